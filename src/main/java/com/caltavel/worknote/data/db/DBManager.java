@@ -1,0 +1,11 @@
+package com.caltavel.worknote.data.db;
+
+/**
+ * It has no fields or methods, and the constructor does nothing.
+ */
+public class DBManager
+{
+    public DBManager()
+    {}
+
+}

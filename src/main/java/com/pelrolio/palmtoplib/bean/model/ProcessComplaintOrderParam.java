@@ -1,0 +1,148 @@
+package com.pelrolio.palmtoplib.bean.model;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.ArrayList;
+
+public class ProcessComplaintOrderParam {
+
+
+    /**
+     * AttachIds
+     * Feedback
+     * HandleComment
+     * Id
+     * MainType
+     * Problem
+     * ProcessTime
+     * Processor
+     * SlnContent
+     * Special
+     * SubType
+     * IsSave
+     */
+
+    String Feedback;
+    String HandleComment;
+    String Id;
+    String MainType;
+    String Problem;
+    String ProcessTime;
+    String Processor;
+    String SlnContent;
+    String Special;
+    String SubType;
+    /**
+     * This is a primitive, so it stays false when it is never set or when the key is absent from
+     * incoming JSON.
+     */
+    boolean IsSave;
+    /**
+     * This list stays null until it is set. No empty list is created here, so callers must handle
+     * null.
+     */
+    ArrayList<String> AttachIds;
+
+
+
+    @JSONField(name = "AttachIds")
+    public ArrayList<String> getAttachIds() {
+        return AttachIds;
+    }
+    @JSONField(name = "AttachIds")
+    public void setAttachIds(ArrayList<String> attachIds) {
+        AttachIds = attachIds;
+    }
+    @JSONField(name = "Feedback")
+    public String getFeedback() {
+        return Feedback;
+    }
+    @JSONField(name = "Feedback")
+    public void setFeedback(String feedback) {
+        Feedback = feedback;
+    }
+    @JSONField(name = "HandleComment")
+    public String getHandleComment() {
+        return HandleComment;
+    }
+    @JSONField(name = "HandleComment")
+    public void setHandleComment(String handleComment) {
+        HandleComment = handleComment;
+    }
+    @JSONField(name = "Id")
+    public String getId() {
+        return Id;
+    }
+    @JSONField(name = "Id")
+    public void setId(String id) {
+        Id = id;
+    }
+    @JSONField(name = "MainType")
+    public String getMainType() {
+        return MainType;
+    }
+    @JSONField(name = "MainType")
+    public void setMainType(String mainType) {
+        MainType = mainType;
+    }
+    @JSONField(name = "Problem")
+    public String getProblem() {
+        return Problem;
+    }
+    @JSONField(name = "Problem")
+    public void setProblem(String problem) {
+        Problem = problem;
+    }
+    @JSONField(name = "ProcessTime")
+    public String getProcessTime() {
+        return ProcessTime;
+    }
+    @JSONField(name = "ProcessTime")
+    public void setProcessTime(String processTime) {
+        ProcessTime = processTime;
+    }
+    @JSONField(name = "Processor")
+    public String getProcessor() {
+        return Processor;
+    }
+    @JSONField(name = "Processor")
+    public void setProcessor(String processor) {
+        Processor = processor;
+    }
+    @JSONField(name = "SlnContent")
+    public String getSlnContent() {
+        return SlnContent;
+    }
+    @JSONField(name = "SlnContent")
+    public void setSlnContent(String slnContent) {
+        SlnContent = slnContent;
+    }
+    @JSONField(name = "Special")
+    public String getSpecial() {
+        return Special;
+    }
+    @JSONField(name = "Special")
+    public void setSpecial(String special) {
+        Special = special;
+    }
+    @JSONField(name = "SubType")
+    public String getSubType() {
+        return SubType;
+    }
+    @JSONField(name = "SubType")
+    public void setSubType(String subType) {
+        SubType = subType;
+    }
+    /**
+     * Bean naming would turn isSave/setSave into the key "save". The annotations keep the key
+     * "IsSave" in both directions.
+     */
+    @JSONField(name = "IsSave")
+    public boolean isSave() {
+        return IsSave;
+    }
+    @JSONField(name = "IsSave")
+    public void setSave(boolean save) {
+        IsSave = save;
+    }
+}

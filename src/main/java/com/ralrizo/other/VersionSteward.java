@@ -1,0 +1,7 @@
+package com.ralrizo.other;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class VersionSteward {
+}

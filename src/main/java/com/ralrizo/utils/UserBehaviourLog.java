@@ -1,0 +1,5 @@
+package com.ralrizo.utils;
+
+public class UserBehaviourLog {
+
+}

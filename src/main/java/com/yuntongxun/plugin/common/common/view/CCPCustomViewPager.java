@@ -1,0 +1,59 @@
+package com.yuntongxun.plugin.common.common.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 可禁用手势滑动的ViewPager
+ */
+
+public class CCPCustomViewPager extends ViewPager {
+
+
+    private boolean mSlidenabled = true;
+
+    public CCPCustomViewPager(Context context) {
+        super(context);
+    }
+
+    public CCPCustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public final void setSlideEnabled(boolean enabled) {
+        mSlidenabled = enabled;
+    }
+
+    /**
+     * While sliding is disabled, the pager never intercepts, so child views receive every touch.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+        if(!mSlidenabled){
+            return false;
+        }
+        return super.onInterceptTouchEvent(arg0);
+    }
+
+    /**
+     * Always reports the event as not consumed. When sliding is enabled the base pager still
+     * handles the swipe, and any error it raises is caught and not rethrown.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent arg0) {
+        if(mSlidenabled){
+            try {
+                try {
+                    super.onTouchEvent(arg0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (Throwable e) {
+                // 忽略触摸处理中的错误
+            }
+        }
+        return false;
+    }
+}

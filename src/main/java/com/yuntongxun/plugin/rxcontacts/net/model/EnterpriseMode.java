@@ -1,0 +1,8 @@
+package com.yuntongxun.plugin.rxcontacts.net.model;
+
+public class EnterpriseMode extends BaseEnterpriseMode implements IEnterpriseMode {
+
+    public EnterpriseMode() {
+        super();
+    }
+}

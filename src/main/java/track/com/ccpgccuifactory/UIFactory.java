@@ -1,0 +1,12 @@
+package track.com.ccpgccuifactory;
+
+public class UIFactory {
+
+    /**
+     * Private and the only member, so the class cannot be created from outside.
+     */
+    private UIFactory() {
+
+    }
+
+}
