@@ -3503,7 +3503,7 @@ public class MessageService extends Service {
 						LogUtils.i(TAG, "私聊重发次数：" + obj.getSendMessageCount() + " 当前时间：" + System.currentTimeMillis());
 						// The retry calls sendMessage(UdpClientSocket, EmpMessage) directly, so
 						// the sender/receiver swap done in sendMsg is not repeated.
-						sendMessage(mSocket, obj);
+						MessageService.this.sendMessage(mSocket, obj);
 
 						android.os.Message message = new android.os.Message();
 						message.what = 1;

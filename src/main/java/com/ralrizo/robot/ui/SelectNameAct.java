@@ -44,7 +44,7 @@ public class SelectNameAct extends BaseActivity {
         Intent intent = getIntent();
         // RobotActivity starts this screen only with two or more entries, all with the same type,
         // so the first entry decides the title.
-        ArrayList<BnAddress> gets = (ArrayList<BnAddress>) intent.getParcelableArrayListExtra("nameact");
+        ArrayList<BnAddress> gets = (ArrayList<BnAddress>) intent.getSerializableExtra("nameact");
         if (gets.get(0).getType() == 1) {
             textView.setText("请选择聊天对象");
         } else if (gets.get(0).getType() == 2) {

@@ -714,7 +714,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                     intent.putExtra("menu", 1);
                     // Result code 10 reuses the received intent, with "menu" set to 1 for the
                     // caller.
-                    setResult(10, intent);
+                    FriendInfoActivity.this.setResult(10, intent);
                     finish();
                 } else if (action.equals("TEAM_QUIT_USER_ACK")) {
                     deleteUserFromTeam();

@@ -368,7 +368,7 @@ public class HttpUrlHelper {
      * @param imId
      * @param teamStatus
      */
-    public static void getMyTeamList(final Context context, int imId, int teamStatus) {
+    public static void getMyTeamList(final Context context, long imId, int teamStatus) {
         String url = UrlManager.getMyTeamList;
         String token = PreferencesUtils.getFieldStringValue("imtoken");
         JSONObject jsonObject = new JSONObject();
@@ -515,7 +515,7 @@ public class HttpUrlHelper {
      * @param teamAddCheck   是否验证加入
      * @param teamAddMethod  加入方式
      */
-    public static void updateTeamInfo(final Context context, int imTeamId, String teamName, int imId, String teamDesc,
+    public static void updateTeamInfo(final Context context, long imTeamId, String teamName, long imId, String teamDesc,
                                       int limit, int teamAddCheck, int teamAddMethod) {
         String url = UrlManager.updateTeamInfo;
         String token = PreferencesUtils.getFieldStringValue("imtoken");

@@ -376,13 +376,13 @@ public class SpecialityDetailMidRecyclerViewAdapter extends RecyclerView.Adapter
         }
 
 
-        List<CheckOrderItem> orderItems = new ArrayList<>();
+        ArrayList<CheckOrderItem> orderItems = new ArrayList<>();
         for (int x = 0; x < datas.size(); x++) {
             String oid = datas.get(x).getID();
 
             CheckOrderItem item = new CheckOrderItem();
 
-            List<PmsCheckContent> pmsCheckContents = new ArrayList<>();
+            ArrayList<PmsCheckContent> pmsCheckContents = new ArrayList<>();
             item.setID(oid);
             StringBuilder stringBuilder = new StringBuilder();
 

@@ -50,7 +50,7 @@ public class SelectedLinkObjListActivity extends BaseSwipeBackActivity implement
         if (getIntent().hasExtra("linkPlanObjList")) {
             List<AvaliableObject> list = (List<AvaliableObject>) getIntent().getSerializableExtra("linkPlanObjList");
             viewHolder.setFrom("planOrder");
-            viewHolder.setLinkObj(list);
+            viewHolder.setLinkObj((List) list);
         }
     }
 

@@ -27,7 +27,7 @@ import com.pelrolio.palmtoplib.ui.activity.decorationappointment.viewholder.IDec
 import com.pelrolio.palmtoplib.utils.CcpgRealmUtil;
 import com.pelrolio.palmtoplib.utils.LoadingUtils;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
-import com.pelrolio.palmtoplib.view.MyAlertDialog;
+import com.pelrolio.palmtop.widget.dialog.MyAlertDialog;
 
 import io.realm.Realm;
 

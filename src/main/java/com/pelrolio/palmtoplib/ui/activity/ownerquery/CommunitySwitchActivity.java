@@ -31,7 +31,7 @@ import com.pelrolio.palmtoplib.ui.activity.ownerquery.adpater.CommunityAdapter;
 import com.pelrolio.palmtoplib.ui.activity.ownerquery.modle.CodeAddressObject;
 import com.pelrolio.palmtoplib.ui.activity.ownerquery.modle.CommunityObject;
 import com.pelrolio.palmtoplib.ui.activity.ownerquery.views.IndexBar;
-import com.pelrolio.palmtoplib.ui.activity.ownerquery.views.LoadFrameLayout;
+import com.pelrolio.palmtoplib.view.LoadFrameLayout;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 
 import io.realm.Realm;

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.NotepadListObject;
 import com.pelrolio.palmtoplib.common.TitleBarHolder;
-import com.pelrolio.palmtoplib.view.MyAlertDialog;
+import com.pelrolio.palmtop.widget.dialog.MyAlertDialog;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,0 @@
-package com.pelrolio.palmtop.view.selectPic;
-
-public interface ItemClickImpl {
-    /**
-     * Receives the index of the item that was clicked.
-     */
-    public void itemClick(final int position);
-}

@@ -1,0 +1,25 @@
+package com.ralrizo.rnmould;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.pelrolio.palmtop.R;
+
+/**
+ * Host screen for the supplier modules (moduleName "NamedSign" or "StaffEnterVerify"). Their
+ * React Native bundle is not part of this build, so the screen only names the module.
+ */
+public class StaffRnActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String moduleName = getIntent().getStringExtra("moduleName");
+        TextView textView = new TextView(this);
+        textView.setGravity(Gravity.CENTER);
+        textView.setText(getString(R.string.staff_rn_unavailable, moduleName == null ? "" : moduleName));
+        setContentView(textView);
+    }
+}

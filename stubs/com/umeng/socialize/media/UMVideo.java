@@ -1,0 +1,9 @@
+// Stand-in for the Umeng share SDK (not served by any registry): share does nothing but report
+// through the listener that the share component is not installed.
+package com.umeng.socialize.media;
+
+public class UMVideo extends BaseMediaObject {
+    public UMVideo(String url) {
+        super(url);
+    }
+}

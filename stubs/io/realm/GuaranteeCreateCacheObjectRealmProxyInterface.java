@@ -1,0 +1,57 @@
+// In-memory stand-in for Realm: the accessor interface Realm generates for com.pelrolio.palmtoplib.bean.model.GuaranteeCreateCacheObject.
+package io.realm;
+
+public interface GuaranteeCreateCacheObjectRealmProxyInterface {
+    String realmGet$address();
+    void realmSet$address(String value);
+    String realmGet$buildChargeCellPhone();
+    void realmSet$buildChargeCellPhone(String value);
+    String realmGet$buildChargeId();
+    void realmSet$buildChargeId(String value);
+    String realmGet$buildChargeName();
+    void realmSet$buildChargeName(String value);
+    String realmGet$buildChargeUnitId();
+    void realmSet$buildChargeUnitId(String value);
+    String realmGet$buildName();
+    void realmSet$buildName(String value);
+    String realmGet$cacheId();
+    void realmSet$cacheId(String value);
+    String realmGet$creatDate();
+    void realmSet$creatDate(String value);
+    String realmGet$fFollowId();
+    void realmSet$fFollowId(String value);
+    String realmGet$gChargeCellPhone();
+    void realmSet$gChargeCellPhone(String value);
+    String realmGet$gChargeId();
+    void realmSet$gChargeId(String value);
+    String realmGet$gChargeName();
+    void realmSet$gChargeName(String value);
+    String realmGet$gFollowId();
+    void realmSet$gFollowId(String value);
+    String realmGet$gFollowName();
+    void realmSet$gFollowName(String value);
+    String realmGet$guaranteeChargeCellPhone();
+    void realmSet$guaranteeChargeCellPhone(String value);
+    String realmGet$guaranteeChargeId();
+    void realmSet$guaranteeChargeId(String value);
+    String realmGet$guaranteeChargeName();
+    void realmSet$guaranteeChargeName(String value);
+    String realmGet$guaranteeUnitId();
+    void realmSet$guaranteeUnitId(String value);
+    String realmGet$guaranteeUnitName();
+    void realmSet$guaranteeUnitName(String value);
+    String realmGet$imageList();
+    void realmSet$imageList(String value);
+    String realmGet$noticeBuild();
+    void realmSet$noticeBuild(String value);
+    String realmGet$orgId();
+    void realmSet$orgId(String value);
+    String realmGet$orgName();
+    void realmSet$orgName(String value);
+    String realmGet$questionDesc();
+    void realmSet$questionDesc(String value);
+    String realmGet$questionList();
+    void realmSet$questionList(String value);
+    String realmGet$userId();
+    void realmSet$userId(String value);
+}

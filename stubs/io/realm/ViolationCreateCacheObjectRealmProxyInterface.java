@@ -1,0 +1,51 @@
+// In-memory stand-in for Realm: the accessor interface Realm generates for com.pelrolio.palmtoplib.bean.model.ViolationCreateCacheObject.
+package io.realm;
+
+public interface ViolationCreateCacheObjectRealmProxyInterface {
+    String realmGet$DecorationId();
+    void realmSet$DecorationId(String value);
+    String realmGet$DecorationName();
+    void realmSet$DecorationName(String value);
+    String realmGet$buildId();
+    void realmSet$buildId(String value);
+    String realmGet$buildName();
+    void realmSet$buildName(String value);
+    String realmGet$cacheDate();
+    void realmSet$cacheDate(String value);
+    String realmGet$cacheId();
+    void realmSet$cacheId(String value);
+    String realmGet$content();
+    void realmSet$content(String value);
+    String realmGet$findDate();
+    void realmSet$findDate(String value);
+    String realmGet$findManId();
+    void realmSet$findManId(String value);
+    String realmGet$findManName();
+    void realmSet$findManName(String value);
+    String realmGet$houseId();
+    void realmSet$houseId(String value);
+    String realmGet$houseName();
+    void realmSet$houseName(String value);
+    String realmGet$imageList();
+    void realmSet$imageList(String value);
+    String realmGet$orgId();
+    void realmSet$orgId(String value);
+    String realmGet$orgName();
+    void realmSet$orgName(String value);
+    String realmGet$registerDate();
+    void realmSet$registerDate(String value);
+    String realmGet$registerManId();
+    void realmSet$registerManId(String value);
+    String realmGet$registerManName();
+    void realmSet$registerManName(String value);
+    String realmGet$statusId();
+    void realmSet$statusId(String value);
+    String realmGet$statusName();
+    void realmSet$statusName(String value);
+    String realmGet$typeId();
+    void realmSet$typeId(String value);
+    String realmGet$typeName();
+    void realmSet$typeName(String value);
+    String realmGet$userId();
+    void realmSet$userId(String value);
+}

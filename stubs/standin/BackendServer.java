@@ -1,0 +1,402 @@
+// Stand-in for the app's HTTP back ends (int.vendor.example BASE_URL, the token gateways gateway.corp.example and
+// gw.corp.example, the IM service gw.corp.example/api/imc/): one loopback HTTP server keeping users, tokens, orders
+// and logs in memory. Run with -Djdk.net.hosts.file=stubs/hosts so every host name the code names reaches it.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+
+    /** A staff account: the phone number is the login name. */
+    public static class User {
+        public final String account, name, userId, orgId;
+        public final int imId;
+        public String password, sex = "男", avatarUrl = "", mail = "", pinyin = "", franchiseeCode = "PM01";
+        public String isButler = "0", isWyyUser = "1";
+        /** Names of the menu entries this user may see; empty = all. */
+        public final Set<String> modules = new LinkedHashSet<>();
+
+        User(String account, String password, String name, String userId, int imId, String orgId) {
+            this.account = account;
+            this.password = password;
+            this.name = name;
+            this.userId = userId;
+            this.imId = imId;
+            this.orgId = orgId;
+        }
+    }
+
+    /** A work order waiting for a handler (feeds the to-do tiles). */
+    public static class Order {
+        public final String id, type, handlerUserId;
+        public final Map<String, Object> fields = new LinkedHashMap<>();
+        public boolean done;
+
+        Order(String id, String type, String handlerUserId) {
+            this.id = id;
+            this.type = type;
+            this.handlerUserId = handlerUserId;
+        }
+    }
+
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, String[]> orgs = new LinkedHashMap<>(); // id -> {name, parentId}
+    private final Map<String, List<String[]>> projects = new LinkedHashMap<>(); // orgId -> {id, name}
+    private final Map<String, String[]> tokens = new HashMap<>(); // token -> {realm, account}
+    private final Map<String, String[]> refreshTokens = new HashMap<>(); // refresh -> {realm, account, current token}
+    private final List<Order> orders = new ArrayList<>();
+    private final List<Object> userLogs = new ArrayList<>();
+    private final List<String> calls = new ArrayList<>();
+    private final Map<String, Object> appVersion = Json.map("versionNum", "6.3.3",
+            "versionUrl", "http://file.company.example/download/yyzn.apk", "forceFlag", 0, "versionDesc", "");
+    private int directoryVersion = 1;
+    private final List<HttpServer> servers = new ArrayList<>();
+
+    public BackendServer() {
+        addOrg("ORG0", "星河物业集团", "");
+        addOrg("ORG1", "滨江项目部", "ORG0");
+        addOrg("ORG2", "城南项目部", "ORG0");
+        addProject("ORG1", "P1001", "滨江花园");
+        addProject("ORG1", "P1002", "滨江壹号");
+        addProject("ORG2", "P2001", "城南雅苑");
+        addUser("13800000001", "123456", "张伟", "U1001", 10001, "ORG1").pinyin = "zhangwei";
+        addUser("13800000002", "123456", "李娜", "U1002", 10002, "ORG1").pinyin = "lina";
+        addUser("13800000003", "123456", "王强", "U1003", 10003, "ORG2").pinyin = "wangqiang";
+    }
+
+    // ---- test API ----
+
+    /** Starts one listener per port on loopback (the code's URLs name port 80; 8081 and 8080 also occur). */
+    public synchronized BackendServer start(int... ports) throws IOException {
+        if (ports.length == 0) ports = new int[]{80};
+        for (int port : ports) {
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            s.createContext("/", this::handle);
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "standin-http");
+                t.setDaemon(true);
+                return t;
+            }));
+            s.start();
+            servers.add(s);
+        }
+        return this;
+    }
+
+    public synchronized void stop() {
+        for (HttpServer s : servers) s.stop(0);
+        servers.clear();
+    }
+
+    public synchronized User addUser(String account, String password, String name, String userId, int imId, String orgId) {
+        User u = new User(account, password, name, userId, imId, orgId);
+        users.put(account, u);
+        directoryVersion++;
+        return u;
+    }
+
+    public synchronized void addOrg(String id, String name, String parentId) {
+        orgs.put(id, new String[]{name, parentId});
+        directoryVersion++;
+    }
+
+    public synchronized void addProject(String orgId, String projectId, String name) {
+        projects.computeIfAbsent(orgId, k -> new ArrayList<>()).add(new String[]{projectId, name});
+    }
+
+    public synchronized Order addOrder(String type, String handlerUserId) {
+        Order o = new Order("WO" + (orders.size() + 1), type, handlerUserId);
+        orders.add(o);
+        return o;
+    }
+
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    public synchronized User user(String account) {
+        return users.get(account);
+    }
+
+    public synchronized User userByImId(int imId) {
+        for (User u : users.values()) if (u.imId == imId) return u;
+        return null;
+    }
+
+    public synchronized String orgName(String orgId) {
+        return orgs.getOrDefault(orgId, new String[]{""})[0];
+    }
+
+    /** The user holding this IM token (issued by gw.corp.example/accessToken or its refresh), else null. */
+    public synchronized User userForImToken(String token) {
+        String[] t = tokens.get(token);
+        return t != null && t[0].equals("im") ? users.get(t[1]) : null;
+    }
+
+    /** Publishes the app version that version/queryAllVersion reports. */
+    public synchronized void setAppVersion(String versionNum, String url, int forceFlag, String desc) {
+        appVersion.putAll(Json.map("versionNum", versionNum, "versionUrl", url, "forceFlag", forceFlag, "versionDesc", desc));
+    }
+
+    /** Log rows the app uploaded through log/get. */
+    public synchronized List<Object> userLogs() {
+        return new ArrayList<>(userLogs);
+    }
+
+    /** "host/path" of every request received, in order. */
+    public synchronized List<String> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    // ---- HTTP plumbing ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
+        String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        Map<String, String> form = new HashMap<>();
+        if (ctype.startsWith("application/x-www-form-urlencoded")) {
+            for (String kv : body.split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) form.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        String reply;
+        synchronized (this) {
+            calls.add(host + "/" + path);
+            reply = route(host, path, ex, body, form);
+        }
+        byte[] out = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
+        if (reply == null) System.err.println("standin.BackendServer: no handler for " + host + "/" + path);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private String route(String host, String path, HttpExchange ex, String body, Map<String, String> form) {
+        String realm = host.startsWith("gw.") ? "im" : "main";
+        String hToken = ex.getRequestHeaders().getFirst("token");
+        switch (path) {
+            case "accessToken":
+                return accessToken(realm, form.get("username"), form.get("password"));
+            case "api/refreshToken":
+                return refreshToken(realm, hToken, ex.getRequestHeaders().getFirst("refreshToken"));
+            case "User/LoginNew":
+                return login(Json.obj(Json.obj(Json.parse(body)).get("requestInfo")));
+        }
+        if (path.startsWith("api/imc/")) {
+            if (userForImToken(hToken) == null) return im(401, "token无效", null);
+            return imService(path.substring(8), body);
+        }
+        User u = users.get(ex.getRequestHeaders().getFirst("UserName"));
+        String auth = ex.getRequestHeaders().getFirst("AuthToken");
+        if (u == null || auth == null || !auth.equals(md5(u.account + u.franchiseeCode))) {
+            return path.contains("/") ? zn(false, null, "身份验证失败") : null;
+        }
+        Map<String, Object> json = Json.obj(Json.parse(body));
+        Map<String, Object> req = Json.obj(json.get("requestInfo"));
+        switch (path) {
+            case "App/GetAppModules":
+                return zn(true, appModules(u), "");
+            case "PMS/NeedHandleOrder/GetNeedHandleOrderList":
+                return zn(true, todoCounts(Json.str(json, "UserId")), "");
+            case "OCRM/BasicData/GetProjects": {
+                User who = byUserId(Json.str(req, "UserId"));
+                List<Object> items = new ArrayList<>();
+                if (who != null) for (String[] p : projects.getOrDefault(who.orgId, List.of()))
+                    items.add(Json.map("ProjectName", p[1], "SaasProjectId", p[0]));
+                return zn(who != null, Json.map("Items", items, "TotalCount", items.size()), who != null ? "" : "用户不存在");
+            }
+            case "User/GetPersonInfo": {
+                User who = byUserId(Json.str(req, "UserId"));
+                if (who == null) return zn(false, null, "用户不存在");
+                return zn(true, Json.map("Id", who.userId, "Username", who.account, "Nickname", who.name, "Sex", who.sex,
+                        "CellPhone", who.account, "AvatarUrl", who.avatarUrl, "Email", who.mail, "Orgs", orgList(who)), "");
+            }
+        }
+        return null;
+    }
+
+    private String accessToken(String realm, String account, String password) {
+        User u = users.get(account);
+        if (u == null || !u.password.equals(password)) return Json.write(Json.map("code", "1", "msg", "用户名或密码错误"));
+        String token = newToken(realm.equals("im") ? "im" : "gw");
+        String refresh = newToken("rf");
+        tokens.put(token, new String[]{realm, account});
+        refreshTokens.put(refresh, new String[]{realm, account, token});
+        return Json.write(Json.map("code", "0", "msg", "success", "token", token, "refresh_token", refresh,
+                "expire_time", System.currentTimeMillis() / 1000 + 7200));
+    }
+
+    /** Valid only for a refresh token this realm issued together with the token sent; the old token is retired. */
+    private String refreshToken(String realm, String token, String refresh) {
+        String[] r = refresh == null ? null : refreshTokens.get(refresh);
+        if (r == null || !r[0].equals(realm) || !r[2].equals(token) || !users.containsKey(r[1]))
+            return Json.write(Json.map("code", "401", "msg", "token已失效，请重新登录"));
+        tokens.remove(token);
+        String fresh = newToken(realm.equals("im") ? "im" : "gw");
+        tokens.put(fresh, new String[]{realm, r[1]});
+        r[2] = fresh;
+        return Json.write(Json.map("code", "0", "msg", "success", "token", fresh,
+                "expire_time", System.currentTimeMillis() / 1000 + 7200));
+    }
+
+    private String login(Map<String, Object> req) {
+        User u = users.get(Json.str(req, "UserName"));
+        if (u == null || !u.password.equals(Json.str(req, "Password"))) return zn(false, null, "帐号或密码错误");
+        String[] org = orgs.getOrDefault(u.orgId, new String[]{"", ""});
+        return zn(true, Json.map("Id", u.userId, "Name", u.name, "NickName", u.name, "UserName", u.account,
+                "FranchiseeCode", u.franchiseeCode, "AvatarUrl", u.avatarUrl, "IsWyyUser", u.isWyyUser,
+                "IsButler", u.isButler, "MdmID", u.orgId, "ImId", u.imId,
+                "UmallUserInfo", Json.map("OrgName", org[0], "UserId", u.userId, "OrgId", u.orgId),
+                "Orgs", orgList(u)), "登录成功");
+    }
+
+    private List<Object> orgList(User u) {
+        String[] org = orgs.getOrDefault(u.orgId, new String[]{"", ""});
+        List<Object> l = new ArrayList<>();
+        l.add(Json.map("Id", u.orgId, "Code", u.orgId, "Name", org[0], "OrgType", "2", "OrgTypeCode", "XMB",
+                "MDMOrganizationInfoId", u.orgId));
+        return l;
+    }
+
+    private User byUserId(String id) {
+        for (User u : users.values()) if (u.userId.equals(id)) return u;
+        return null;
+    }
+
+    private List<Object> todoCounts(String userId) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Order o : orders) if (!o.done && o.handlerUserId.equals(userId)) counts.merge(o.type, 1, Integer::sum);
+        List<Object> l = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet())
+            l.add(Json.map("OrderTypeName", e.getKey(), "Count", e.getValue()));
+        return l;
+    }
+
+    // Menu as the server configures it: {group name, group code, sub entries "name|ItsSystem|ModuleType|url"}.
+    private static final String[][] CHANNEL1 = {
+            {"工作任务", "GZRW", "工单查询|BMS|1|", "工单创建|BMS|1|", "工作预览|BMS|1|", "预约查询|CSS|1|", "设施巡检|BMS|1|",
+                    "事件告警|BMS|1|", "运行监控|BMS|1|", "记事本|BMS|1|", "工作日志|BMS|1|", "业主查询|CSS|1|", "入住管理|CSS|1|",
+                    "验房问题录入|BMS|1|", "验房保修单|BMS|1|", "未通过验房单|BMS|1|", "收缴率|BMS|2|http://portal.example/redash/"},
+            {"工单查询", "GDCX", "综合巡查|BMS|1|", "品质检验|BMS|1|", "定期工作|BMS|1|", "纠正工单|BMS|1|", "不合格单|BMS|1|",
+                    "维保单|BMS|1|", "专业检查|BMS|1|", "违规整改|BMS|1|", "顾客报修|CSS|1|", "顾客投诉|CSS|1|", "顾客问询|CSS|1|",
+                    "装修申报|CSS|1|", "装修验收|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|"},
+            {"工单创建", "GDCJ", "派工单|BMS|1|", "纠正派工单|BMS|1|", "不合格单|BMS|1|", "维保单|BMS|1|", "抄表管理|BMS|1|",
+                    "违规整改|BMS|1|", "顾客报修|CSS|1|", "顾客投诉|CSS|1|", "顾客问询|CSS|1|", "装修申报|CSS|1|", "动火申报|CSS|1|",
+                    "搬家登记|CSS|1|", "物品搬出|CSS|1|"},
+            {"工作预览", "GZYL", "工程服务|BMS|1|", "秩序服务|BMS|1|", "保洁服务|BMS|1|", "园艺|BMS|1|", "顾客服务|CSS|1|", "综合事务|BMS|1|"},
+            {"预约查询", "YYCX", "顾客报修|CSS|1|", "装修申报|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|"}};
+    private static final String[][] CHANNEL2 = {
+            {"企业协同", "QYXT", "工作日志|BMS|1|", "记事本|BMS|1|", "商品订单|CSS|1|", "收银台|CSS|1|", "业主查询|CSS|1|",
+                    "公告通知|BMS|2|http://portal.example/notice/"}};
+
+    private List<Object> appModules(User u) {
+        List<Object> data = new ArrayList<>();
+        String[][][] channels = {CHANNEL1, CHANNEL2};
+        for (int c = 0; c < channels.length; c++) {
+            List<Object> groups = new ArrayList<>();
+            for (String[] g : channels[c]) {
+                List<Object> subs = new ArrayList<>();
+                for (int k = 2; k < g.length; k++) {
+                    String[] f = g[k].split("\\|", -1);
+                    if (!u.modules.isEmpty() && !u.modules.contains(f[0])) continue;
+                    subs.add(Json.map("Name", f[0], "Code", g[1] + (k - 1), "ItsSystem", f[1], "ModuleType", f[2],
+                            "Url", f[3], "IconPath", ""));
+                }
+                groups.add(Json.map("Name", g[0], "Code", g[1], "ModuleType", "1", "Url", "", "IconPath", "", "SubAppModules", subs));
+            }
+            data.add(Json.map("Channel", String.valueOf(c + 1), "AppModuleResponse", groups));
+        }
+        return data;
+    }
+
+    private String imService(String path, String body) {
+        Object json = Json.parse(body);
+        switch (path) {
+            case "version/queryAllVersion":
+                return im(0, "success", Json.write(appVersion));
+            case "log/get":
+                if (!(json instanceof List)) return im(1, "日志格式错误", null);
+                userLogs.addAll((List<?>) json);
+                return im(0, "success", null);
+            case "synchronous/getFullDoseAndIncrement": {
+                String known = Json.str(Json.obj(json), "versionNum");
+                boolean current = known.equals(String.valueOf(directoryVersion));
+                List<Object> people = new ArrayList<>(), units = new ArrayList<>();
+                if (!current) {
+                    for (User p : users.values()) {
+                        String[] org = orgs.getOrDefault(p.orgId, new String[]{"", ""});
+                        people.add(Json.map("mdmId", p.userId, "name", p.name, "corpCode", "ORG0", "orgId", p.orgId,
+                                "orgName", org[0], "salt", "", "pinyin", p.pinyin, "mPhong", p.account,
+                                "imId", String.valueOf(p.imId), "sex", p.sex));
+                    }
+                    int level;
+                    for (Map.Entry<String, String[]> e : orgs.entrySet()) {
+                        level = 1;
+                        for (String p = e.getValue()[1]; !p.isEmpty() && orgs.containsKey(p); p = orgs.get(p)[1]) level++;
+                        units.add(Json.map("orgId", e.getKey(), "orgName", e.getValue()[0], "orgParentId", e.getValue()[1],
+                                "orgLevle", level, "corpCode", "ORG0"));
+                    }
+                }
+                return im(0, "success", Json.write(Json.map("syncType", current ? "1" : "0",
+                        "versionNum", String.valueOf(directoryVersion), "topNode", "ORG0",
+                        "personlist", Json.write(people), "orList", Json.write(units))));
+            }
+        }
+        return null;
+    }
+
+    // ---- reply shapes ----
+
+    /** palmtoplib ZnResponseObject: Data travels as a JSON string. */
+    private static String zn(boolean ok, Object data, String message) {
+        return Json.write(Json.map("BusinessId", "", "Code", ok ? "0" : "1", "Result", ok ? "true" : "false",
+                "Data", data == null ? null : Json.write(data), "Message", message));
+    }
+
+    /** palmtop.model.ResponseBean: {code:int, msg, data: string}. */
+    private static String im(int code, String msg, String data) {
+        return Json.write(Json.map("code", code, "msg", msg, "data", data));
+    }
+
+    private static String newToken(String prefix) {
+        return prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+    }
+
+    /** Same digest as com.prinero.life.lib.utils.MD5.encoderForString (upper-case hex). */
+    static String md5(String s) {
+        try {
+            byte[] in = new byte[s.length()];
+            for (int k = 0; k < in.length; k++) in[k] = (byte) s.charAt(k);
+            StringBuilder b = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(in)) b.append(String.format("%02X", x & 0xff));
+            return b.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

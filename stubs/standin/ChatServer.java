@@ -1,0 +1,282 @@
+// Stand-in for the IM socket server at Constant.MESSAGE_HOST:8851 (palmtop.utils.socket / component.MessageService):
+// frames are a 61-byte little-endian header plus usLength body bytes. It answers the login (checking the IM token
+// the BackendServer issued), heartbeats and logout, and relays private chat messages, keeping them for a user who
+// is offline until that user logs in again.
+package standin;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ChatServer {
+    public static final int HEAD = 61;
+    public static final int LOGIN = 1, BACKGROUND = 2, LOGOUT = 3, HEARTBEAT = 21, TAKEN_OVER = 48;
+    public static final int CHAT_SEND = 257, CHAT_RECV = 258;
+    private static final Pattern IM_TOKEN = Pattern.compile("im[0-9a-f]{24}");
+
+    /** One relayed private message. */
+    public static class Message {
+        public final int from, to;
+        public final String msgId;
+        public final byte[] body;
+        public volatile boolean delivered;
+
+        Message(int from, int to, String msgId, byte[] body) {
+            this.from = from;
+            this.to = to;
+            this.msgId = msgId;
+            this.body = body;
+        }
+
+        /** The message text (ChatData body: type 0:1, team id 1:4, length 5:4, UTF-8 text from 9). */
+        public String text() {
+            if (body.length < 9) return "";
+            int len = Math.max(0, Math.min(i32(body, 5), body.length - 9));
+            return new String(body, 9, len, StandardCharsets.UTF_8);
+        }
+    }
+
+    private final BackendServer backend;
+    private final Map<Integer, Conn> online = new HashMap<>();
+    private final List<Message> messages = new ArrayList<>();
+    private ServerSocket server;
+
+    public ChatServer(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    public ChatServer start() throws IOException {
+        return start(8851);
+    }
+
+    public synchronized ChatServer start(int port) throws IOException {
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        Thread t = new Thread(this::acceptLoop, "standin-chat-accept");
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public void stop() {
+        List<Conn> all;
+        synchronized (this) {
+            try {
+                if (server != null) server.close();
+            } catch (IOException ignored) {
+            }
+            all = new ArrayList<>(online.values());
+            online.clear();
+        }
+        for (Conn c : all) c.close();
+    }
+
+    public synchronized boolean isOnline(int imId) {
+        return online.containsKey(imId);
+    }
+
+    /** Every private message the server has taken in, in order. */
+    public synchronized List<Message> messages() {
+        return new ArrayList<>(messages);
+    }
+
+    /** Sends a private text message to {@code to} as if user {@code from} had sent it from another phone. */
+    public void relay(int from, int to, String msgId, String text) {
+        byte[] t = text.getBytes(StandardCharsets.UTF_8);
+        byte[] body = new byte[9 + t.length];
+        put32(body, 5, t.length);
+        System.arraycopy(t, 0, body, 9, t.length);
+        forward(new Message(from, to, msgId, body));
+    }
+
+    // ---- connections ----
+
+    private void acceptLoop() {
+        while (true) {
+            try {
+                Socket s = server.accept();
+                Conn c = new Conn(s);
+                Thread t = new Thread(c::run, "standin-chat-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private class Conn {
+        final Socket socket;
+        final OutputStream out;
+        int imId = -1;
+
+        Conn(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        void run() {
+            try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                while (true) {
+                    byte[] head = new byte[HEAD];
+                    in.readFully(head);
+                    byte[] body = new byte[u16(head, 3)];
+                    in.readFully(body);
+                    onFrame(this, head, body);
+                }
+            } catch (IOException e) {
+                // peer closed
+            } finally {
+                synchronized (ChatServer.this) {
+                    if (imId >= 0 && online.get(imId) == this) online.remove(imId);
+                }
+                close();
+            }
+        }
+
+        synchronized void send(int cmd, int sender, int receiver, String msgId, byte[] body) throws IOException {
+            out.write(frame(cmd, sender, receiver, msgId, body));
+            out.flush();
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private void onFrame(Conn c, byte[] head, byte[] body) throws IOException {
+        int cmd = (short) u16(head, 1);
+        String msgId = cstr(head, 22, 39);
+        if (cmd == LOGIN) {
+            login(c, msgId, body);
+        } else if (c.imId < 0) {
+            return; // nothing else is accepted before a login
+        } else if (cmd == HEARTBEAT) {
+            c.send(HEARTBEAT, 0, c.imId, msgId, new byte[0]);
+        } else if (cmd == LOGOUT) {
+            synchronized (this) {
+                if (online.get(c.imId) == c) online.remove(c.imId);
+            }
+            c.close();
+        } else if (cmd == CHAT_SEND) {
+            int to = i32(head, 9);
+            c.send((short) (CHAT_SEND | 0x8000), c.imId, to, msgId, new byte[0]);
+            synchronized (this) {
+                for (Message m : messages) if (m.from == c.imId && m.msgId.equals(msgId)) return; // a resend
+            }
+            forward(new Message(c.imId, to, msgId, body));
+        }
+        // BACKGROUND, acks of delivered messages (258|0x8000) and the friend/team commands need no answer here.
+    }
+
+    private void login(Conn c, String msgId, byte[] body) throws IOException {
+        Matcher m = IM_TOKEN.matcher(new String(body, StandardCharsets.ISO_8859_1));
+        BackendServer.User u = null;
+        while (u == null && m.find()) u = backend.userForImToken(m.group());
+        byte[] reply = new byte[8 + 569];
+        if (u == null) {
+            put32(reply, 0, 1); // LOGIN_AUTHORISE_ERROR
+            c.send(LOGIN, 0, 0, msgId, reply);
+            return;
+        }
+        Conn old;
+        List<Message> waiting = new ArrayList<>();
+        synchronized (this) {
+            c.imId = u.imId;
+            old = online.put(u.imId, c);
+            for (Message msg : messages) if (msg.to == u.imId && !msg.delivered) waiting.add(msg);
+        }
+        if (old != null && old != c) {
+            try {
+                old.send(TAKEN_OVER, 0, u.imId, "", new byte[0]);
+            } catch (IOException ignored) {
+            }
+            old.close();
+        }
+        put32(reply, 8, u.imId);
+        String[] fields = {u.name, u.userId, u.sex, backend.orgName(u.orgId), u.mail, "", "", "", ""};
+        int[] widths = {20, 50, 20, 100, 100, 25, 30, 20, 200};
+        int at = 12;
+        for (int k = 0; k < fields.length; k++) {
+            putStr(reply, at, widths[k], fields[k]);
+            at += widths[k];
+        }
+        c.send(LOGIN, 0, u.imId, msgId, reply);
+        for (Message msg : waiting) forward(msg);
+    }
+
+    /** Delivers as command 258 if the receiver is online; otherwise it waits for the receiver's next login. */
+    private void forward(Message msg) {
+        Conn to;
+        synchronized (this) {
+            if (!messages.contains(msg)) messages.add(msg);
+            to = online.get(msg.to);
+        }
+        if (to == null) return;
+        try {
+            to.send(CHAT_RECV, msg.from, msg.to, msg.msgId, msg.body);
+            msg.delivered = true;
+        } catch (IOException e) {
+            to.close();
+        }
+    }
+
+    // ---- frame codec (layout of palmtop.utils.socket.HeadPojo) ----
+
+    static byte[] frame(int cmd, int sender, int receiver, String msgId, byte[] body) {
+        byte[] f = new byte[HEAD + body.length];
+        f[0] = 13;
+        f[1] = (byte) cmd;
+        f[2] = (byte) (cmd >> 8);
+        f[3] = (byte) body.length;
+        f[4] = (byte) (body.length >> 8);
+        put32(f, 5, sender);
+        put32(f, 9, receiver);
+        put32(f, 13, (int) (System.currentTimeMillis() / 1000));
+        putStr(f, 22, 39, msgId);
+        System.arraycopy(body, 0, f, HEAD, body.length);
+        return f;
+    }
+
+    static int u16(byte[] b, int at) {
+        return (b[at] & 0xff) | (b[at + 1] & 0xff) << 8;
+    }
+
+    static int i32(byte[] b, int at) {
+        return (b[at] & 0xff) | (b[at + 1] & 0xff) << 8 | (b[at + 2] & 0xff) << 16 | (b[at + 3] & 0xff) << 24;
+    }
+
+    static void put32(byte[] b, int at, int v) {
+        for (int k = 0; k < 4; k++) b[at + k] = (byte) (v >> (8 * k));
+    }
+
+    /** Writes UTF-8 text into a fixed field, cut at a character boundary. */
+    static void putStr(byte[] b, int at, int width, String s) {
+        byte[] t = (s == null ? "" : s).getBytes(StandardCharsets.UTF_8);
+        int n = Math.min(t.length, width);
+        while (n > 0 && n < t.length && (t[n] & 0xc0) == 0x80) n--;
+        System.arraycopy(t, 0, b, at, n);
+    }
+
+    static String cstr(byte[] b, int at, int width) {
+        int n = 0;
+        while (n < width && b[at + n] != 0) n++;
+        return new String(Arrays.copyOfRange(b, at, at + n), StandardCharsets.UTF_8);
+    }
+}
