@@ -69,6 +69,17 @@ public class BackendServer {
             "versionUrl", "http://file.company.example/download/yyzn.apk", "forceFlag", 0, "versionDesc", "");
     private int directoryVersion = 1;
     private final List<HttpServer> servers = new ArrayList<>();
+    private final List<Desk> desks = new ArrayList<>();
+
+    /** One module's endpoints; the server asks each desk in turn for a path the core does not serve. */
+    public interface Desk {
+        /**
+         * The reply body, or null when this desk does not serve host/path. user is the caller named by
+         * the UserName/AuthToken headers of the business API (null if absent or wrong); body is the raw
+         * request body, form the decoded form fields.
+         */
+        String answer(BackendServer server, String host, String path, User user, String body, Map<String, String> form);
+    }
 
     public BackendServer() {
         addOrg("ORG0", "星河物业集团", "");
@@ -80,7 +91,17 @@ public class BackendServer {
         addUser("13800000001", "123456", "张伟", "U1001", 10001, "ORG1").pinyin = "zhangwei";
         addUser("13800000002", "123456", "李娜", "U1002", 10002, "ORG1").pinyin = "lina";
         addUser("13800000003", "123456", "王强", "U1003", 10003, "ORG2").pinyin = "wangqiang";
+        for (String desk : DESKS) {
+            try {
+                desks.add((Desk) Class.forName("standin." + desk).getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException notYetWritten) {
+                // a part whose desk is not written yet
+            }
+        }
     }
+
+    private static final String[] DESKS = {"CustomerDesk", "DecorationDesk", "PmsDesk", "ScanDesk", "LoginDesk",
+            "WorkNoteDesk", "ChatDesk", "OldScreensDesk", "ImPluginDesk"};
 
     // ---- test API ----
 
@@ -213,9 +234,12 @@ public class BackendServer {
         }
         User u = users.get(ex.getRequestHeaders().getFirst("UserName"));
         String auth = ex.getRequestHeaders().getFirst("AuthToken");
-        if (u == null || auth == null || !auth.equals(md5(u.account + u.franchiseeCode))) {
-            return path.contains("/") ? zn(false, null, "身份验证失败") : null;
+        if (u == null || auth == null || !auth.equals(md5(u.account + u.franchiseeCode))) u = null;
+        for (Desk d : desks) {
+            String reply = d.answer(this, host, path, u, body, form);
+            if (reply != null) return reply;
         }
+        if (u == null) return path.contains("/") ? zn(false, null, "身份验证失败") : null;
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = Json.obj(json.get("requestInfo"));
         switch (path) {
@@ -283,7 +307,7 @@ public class BackendServer {
         return l;
     }
 
-    private User byUserId(String id) {
+    public synchronized User byUserId(String id) {
         for (User u : users.values()) if (u.userId.equals(id)) return u;
         return null;
     }
@@ -373,13 +397,13 @@ public class BackendServer {
     // ---- reply shapes ----
 
     /** palmtoplib ZnResponseObject: Data travels as a JSON string. */
-    private static String zn(boolean ok, Object data, String message) {
+    static String zn(boolean ok, Object data, String message) {
         return Json.write(Json.map("BusinessId", "", "Code", ok ? "0" : "1", "Result", ok ? "true" : "false",
                 "Data", data == null ? null : Json.write(data), "Message", message));
     }
 
     /** palmtop.model.ResponseBean: {code:int, msg, data: string}. */
-    private static String im(int code, String msg, String data) {
+    static String im(int code, String msg, String data) {
         return Json.write(Json.map("code", code, "msg", msg, "data", data));
     }
 

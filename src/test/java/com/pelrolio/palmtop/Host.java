@@ -6,19 +6,33 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.pelrolio.palmtop.activity.MainActivity;
+import com.pelrolio.palmtop.activity.NewLoginActivity;
+import com.pelrolio.palmtop.activity.WelcomeActivity;
 import com.pelrolio.palmtop.component.MessageService;
+import com.pelrolio.palmtoplib.utils.PreferencesUtils;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** What Android itself does for the app on a phone: permissions the user granted, bound services. */
-final class Host {
+/**
+ * What Android and the user do for the app on a phone: permissions granted, bound services, waiting
+ * for answers, logging in through the real screens. Tests start the stand-in servers themselves.
+ */
+public final class Host {
+
+    private static final long WAIT_MS = 10000;
 
     private Host() {
     }
 
-    static Application start() {
+    public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
@@ -27,5 +41,54 @@ final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MessageService.class), service.onBind(intent));
         return app;
+    }
+
+    /**
+     * Lets time pass on the main looper, as on a phone, until the condition holds (network answers
+     * arrive from other threads).
+     */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (true) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next screen the app starts, once it has started one. */
+    public static Intent nextScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** From the launcher, after the guide was seen: the token check sends a fresh install to the login form. */
+    public static NewLoginActivity loginForm() {
+        start();
+        PreferencesUtils.setFieldBooleanValue("isFirst", true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent toLogin = nextScreen();
+        return Robolectric.buildActivity(NewLoginActivity.class, toLogin).setup().get();
+    }
+
+    /** Types the account and password into the login form and taps the login button. */
+    public static void submit(NewLoginActivity form, String account, String password) {
+        ((EditText) form.findViewById(R.id.et_user_name)).setText(account);
+        ((EditText) form.findViewById(R.id.et_company_pwd)).setText(password);
+        form.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** Logs the user in through the real screens (servers running) and returns the main screen. */
+    public static MainActivity login(String account, String password) {
+        submit(loginForm(), account, password);
+        Intent toMain = nextScreen();
+        return Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
     }
 }

@@ -437,7 +437,7 @@ public class OcrmCreatWorkTypeAActivity extends BaseActivity{
 	}
 
 	/** 房间选择窗 */
-	private void showHousePopup(View parent) {
+	void showHousePopup(View parent) {
 		if (housePopup == null) {
 			LinearLayout ll = (LinearLayout) LayoutInflater.from(this).inflate(
 					R.layout.pop_util_listview_2, null);

@@ -376,7 +376,7 @@ public class PmsCreateGCWBActivity extends BaseActivity {
 	 */
 	final void uploadAttachments() {
 		ImageUploadTask imageUploadTask = new ImageUploadTask(this,
-				new UploadCallback(this), getUserId(), imagePaths);
+				new UploadCallback(this), getLoginUserId(), imagePaths);
 		imageUploadTask.execute(new String[0]);
 	}
 

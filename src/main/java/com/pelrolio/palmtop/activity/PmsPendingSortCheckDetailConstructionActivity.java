@@ -142,7 +142,7 @@ public class PmsPendingSortCheckDetailConstructionActivity extends
 	 * 上传图片
 	 */
 	final void uploadImages() {
-		new ImageUploadTask(this, new ConstructionUploadHandler(this), getUserId(),
+		new ImageUploadTask(this, new ConstructionUploadHandler(this), getLoginUserId(),
 				imageListView.getImageListPath()).execute();
 	}
 

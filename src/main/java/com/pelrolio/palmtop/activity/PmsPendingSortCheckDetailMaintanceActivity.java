@@ -278,7 +278,7 @@ public class PmsPendingSortCheckDetailMaintanceActivity extends BaseActivity {
 	@SuppressWarnings("deprecation")
 	private void uploadImages() {
 		new ImageUploadTask(this,
-				new PmsMaintanceUploadCallback(this), getUserId(),
+				new PmsMaintanceUploadCallback(this), getLoginUserId(),
 				imageListView.getImageListPath()).execute();
 	}
 

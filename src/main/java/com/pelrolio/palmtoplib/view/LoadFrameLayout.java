@@ -10,6 +10,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralrizo.base.percent.PercentRelativeLayout;
 import com.pelrolio.palmtoplib.R;
@@ -169,6 +170,10 @@ public class LoadFrameLayout extends FrameLayout {
     public void setContentView(int layoutview){
         View contentview = LayoutInflater.from(getContext()).inflate(layoutview,this,false);
         setContentView(contentview);
+    }
+
+    public TextView getEmptyTv() {
+        return (TextView) emptyView.findViewById(R.id.dataEmpty_tv);
     }
 
     public void showEmptyView() {

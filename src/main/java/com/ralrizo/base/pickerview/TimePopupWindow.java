@@ -160,6 +160,12 @@ public class TimePopupWindow extends PopupWindow {
         }
     }
 
+    /** Opens the popup with the wheels on the given date (now when null). */
+    public void showAtLocation(View parent, int gravity, int x, int y, Date date) {
+        setTime(date);
+        showAtLocation(parent, gravity, x, y);
+    }
+
     public void setCyclic(boolean cyclic) {
         for (WheelView wheel : wheels()) {
             wheel.setCyclic(cyclic);

@@ -165,7 +165,7 @@ public class ButlerCreateCustomerEnquiryActivity extends BaseActivity {
 	private void initData() {
 		
 		dataLoader = new com.pelrolio.palmtop.util.LoadingHelper(this);
-		currentUserId = getUserId();
+		currentUserId = getLoginUserId();
 		houseList = new ArrayList();
 
 		// 加载楼盘信息

@@ -181,7 +181,7 @@ public class ButlerHistoryDecorationDeclarationActivity extends BaseActivity {
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		SharedPreferences sharedPreferences = this.getSharedPreferences(
 				"user_info", MODE_PRIVATE);
-		userId = getUserId();
+		userId = getLoginUserId();
 		historyOrder = (ButlerHistoryOrder) getIntent().getSerializableExtra(
 				"butlerHistoryOrder");
 		nickName = sharedPreferences.getString("NickName", "");

@@ -105,7 +105,7 @@ public class ButlerHistoryListActivity extends BaseActivity{
     private void initData(){
         loader = new LoadingHelper(this);
         loader.show();
-        userId=getUserId();
+        userId=getLoginUserId();
 
         // Replaces the default "1" and becomes null when the intent has no orderType extra.
         orderType=getIntent().getStringExtra("orderType");//工单类型

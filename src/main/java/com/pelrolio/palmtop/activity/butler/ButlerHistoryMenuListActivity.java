@@ -91,7 +91,7 @@ public class ButlerHistoryMenuListActivity extends BaseActivity implements Adapt
         menuItems = getResources().getStringArray(R.array.butler_history_list_items);
         adapter=new MenuAdapter(this,orderCounts,menuItems);
         listView.setAdapter(adapter);
-        userId=getUserId();
+        userId=getLoginUserId();
     }
 
     private void bindListeners(){

@@ -81,7 +81,7 @@ public class ButlerPendingWorkMenuListActivity extends BaseActivity implements
 				R.array.butler_pending_list_items);
 		adapter = new MenuAdapter(this, menuCounts, titles);
 		listView.setAdapter(adapter);
-		userId = getUserId();
+		userId = getLoginUserId();
 
 	}
 

@@ -75,7 +75,7 @@ public class ButlerShowInfoActivity extends BaseActivity {
 	}
 	
 	private void initData() {
-		this.butlerId = getUserId();
+		this.butlerId = getLoginUserId();
 		loader = new LoadingHelper(this);
 		// The loading indicator is shown before the load thread starts.
 		loader.show();

@@ -68,7 +68,7 @@ public class ButlerThumbsListActivity extends BaseActivity {
 	}
 	
 	private void initData() {
-		this.userId = getUserId();
+		this.userId = getLoginUserId();
 		this.thumbs = new ArrayList();
 		this.adapter = new ThumbsAdapter(this, thumbs);
 		((ListView) this.listView.getRefreshableView()).setAdapter(adapter);

@@ -80,6 +80,67 @@ public class MyAlertDialog {
 
     }
 
+    /** Chained form used by palmtoplib screens: new MyAlertDialog(ctx).builder().setMsg(..).setPositiveButton(..).show(). */
+    public MyAlertDialog(Context context) {
+        this.context = context;
+    }
+
+    public Builder builder() {
+        return new Builder(context);
+    }
+
+    public static class Builder {
+        private final AlertDialog.Builder builder;
+        private boolean cancelOutside = true;
+
+        Builder(Context context) {
+            builder = new AlertDialog.Builder(context);
+        }
+
+        public Builder setTitle(String title) {
+            builder.setTitle(title);
+            return this;
+        }
+
+        public Builder setMsg(String msg) {
+            builder.setMessage(msg);
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            cancelOutside = cancel;
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, final View.OnClickListener listener) {
+            builder.setPositiveButton(textId, click(listener));
+            return this;
+        }
+
+        public Builder setNegativeButton(int textId, final View.OnClickListener listener) {
+            builder.setNegativeButton(textId, click(listener));
+            return this;
+        }
+
+        private static DialogInterface.OnClickListener click(final View.OnClickListener listener) {
+            return new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (listener != null) {
+                        listener.onClick(null);
+                    }
+                }
+            };
+        }
+
+        public AlertDialog show() {
+            AlertDialog dialog = builder.create();
+            dialog.setCanceledOnTouchOutside(cancelOutside);
+            dialog.show();
+            return dialog;
+        }
+    }
+
     public MyAlertDialog(Context context,String time) {
         // This constructor never assigns ad, titleView, messageView or buttonLayout. The setters
         // and dismiss() only work with the other two constructors.

@@ -67,6 +67,10 @@ public class QuestionAddCacheObject extends RealmObject {
         this.cacheId = cacheId;
     }
 
+    public String realmGet$cacheId() {
+        return cacheId;
+    }
+
     public String getUserId() {
         return userId;
     }

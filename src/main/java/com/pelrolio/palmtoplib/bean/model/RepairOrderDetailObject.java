@@ -58,6 +58,7 @@ public class RepairOrderDetailObject {
 	String houseInfoId;
 	String UnsatisfyTimes;
 	String ImageCount;
+	String EvaluateText;
 	
 	/**
 	 * The lists are not created here, so they stay null until set. The getters hand out the stored
@@ -376,5 +377,13 @@ public class RepairOrderDetailObject {
 
 	public void setImageCount(String imageCount) {
 		ImageCount = imageCount;
+	}
+
+	public String getEvaluateText() {
+		return EvaluateText;
+	}
+
+	public void setEvaluateText(String evaluateText) {
+		EvaluateText = evaluateText;
 	}
 }

@@ -33,6 +33,7 @@ public class TwoDatePopupWindow extends PopupWindow implements View.OnClickListe
         setAnimationStyle(R.style.popwin_anim_style);
         root.findViewById(R.id.btnSubmit).setOnClickListener(this);
         root.findViewById(R.id.btnCancel).setOnClickListener(this);
+        root.findViewById(R.id.btnClear).setOnClickListener(this);
         wheel = new TwoDateWheel(root.findViewById(R.id.timepicker));
         wheel.screenheight = context.getResources().getDisplayMetrics().heightPixels;
         showDate();
@@ -69,11 +70,15 @@ public class TwoDatePopupWindow extends PopupWindow implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.btnSubmit && timeSelectListener != null) {
             timeSelectListener.onTimeSelect(wheel.getStartDate(), wheel.getEndDate());
+        } else if (v.getId() == R.id.btnClear && timeSelectListener != null) {
+            timeSelectListener.clear();
         }
         dismiss();
     }
 
     public interface OnTimeSelectListener {
         void onTimeSelect(String startDate, String endDate);
+
+        void clear();
     }
 }

@@ -85,6 +85,10 @@ public class ArticleMoveRegistDetailActivity extends BaseSwipeBackActivity imple
 		super.onDestroy();
 	}
 
+	@Override
+	public void didOnResume() {
+	}
+
     /**
      * Uses the same tag as the detail handler in ArticleMoveRegistConfirmActivity.
      */

@@ -186,7 +186,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         // builder1 and builder2 are prefilled by setDetail with the subject and content and are
         // not read when submitting.
         builder1 = new LeftTextBottomEditHavStarBuilder(mContext);
-        LinearLayout layout1 = builder1.create()
+        View layout1 = builder1.create()
                 .isShowStar(false)
                 .setLabelText("投诉主题").setLabelTextSize(15)
                 .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
@@ -371,7 +371,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
 
         View lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), Color.LTGRAY);
         LeftTextRightAnyViewBuilder builder = new LeftTextRightAnyViewBuilder(mContext);
-        LinearLayout layout1 = builder.create()
+        View layout1 = builder.create()
                 .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(item1, lineView, item2, item3)

@@ -57,35 +57,35 @@ public class DecorationAcceptDetailViewHolder extends BaseViewHolder {
         // The divider is 0.0018 of the width high and inset 0.037 of the width on both sides. That
         // is about 2 px and 40 px on a 1080 px wide screen. The same recipe repeats after each
         // row.
-        LinearLayout line0 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line0 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line0);
         //验收申报人
         View baseV1 = getItemFix(ui, "验收申报人", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV1);
         inner.addView(baseV1);
-        LinearLayout line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line1);
         //联系电话
         View baseV2 = getItemFix(ui, "联系电话", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV2);
         inner.addView(baseV2);
-        LinearLayout line2 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line2 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line2);
         //计划验收日期
         View baseV3 = getItemFix(ui, "计划验收日期", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV3);
         inner.addView(baseV3);
-        LinearLayout line3 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line3 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line3);
         //预约验收日期
         View baseV4 = getItemFix(ui, "预约验收日期", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV4);
         inner.addView(baseV4);
-        LinearLayout line4 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line4 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line4);
         //装饰施工单位edit
         View baseV5 = new LeftTextRightEditHavStarBuilder(mContext)
@@ -96,21 +96,21 @@ public class DecorationAcceptDetailViewHolder extends BaseViewHolder {
         new ViewTrans(baseV5);
         // This is the only editable row. It shows a required star and asks for focus when built.
         inner.addView(baseV5);
-        LinearLayout line5 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line5 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line5);
         //登记人
         View baseV6 = getItemFix(ui, "登记人", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV6);
         inner.addView(baseV6);
-        LinearLayout line6 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line6 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line6);
         //登记日期
         View baseV7 = getItemFix(ui, "登记日期", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV7);
         inner.addView(baseV7);
-        LinearLayout line7 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line7 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line7);
         //状态
         View baseV8 = getItemFix(ui, "状态", "",

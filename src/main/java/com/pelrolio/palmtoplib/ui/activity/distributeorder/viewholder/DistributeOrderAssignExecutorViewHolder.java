@@ -334,7 +334,7 @@ public class DistributeOrderAssignExecutorViewHolder extends BaseViewHolder {
         LinearLayout rightLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams rparams = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, (float) 0.037), 0, 0, 0), Gravity.RIGHT);
         ui.setParams(rightLayout, rparams);
-        Button right = ui.gButtonHasRightDrawCustom(mContext, Gravity.RIGHT, Color.parseColor("#666666"), new Rect(UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185)), rightText, true, true);
+        View right = ui.gButtonHasRightDrawCustom(mContext, Gravity.RIGHT, Color.parseColor("#666666"), new Rect(UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185)), rightText, true, true);
         rightLayout.addView(right);
 
         return new LeftTextRightAnyViewBuilder(mContext)

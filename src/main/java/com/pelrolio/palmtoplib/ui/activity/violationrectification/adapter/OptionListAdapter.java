@@ -73,6 +73,8 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
     }
 
     public class OptionListAdapterViewHolder extends RecyclerView.ViewHolder {
+        private CommonUI ui = OptionListAdapter.this.ui;
+        private Context mContext = OptionListAdapter.this.mContext;
         private View view;
         private View lineView;
         private ImageView cb_check;

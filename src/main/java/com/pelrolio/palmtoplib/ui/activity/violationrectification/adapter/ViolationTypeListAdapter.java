@@ -142,6 +142,8 @@ public class ViolationTypeListAdapter extends RecyclerView.Adapter<ViolationType
     }
 
     public class OptionListAdapterViewHolder extends RecyclerView.ViewHolder {
+        private CommonUI ui = ViolationTypeListAdapter.this.ui;
+        private Context mContext = ViolationTypeListAdapter.this.mContext;
         private View view;
         private View lineView;
         private CheckBox cb_check;

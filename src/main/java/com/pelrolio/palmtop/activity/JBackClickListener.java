@@ -1,0 +1,18 @@
+package com.pelrolio.palmtop.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+/** The title bar's back button: closes the screen. */
+class JBackClickListener implements View.OnClickListener {
+	private final Activity activity;
+
+	JBackClickListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

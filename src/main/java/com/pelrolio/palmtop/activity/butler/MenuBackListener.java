@@ -1,0 +1,18 @@
+package com.pelrolio.palmtop.activity.butler;
+
+import android.app.Activity;
+import android.view.View;
+
+/** The title bar's back button: closes the screen. */
+class MenuBackListener implements View.OnClickListener {
+	private final Activity activity;
+
+	MenuBackListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,59 @@
+package com.pelrolio.palmtop.net;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * One call to the older business API: POSTs the JSON body to BASE_URL + path on the calling thread and
+ * returns the reply text, "401" when the server refuses the caller, or null when the call fails.
+ * The signed-in user (from the "user_info" preferences) goes in the UserId header.
+ */
+public class ApiRequest {
+	public static final String BASE_URL = "http://api.property-service.example/api/";
+	private final String path;
+	private final String body;
+	private final Context context;
+
+	public ApiRequest(String path, String body, Context context) {
+		this.path = path.startsWith("/") ? path.substring(1) : path;
+		this.body = body;
+		this.context = context;
+	}
+
+	public String execute() {
+		HttpURLConnection conn = null;
+		try {
+			conn = (HttpURLConnection) new URL(BASE_URL + path).openConnection();
+			conn.setConnectTimeout(15000);
+			conn.setReadTimeout(30000);
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			String userId = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("UserId", null);
+			if (userId != null) conn.setRequestProperty("UserId", userId);
+			OutputStream os = conn.getOutputStream();
+			os.write((body == null ? "" : body).getBytes("UTF-8"));
+			os.close();
+			int code = conn.getResponseCode();
+			if (code == 401) return "401";
+			if (code != 200) return null;
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+			in.close();
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (conn != null) conn.disconnect();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.pelrolio.palmtop.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Base of the older screens: registers each screen with BaseApplication (when that is the application) so
+ * finishAll can close them, and gives the signed-in user's id from the "user_info" preferences.
+ */
+public class BaseActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getApplication() instanceof BaseApplication) {
+			((BaseApplication) getApplication()).addActivity(this);
+		}
+	}
+
+	public String getLoginUserId() {
+		return getSharedPreferences("user_info", MODE_PRIVATE).getString("UserId", null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (getApplication() instanceof BaseApplication) {
+			((BaseApplication) getApplication()).removeActivity(this);
+		}
+		super.onDestroy();
+	}
+}

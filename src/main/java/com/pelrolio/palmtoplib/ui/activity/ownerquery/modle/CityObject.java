@@ -1,0 +1,46 @@
+package com.pelrolio.palmtoplib.ui.activity.ownerquery.modle;
+
+import io.realm.RealmObject;
+
+/**
+ * 城市（Realm 中的城市列表）
+ */
+public class CityObject extends RealmObject {
+    private String Id;
+    private String Name;
+    private String Code;
+    private String Count;
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String id) {
+        this.Id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        this.Name = name;
+    }
+
+    public String getCode() {
+        return Code;
+    }
+
+    public void setCode(String code) {
+        this.Code = code;
+    }
+
+    public String getCount() {
+        return Count;
+    }
+
+    public void setCount(String count) {
+        this.Count = count;
+    }
+
+}

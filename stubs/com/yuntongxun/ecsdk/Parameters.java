@@ -1,0 +1,9 @@
+/* Stand-in for the Yuntongxun IM SDK (not on any registry): an in-process message hub, only the members the plugin calls. */
+package com.yuntongxun.ecsdk;
+
+public class Parameters {
+    public String inFileName;
+    public String outFileName;
+    public float pitch;
+    public float tempo;
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Yuntongxun IM SDK (not on any registry): an in-process message hub, only the members the plugin calls. */
+package com.yuntongxun.ecsdk.im;
+
+public class ECMessageReadNotify extends ECMessageNotify {
+    public ECMessageReadNotify(String msgId, String sender) {
+        super(msgId, NotifyType.READ, sender);
+    }
+}
