@@ -83,7 +83,7 @@ public class WorkNoteDesk implements BackendServer.Desk {
         if (list.matches()) return reply(list(u, Integer.parseInt(list.group(1)), req));
         switch (p) {
             case "dailylog/full":
-                return add(server, u, body);
+                return add(u, body, form);
             case "dailylog/review":
                 return may(u, "CHECK") ? reply(review(req)) : denied();
             case "dailylog/list": // POST {ids}: deletes
@@ -167,10 +167,11 @@ public class WorkNoteDesk implements BackendServer.Desk {
         return new ArrayList<>(hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size())));
     }
 
-    /** multipart/form-data: "json" = {dailyLogFullInfo, userInfo}, "file" parts a{i}.jpg for list index i. */
-    private String add(BackendServer server, BackendServer.User u, String body) {
+    /** Form (multipart/form-data with files): "json" = {dailyLogFullInfo, userInfo}, "file" parts a{i}.jpg for list index i. */
+    private String add(BackendServer.User u, String body, Map<String, String> form) {
         Matcher m = Pattern.compile("name=\"json\"[^\\r\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL).matcher(body);
-        Map<String, Object> info = Json.obj(Json.obj(Json.parse(m.find() ? m.group(1) : "")).get("dailyLogFullInfo"));
+        String json = form.containsKey("json") ? form.get("json") : m.find() ? m.group(1) : "";
+        Map<String, Object> info = Json.obj(Json.obj(Json.parse(json)).get("dailyLogFullInfo"));
         String content = Json.str(info, "content");
         if (content.trim().isEmpty() || Json.str(info, "communityId").isEmpty()) return reply(Json.map("result", 1));
         String id = "N" + (++seq);

@@ -14,12 +14,15 @@ import com.pelrolio.palmtop.activity.WelcomeActivity;
 import com.pelrolio.palmtop.component.MessageService;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 
+import io.realm.Realm;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What Android and the user do for the app on a phone: permissions granted, bound services, waiting
@@ -32,8 +35,17 @@ public final class Host {
     private Host() {
     }
 
+    /** A fresh install on a phone that has just started the app (one app process per test). */
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
+        // Process-wide state a real process restart would clear: the router's context, the database.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Host.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+        realm.close();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         Intent intent = new Intent(app, MessageService.class);
