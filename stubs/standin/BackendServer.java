@@ -70,6 +70,7 @@ public class BackendServer {
     private int directoryVersion = 1;
     private final List<HttpServer> servers = new ArrayList<>();
     private final List<Desk> desks = new ArrayList<>();
+    private final ThreadLocal<HttpExchange> current = new ThreadLocal<>();
 
     /** One module's endpoints; the server asks each desk in turn for a path the core does not serve. */
     public interface Desk {
@@ -162,6 +163,38 @@ public class BackendServer {
         return null;
     }
 
+    /** The projects of an organisation: {projectId, name}. */
+    public synchronized List<String[]> projectsOf(String orgId) {
+        return new ArrayList<>(projects.getOrDefault(orgId, List.of()));
+    }
+
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** The user holding this main-gateway token (gateway.corp.example/accessToken or its refresh), else null. */
+    public synchronized User userForToken(String token) {
+        String[] t = tokens.get(token);
+        return t != null && t[0].equals("main") ? users.get(t[1]) : null;
+    }
+
+    /** Ends the session of this token (main gateway or IM); its refresh token no longer renews it. */
+    public synchronized boolean retireToken(String token) {
+        refreshTokens.values().removeIf(r -> r[2].equals(token));
+        return tokens.remove(token) != null;
+    }
+
+    /** Sets a user's password (the account must exist). */
+    public synchronized void setPassword(String account, String password) {
+        users.get(account).password = password;
+    }
+
+    /** A header of the request being answered (for desks, on the server's thread). */
+    public String header(String name) {
+        HttpExchange ex = current.get();
+        return ex == null ? null : ex.getRequestHeaders().getFirst(name);
+    }
+
     public synchronized String orgName(String orgId) {
         return orgs.getOrDefault(orgId, new String[]{""})[0];
     }
@@ -191,7 +224,8 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        // From the raw request line: a URL base ending in "/" gives "//x/y", which URI would read as a host.
+        String path = ex.getRequestURI().toString().replaceFirst("\\?.*$", "").replaceFirst("^/+", "");
         byte[] raw = ex.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
         String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -206,7 +240,12 @@ public class BackendServer {
         String reply;
         synchronized (this) {
             calls.add(host + "/" + path);
-            reply = route(host, path, ex, body, form);
+            current.set(ex);
+            try {
+                reply = route(host, path, ex, body, form);
+            } finally {
+                current.remove();
+            }
         }
         byte[] out = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
         if (reply == null) System.err.println("standin.BackendServer: no handler for " + host + "/" + path);
@@ -294,7 +333,7 @@ public class BackendServer {
         String[] org = orgs.getOrDefault(u.orgId, new String[]{"", ""});
         return zn(true, Json.map("Id", u.userId, "Name", u.name, "NickName", u.name, "UserName", u.account,
                 "FranchiseeCode", u.franchiseeCode, "AvatarUrl", u.avatarUrl, "IsWyyUser", u.isWyyUser,
-                "IsButler", u.isButler, "MdmID", u.orgId, "ImId", u.imId,
+                "IsButler", u.isButler, "MdmID", u.userId, "ImId", u.imId,
                 "UmallUserInfo", Json.map("OrgName", org[0], "UserId", u.userId, "OrgId", u.orgId),
                 "Orgs", orgList(u)), "登录成功");
     }
@@ -302,7 +341,7 @@ public class BackendServer {
     private List<Object> orgList(User u) {
         String[] org = orgs.getOrDefault(u.orgId, new String[]{"", ""});
         List<Object> l = new ArrayList<>();
-        l.add(Json.map("Id", u.orgId, "Code", u.orgId, "Name", org[0], "OrgType", "2", "OrgTypeCode", "XMB",
+        l.add(Json.map("Id", u.orgId, "Code", u.orgId, "Name", org[0], "OrgType", "2", "OrgTypeCode", "PropertyManagementOffice",
                 "MDMOrganizationInfoId", u.orgId));
         return l;
     }
@@ -325,7 +364,7 @@ public class BackendServer {
     private static final String[][] CHANNEL1 = {
             {"工作任务", "GZRW", "工单查询|BMS|1|", "工单创建|BMS|1|", "工作预览|BMS|1|", "预约查询|CSS|1|", "设施巡检|BMS|1|",
                     "事件告警|BMS|1|", "运行监控|BMS|1|", "记事本|BMS|1|", "工作日志|BMS|1|", "业主查询|CSS|1|", "入住管理|CSS|1|",
-                    "验房问题录入|BMS|1|", "验房保修单|BMS|1|", "未通过验房单|BMS|1|", "收缴率|BMS|2|http://portal.example/redash/"},
+                    "验房问题|BMS|1|", "验房保修单|BMS|1|", "未通过验房单|BMS|1|", "收缴率|BMS|2|http://portal.example/redash/"},
             {"工单查询", "GDCX", "综合巡查|BMS|1|", "品质检验|BMS|1|", "定期工作|BMS|1|", "纠正工单|BMS|1|", "不合格单|BMS|1|",
                     "维保单|BMS|1|", "专业检查|BMS|1|", "违规整改|BMS|1|", "顾客报修|CSS|1|", "顾客投诉|CSS|1|", "顾客问询|CSS|1|",
                     "装修申报|CSS|1|", "装修验收|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|"},
@@ -399,7 +438,7 @@ public class BackendServer {
     /** palmtoplib ZnResponseObject: Data travels as a JSON string. */
     static String zn(boolean ok, Object data, String message) {
         return Json.write(Json.map("BusinessId", "", "Code", ok ? "0" : "1", "Result", ok ? "true" : "false",
-                "Data", data == null ? null : Json.write(data), "Message", message));
+                "Data", data == null ? null : data instanceof String ? data : Json.write(data), "Message", message));
     }
 
     /** palmtop.model.ResponseBean: {code:int, msg, data: string}. */

@@ -133,7 +133,8 @@ public class ChatServer {
                 while (true) {
                     byte[] head = new byte[HEAD];
                     in.readFully(head);
-                    byte[] body = new byte[u16(head, 3)];
+                    // An ack (command | 0x8000) is a bare header: the app copies the acked frame's length into it.
+                    byte[] body = new byte[(u16(head, 1) & 0x8000) != 0 ? 0 : u16(head, 3)];
                     in.readFully(body);
                     onFrame(this, head, body);
                 }

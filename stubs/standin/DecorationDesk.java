@@ -1,5 +1,6 @@
-// Stand-in for the property server's butler endpoints of the decoration part; so far the house-move
-// registration (OCRM/ButlerMoveHouse/*): orders are kept in memory, created ones show in the lists.
+// Stand-in for the property server's endpoints of the decoration part: house moves (OCRM/ButlerMoveHouse/*),
+// article move-outs (OCRM/ButlerMovingOut/*), visitor passes (OCRM/VisitorAccess/*), the owners of a house; orders are kept in memory, created ones
+// show in the lists.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -14,6 +15,12 @@ public class DecorationDesk implements BackendServer.Desk {
     private static DecorationDesk last;
     /** House moves by id; Status "1" = registered (waiting for confirmation), "2" = confirmed, "3" = released. */
     private final Map<String, Map<String, Object>> moves = new LinkedHashMap<>();
+    /** Article move-outs by id, same states as the house moves. */
+    private final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
+    /** Visitor passes by id (owners apply in their app); Status "1" = valid, "2" = let through at least once. */
+    private final Map<String, Map<String, Object>> visits = new LinkedHashMap<>();
+    /** Owners by house id: {OwnerId, OwnerName, OwnerPhones}. */
+    private final Map<String, List<Object>> owners = new LinkedHashMap<>();
     private int seq;
 
     public DecorationDesk() {
@@ -25,47 +32,97 @@ public class DecorationDesk implements BackendServer.Desk {
         return last;
     }
 
+    /** Registers an owner of a house (as the customer file holds them). */
+    public synchronized void addOwner(String houseId, String name, String phone) {
+        List<Object> l = owners.computeIfAbsent(houseId, k -> new ArrayList<>());
+        l.add(Json.map("OwnerId", houseId + "-O" + (l.size() + 1), "OwnerName", name, "OwnerPhones", List.of(phone)));
+    }
+
     public synchronized List<Map<String, Object>> moves() {
         return new ArrayList<>(moves.values());
+    }
+
+    /** An owner's visitor pass for visitDate (yyyy-MM-dd); returns its id (the QR code's ID). */
+    public synchronized String addVisit(String visitorName, String visitorPhone, String visitDate, String applyName,
+                                        String projectName, String buildingName, String houseNum) {
+        String id = "VA" + (++seq);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        Map<String, Object> v = Json.map("ID", id, "OrderId", id, "VisitorName", visitorName, "VisitorPhone", visitorPhone,
+                "VisitDate", visitDate, "VisitorIdCard", "", "ApplyName", applyName, "ApplyPhone", "", "ProjectName", projectName,
+                "BuildingName", buildingName, "HouseNum", houseNum, "CreatedTime", now, "CreateTime", now, "VisitCount", "0",
+                "WorkOrderNo", "FK" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", seq),
+                "OrderType", "访客放行", "BusinessId", "");
+        v.put("WorkOrderTitle", "访客-" + visitorName);
+        v.put("Title", v.get("WorkOrderTitle"));
+        v.put("Status", "1");
+        v.put("StatusText", "待放行");
+        visits.put(id, v);
+        return id;
+    }
+
+    public synchronized List<Map<String, Object>> visits() {
+        return new ArrayList<>(visits.values());
+    }
+
+    public synchronized List<Map<String, Object>> articles() {
+        return new ArrayList<>(articles.values());
     }
 
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
         path = path.replaceFirst("^/+", "");
-        if (!path.startsWith("OCRM/ButlerMoveHouse/")) return null;
+        // "BASE_URL + /OCRM/..." makes a request target "//OCRM/..." whose first segment the server reads as a host.
+        if (path.matches("(ButlerMovingOut|VisitorAccess|CheckRoomUserOrder|CheckRoomUserMaintenanceOrder)/.*"))
+            path = "OCRM/" + path;
+        if (!path.startsWith("OCRM/ButlerMoveHouse/") && !path.startsWith("OCRM/ButlerMovingOut/")
+                && !path.startsWith("OCRM/VisitorAccess/")
+                && !path.matches("OCRM/Order/CRM_Get(WaitTodo|History)MovingOutInfoOrders")
+                && !path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = json.containsKey("requestInfo") ? Json.obj(json.get("requestInfo")) : json;
-        switch (path.substring("OCRM/ButlerMoveHouse/".length())) {
+        if (path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) {
+            List<Object> l = owners.getOrDefault(Json.str(req, "HouseId"), new ArrayList<>());
+            return BackendServer.zn(true, Json.map("Items", l, "TotalCount", l.size()), "");
+        }
+        if (path.startsWith("OCRM/VisitorAccess/")) return visitor(path.substring(19), req);
+        Map<String, Map<String, Object>> store = path.contains("MovingOut") ? articles : moves;
+        switch (path.substring(path.lastIndexOf('/') + 1)) {
             case "CRM_CreateMoveHouseNew":
-                return createMove(user, Json.obj(json.get("orderInfo")));
+                return createMove(user, Json.obj(json.get("orderInfo")), moves, "搬家登记", "BJ", "MovingHouse");
+            case "CRM_CreateMovingOutNew":
+                return createMove(user, Json.obj(json.get("orderInfo")), articles, "物品搬出", "WP", "MovingOutInfo");
             case "CRM_GetWaitTodoMoveHouseInfoOrder":
-                return list(req, false);
+            case "CRM_GetWaitTodoMovingOutInfoOrders":
+                return list(store, req, false);
             case "CRM_GetHistoryMoveHouseOrders":
-                return list(req, true);
+            case "CRM_GetHistoryMovingOutInfoOrders":
+                return list(store, req, true);
             case "CRM_GetMemberOrderDetailsNew": {
-                Map<String, Object> o = moves.get(Json.str(req, "orderId"));
+                Map<String, Object> o = store.get(Json.str(req, "orderId"));
                 return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
             }
-            case "CRM_SubmitMoveHouse": {
-                Map<String, Object> o = moves.get(Json.str(req, "ID"));
+            case "CRM_SubmitMoveHouse":
+            case "CRM_UpdateMovingOut": {
+                Map<String, Object> o = store.get(Json.str(req, "ID"));
                 if (o == null) return BackendServer.zn(false, null, "工单不存在");
                 for (String k : new String[]{"Assist", "CarNumber", "Comment", "FeeMemo", "GoodsList", "MoveOwner",
-                        "MoveTime", "MoveType", "OwnerPhone"})
+                        "MoveTime", "MoveType", "OwnerPhone", "OwnerContact"})
                     if (req.containsKey(k)) o.put(k, Json.str(req, k));
                 status(o, "2");
                 return BackendServer.zn(true, null, "提交成功");
             }
-            case "CheckMoveHouseVisitorScanNew": {
-                for (Map<String, Object> o : moves.values())
-                    if (Json.str(o, "QRCode").equals(Json.str(req, "orCode")))
+            case "CheckMoveHouseVisitorScanNew":
+            case "CheckMovingOutVisitorScanNew": {
+                for (Map<String, Object> o : store.values())
+                    if (Json.str(o, "ID").equals(Json.str(req, "orCode")))
                         return BackendServer.zn(true, Json.map("ID", o.get("ID"), "BusinessId", "",
                                 "status", Integer.parseInt(Json.str(o, "Status"))), "");
                 return BackendServer.zn(false, null, "无效的二维码");
             }
             case "ChargeStatus": {
-                Map<String, Object> o = moves.get(Json.str(req, "orderId"));
+                Map<String, Object> o = store.get(Json.str(req, "orderId"));
                 if (o == null || !"2".equals(o.get("Status"))) return BackendServer.zn(false, null, "放行失败");
                 status(o, "3");
                 return BackendServer.zn(true, null, "放行成功");
@@ -74,17 +131,18 @@ public class DecorationDesk implements BackendServer.Desk {
         return BackendServer.zn(false, null, "不支持的请求");
     }
 
-    private String createMove(BackendServer.User user, Map<String, Object> p) {
-        for (String k : new String[]{"EstateId", "CustomerName", "CustomerPhone", "MoveTime"})
+    private String createMove(BackendServer.User user, Map<String, Object> p, Map<String, Map<String, Object>> store,
+                              String type, String prefix, String code) {
+        for (String k : new String[]{"EstateId", "CustomerName", "MoveTime"})
             if (Json.str(p, k).isEmpty()) return BackendServer.zn(false, null, "缺少" + k);
-        String id = "MH" + (++seq);
+        String id = prefix + (++seq);
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         Map<String, Object> o = new LinkedHashMap<>(p);
         o.put("ID", id);
-        o.put("WorkOrderNo", "BJ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", seq));
-        o.put("WorkOrderTitle", "搬家登记-" + Json.str(p, "CustomerName"));
+        o.put("WorkOrderNo", prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", seq));
+        o.put("WorkOrderTitle", type + "-" + Json.str(p, "CustomerName"));
         o.put("Title", o.get("WorkOrderTitle"));
-        o.put("OrderType", "搬家登记");
+        o.put("OrderType", type);
         o.put("HouseInfoId", Json.str(p, "EstateId"));
         o.put("CustomerPhoneNumber", Json.str(p, "CustomerPhone"));
         o.put("Register", user.userId);
@@ -92,10 +150,38 @@ public class DecorationDesk implements BackendServer.Desk {
         o.put("RegistTime", now);
         o.put("CreateTime", now);
         o.put("CreatedTime", now);
-        o.put("QRCode", "MovingHouse?" + id);
+        o.put("QRCode", code + "?ID=" + id);
         status(o, "1");
-        moves.put(id, o);
+        store.put(id, o);
         return BackendServer.zn(true, Json.map("ID", id), "创建成功");
+    }
+
+    /** Visitor passes: list, detail, the gate's code check (0 = today, 1 = not yet, 2 = expired) and letting through. */
+    private String visitor(String op, Map<String, Object> req) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        switch (op) {
+            case "VisitorAccessListNew":
+                return list(visits, req, true);
+            case "GetVisitorAccess": {
+                Map<String, Object> v = visits.get(Json.str(req, "WorkOrderId"));
+                return v == null ? BackendServer.zn(false, null, "访客记录不存在") : BackendServer.zn(true, v, "");
+            }
+            case "CheckVisitorAccessNew": {
+                Map<String, Object> v = visits.get(Json.str(req, "orCode"));
+                if (v == null) return BackendServer.zn(false, null, "无效的二维码");
+                int c = Json.str(v, "VisitDate").compareTo(today);
+                return BackendServer.zn(true, Json.map("ID", v.get("ID"), "BusinessId", "", "status", c == 0 ? 0 : c > 0 ? 1 : 2), "");
+            }
+            case "ChargeStatus": {
+                Map<String, Object> v = visits.get(Json.str(req, "orderId"));
+                if (v == null || !today.equals(v.get("VisitDate"))) return BackendServer.zn(false, null, "放行失败");
+                v.put("VisitCount", String.valueOf(parse(Json.str(v, "VisitCount"), 0) + 1));
+                v.put("Status", "2");
+                v.put("StatusText", "已放行");
+                return BackendServer.zn(true, null, "放行成功");
+            }
+        }
+        return BackendServer.zn(false, null, "不支持的请求");
     }
 
     private static void status(Map<String, Object> o, String s) {
@@ -104,10 +190,10 @@ public class DecorationDesk implements BackendServer.Desk {
     }
 
     /** Paged list: the to-do list holds registered orders, the history all; filters as SearchParam sends them. */
-    private String list(Map<String, Object> req, boolean history) {
+    private String list(Map<String, Map<String, Object>> store, Map<String, Object> req, boolean history) {
         String key = Json.str(req, "orderNoOrTitle"), st = Json.str(req, "StatusId");
         List<Object> items = new ArrayList<>();
-        for (Map<String, Object> o : moves.values()) {
+        for (Map<String, Object> o : store.values()) {
             if (!history && !"1".equals(o.get("Status"))) continue;
             if (!st.isEmpty() && !st.equals(o.get("Status"))) continue;
             if (!key.isEmpty() && !(Json.str(o, "WorkOrderNo") + Json.str(o, "WorkOrderTitle")).contains(key)) continue;

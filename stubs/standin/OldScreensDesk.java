@@ -16,6 +16,7 @@ public class OldScreensDesk implements BackendServer.Desk {
     /** created inquiry orders: field name -> value */
     public final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextOrder = 1;
+    private final java.util.Random random = new java.util.Random();
 
     public OldScreensDesk() {
         instance = this;
@@ -47,6 +48,15 @@ public class OldScreensDesk implements BackendServer.Desk {
             return old(true, Json.map("Id", u.userId, "Name", u.account, "NickName", u.name, "IsButler", u.isButler,
                     "Orgs", List.of(Json.map("Id", u.orgId))), "");
         }
+        if (path.equals("User/ResetPassword")) {
+            BackendServer.User u = server.user(Json.str(req, "UserName"));
+            if (u == null) return old(false, Json.map("Message", "账号不存在"), "");
+            if (!u.franchiseeCode.equalsIgnoreCase(Json.str(req, "BusinessId")))
+                return old(false, Json.map("Message", "企业代码不正确"), "");
+            u.password = String.valueOf(100000 + random.nextInt(900000));
+            return old(true, Json.map("Message", "新密码已通过短信发送至" + u.account.substring(0, 3) + "****"
+                    + u.account.substring(u.account.length() - 4)), "");
+        }
         String account = accountById.get(Json.str(req, "UserId"));
         BackendServer.User me = account == null ? null : server.user(account);
         if (me == null) return old(false, null, "身份验证失败");
@@ -71,6 +81,31 @@ public class OldScreensDesk implements BackendServer.Desk {
                 }
                 return old(true, Json.map("Items", items), "");
             }
+            case "File/UploadImage": {
+                String name = Json.str(req, "FileName");
+                String url = "http://api.property-service.example/files/" + (nextFile++) + "_" + name;
+                return old(true, Json.map("FileName", name, "Url", url), "");
+            }
+            case "User/FeedBack": {
+                if (Json.str(req, "Title") == null || Json.str(req, "Title").isEmpty()) return old(false, null, "反馈标题不能为空");
+                Map<String, Object> f = new LinkedHashMap<>(req);
+                f.put("UserId", me.userId);
+                feedbacks.add(f);
+                return old(true, null, "");
+            }
+            case "OCRM/Message/CRM_GetMessages": {
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> m : messages.getOrDefault(me.userId, List.of())) items.add(m);
+                return old(true, items, "");
+            }
+            case "OCRM/Message/CRM_GetMessageDetail": {
+                for (Map<String, Object> m : messages.getOrDefault(me.userId, List.of()))
+                    if (m.get("Id").equals(Json.str(req, "Id"))) {
+                        m.put("Read", true);
+                        return old(true, m, "");
+                    }
+                return old(false, null, "消息不存在");
+            }
             case "OCRM/Order/CRM_CreateInquiryOrder": {
                 if (Json.str(req, "Content") == null || Json.str(req, "Content").isEmpty())
                     return old(false, null, "问询内容不能为空");
@@ -81,6 +116,28 @@ public class OldScreensDesk implements BackendServer.Desk {
             }
         }
         return null;
+    }
+
+    /** feedback sent through User/FeedBack: field name -> value */
+    public final List<Map<String, Object>> feedbacks = new ArrayList<>();
+    private int nextFile = 1;
+
+    /** userId -> messages {Id, Title, Content, SendTime, Read} */
+    private final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
+    private int nextMessage = 1;
+
+    /** Sends a message to a user's OCRM message box; returns its id. */
+    public synchronized String addMessage(String userId, String title, String content, String sendTime) {
+        Map<String, Object> m = new LinkedHashMap<>(Json.map("Id", "M" + (nextMessage++), "Title", title,
+                "Content", content, "SendTime", sendTime, "Read", false));
+        messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(m);
+        return (String) m.get("Id");
+    }
+
+    public synchronized boolean isRead(String messageId) {
+        for (List<Map<String, Object>> l : messages.values())
+            for (Map<String, Object> m : l) if (m.get("Id").equals(messageId)) return Boolean.TRUE.equals(m.get("Read"));
+        return false;
     }
 
     /** userId -> phone number set through ChangePhoneNumber */

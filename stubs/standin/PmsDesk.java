@@ -1,5 +1,6 @@
 // Stand-in for the PMS back end used by palmtoplib PlanOrderBiz (PMS/PlanOrder/*): plan (定期工作) orders
-// live in memory, New -> Processing (executor set) -> Complete (dealt, with its work-step check results).
+// live in memory, New -> Processing (executor set) -> Complete (dealt, with its work-step check results);
+// DistributeOrderBiz (PMS/DistributeOrder/*): distributed (派工) orders, New -> Processing -> ToVerify -> Complete.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -12,6 +13,9 @@ import java.util.Map;
 public class PmsDesk implements BackendServer.Desk {
     private static PmsDesk current;
     private final Map<String, Map<String, Object>> plans = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> distributes = new LinkedHashMap<>();
+    /** The common fault-library object type, used when an order names no object of a known type. */
+    public static final String PUBLIC_OBJECT_TYPE = "00000000-0000-0000-0000-000000000000";
     private int seq;
 
     public PmsDesk() {
@@ -50,6 +54,14 @@ public class PmsDesk implements BackendServer.Desk {
         return o;
     }
 
+    public synchronized Map<String, Object> distributeOrder(String id) {
+        return distributes.get(id);
+    }
+
+    public synchronized List<Map<String, Object>> distributeOrders() {
+        return new ArrayList<>(distributes.values());
+    }
+
     public synchronized Map<String, Object> planOrder(String id) {
         return plans.get(id);
     }
@@ -79,10 +91,11 @@ public class PmsDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
-        if (!path.startsWith("PMS/PlanOrder/")) return null;
+        if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/")) return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = any(json, "requestInfo") instanceof Map ? Json.obj(any(json, "requestInfo")) : json;
+        if (path.startsWith("PMS/DistributeOrder/")) return distribute(server, path, user, json, req);
         switch (path) {
             case "PMS/PlanOrder/GetPlanOrderList":
                 return BackendServer.zn(true, page(req, user, false), "");
@@ -132,7 +145,7 @@ public class PmsDesk implements BackendServer.Desk {
                 for (String id : new String[]{"U1001", "U1002", "U1003"}) {
                     BackendServer.User u = server.byUserId(id);
                     if (u != null && !u.userId.equals(user.userId) && u.orgId.equals(user.orgId))
-                        l.add(Json.map("Id", u.userId, "Name", u.name));
+                        l.add(Json.map("ID", u.userId, "NickName", u.name, "UserName", u.account));
                 }
                 return BackendServer.zn(true, l, "");
             }
@@ -146,6 +159,142 @@ public class PmsDesk implements BackendServer.Desk {
             }
         }
         return BackendServer.zn(false, null, "接口不存在");
+    }
+
+    private String distribute(BackendServer server, String path, BackendServer.User user, Map<String, Object> json,
+                              Map<String, Object> req) {
+        Map<String, Object> info = Json.obj(any(json, "distributeorderInfo"));
+        switch (path) {
+            case "PMS/DistributeOrder/GetOrderPrincipals":
+            case "PMS/DistributeOrder/GetOrderDealers": {
+                List<Object> l = new ArrayList<>();
+                for (BackendServer.User u : server.users())
+                    if (u.orgId.equals(user.orgId)) l.add(Json.map("UserID", u.userId, "UserName", u.name));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/DistributeOrder/Create": {
+                BackendServer.User principal = server.byUserId(s(info, "PrincipalID"));
+                if (principal == null) return BackendServer.zn(false, null, "负责人不存在");
+                if (s(info, "QuestionDesc").trim().isEmpty()) return BackendServer.zn(false, null, "问题描述不能为空");
+                String id = "DO" + (++seq), now = now();
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("ID", id);
+                o.put("Code", "PG" + now.substring(0, 10).replace("-", "") + String.format("%04d", seq));
+                o.put("OwnerUnitID", s(info, "OwnerUnitID"));
+                o.put("OwnerUnitName", server.orgName(user.orgId));
+                o.put("SubjectID", s(info, "Subject"));
+                o.put("Subject", s(info, "Subject"));
+                o.put("ObjectID", s(info, "ObjectID"));
+                o.put("ObjectName", s(info, "ObjectID"));
+                o.put("ObjectTypeID", PUBLIC_OBJECT_TYPE);
+                o.put("Position", s(info, "Position"));
+                o.put("QuestionDesc", s(info, "QuestionDesc"));
+                o.put("PrincipalID", principal.userId);
+                o.put("PrincipalName", principal.name);
+                o.put("CreatedUser", user.userId);
+                o.put("CreatedUserName", user.name);
+                o.put("CreatedTime", now);
+                o.put("OnDate", now);
+                Object files = any(info, "AttachFiles");
+                o.put("ImageCount", String.valueOf(files instanceof List ? ((List<?>) files).size() : 0));
+                o.put("actors", new ArrayList<>(java.util.Arrays.asList(user.userId)));
+                status(o, "New");
+                o.put("StatusText", "待分派");
+                distributes.put(id, o);
+                return BackendServer.zn(true, id, "创建成功");
+            }
+            case "PMS/DistributeOrder/GetOrdersBySearch":
+                return BackendServer.zn(true, distributePage(req, user, false), "");
+            case "PMS/DistributeOrder/GetHistroyOrdersBySearch":
+                return BackendServer.zn(true, distributePage(req, user, true), "");
+            case "PMS/DistributeOrder/GetDetailById": {
+                Map<String, Object> o = distributes.get(s(req, "orderId"));
+                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+            }
+            case "PMS/DistributeOrder/HeadSet": {
+                Map<String, Object> o = distributes.get(s(info, "ID"));
+                BackendServer.User ex = server.byUserId(s(info, "ExecutorID"));
+                if (o == null || ex == null) return BackendServer.zn(false, null, "工单或执行人不存在");
+                if (!"New".equals(o.get("Status"))) return BackendServer.zn(false, null, "工单状态已变更");
+                o.put("ExecutorID", ex.userId);
+                o.put("ExecutorName", ex.name);
+                o.put("EndDate", s(info, "EndDate"));
+                act(o, user, "Processing", "处理中");
+                return BackendServer.zn(true, null, "分派成功");
+            }
+            case "PMS/DistributeOrder/Deal": {
+                Map<String, Object> o = distributes.get(s(info, "ID"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if (!"Processing".equals(o.get("Status"))) return BackendServer.zn(false, null, "工单状态已变更");
+                for (String k : new String[]{"CostTime", "ConsumeMaterial", "FaultID", "FaultReasonID", "CostMoney"})
+                    o.put(k, s(info, k));
+                o.put("ActualExecutorID", user.userId);
+                o.put("ActualEndDate", now());
+                act(o, user, "ToVerify", "待验证");
+                return BackendServer.zn(true, null, "处理成功");
+            }
+            case "PMS/DistributeOrder/Check": {
+                Map<String, Object> o = distributes.get(s(info, "ID"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if (!"ToVerify".equals(o.get("Status"))) return BackendServer.zn(false, null, "工单状态已变更");
+                o.put("CheckResult", s(info, "CheckResult"));
+                o.put("CheckDescription", s(info, "CheckDescription"));
+                if (s(info, "CheckResult").isEmpty()) return BackendServer.zn(false, null, "请选择验证结果");
+                act(o, user, "Complete", "已完成");
+                return BackendServer.zn(true, null, "验证成功");
+            }
+            case "PMS/DistributeOrder/TransferOrder": {
+                Map<String, Object> o = distributes.get(s(json, "orderID"));
+                BackendServer.User to = server.byUserId(s(json, "toUserID"));
+                if (o == null || to == null) return BackendServer.zn(false, null, "工单或人员不存在");
+                o.put("ExecutorID", to.userId);
+                o.put("ExecutorName", to.name);
+                act(o, user, String.valueOf(o.get("Status")), String.valueOf(o.get("StatusText")));
+                return BackendServer.zn(true, null, "移交成功");
+            }
+        }
+        return BackendServer.zn(false, null, "接口不存在");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void act(Map<String, Object> o, BackendServer.User user, String code, String text) {
+        status(o, code);
+        o.put("StatusText", text);
+        List<Object> actors = (List<Object>) o.get("actors");
+        if (!actors.contains(user.userId)) actors.add(user.userId);
+    }
+
+    /** Whose move an order waits for: the principal assigns, the executor processes, the creator verifies. */
+    private static String awaiting(Map<String, Object> o) {
+        switch (String.valueOf(o.get("Status"))) {
+            case "New": return String.valueOf(o.get("PrincipalID"));
+            case "Processing": return String.valueOf(o.get("ExecutorID"));
+            case "ToVerify": return String.valueOf(o.get("CreatedUser"));
+            default: return "";
+        }
+    }
+
+    /** To-dos: orders awaiting the caller; history (工单查询): every order the caller has created or handled. */
+    private List<Object> distributePage(Map<String, Object> req, BackendServer.User user, boolean history) {
+        String text = s(req, "orderNoOrTitle"), statusId = s(req, "statusId");
+        List<Map<String, Object>> hits = new ArrayList<>();
+        for (Map<String, Object> o : distributes.values()) {
+            boolean todo = user.userId.equals(awaiting(o));
+            if (history ? !((List<?>) o.get("actors")).contains(user.userId) : !todo) continue;
+            if (!text.isEmpty() && !(String.valueOf(o.get("Code")).contains(text) || String.valueOf(o.get("QuestionDesc")).contains(text))) continue;
+            if (!statusId.isEmpty() && !statusId.equalsIgnoreCase(String.valueOf(o.get("Status")))) continue;
+            hits.add(o);
+        }
+        if (!"asc".equals(s(req, "sequence"))) java.util.Collections.reverse(hits);
+        int size = s(req, "size").isEmpty() ? 20 : Integer.parseInt(s(req, "size"));
+        int pageNo = s(req, "requestPage").isEmpty() ? 1 : Integer.parseInt(s(req, "requestPage"));
+        List<Object> out = new ArrayList<>();
+        for (int i = (pageNo - 1) * size; i < Math.min(hits.size(), pageNo * size); i++) {
+            Map<String, Object> o = hits.get(i);
+            out.add(Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("Code"), "WorkOrderTitle", o.get("QuestionDesc"),
+                    "Status", o.get("Status"), "CreateTime", o.get("CreatedTime"), "OrderType", "DistributeOrder"));
+        }
+        return out;
     }
 
     /** The caller's open (or, for history, completed) orders, filtered by text and status, newest first unless asc. */

@@ -1,7 +1,9 @@
 // Stand-in for the palmtoplib back-end parts behind code scan, settings and run monitoring: meters scanned by code
 // (PMS/Instrument/*), data sync (DataDictionary/SyncDataDictionary, PMS/FualtLib/*, authorized projects, buildings,
 // house db), password checks and changes (User/VerifyPassword, User/ModifyPassword*), the alarm page URL
-// (PMS/Alarm/GetUrl). State lives in memory.
+// (PMS/Alarm/GetUrl), QR lookups of the code/* screens (OCRM/QROrder/CRM_GetOrderTypeByQR, PMS/Instrument/GetObjectNew),
+// event alarms (PMS/Alarm/*), goods orders and the cashier on the partner host (ShoperProductOrder/*, ShopReceipt/*,
+// and ShopReceipt/Pay/<code>, the page a customer's phone opens from the cashier QR). State lives in memory.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -20,6 +22,11 @@ public class ScanDesk implements BackendServer.Desk {
     private final List<Map<String, Object>> readings = new ArrayList<>();
     private final List<Map<String, Object>> syncRecords = new ArrayList<>();
     private String alarmUrl = "http://monitor.example/efos/index.html";
+    /** Scanned-code objects: QR text -> what CRM_GetOrderTypeByQR / GetObjectNew answer. */
+    private final Map<String, Map<String, Object>> qrObjects = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> alarms = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> goodsOrders = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> receipts = new LinkedHashMap<>();
     private int seq;
 
     public ScanDesk() {
@@ -65,6 +72,44 @@ public class ScanDesk implements BackendServer.Desk {
         return new ArrayList<>(syncRecords);
     }
 
+    /** What a scanned code names: a visitor pass ("23"), an empty-house ("21") or decoration ("22") plan, an object ("11"). */
+    public synchronized void addQrObject(String code, Map<String, Object> detail) {
+        qrObjects.put(code, detail);
+    }
+
+    /** An alarm (event=false) or event of a project, untreated; returns its id. */
+    public synchronized String addAlarm(String projectId, String projectName, boolean event, String device, String position, String info) {
+        String id = "AL" + (++seq);
+        alarms.put(id, Json.map("ID", id, "ProjectID", projectId, "ProjectText", projectName, "Flag", event,
+                "DeviceName", device, "DevicePosition", position, "PushInfo", info, "PushDesc", info,
+                "TriggerTime", now(), "WarnState", "1", "WarnStateCode", "Untreated", "WarnStateText", "未处理",
+                "HandleReason", "", "HandleTime", ""));
+        return id;
+    }
+
+    public synchronized Map<String, Object> alarm(String id) {
+        return alarms.get(id);
+    }
+
+    /** A customer's shop order for the community orgId, waiting for the shop to confirm; returns its id. */
+    public synchronized String addGoodsOrder(String orgId, String consignee, String tel, String product, int qty, String unitPrice, String payMethod) {
+        String id = "GO" + (++seq);
+        String fee = new java.math.BigDecimal(unitPrice).multiply(new java.math.BigDecimal(qty)).toPlainString();
+        Map<String, Object> o = Json.map("orderId", id, "orderNum", "SP" + (20240000 + seq), "orderStatus", "待确认",
+                "statusCode", "BeforeConfirm", "orderTime", now(), "orderFee", fee, "payMethod", payMethod,
+                "consignee", consignee, "telPhone", tel, "provinceName", "广东省", "cityName", "深圳市", "districtName", "南山区",
+                "communityName", "滨江花园", "address", "1栋101", "note", "", "orgId", orgId, "handlerId", "", "isOperation", 1,
+                "itemList", new ArrayList<>(List.of(Json.map("productName", product, "imgUrl", "", "qty", String.valueOf(qty),
+                        "unitPrice", unitPrice, "specifs", new ArrayList<>()))), "operations", new ArrayList<>(),
+                "picList", new ArrayList<>(List.of(Json.map("imgUrl", "", "title", product))));
+        goodsOrders.put(id, o);
+        return id;
+    }
+
+    public synchronized Map<String, Object> goodsOrder(String id) {
+        return goodsOrders.get(id);
+    }
+
     public synchronized void setAlarmUrl(String url) {
         alarmUrl = url;
     }
@@ -73,6 +118,17 @@ public class ScanDesk implements BackendServer.Desk {
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
         if (path.equals("Files/House.db")) return "";
+        // GoodsBiz joins DispensersUrl_URL (ending in "/") and "/ShoperProductOrder/x": the request line "//ShoperProductOrder/x"
+        // reads as a host plus "/x", so the server hands over only "x" on the partner host.
+        if (host.equals("int.partner.example") && !path.contains("/") && !path.isEmpty())
+            path = (List.of("ReceiptOrderQuery", "GeneratePayUrl", "GetReceiptRecords", "RemoveReceiptRecord").contains(path)
+                    ? "ShopReceipt/" : "ShoperProductOrder/") + path;
+        if (path.startsWith("ShoperProductOrder/") || path.startsWith("ShopReceipt/")) return goods(server, host, path, body);
+        if (path.startsWith("PMS/Alarm/") && !path.equals("PMS/Alarm/GetUrl") || path.equals("OCRM/QROrder/CRM_GetOrderTypeByQR")) {
+            if (user == null) return BackendServer.zn(false, null, "身份验证失败");
+            return path.startsWith("PMS/Alarm/") ? alarm(server, user, path, Json.obj(Json.obj(Json.parse(body)).get("requestInfo")))
+                    : qr(Json.obj(Json.obj(Json.parse(body)).get("requestInfo")));
+        }
         if (!path.startsWith("PMS/Instrument/") && !path.startsWith("PMS/FualtLib/") && !path.equals("PMS/Alarm/GetUrl")
                 && !path.equals("DataDictionary/SyncDataDictionary") && !path.equals("OCRM/Project/CRM_GetAuthorizedProjects")
                 && !path.equals("OCRM/BasicData/CRM_GetBuildingInfos") && !path.equals("OCRM/BasicData/CRM_GetHouseInfoDBFile")
@@ -92,8 +148,8 @@ public class ScanDesk implements BackendServer.Desk {
                 BackendServer.User who = server.byUserId(Json.str(req, "UserId"));
                 if (who == null) return BackendServer.zn(false, null, "用户不存在");
                 List<Object> items = new ArrayList<>();
-                for (Object p : projectsOf(server, who))
-                    items.add(Json.map("ProjectId", ((String[]) p)[0], "ProjectName", ((String[]) p)[1], "ProjectNum", ((String[]) p)[0],
+                for (String[] p : server.projectsOf(who.orgId))
+                    items.add(Json.map("ProjectId", p[0], "ProjectName", p[1], "ProjectNum", p[0],
                             "ManagementId", who.orgId, "ManagementName", server.orgName(who.orgId), "GcFlag", "0"));
                 return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
             }
@@ -101,14 +157,14 @@ public class ScanDesk implements BackendServer.Desk {
                 BackendServer.User who = server.byUserId(Json.str(req, "UserId"));
                 if (who == null) return BackendServer.zn(false, null, "用户不存在");
                 List<Object> items = new ArrayList<>();
-                for (Object p : projectsOf(server, who))
+                for (String[] p : server.projectsOf(who.orgId))
                     for (int b = 1; b <= 2; b++)
-                        items.add(Json.map("BuildingInfoId", ((String[]) p)[0] + "-B" + b, "BuildingName", b + "栋",
-                                "ProjectId", ((String[]) p)[0]));
+                        items.add(Json.map("BuildingInfoId", p[0] + "-B" + b, "BuildingName", b + "栋",
+                                "ProjectId", p[0]));
                 return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
             }
             case "OCRM/BasicData/CRM_GetHouseInfoDBFile":
-                return BackendServer.zn(true, "http://" + host + "/Files/House.db", "");
+                return znText("http://" + host + "/Files/House.db");
             case "User/VerifyPassword": {
                 BackendServer.User who = server.user(Json.str(req, "UserName"));
                 if (who == null || !who.password.equals(Json.str(req, "Password")))
@@ -130,14 +186,18 @@ public class ScanDesk implements BackendServer.Desk {
                 BackendServer.User who = server.byUserId(Json.str(req, "UserId"));
                 if (who == null) return BackendServer.zn(false, null, "用户不存在");
                 List<Object> items = new ArrayList<>();
-                for (Object p : projectsOf(server, who))
-                    items.add(Json.map("Id", ((String[]) p)[0], "Code", ((String[]) p)[0], "Name", ((String[]) p)[1],
+                for (String[] p : server.projectsOf(who.orgId))
+                    items.add(Json.map("Id", p[0], "Code", p[0], "Name", p[1],
                             "ParId", who.orgId, "OrgType", "Project"));
                 return BackendServer.zn(true, items, "");
             }
             case "PMS/Alarm/GetUrl":
                 if (Json.str(json, "requestInfo").isEmpty()) return BackendServer.zn(false, null, "请选择项目");
-                return BackendServer.zn(true, alarmUrl + "?project=" + Json.str(json, "requestInfo") + "&userId=" + user.userId, "");
+                return znText(alarmUrl + "?project=" + Json.str(json, "requestInfo") + "&userId=" + user.userId);
+            case "PMS/Instrument/GetObjectNew": {
+                Map<String, Object> o = qrObjects.get(Json.str(req, "barCode"));
+                return o == null ? BackendServer.zn(false, null, "未找到该对象") : BackendServer.zn(true, o, "");
+            }
             case "PMS/Instrument/GetDetail": {
                 Map<String, Object> m = meters.get(Json.str(json, "ID"));
                 return m == null ? BackendServer.zn(false, null, "未找到该表") : BackendServer.zn(true, m, "");
@@ -158,15 +218,202 @@ public class ScanDesk implements BackendServer.Desk {
         return BackendServer.zn(false, null, "未知接口");
     }
 
-    /** The org's projects {id, name} as the core server seeded them (its map is private; read by reflection). */
-    @SuppressWarnings("unchecked")
-    private static List<Object> projectsOf(BackendServer server, BackendServer.User who) {
-        try {
-            java.lang.reflect.Field f = BackendServer.class.getDeclaredField("projects");
-            f.setAccessible(true);
-            return new ArrayList<>(((Map<String, List<Object>>) f.get(server)).getOrDefault(who.orgId, List.of()));
-        } catch (ReflectiveOperationException e) {
-            return new ArrayList<>();
+    /** A successful envelope whose Data is plain text (zn writes any data as JSON, so a string would arrive quoted). */
+    private static String znText(String data) {
+        return Json.write(Json.map("BusinessId", "", "Code", "0", "Result", "true", "Data", data, "Message", ""));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** CRM_GetOrderTypeByQR: the type follows the code's prefix, as the scanner picks the screen. */
+    private String qr(Map<String, Object> req) {
+        String code = Json.str(req, "QRCode");
+        Map<String, Object> o = qrObjects.get(code);
+        if (o == null) return BackendServer.zn(false, null, "二维码无效");
+        if (code.startsWith("21")) return BackendServer.zn(true, Json.map("OrderType", "Empty", "Empty", o), "");
+        if (code.startsWith("22")) return BackendServer.zn(true, Json.map("OrderType", "DecorationCheck", "DecorationCheck", o), "");
+        return BackendServer.zn(true, Json.map("OrderType", "VisitorAccess", "PassRegister", o), "");
+    }
+
+    private static final String[] WARN_CODES = {"", "Untreated", "Processed", "NoProcess"};
+    private static final String[] WARN_TEXTS = {"", "未处理", "已处理", "不予处理"};
+
+    private String alarm(BackendServer server, BackendServer.User user, String path, Map<String, Object> req) {
+        switch (path) {
+            case "PMS/Alarm/GetAllOfAlarm": {
+                BackendServer.User who = server.byUserId(Json.str(req, "UserID"));
+                if (who == null) return BackendServer.zn(false, null, "用户不存在");
+                List<String> mine = new ArrayList<>();
+                for (String[] p : server.projectsOf(who.orgId)) mine.add(p[0]);
+                boolean event = Boolean.TRUE.equals(req.get("Flag"));
+                String state = Json.str(req, "WarnState");
+                List<Object> all = new ArrayList<>();
+                for (Map<String, Object> a : alarms.values())
+                    if (mine.contains(a.get("ProjectID")) && a.get("Flag").equals(event) && (event || a.get("WarnState").equals(state)))
+                        all.add(a);
+                int size = Math.max(1, Integer.parseInt(Json.str(req, "PageSize").isEmpty() ? "20" : Json.str(req, "PageSize")));
+                int page = Math.max(1, Integer.parseInt(Json.str(req, "PageIndex").isEmpty() ? "1" : Json.str(req, "PageIndex")));
+                List<Object> items = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+                return BackendServer.zn(true, Json.map("Items", new ArrayList<>(items), "TotalCount", all.size()), "");
+            }
+            case "PMS/Alarm/GetDtoById": {
+                Map<String, Object> a = alarms.get(Json.str(req, "OrderId"));
+                return a == null ? BackendServer.zn(false, null, "告警不存在") : BackendServer.zn(true, a, "");
+            }
+            case "PMS/Alarm/UpdateStateOfAlarm":
+            case "PMS/Alarm/CreateDistribute": {
+                Map<String, Object> a = alarms.get(Json.str(req, "ID"));
+                if (a == null || !"1".equals(a.get("WarnState"))) return BackendServer.zn(false, null, "该告警已处理");
+                boolean dispatch = path.endsWith("CreateDistribute");
+                if (dispatch && server.byUserId(Json.str(req, "DistributeprinciUser")) == null)
+                    return BackendServer.zn(false, null, "请选择负责人");
+                String reason = Json.str(req, dispatch ? "QuestionDesc" : "HandleReason");
+                if (reason.trim().isEmpty()) return BackendServer.zn(false, null, dispatch ? "请填写描述" : "请填写不予处理原因");
+                int st = dispatch ? 2 : 3;
+                a.put("WarnState", String.valueOf(st));
+                a.put("WarnStateCode", WARN_CODES[st]);
+                a.put("WarnStateText", WARN_TEXTS[st]);
+                a.put("HandleReason", reason);
+                a.put("HandleTime", now());
+                a.put("HandleUser", Json.str(req, "princiUser"));
+                if (dispatch) a.put("Principal", Json.str(req, "DistributeprinciUser"));
+                return BackendServer.zn(true, null, "");
+            }
         }
+        return BackendServer.zn(false, null, "未知接口");
+    }
+
+    /** ShoperProductOrder/ShopReceipt replies: {resultCode "1" ok, resultMsg, resultValue (JSON text)}. */
+    private static String rs(boolean ok, Object value, String msg) {
+        return Json.write(Json.map("resultCode", ok ? "1" : "0", "resultMsg", msg,
+                "resultValue", value == null ? "" : Json.write(value)));
+    }
+
+    private static final List<String> PENDING = List.of("BeforeConfirm", "BeforeDelivery", "BeforeReceipt");
+    private static final List<String> HISTORY = List.of("OrderFinished", "ClosedState", "Canceled");
+
+    private void setState(Map<String, Object> o, String code, String text, String user, String operation, String note) {
+        o.put("statusCode", code);
+        o.put("orderStatus", text);
+        @SuppressWarnings("unchecked") List<Object> ops = (List<Object>) o.get("operations");
+        ops.add(Json.map("userName", user, "operation", operation, "note", note, "time", now()));
+        if (!note.isEmpty()) o.put("note", note);
+    }
+
+    private String goods(BackendServer server, String host, String path, String body) {
+        Map<String, Object> json = Json.obj(Json.parse(body));
+        Map<String, Object> p = Json.obj(json.containsKey("productOrderParam") ? json.get("productOrderParam")
+                : json.containsKey("productOrderOpParam") ? json.get("productOrderOpParam") : json.containsKey("appParam") ? json.get("appParam") : json);
+        if (path.startsWith("ShopReceipt/Pay/")) {
+            Map<String, Object> r = receipts.get(path.substring("ShopReceipt/Pay/".length()));
+            if (r == null) return rs(false, null, "收款码无效");
+            r.put("isPay", true);
+            r.put("payTime", now());
+            return rs(true, null, "支付成功");
+        }
+        BackendServer.User who = server.byUserId(Json.str(p, "userId"));
+        if (who == null) return rs(false, null, "用户未登录");
+        Map<String, Object> o = goodsOrders.get(Json.str(p, "orderId"));
+        switch (path) {
+            case "ShoperProductOrder/getPendingOrderList":
+            case "ShoperProductOrder/getOrderHistoryList":
+            case "ShoperProductOrder/searchOrderList": {
+                List<String> codes = path.contains("History") ? HISTORY : path.contains("search") ? List.of() : PENDING;
+                String status = Json.str(p, "orderStatus"), key = Json.str(p, "keyWord");
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map<String, Object> g : goodsOrders.values()) {
+                    if (!g.get("orgId").equals(Json.str(p, "userOrgId")) && !g.get("orgId").equals(who.orgId)) continue;
+                    if (!codes.isEmpty() && !codes.contains(g.get("statusCode"))) continue;
+                    if (!status.isEmpty() && !status.equals(g.get("statusCode"))) continue;
+                    if (!"1".equals(Json.str(p, "isAll")) && !"".equals(g.get("handlerId")) && !who.userId.equals(g.get("handlerId"))) continue;
+                    if (!key.isEmpty() && !(g.get("orderNum") + " " + g.get("consignee") + " " + g.get("telPhone")).contains(key)) continue;
+                    all.add(g);
+                }
+                all.sort((a, b) -> ((String) a.get("orderTime") + a.get("orderNum")).compareTo((String) b.get("orderTime") + b.get("orderNum")));
+                if ("1".equals(Json.str(p, "sortBy"))) java.util.Collections.reverse(all);
+                int size = Integer.parseInt(Json.str(p, "pageSize").isEmpty() ? "20" : Json.str(p, "pageSize"));
+                int page = Integer.parseInt(Json.str(p, "pageNo").isEmpty() ? "1" : Json.str(p, "pageNo"));
+                return rs(true, new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))), "");
+            }
+            case "ShoperProductOrder/getPendingOrderCount": {
+                int[] n = new int[3];
+                for (Map<String, Object> g : goodsOrders.values())
+                    if (g.get("orgId").equals(who.orgId) && PENDING.contains(g.get("statusCode"))) n[PENDING.indexOf(g.get("statusCode"))]++;
+                return rs(true, Json.map("beforeConfirm", n[0], "beforeDelivery", n[1], "beforeReceipt", n[2]), "");
+            }
+            case "ShopReceipt/GeneratePayUrl": {
+                Map<String, Object> w = Json.obj(p.get("wechat"));
+                int fee = Integer.parseInt(Json.str(w, "totalFee").isEmpty() ? "0" : Json.str(w, "totalFee"));
+                if (fee <= 0) return rs(false, null, "收款金额不正确");
+                String id = "RC" + (++seq), code = "R" + (100000 + seq);
+                receipts.put(code, Json.map("receiptId", id, "receiptCode", code, "totalFee", fee, "remark", Json.str(w, "remark"),
+                        "body", Json.str(w, "body"), "orgId", Json.str(p, "orgId"), "userId", who.userId, "payType", "微信支付",
+                        "isPay", false, "createTime", now()));
+                return rs(true, Json.map("receiptId", id, "receiptCode", code, "payUrl", "http://" + host + "/ShopReceipt/Pay/" + code), "");
+            }
+            case "ShopReceipt/ReceiptOrderQuery": {
+                Map<String, Object> r = receipts.get(Json.str(p, "receiptCode"));
+                if (r == null) return rs(false, null, "收款码无效");
+                return rs(true, Json.map("isPay", r.get("isPay"), "totalFee", r.get("totalFee"), "payType", r.get("payType")), "");
+            }
+            case "ShopReceipt/GetReceiptRecords": {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> r : receipts.values()) if (who.userId.equals(r.get("userId")) && Boolean.TRUE.equals(r.get("isPay"))) l.add(r);
+                return rs(true, l, "");
+            }
+            case "ShopReceipt/RemoveReceiptRecord": {
+                Map<String, Object> gone = null;
+                for (Map<String, Object> r : receipts.values()) if (r.get("receiptId").equals(Json.str(p, "orderId"))) gone = r;
+                if (gone == null) return rs(false, null, "记录不存在");
+                receipts.remove(gone.get("receiptCode"));
+                return rs(true, null, "");
+            }
+        }
+        if (o == null || !o.get("orgId").equals(who.orgId)) return rs(false, null, "订单不存在");
+        String note = Json.str(p, "note"), code = (String) o.get("statusCode");
+        switch (path) {
+            case "ShoperProductOrder/getConfirmOrderDetails":
+            case "ShoperProductOrder/getDeliveryOrderDetails":
+            case "ShoperProductOrder/getShipOrderDetails":
+            case "ShoperProductOrder/orderStatus":
+                return rs(true, o, "");
+            case "ShoperProductOrder/orderConfirm":
+                if (!code.equals("BeforeConfirm")) return rs(false, null, "订单状态已变更");
+                o.put("handlerId", who.userId);
+                setState(o, "BeforeDelivery", "待发货", who.name, "接单", note);
+                return rs(true, null, "");
+            case "ShoperProductOrder/orderClosed":
+                if (!code.equals("BeforeConfirm") && !code.equals("BeforeDelivery")) return rs(false, null, "订单状态已变更");
+                if (note.trim().isEmpty()) return rs(false, null, "请填写关闭理由");
+                setState(o, "ClosedState", "已关闭", who.name, "关闭订单", note);
+                o.put("isOperation", 0);
+                return rs(true, null, "");
+            case "ShoperProductOrder/orderDelivery":
+            case "ShoperProductOrder/orderExpress": {
+                if (!code.equals("BeforeDelivery")) return rs(false, null, "订单状态已变更");
+                boolean express = path.endsWith("Express");
+                Map<String, Object> d = Json.obj(p.get("deliveryInfo"));
+                for (Object it : (List<?>) o.get("itemList")) {
+                    Map<String, Object> item = Json.obj(it);
+                    item.put("deliveryType", express ? "Express" : "Delivery");
+                    item.put("deliveryTime", Json.str(d, "deliveryDate") + " " + Json.str(d, "deliveryTime"));
+                    item.put("deliveryPersonName", Json.str(d, "deliveryPersonName"));
+                    item.put("deliveryPersonTel", Json.str(d, "deliveryPersonTel"));
+                    item.put("logisticsName", Json.str(d, "logisticsName"));
+                    item.put("logisticsNo", Json.str(d, "logisticsNo"));
+                }
+                setState(o, "BeforeReceipt", "待收货", who.name, express ? "快递发货" : "自营配送", note);
+                return rs(true, null, "");
+            }
+            case "ShoperProductOrder/orderCash":
+            case "ShoperProductOrder/orderFinished":
+                if (!code.equals("BeforeReceipt")) return rs(false, null, "订单状态已变更");
+                setState(o, "OrderFinished", "已完成", who.name, path.endsWith("Cash") ? "现金收款" : "订单完成", note);
+                o.put("isOperation", 0);
+                return rs(true, null, "");
+        }
+        return rs(false, null, "未知接口");
     }
 }

@@ -4,7 +4,6 @@
 // Callers are named by the gateway "token" header; notes, audit settings, white list and grants live in memory.
 package standin;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -128,7 +127,7 @@ public class WorkNoteDesk implements BackendServer.Desk {
             case "user/employers/list": {
                 List<Object> people = new ArrayList<>();
                 List<Object> orgs = list(req.get("mdmOrganizationInfoIds"));
-                for (BackendServer.User e : users(server))
+                for (BackendServer.User e : server.users())
                     if (orgs.contains(e.orgId)) people.add(Json.map("employerId", e.userId, "employerName", e.name));
                 return reply(people);
             }
@@ -184,6 +183,17 @@ public class WorkNoteDesk implements BackendServer.Desk {
         while (f.find())
             photos.add(Json.map("id", "P" + (++seq), "postId", id, "url", "http://int.worknote.example/files/" + id + "_" + f.group(1) + ".jpg",
                     "type", 1, "sortNo", Integer.parseInt(f.group(1)) + 1));
+        store(u, id, info, photos, System.currentTimeMillis());
+        return reply(Json.map("result", 0));
+    }
+
+    /** A note as the add screen posts it, written at the given time (tests seed older notes and others' with it). */
+    public synchronized Map<String, Object> post(BackendServer.User u, String communityId, String communityName, String text, long time) {
+        return store(u, "N" + (++seq), Json.map("communityId", communityId, "communityName", communityName, "userId", u.userId,
+                "userName", u.name, "content", text, "dailyLogType", 2), new ArrayList<>(), time);
+    }
+
+    private Map<String, Object> store(BackendServer.User u, String id, Map<String, Object> info, List<Object> photos, long time) {
         int type = num(info.get("dailyLogType"));
         Map<String, Object> conf = auditConfs.get(u.orgId);
         int check = conf == null ? 2 : num(conf.get("dailyCheckType"));
@@ -191,12 +201,12 @@ public class WorkNoteDesk implements BackendServer.Desk {
         Map<String, Object> n = Json.map("id", id, "account", u.account, "communityId", Json.str(info, "communityId"),
                 "communityName", Json.str(info, "communityName"), "userId", Json.str(info, "userId"),
                 "userName", Json.str(info, "userName"), "userProfilePhoto", Json.str(info, "userProfilePhoto"),
-                "displayContent", content, "creationDate", System.currentTimeMillis(), "checkeTime", 0L,
+                "displayContent", Json.str(info, "content"), "creationDate", time, "checkeTime", 0L,
                 "dailyLogType", type, "checkerLogo", "", "checkerId", "", "checkerName", "", "checkState", review ? 1 : 2,
                 "rejectContent", "", "orderId", Json.str(info, "orderId"), "photos", photos,
                 "favours", new ArrayList<>(), "comments", new ArrayList<>());
         notes.add(n);
-        return reply(Json.map("result", 0));
+        return n;
     }
 
     /** Each entry moves a note awaiting review (state 1) to 2 (approved) or 3 (rejected); others fail. */
@@ -243,53 +253,8 @@ public class WorkNoteDesk implements BackendServer.Desk {
         return o instanceof Number ? ((Number) o).intValue() : 0;
     }
 
-    // The gateway token (realm "main", from gateway.corp.example/accessToken) names the caller. Desk.answer
-    // gets no headers, so watch() puts a listener in front of the server's own that notes the "token" header.
-    private static final ThreadLocal<String> TOKEN = new ThreadLocal<>();
-    private final Set<Object> watched = new LinkedHashSet<>();
-
-    /** Call once after server.start(): from then on this desk sees each request's token header. */
-    public synchronized WorkNoteDesk watch(BackendServer server) {
-        try {
-            java.lang.reflect.Method handle = BackendServer.class.getDeclaredMethod("handle", com.sun.net.httpserver.HttpExchange.class);
-            handle.setAccessible(true);
-            for (com.sun.net.httpserver.HttpServer s : WorkNoteDesk.<List<com.sun.net.httpserver.HttpServer>>field(server, "servers")) {
-                if (!watched.add(s)) continue;
-                s.removeContext("/");
-                s.createContext("/", ex -> {
-                    TOKEN.set(ex.getRequestHeaders().getFirst("token"));
-                    try {
-                        handle.invoke(server, ex);
-                    } catch (ReflectiveOperationException e) {
-                        throw new java.io.IOException(e);
-                    }
-                });
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return this;
-    }
-
-    private BackendServer.User caller(BackendServer server) {
-        Map<String, String[]> tokens = field(server, "tokens");
-        String[] t = tokens.get(TOKEN.get());
-        return t != null && t[0].equals("main") ? server.user(t[1]) : null;
-    }
-
-    private static List<BackendServer.User> users(BackendServer server) {
-        Map<String, BackendServer.User> users = field(server, "users");
-        return new ArrayList<>(users.values());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(BackendServer server, String name) {
-        try {
-            Field f = BackendServer.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The gateway token (from gateway.corp.example/accessToken) in the "token" header names the caller. */
+    private static BackendServer.User caller(BackendServer server) {
+        return server.userForToken(server.header("token"));
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class Host {
 
-    private static final long WAIT_MS = 10000;
+    private static final long WAIT_MS = 20000;
 
     private Host() {
     }

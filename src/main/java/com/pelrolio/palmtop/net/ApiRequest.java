@@ -12,7 +12,7 @@ import java.net.URL;
 /**
  * One call to the older business API: POSTs the JSON body to BASE_URL + path on the calling thread and
  * returns the reply text, "401" when the server refuses the caller, or null when the call fails.
- * The signed-in user (from the "user_info" preferences) goes in the UserId header.
+ * The signed-in user (from the "user_info" preferences) goes in the UserId header and, if absent, the body.
  */
 public class ApiRequest {
 	public static final String BASE_URL = "http://api.property-service.example/api/";
@@ -37,8 +37,12 @@ public class ApiRequest {
 			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
 			String userId = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("UserId", null);
 			if (userId != null) conn.setRequestProperty("UserId", userId);
+			String sent = body == null ? "" : body;
+			if (userId != null && sent.startsWith("{") && !sent.contains("\"UserId\"")) {
+				sent = sent.length() == 2 ? "{\"UserId\":\"" + userId + "\"}" : "{\"UserId\":\"" + userId + "\"," + sent.substring(1);
+			}
 			OutputStream os = conn.getOutputStream();
-			os.write((body == null ? "" : body).getBytes("UTF-8"));
+			os.write(sent.getBytes("UTF-8"));
 			os.close();
 			int code = conn.getResponseCode();
 			if (code == 401) return "401";

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.plugin.common.AppMgr;
 import com.yuntongxun.plugin.common.RongXinApplicationContext;
@@ -88,7 +88,7 @@ public class RongXinPortraitureUtils2 {
             }
             Glide.with(ctx).load("file://" + picName).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate().placeholder(R.drawable.group_head)
-                    .signature(new StringSignature(BackwardSupportUtil.nullAsNil(signature)))
+                    .signature(new ObjectKey(BackwardSupportUtil.nullAsNil(signature)))
                     .error(R.drawable.group_head)
                     .transform(new ImageLoaderUtils.GlideCircleTransform(RongXinApplicationContext.getContext())).into(mGroupImage);
         }
@@ -163,7 +163,7 @@ public class RongXinPortraitureUtils2 {
                             // This blocking Glide call is allowed only because it runs off the
                             // main thread. A failed load is skipped, so the composite may have
                             // fewer tiles than avatarLists.
-                            bitmap = Glide.with(ctx).load(memberInfo).asBitmap().into(120, 120).get();
+                            bitmap = Glide.with(ctx).asBitmap().load(memberInfo).into(120, 120).get();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -217,7 +217,7 @@ public class RongXinPortraitureUtils2 {
                         try{
                             Glide.with(ctx).load("file://" + path).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .dontAnimate().placeholder(R.drawable.group_head)
-                                    .signature(new StringSignature(BackwardSupportUtil.nullAsNil(signature)))
+                                    .signature(new ObjectKey(BackwardSupportUtil.nullAsNil(signature)))
                                     .error(R.drawable.group_head)
                                     .transform(new ImageLoaderUtils.GlideCircleTransform(RongXinApplicationContext.getContext())).into(mGroupImage);
                         }catch (Exception e){

@@ -1,0 +1,5 @@
+/* Marker of the presenters' models. */
+package com.yuntongxun.plugin.common.presentercore.model;
+
+public interface BaseModel {
+}

@@ -1,0 +1,112 @@
+// Stand-in for the IM service's public-number endpoints on gw.corp.example/api/imc/ (addressbook, addressUser,
+// shuttle): public numbers, who follows which, and each number's articles, kept in memory.
+package standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ChatDesk implements BackendServer.Desk {
+
+    /** A public number (an enterprise account staff can follow) and its articles. */
+    public static class PublicNumber {
+        public final int id;
+        public final String name, description;
+        public final int imId;
+        public final Set<Integer> followers = new LinkedHashSet<>();
+        public final List<String[]> articles = new ArrayList<>(); // {id, title, time}
+
+        PublicNumber(int id, String name, String description, int imId) {
+            this.id = id;
+            this.name = name;
+            this.description = description;
+            this.imId = imId;
+        }
+    }
+
+    private static ChatDesk current;
+    private final Map<Integer, PublicNumber> numbers = new LinkedHashMap<>();
+    private int nextArticle = 1;
+
+    public ChatDesk() {
+        current = this;
+        addNumber(501, "物业服务中心", "小区通知与服务公告", 20501).followers.add(10002);
+        addNumber(502, "安全管理部", "消防与安防资讯", 20502);
+    }
+
+    /** The desk of the server started last (tests add their data through it). */
+    public static ChatDesk current() {
+        return current;
+    }
+
+    public synchronized PublicNumber addNumber(int id, String name, String description, int imId) {
+        PublicNumber n = new PublicNumber(id, name, description, imId);
+        numbers.put(id, n);
+        return n;
+    }
+
+    public synchronized PublicNumber number(int id) {
+        return numbers.get(id);
+    }
+
+    public synchronized void publish(int numberId, String title, String time) {
+        numbers.get(numberId).articles.add(0, new String[]{"A" + nextArticle++, title, time});
+    }
+
+    @Override
+    public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
+                                      String body, Map<String, String> form) {
+        if (!path.startsWith("api/imc/")) return null;
+        String p = path.substring(8);
+        if (!p.equals("addressbook/selectAddressBookAll") && !p.equals("addressUser/insertOrUpdate")
+                && !p.equals("shuttle/queryPublicNumberList")) return null;
+        if (user == null) return BackendServer.im(401, "token无效", null);
+        Map<String, Object> req = Json.obj(Json.parse(body));
+        switch (p) {
+            case "addressbook/selectAddressBookAll": {
+                // requestCode 1: every number, with the caller's follow flag; 2: only those the caller follows.
+                boolean mine = "2".equals(Json.str(req, "requestCode"));
+                String condition = Json.str(req, "condition");
+                List<Object> rows = new ArrayList<>();
+                for (PublicNumber n : numbers.values()) {
+                    boolean follows = n.followers.contains(user.imId);
+                    if (mine && !follows) continue;
+                    if (!condition.isEmpty() && !n.name.contains(condition)) continue;
+                    rows.add(Json.map("id", n.id, "addressName", n.name, "description", n.description,
+                            "imId", String.valueOf(n.imId), "enabledFlag", 1, "useType", 1, "startType", "1",
+                            "type", follows ? "0" : "1", "follow", follows, "sImage", ""));
+                }
+                return BackendServer.im(0, "success", Json.write(rows));
+            }
+            case "addressUser/insertOrUpdate": {
+                PublicNumber n = numbers.get(intOf(req.get("id")));
+                if (n == null) return BackendServer.im(1, "公众号不存在", null);
+                // index 1: the follow state changed; 0: it already was so.
+                boolean changed = "Y".equals(Json.str(req, "type")) ? n.followers.add(user.imId) : n.followers.remove(user.imId);
+                return BackendServer.im(0, "success", Json.write(Json.map("index", changed ? 1 : 0)));
+            }
+            default: {
+                PublicNumber n = numbers.get(intOf(req.get("id")));
+                if (n == null) return BackendServer.im(1, "公众号不存在", null);
+                int page = Math.max(1, intOf(req.get("pageIndex"))), size = Math.max(1, intOf(req.get("pageSize")));
+                List<Object> rows = new ArrayList<>();
+                for (int k = (page - 1) * size; k < Math.min(n.articles.size(), page * size); k++) {
+                    String[] a = n.articles.get(k);
+                    rows.add(Json.map("id", a[0], "tetle", a[1], "time", a[2], "imgNameT", ""));
+                }
+                return BackendServer.im(0, "success", Json.write(rows));
+            }
+        }
+    }
+
+    private static int intOf(Object o) {
+        try {
+            return o == null ? 0 : Integer.parseInt(String.valueOf(o).replaceFirst("\\.0$", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
