@@ -17,7 +17,7 @@ public class ChatDesk implements BackendServer.Desk {
         public final String name, description;
         public final int imId;
         public final Set<Integer> followers = new LinkedHashSet<>();
-        public final List<String[]> articles = new ArrayList<>(); // {id, title, time}
+        public final List<String[]> articles = new ArrayList<>(); // {id, title, time in ms}
 
         PublicNumber(int id, String name, String description, int imId) {
             this.id = id;
@@ -52,8 +52,8 @@ public class ChatDesk implements BackendServer.Desk {
         return numbers.get(id);
     }
 
-    public synchronized void publish(int numberId, String title, String time) {
-        numbers.get(numberId).articles.add(0, new String[]{"A" + nextArticle++, title, time});
+    public synchronized void publish(int numberId, String title, long timeMillis) {
+        numbers.get(numberId).articles.add(0, new String[]{"A" + nextArticle++, title, String.valueOf(timeMillis)});
     }
 
     @Override

@@ -17,6 +17,13 @@ public class PmsDesk implements BackendServer.Desk {
     /** The common fault-library object type, used when an order names no object of a known type. */
     public static final String PUBLIC_OBJECT_TYPE = "00000000-0000-0000-0000-000000000000";
     private int seq;
+    /** The OrderState dictionary ids the server sends where it gives a status by id (scanned-object order lists). */
+    private static final Map<String, String> STATE_IDS = new LinkedHashMap<>();
+
+    static {
+        STATE_IDS.put("New", "dcbbbbe4-6637-4f3d-aa1d-c1de0916ee31");
+        STATE_IDS.put("Processing", "b8299ba1-af6d-4c86-bf9a-41dd4f7cb37c");
+    }
 
     public PmsDesk() {
         current = this;
@@ -52,6 +59,21 @@ public class PmsDesk implements BackendServer.Desk {
         status(o, "New");
         plans.put(id, o);
         return o;
+    }
+
+    /** Links an object (equipment whose QR code is scanned) to a plan order. */
+    @SuppressWarnings("unchecked")
+    public synchronized void linkObject(String orderId, String objectId, String objectName) {
+        ((List<Object>) plans.get(orderId).get("Objects")).add(Json.map("ObjectID", objectId, "ObjectName", objectName));
+    }
+
+    /** The principal assigns the order to an executor (as PMS/PlanOrder/SetOrderExecutor does). */
+    public synchronized void assignPlanOrder(String orderId, String executorId, BackendServer server) {
+        Map<String, Object> o = plans.get(orderId);
+        BackendServer.User ex = server.byUserId(executorId);
+        o.put("ExecutorID", ex.userId);
+        o.put("ExecutorName", ex.name);
+        status(o, "Processing");
     }
 
     public synchronized Map<String, Object> distributeOrder(String id) {
@@ -101,6 +123,19 @@ public class PmsDesk implements BackendServer.Desk {
                 return BackendServer.zn(true, page(req, user, false), "");
             case "PMS/PlanOrder/GetWorkHistoryNew":
                 return BackendServer.zn(true, page(req, user, true), "");
+            case "PMS/PlanOrder/GetOrderList": {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> o : plans.values()) {
+                    boolean mine = user.userId.equals(o.get("PrincipalID")) || user.userId.equals(o.get("ExecutorID"));
+                    boolean linked = false;
+                    for (Object ob : (List<?>) o.get("Objects"))
+                        linked |= s(req, "ObjectId").equals(s(Json.obj(ob), "ObjectID"));
+                    if (mine && linked && !"Complete".equals(o.get("Status")))
+                        l.add(Json.map("ID", o.get("ID"), "Code", o.get("Code"), "Name", o.get("PlanName"),
+                                "PlanName", o.get("PlanName"), "Status", STATE_IDS.get(String.valueOf(o.get("Status")))));
+                }
+                return BackendServer.zn(true, l, "");
+            }
             case "PMS/PlanOrder/GetDtoByIdNew": {
                 Map<String, Object> o = plans.get(s(req, "WorkOrderId"));
                 return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");

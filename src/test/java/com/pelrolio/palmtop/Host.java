@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import com.pelrolio.palmtop.activity.MainActivity;
@@ -31,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 public final class Host {
 
     private static final long WAIT_MS = 20000;
+    /** The chat service of the app process the previous test started. */
+    private static MessageService running;
 
     private Host() {
     }
@@ -48,8 +51,12 @@ public final class Host {
         realm.close();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        if (running != null) {
+            running.onDestroy(); // the previous test's app process ends: its socket threads stop
+        }
         Intent intent = new Intent(app, MessageService.class);
         MessageService service = Robolectric.buildService(MessageService.class, intent).create().get();
+        running = service;
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MessageService.class), service.onBind(intent));
         return app;
@@ -73,12 +80,27 @@ public final class Host {
         }
     }
 
-    /** The next screen the app starts, once it has started one. */
+    /**
+     * The next screen the app starts, once it has started one, with the intent as Android hands it
+     * over: through a parcel, so its extras are copies.
+     */
     public static Intent nextScreen() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
+        return delivered(next[0]);
+    }
+
+    /** An intent as Android hands it to another screen: through a parcel, so its extras are copies. */
+    public static Intent delivered(Intent sent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            sent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** From the launcher, after the guide was seen: the token check sends a fresh install to the login form. */

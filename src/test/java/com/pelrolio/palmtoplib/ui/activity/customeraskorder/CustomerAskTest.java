@@ -1,0 +1,77 @@
+package com.pelrolio.palmtoplib.ui.activity.customeraskorder;
+
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.field;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.open;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.CustomerDesk;
+
+/** 顾客问询: an ask the receptor answers in the form is closed at once and shows in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerAskTest {
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        Screens.sync();
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    @Test
+    public void anAskAnsweredInTheFormIsInTheHistory() {
+        CustomerAskCreateActivity create = open("/customerask/CustomerAskCreateActivity", CustomerAskCreateActivity.class);
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入问询主题").setText("物业费标准");
+        field(create, "请输入问询内容").setText("三居室物业费每月多少");
+        field(create, "请输入回复内容").setText("按建筑面积每平方米2.5元");
+        tap(create, "完成");
+        Host.until(create::isFinishing);
+        Map<String, Object> ask = CustomerDesk.current().inquiries().get(0);
+        assertEquals("物业费标准", ask.get("Title"));
+        assertEquals("Completed", ask.get("Status"));
+
+        CustomerAskOrderListHistoryActivity history = open("/customerask/CustomerAskOrderListHistoryActivity",
+                CustomerAskOrderListHistoryActivity.class);
+        RecyclerView rows = history.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anAskAnsweredByTheReceptorNeedsTheReply() {
+        CustomerAskCreateActivity create = open("/customerask/CustomerAskCreateActivity", CustomerAskCreateActivity.class);
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入问询主题").setText("物业费标准");
+        field(create, "请输入问询内容").setText("三居室物业费每月多少");
+        tap(create, "完成");
+        assertEquals(create.getString(R.string.not_check_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(CustomerDesk.current().inquiries().isEmpty());
+    }
+}

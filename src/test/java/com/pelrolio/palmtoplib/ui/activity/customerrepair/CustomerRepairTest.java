@@ -1,0 +1,112 @@
+package com.pelrolio.palmtoplib.ui.activity.customerrepair;
+
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.field;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.open;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.CustomerDesk;
+
+/** 顾客报修: create an order in the form, find it in the to-do list, take it, process it, find it in history. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerRepairTest {
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    @Test
+    public void anOrderCreatedInTheFormIsListedProcessedAndInHistory() {
+        Screens.sync();
+        CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入报修主题").setText("厨房水管漏水");
+        field(create, "请输入报修内容").setText("3栋201厨房水槽下水管漏水");
+        tap(create, "完成");
+        Host.until(create::isFinishing);
+        Map<String, Object> order = CustomerDesk.current().repairs().get(0);
+        assertEquals("厨房水管漏水", order.get("Title"));
+        assertEquals("P1001", order.get("ProjectId"));
+        assertEquals("13912345678", order.get("CustomerPhoneNumber"));
+
+        CustomerRepairOrderListActivity list = open("/customerrepair/CustomerRepairOrderListActivity", CustomerRepairOrderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+
+        // Take it: pick the executor, write the record.
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerRepairReceivedActivity take = Screens.next(CustomerRepairReceivedActivity.class);
+        Screens.pickFirst(take, "执行人");
+        field(take, "请输入处理过程记录").setText("已派维修工上门");
+        tap(take, "完成");
+        Host.until(take::isFinishing);
+        assertEquals("Assigned", order.get("Status"));
+        assertEquals("U1001", order.get("Receiver"));
+
+        // Process it from the list.
+        list.finish();
+        list = open("/customerrepair/CustomerRepairOrderListActivity", CustomerRepairOrderListActivity.class);
+        RecyclerView open = list.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> open.getAdapter().getItemCount() == 1);
+        open.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerRepairProcessingActivity process = Screens.next(CustomerRepairProcessingActivity.class);
+        Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
+        field(process, "请输入处理内容").setText("更换下水管接口");
+        field(process, "请输入特殊情况").setText("无");
+        tap(process, "完成");
+        Host.until(process::isFinishing);
+        assertEquals("Completed", order.get("Status"));
+
+        CustomerRepairOrderListHistoryActivity history = open("/customerrepair/CustomerRepairOrderListHistoryActivity",
+                CustomerRepairOrderListHistoryActivity.class);
+        RecyclerView done = history.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> done.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theFormRequiresPhoneTitleAndContent() {
+        Screens.sync();
+        CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入报修主题").setText("厨房水管漏水");
+        tap(create, "完成");
+        assertEquals(create.getString(R.string.not_check_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(CustomerDesk.current().repairs().isEmpty());
+    }
+
+    @Test
+    public void theCreateScreenAsksForTheDataSyncFirst() {
+        CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        assertEquals(create.getString(R.string.sync_pls), ShadowToast.getTextOfLatestToast());
+        assertNull(create.findViewById(R.id.txt_title_center));
+    }
+}
