@@ -92,17 +92,10 @@ public class BackendServer {
         addUser("13800000001", "123456", "张伟", "U1001", 10001, "ORG1").pinyin = "zhangwei";
         addUser("13800000002", "123456", "李娜", "U1002", 10002, "ORG1").pinyin = "lina";
         addUser("13800000003", "123456", "王强", "U1003", 10003, "ORG2").pinyin = "wangqiang";
-        for (String desk : DESKS) {
-            try {
-                desks.add((Desk) Class.forName("standin." + desk).getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException notYetWritten) {
-                // a part whose desk is not written yet
-            }
-        }
+        // Each part's endpoints (one desk a part).
+        desks.addAll(List.of(new CustomerDesk(), new DecorationDesk(), new PmsDesk(), new ScanDesk(), new LoginDesk(),
+                new WorkNoteDesk(), new ChatDesk(), new OldScreensDesk()));
     }
-
-    private static final String[] DESKS = {"CustomerDesk", "DecorationDesk", "PmsDesk", "ScanDesk", "LoginDesk",
-            "WorkNoteDesk", "ChatDesk", "OldScreensDesk", "ImPluginDesk"};
 
     // ---- test API ----
 
@@ -268,8 +261,15 @@ public class BackendServer {
                 return login(Json.obj(Json.obj(Json.parse(body)).get("requestInfo")));
         }
         if (path.startsWith("api/imc/")) {
-            if (userForImToken(hToken) == null) return im(401, "token无效", null);
-            return imService(path.substring(8), body);
+            User imUser = userForImToken(hToken);
+            if (imUser == null) return im(401, "token无效", null);
+            String served = imService(path.substring(8), body);
+            if (served != null) return served;
+            for (Desk d : desks) {
+                String reply = d.answer(this, host, path, imUser, body, form);
+                if (reply != null) return reply;
+            }
+            return null;
         }
         User u = users.get(ex.getRequestHeaders().getFirst("UserName"));
         String auth = ex.getRequestHeaders().getFirst("AuthToken");

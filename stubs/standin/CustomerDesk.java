@@ -1,6 +1,8 @@
 // Stand-in for the OCRM customer-order back end used by palmtoplib CustomerRepairBiz, CustomerComplainBiz and
 // CustomerAskBiz (OCRM/Repair/*, OCRM/Complaint/*, OCRM/Inquiry/*, OCRM/Butler*/..., OCRM/Order/CRM_*Inquiry*,
 // receivers): orders of the three kinds live in memory, New -> Assigned -> Completed (asks: New -> Completed).
+// Also ApprovalBiz (house/building approvals InApproval -> ApprovalPass/NotPass), NotepadBiz (notes), MeterBiz
+// (meter readings, User/SelectUserInAuth) and OwnerQueryBiz (projects, owners, owner orders).
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -14,6 +16,10 @@ public class CustomerDesk implements BackendServer.Desk {
     private static CustomerDesk current;
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private int seq;
+    private final Map<String, Map<String, Object>> approvals = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> notes = new LinkedHashMap<>();
+    private final List<Map<String, Object>> readings = new ArrayList<>();
+    private final Map<String, Map<String, Object>> owners = new LinkedHashMap<>();
 
     public CustomerDesk() {
         current = this;
@@ -52,6 +58,9 @@ public class CustomerDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
+        if (host.startsWith("api.property-service.example")) return null; // the older screens' API: OldScreensDesk
+        String more = more(server, path, user, body);
+        if (more != null) return more;
         String kind = kind(path);
         boolean receivers = path.equals("OCRM/Order/CRM_GetReceiversNew");
         if (kind == null && !receivers && !path.equals("OCRM/FollowRecord/Get_FollowRecordList")
@@ -156,6 +165,188 @@ public class CustomerDesk implements BackendServer.Desk {
         int size = Math.max(1, parse(Json.str(req, "size"), 20)), pageNo = Math.max(1, parse(Json.str(req, "requestPage"), 1));
         int from = Math.min(items.size(), (pageNo - 1) * size);
         return Json.map("Items", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))), "TotalCount", items.size());
+    }
+
+    /** An application waiting for approval, as the web side files it; kind "House" or "Building". */
+    public synchronized String addApproval(String kind, String orderType, String projectName, String houseNum, String describe) {
+        String id = "AP" + (++seq);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        Map<String, Object> house = Json.map("ID", "T" + seq, "ProjectName", projectName, "BuildingName", "1栋",
+                "Housenum", houseNum, "BusinessNum", "FC" + seq, "Area", "89.5", "FloorArea", "96.2");
+        approvals.put(id, Json.map("ID", id, "Kind", kind, "OrderType", orderType, "Status", "InApproval",
+                "ApplyNum", (kind.equals("House") ? "FCSP" : "LDSP") + String.format("%04d", seq), "Describe", describe,
+                "CreatedUser", "资料员", "CreatedTime", now, "ProjectName", projectName, "ApprovalNode", "N1",
+                "ApprovalNodeName", "项目经理", "ApprovalState", "InApproval", "HouseApplyTempDatas",
+                new ArrayList<>(java.util.Collections.singletonList(house)), "BuildApplyTempDatas", new ArrayList<>(java.util.Collections.singletonList(house)),
+                "HouseProcesss", new ArrayList<>(), "BuildProcesss", new ArrayList<>()));
+        return id;
+    }
+
+    public synchronized Map<String, Object> approval(String id) {
+        return approvals.get(id);
+    }
+
+    public synchronized List<Map<String, Object>> notes() {
+        return new ArrayList<>(notes.values());
+    }
+
+    public synchronized List<Map<String, Object>> readings() {
+        return new ArrayList<>(readings);
+    }
+
+    /** A personal owner of a house in a project (OwnerTypeText 个人业主); returns the owner id. */
+    public synchronized String addOwner(String projectId, String projectName, String name, String houseNum, String phone) {
+        String id = "O" + (++seq);
+        owners.put(id, Json.map("OwnerId", id, "ownerId", id, "Name", name, "OwnerNum", "YZ" + String.format("%05d", seq),
+                "OwnerType", "Personal", "OwnerTypeText", "个人业主", "ProjectId", projectId, "ProjectName", projectName,
+                "ProjectNum", projectId, "HouseNum", houseNum, "CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "GenderText", "男", "CredentialsTypeText", "身份证", "CredentialsNo", "110101199001011234",
+                "PhoneNumbers", new ArrayList<>(java.util.Collections.singletonList(Json.map("Phone", phone, "Isdefault", true)))));
+        return id;
+    }
+
+    /** Case-insensitive field of a request (fastjson beans send lower-case first letters). */
+    private static String s(Map<String, Object> m, String key) {
+        for (Map.Entry<String, Object> e : m.entrySet())
+            if (e.getKey().equalsIgnoreCase(key)) return e.getValue() == null ? "" : String.valueOf(e.getValue());
+        return "";
+    }
+
+    private String more(BackendServer server, String path, BackendServer.User user, String body) {
+        boolean approval = path.startsWith("OCRM/HouseApproval/") || path.startsWith("OCRM/BuildingApproval/");
+        boolean note = path.startsWith("OCRM/Butler/") && path.contains("Notepad");
+        boolean meter = path.startsWith("OCRM/MeterReading/") || path.equals("User/SelectUserInAuth");
+        boolean owner = path.equals("OCRM/BasicData/CRM_SearchOwners") || path.equals("OCRM/BasicData/CRM_GetAllOwnersInfo")
+                || path.equals("OCRM/BasicData/CRM_GetOwnerOrders") || path.equals("OCRM/BasicData/GetProjects");
+        if (!approval && !note && !meter && !owner) return null;
+        if (user == null) return path.endsWith("CRM_SearchOwners") ? Json.write(Json.map("code", "401", "msg", "身份验证失败"))
+                : BackendServer.zn(false, null, "身份验证失败");
+        Map<String, Object> json = Json.obj(Json.parse(body));
+        Map<String, Object> req = json.containsKey("requestInfo") ? Json.obj(json.get("requestInfo")) : json;
+        String op = path.substring(path.lastIndexOf('/') + 1);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        if (approval) {
+            String kind = path.startsWith("OCRM/House") ? "House" : "Building";
+            if (op.endsWith("ApprovalList")) {
+                String status = s(req, "StatusId"), key = s(req, "OrderNoOrTitle");
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> a : approvals.values()) {
+                    if (!kind.equals(a.get("Kind")) || (!status.isEmpty() && !status.equals(a.get("Status")))) continue;
+                    if (!key.isEmpty() && !(s(a, "ApplyNum").contains(key) || s(a, "Describe").contains(key) || s(a, "CreatedUser").contains(key))) continue;
+                    items.add(0, Json.map("ID", a.get("ID"), "Status", a.get("Status"), "WorkOrderNo", a.get("ApplyNum"),
+                            "WorkOrderTitle", a.get("Describe"), "CreateTime", a.get("CreatedTime"), "OrderType", a.get("OrderType")));
+                }
+                return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+            }
+            Map<String, Object> a = approvals.get(op.equals("Approval") ? s(req, kind.equals("House") ? "HouseApplyId" : "BuildApplyInfoId") : s(req, "OrderId"));
+            if (a == null || !kind.equals(a.get("Kind"))) return BackendServer.zn(false, null, "审批单不存在");
+            if (op.equals("UpdateViewStatus")) {
+                a.put("ViewStatus", "true");
+                return BackendServer.zn(true, null, "");
+            }
+            if (!op.equals("Approval")) return BackendServer.zn(true, a, "");
+            if (!"InApproval".equals(a.get("Status"))) return BackendServer.zn(false, null, "该单据已审批");
+            if (s(req, "ApprovalOpinion").isEmpty()) return BackendServer.zn(false, null, "请输入审批意见");
+            boolean pass = "true".equals(s(req, "ApprovalResult"));
+            Map<String, Object> p = Json.map("ID", "PR" + (++seq), "CreatedUser", user.name, "CreatedTime", now,
+                    "ApprovalNode", a.get("ApprovalNode"), "ApprovalNodeName", a.get("ApprovalNodeName"),
+                    "ApprovalOpinion", s(req, "ApprovalOpinion"), "ApprovalResult", pass ? "true" : "false");
+            @SuppressWarnings("unchecked") List<Object> ps = (List<Object>) a.get(kind.equals("House") ? "HouseProcesss" : "BuildProcesss");
+            ps.add(p);
+            a.put("Status", pass ? "ApprovalPass" : "ApprovalNotPass");
+            a.put("ApprovalState", a.get("Status"));
+            return BackendServer.zn(true, null, "审批成功");
+        }
+        if (note) {
+            switch (op) {
+                case "GetButlerNotepadNew": {
+                    List<Object> items = new ArrayList<>();
+                    for (Map<String, Object> n : notes.values()) if (user.userId.equals(n.get("Created_User"))) items.add(0, n);
+                    int size = Math.max(1, parse(s(req, "PageSize"), 20)), from = Math.min(items.size(), (Math.max(1, parse(s(req, "PageNo"), 1)) - 1) * size);
+                    return BackendServer.zn(true, Json.map("Items", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))), "TotalCount", items.size()), "");
+                }
+                case "CreateButlerNotepadNew": {
+                    if (s(req, "Content").isEmpty()) return BackendServer.zn(false, null, "内容不能为空");
+                    String id = "N" + (++seq);
+                    Map<String, Object> who = owners.get(s(req, "OwnerID"));
+                    notes.put(id, Json.map("NotepadID", id, "Content", s(req, "Content"), "State", s(req, "Status"),
+                            "StateText", s(req, "Status"), "Contact", s(req, "Contact"), "OwnerID", s(req, "OwnerID"),
+                            "OwnerName", who == null ? "" : who.get("Name"), "PropertyID", s(req, "PropertyID"),
+                            "Created_User", user.userId, "Created_Time", now, "DateTimeCreated_Time", now));
+                    return BackendServer.zn(true, Json.map("NotepadID", id), "");
+                }
+                case "DeleteButlerNotepad": {
+                    Map<String, Object> n = notes.get(s(json, "notepadID"));
+                    if (n == null || !user.userId.equals(n.get("Created_User"))) return BackendServer.zn(false, null, "笔记不存在");
+                    notes.remove(s(json, "notepadID"));
+                    return BackendServer.zn(true, null, "");
+                }
+            }
+            return BackendServer.zn(false, null, "未知接口");
+        }
+        if (meter) {
+            if (path.equals("User/SelectUserInAuth")) {
+                List<Object> l = new ArrayList<>();
+                for (BackendServer.User u : server.users()) if (u.orgId.equals(user.orgId)) l.add(Json.map("Id", u.userId, "NickName", u.name));
+                return BackendServer.zn(true, l, "");
+            }
+            if (op.equals("CRM_GetMeterLastReading")) {
+                Map<String, Object> last = null;
+                for (Map<String, Object> r : readings)
+                    if (s(r, "HouseInfoId").equals(s(req, "HouseInfoId")) && s(r, "MeterType").equals(s(req, "MeterType"))) last = r;
+                return BackendServer.zn(true, Json.map("CurrentReading", last == null ? "0" : last.get("CurrentReading"),
+                        "MeterReadDate", last == null ? "" : last.get("MeterReadDate")), "");
+            }
+            if (op.equals("CRM_SubmitMeterReading")) {
+                Map<String, Object> item = Json.obj(req.get("Items"));
+                double cur, last = 0;
+                try {
+                    cur = Double.parseDouble(s(item, "CurrentReading"));
+                    if (!s(item, "LastReading").isEmpty()) last = Double.parseDouble(s(item, "LastReading"));
+                } catch (NumberFormatException e) {
+                    return BackendServer.zn(false, null, "请输入本次读数");
+                }
+                if (cur < last) return BackendServer.zn(false, null, "本次读数不能小于上次读数");
+                Map<String, Object> r = new LinkedHashMap<>(item);
+                r.put("ID", "M" + (++seq));
+                r.put("CreatedUser", user.userId);
+                readings.add(r);
+                return BackendServer.zn(true, null, "");
+            }
+            return BackendServer.zn(false, null, "未知接口");
+        }
+        switch (op) {
+            case "GetProjects": {
+                List<Object> items = new ArrayList<>();
+                String key = s(req, "AddressOrProjectName");
+                for (String[] p : server.projectsOf(user.orgId))
+                    if (key.isEmpty() || p[1].contains(key))
+                        items.add(Json.map("Id", p[0], "SaasProjectId", p[0], "ProjectName", p[1], "Address", server.orgName(user.orgId)));
+                return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+            }
+            case "CRM_SearchOwners": {
+                String key = s(req, "keyWord");
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : owners.values())
+                    if (s(o, "ProjectId").equals(s(req, "ProjectId")) && (key.isEmpty() || s(o, "Name").contains(key)
+                            || s(o, "HouseNum").contains(key) || s(o, "OwnerNum").contains(key))) items.add(o);
+                int size = Math.max(1, parse(s(req, "size"), 20)), from = Math.min(items.size(), (Math.max(1, parse(s(req, "requestPage"), 1)) - 1) * size);
+                return Json.write(Json.map("code", "200", "msg", "", "data", Json.write(Json.map("Items",
+                        new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))), "TotalCount", items.size()))));
+            }
+            case "CRM_GetAllOwnersInfo": {
+                Map<String, Object> o = owners.get(s(req, "OwnerID"));
+                return o == null ? BackendServer.zn(false, null, "业主不存在") : BackendServer.zn(true, o, "");
+            }
+            default: {
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : orders.values())
+                    if (s(req, "OwnerId").equals(s(o, "OwnerId")))
+                        items.add(Json.map("ID", o.get("Id"), "Title", o.get("Title"), "OrderType", o.get("OrderType"),
+                                "Status", o.get("Status"), "StatusText", o.get("StatusText"), "CreateTime", o.get("CreateTime"), "WorkOrderNo", o.get("BusinessId")));
+                return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+            }
+        }
     }
 
     private static int parse(String s, int dflt) {

@@ -1,6 +1,6 @@
-// Stand-in for the property server's endpoints of the decoration part: house moves (OCRM/ButlerMoveHouse/*),
-// article move-outs (OCRM/ButlerMovingOut/*), visitor passes (OCRM/VisitorAccess/*), the owners of a house; orders are kept in memory, created ones
-// show in the lists.
+// Stand-in for the property server's endpoints of the decoration part: decoration applications (OCRM/Decoration/*),
+// house moves (OCRM/ButlerMoveHouse/*), article move-outs (OCRM/ButlerMovingOut/*), visitor passes (OCRM/VisitorAccess/*),
+// violations found during decorations, the owners of a house; orders are kept in memory, created ones show in the lists.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -21,6 +21,10 @@ public class DecorationDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> visits = new LinkedHashMap<>();
     /** Owners by house id: {OwnerId, OwnerName, OwnerPhones}. */
     private final Map<String, List<Object>> owners = new LinkedHashMap<>();
+    /** Decoration applications by id; Status "Processed" (StatusText 受理中) waits for the receiver's approval. */
+    private final Map<String, Map<String, Object>> decorations = new LinkedHashMap<>();
+    /** Violations found during decorations by id; StatusText 待整改 until rectified. */
+    private final Map<String, Map<String, Object>> violations = new LinkedHashMap<>();
     private int seq;
 
     public DecorationDesk() {
@@ -64,6 +68,14 @@ public class DecorationDesk implements BackendServer.Desk {
         return new ArrayList<>(visits.values());
     }
 
+    public synchronized List<Map<String, Object>> decorations() {
+        return new ArrayList<>(decorations.values());
+    }
+
+    public synchronized List<Map<String, Object>> violations() {
+        return new ArrayList<>(violations.values());
+    }
+
     public synchronized List<Map<String, Object>> articles() {
         return new ArrayList<>(articles.values());
     }
@@ -71,17 +83,16 @@ public class DecorationDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
-        path = path.replaceFirst("^/+", "");
-        // "BASE_URL + /OCRM/..." makes a request target "//OCRM/..." whose first segment the server reads as a host.
-        if (path.matches("(ButlerMovingOut|VisitorAccess|CheckRoomUserOrder|CheckRoomUserMaintenanceOrder)/.*"))
-            path = "OCRM/" + path;
         if (!path.startsWith("OCRM/ButlerMoveHouse/") && !path.startsWith("OCRM/ButlerMovingOut/")
                 && !path.startsWith("OCRM/VisitorAccess/")
-                && !path.matches("OCRM/Order/CRM_Get(WaitTodo|History)MovingOutInfoOrders")
+                && !path.matches("OCRM/Order/CRM_Get(WaitTodo|History)(MovingOutInfo|Correct)Orders")
+                && !path.startsWith("OCRM/Decoration/")
                 && !path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = json.containsKey("requestInfo") ? Json.obj(json.get("requestInfo")) : json;
+        if (path.startsWith("OCRM/Decoration/") || path.endsWith("CorrectOrders"))
+            return decoration(user, path.substring(path.lastIndexOf('/') + 1), req);
         if (path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) {
             List<Object> l = owners.getOrDefault(Json.str(req, "HouseId"), new ArrayList<>());
             return BackendServer.zn(true, Json.map("Items", l, "TotalCount", l.size()), "");
@@ -156,6 +167,70 @@ public class DecorationDesk implements BackendServer.Desk {
         return BackendServer.zn(true, Json.map("ID", id), "创建成功");
     }
 
+    /** Decoration applications: the receiver's to-do, the history, a house's pending check and creation. */
+    private String decoration(BackendServer.User user, String op, Map<String, Object> req) {
+        switch (op) {
+            case "CheckStatusByEstateId": {
+                boolean pending = false;
+                for (Map<String, Object> o : decorations.values())
+                    pending |= Json.str(o, "HouseInfoId").equals(Json.str(req, "HouseId")) && "Processed".equals(o.get("Status"));
+                return BackendServer.zn(true, Json.map("status", String.valueOf(pending), "tip", ""), "");
+            }
+            case "CRM_CreateDecorationApplicationNew": {
+                for (String k : new String[]{"HouseInfoId", "CustomerId", "Receiver", "PatrollerID", "Content"})
+                    if (Json.str(req, k).isEmpty()) return BackendServer.zn(false, null, "缺少" + k);
+                String id = "ZX" + (++seq);
+                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                Map<String, Object> o = new LinkedHashMap<>(req);
+                o.put("ID", id);
+                o.put("WorkOrderNo", "ZX" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", seq));
+                o.put("WorkOrderTitle", "装修申报-" + Json.str(req, "CustomerName"));
+                o.put("Title", o.get("WorkOrderTitle"));
+                o.put("OrderType", "装修申报");
+                o.put("CreateTime", now);
+                o.put("Status", "Processed");
+                o.put("StatusText", "受理中");
+                decorations.put(id, o);
+                return BackendServer.zn(true, Json.map("ID", id), "创建成功");
+            }
+            case "CRM_GetWaitTodoDecorationOrder":
+                return list(decorations, req, o -> user.userId.equals(o.get("Receiver")) && "Processed".equals(o.get("Status")));
+            case "CRM_GetHistoryDecorationOrdersBySearch":
+                return list(decorations, req, o -> true);
+            case "CRM_GetDecorationAppList": {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> o : decorations.values())
+                    if (Json.str(o, "HouseInfoId").equals(Json.str(req, "HouseId")))
+                        l.add(Json.map("Id", o.get("ID"), "DecorationProjectName", o.get("ProjectName")));
+                return BackendServer.zn(true, Json.map("Items", l, "TotalCount", l.size()), "");
+            }
+            case "CRM_CreateCorrectRegister": {
+                Map<String, Object> o = new LinkedHashMap<>(Json.obj(req.get("Items")));
+                if (Json.str(o, "Type").isEmpty() || Json.str(o, "Content").isEmpty())
+                    return BackendServer.zn(false, null, "违规类别和违规内容不能为空");
+                String id = "WG" + (++seq);
+                o.put("ID", id);
+                o.put("WorkOrderNo", "WG" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", seq));
+                o.put("WorkOrderTitle", "违规整改-" + Json.str(o, "Content"));
+                o.put("Title", "违规整改");
+                o.put("OrderType", "违规整改");
+                o.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                o.put("StatusText", "待整改");
+                violations.put(id, o);
+                return BackendServer.zn(true, Json.map("ID", id), "提交成功");
+            }
+            case "CRM_GetWaitTodoCorrectOrders":
+                return list(violations, req, o -> "待整改".equals(o.get("StatusText")));
+            case "CRM_GetHistoryCorrectOrders":
+                return list(violations, req, o -> true);
+            case "CRM_GetDecorationApplicationNew": {
+                Map<String, Object> o = decorations.get(Json.str(req, "orderId").isEmpty() ? Json.str(req, "OrderId") : Json.str(req, "orderId"));
+                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+            }
+        }
+        return BackendServer.zn(false, null, "不支持的请求");
+    }
+
     /** Visitor passes: list, detail, the gate's code check (0 = today, 1 = not yet, 2 = expired) and letting through. */
     private String visitor(String op, Map<String, Object> req) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -191,10 +266,15 @@ public class DecorationDesk implements BackendServer.Desk {
 
     /** Paged list: the to-do list holds registered orders, the history all; filters as SearchParam sends them. */
     private String list(Map<String, Map<String, Object>> store, Map<String, Object> req, boolean history) {
+        return list(store, req, o -> history || "1".equals(o.get("Status")));
+    }
+
+    private String list(Map<String, Map<String, Object>> store, Map<String, Object> req,
+                        java.util.function.Predicate<Map<String, Object>> shown) {
         String key = Json.str(req, "orderNoOrTitle"), st = Json.str(req, "StatusId");
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> o : store.values()) {
-            if (!history && !"1".equals(o.get("Status"))) continue;
+            if (!shown.test(o)) continue;
             if (!st.isEmpty() && !st.equals(o.get("Status"))) continue;
             if (!key.isEmpty() && !(Json.str(o, "WorkOrderNo") + Json.str(o, "WorkOrderTitle")).contains(key)) continue;
             items.add(Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("WorkOrderNo"), "WorkOrderTitle", o.get("WorkOrderTitle"),

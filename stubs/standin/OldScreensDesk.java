@@ -93,13 +93,15 @@ public class OldScreensDesk implements BackendServer.Desk {
                 feedbacks.add(f);
                 return old(true, null, "");
             }
-            case "OCRM/Message/CRM_GetMessages": {
+            case "OCRM/Message/CRM_GetMessages":
+            case "PMS/Message/GetMessages": {
                 List<Object> items = new ArrayList<>();
-                for (Map<String, Object> m : messages.getOrDefault(me.userId, List.of())) items.add(m);
+                for (Map<String, Object> m : (path.startsWith("PMS") ? pmsMessages : messages).getOrDefault(me.userId, List.of())) items.add(m);
                 return old(true, items, "");
             }
-            case "OCRM/Message/CRM_GetMessageDetail": {
-                for (Map<String, Object> m : messages.getOrDefault(me.userId, List.of()))
+            case "OCRM/Message/CRM_GetMessageDetail":
+            case "PMS/Message/GetMessageDetail": {
+                for (Map<String, Object> m : (path.startsWith("PMS") ? pmsMessages : messages).getOrDefault(me.userId, List.of()))
                     if (m.get("Id").equals(Json.str(req, "Id"))) {
                         m.put("Read", true);
                         return old(true, m, "");
@@ -126,17 +128,30 @@ public class OldScreensDesk implements BackendServer.Desk {
     private final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
     private int nextMessage = 1;
 
+    /** PMS message box: userId -> messages, as above */
+    private final Map<String, List<Map<String, Object>>> pmsMessages = new LinkedHashMap<>();
+
     /** Sends a message to a user's OCRM message box; returns its id. */
     public synchronized String addMessage(String userId, String title, String content, String sendTime) {
+        return addTo(messages, userId, title, content, sendTime);
+    }
+
+    /** Sends a message to a user's PMS message box; returns its id. */
+    public synchronized String addPmsMessage(String userId, String title, String content, String sendTime) {
+        return addTo(pmsMessages, userId, title, content, sendTime);
+    }
+
+    private String addTo(Map<String, List<Map<String, Object>>> box, String userId, String title, String content, String sendTime) {
         Map<String, Object> m = new LinkedHashMap<>(Json.map("Id", "M" + (nextMessage++), "Title", title,
                 "Content", content, "SendTime", sendTime, "Read", false));
-        messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(m);
+        box.computeIfAbsent(userId, k -> new ArrayList<>()).add(m);
         return (String) m.get("Id");
     }
 
     public synchronized boolean isRead(String messageId) {
-        for (List<Map<String, Object>> l : messages.values())
-            for (Map<String, Object> m : l) if (m.get("Id").equals(messageId)) return Boolean.TRUE.equals(m.get("Read"));
+        for (Map<String, List<Map<String, Object>>> box : List.of(messages, pmsMessages))
+            for (List<Map<String, Object>> l : box.values())
+                for (Map<String, Object> m : l) if (m.get("Id").equals(messageId)) return Boolean.TRUE.equals(m.get("Read"));
         return false;
     }
 

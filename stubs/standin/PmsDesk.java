@@ -1,6 +1,7 @@
 // Stand-in for the PMS back end used by palmtoplib PlanOrderBiz (PMS/PlanOrder/*): plan (定期工作) orders
 // live in memory, New -> Processing (executor set) -> Complete (dealt, with its work-step check results);
-// DistributeOrderBiz (PMS/DistributeOrder/*): distributed (派工) orders, New -> Processing -> ToVerify -> Complete.
+// DistributeOrderBiz (PMS/DistributeOrder/*): distributed (派工) orders, New -> Processing -> ToVerify -> Complete;
+// FailOrderBiz (PMS/FailOrder/*): failed (不合格) notices to an inspected person, New -> Processing (fed back) -> Complete.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -14,6 +15,7 @@ public class PmsDesk implements BackendServer.Desk {
     private static PmsDesk current;
     private final Map<String, Map<String, Object>> plans = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> distributes = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> fails = new LinkedHashMap<>();
     /** The common fault-library object type, used when an order names no object of a known type. */
     public static final String PUBLIC_OBJECT_TYPE = "00000000-0000-0000-0000-000000000000";
     private int seq;
@@ -84,6 +86,10 @@ public class PmsDesk implements BackendServer.Desk {
         return new ArrayList<>(distributes.values());
     }
 
+    public synchronized List<Map<String, Object>> failOrders() {
+        return new ArrayList<>(fails.values());
+    }
+
     public synchronized Map<String, Object> planOrder(String id) {
         return plans.get(id);
     }
@@ -113,11 +119,13 @@ public class PmsDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
-        if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/")) return null;
+        if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/") && !path.startsWith("PMS/FailOrder/"))
+            return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = any(json, "requestInfo") instanceof Map ? Json.obj(any(json, "requestInfo")) : json;
         if (path.startsWith("PMS/DistributeOrder/")) return distribute(server, path, user, json, req);
+        if (path.startsWith("PMS/FailOrder/")) return fail(server, path, user, json, req);
         switch (path) {
             case "PMS/PlanOrder/GetPlanOrderList":
                 return BackendServer.zn(true, page(req, user, false), "");
@@ -286,6 +294,58 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("ExecutorName", to.name);
                 act(o, user, String.valueOf(o.get("Status")), String.valueOf(o.get("StatusText")));
                 return BackendServer.zn(true, null, "移交成功");
+            }
+        }
+        return BackendServer.zn(false, null, "接口不存在");
+    }
+
+    private String fail(BackendServer server, String path, BackendServer.User user, Map<String, Object> json,
+                        Map<String, Object> req) {
+        switch (path) {
+            case "PMS/FailOrder/GetInspected": {
+                List<Object> l = new ArrayList<>();
+                for (BackendServer.User u : server.users())
+                    if (u.orgId.equals(user.orgId) && !u.userId.equals(user.userId))
+                        l.add(Json.map("UserID", u.userId, "UserName", u.name));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/FailOrder/AloneCreateFailNotice": {
+                Map<String, Object> info = Json.obj(any(json, "orderInfo"));
+                BackendServer.User to = server.byUserId(s(info, "ToCheckUserID"));
+                if (to == null) return BackendServer.zn(false, null, "请选择被检查人");
+                if (s(info, "ProblemDesc").trim().isEmpty()) return BackendServer.zn(false, null, "问题描述不能为空");
+                String id = "FO" + (++seq), now = now();
+                Map<String, Object> o = new LinkedHashMap<>(info);
+                o.put("ID", id);
+                o.put("Code", "BHG" + now.substring(0, 10).replace("-", "") + String.format("%04d", seq));
+                o.put("ToCheckUserID", to.userId);
+                o.put("ToCheckUser", to.name);
+                o.put("CheckUserID", user.userId);
+                o.put("CheckUser", user.name);
+                o.put("CreateTime", now);
+                Object files = any(json, "attachFiles");
+                o.put("ImageCount", files instanceof List ? ((List<?>) files).size() : 0);
+                status(o, "New");
+                fails.put(id, o);
+                return BackendServer.zn(true, id, "创建成功");
+            }
+            case "PMS/FailOrder/GetOrdersBySearch":
+            case "PMS/FailOrder/GetOrdersByUserNew":
+            case "PMS/FailOrder/GetFailOrderHistoryList": {
+                boolean history = path.endsWith("HistoryList");
+                String text = s(req, "orderNoOrTitle"), statusId = s(req, "statusId");
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> o : fails.values()) {
+                    String st = String.valueOf(o.get("Status"));
+                    String waiting = st.equals("New") ? s(o, "ToCheckUserID") : st.equals("Processing") ? s(o, "CheckUserID") : "";
+                    boolean involved = user.userId.equals(o.get("ToCheckUserID")) || user.userId.equals(o.get("CheckUserID"));
+                    if (history ? !involved : !user.userId.equals(waiting)) continue;
+                    if (!text.isEmpty() && !(s(o, "Code").contains(text) || s(o, "ProblemDesc").contains(text))) continue;
+                    if (!statusId.isEmpty() && !statusId.equalsIgnoreCase(st)) continue;
+                    out.add(0, Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("Code"), "WorkOrderTitle", o.get("ProblemDesc"),
+                            "Status", st, "CreateTime", o.get("CreateTime"), "OrderType", "FailOrder"));
+                }
+                return BackendServer.zn(true, out, "");
             }
         }
         return BackendServer.zn(false, null, "接口不存在");

@@ -13,6 +13,8 @@ import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtop.activity.NewLoginActivity;
 import com.pelrolio.palmtop.activity.WelcomeActivity;
 import com.pelrolio.palmtop.component.MessageService;
+import com.pelrolio.palmtop.fragment.Addressx2ListFragment;
+import com.pelrolio.palmtoplib.common.YSToast;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 
 import io.realm.Realm;
@@ -41,9 +43,12 @@ public final class Host {
     /** A fresh install on a phone that has just started the app (one app process per test). */
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        // Process-wide state a real process restart would clear: the router's context, the database.
+        // Process-wide state a real process restart would clear: the router's context, the contacts
+        // page singleton, the reused toast, the database.
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Host.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        ReflectionHelpers.setStaticField(Addressx2ListFragment.class, "fragment", null);
+        ReflectionHelpers.setStaticField(YSToast.class, "sToast", null);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.deleteAll();

@@ -193,9 +193,9 @@ public class TeamFriendExpandableAdapter extends BaseExpandableListAdapter {
                         pojo.setUiType(1);
                         // The Integer id is used when present. Otherwise the string id is parsed,
                         // which throws NumberFormatException if it is null or not numeric.
-                        Integer imId = friend.getFriendImid();
+                        Long imId = friend.getFriendImid();
                         if (imId!=null) {
-                            pojo.setUiUserID(imId);
+                            pojo.setUiUserID(imId.intValue());
                         }else {
                             pojo.setUiUserID(Integer.parseInt(friend.getFriendImId()));
                         }

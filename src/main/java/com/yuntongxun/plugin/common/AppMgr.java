@@ -18,7 +18,11 @@ public class AppMgr {
 
     public static void setClientUser(ClientUser user) {
         clientUser = user;
-        ECPreferences.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO, user == null ? "" : user.toJson(), true);
+        try {
+            ECPreferences.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO, user == null ? "" : user.toJson(), true);
+        } catch (java.io.InvalidClassException e) {
+            e.printStackTrace();
+        }
     }
 
     public static ClientUser getClientUser() {

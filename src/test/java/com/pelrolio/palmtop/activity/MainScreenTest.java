@@ -80,4 +80,24 @@ public class MainScreenTest {
         tap(grid, "工单查询");
         assertEquals("com.pelrolio.palmtoplib.main.secondmain.SearchOrderActivity", opened());
     }
+
+    @Test
+    public void toDoTilesAndOfficeAppsOpenTheirModules() {
+        backend.addOrder("顾客报修", "U1001");
+        MainActivity main = Host.login("13800000001", "123456");
+        main.findViewById(R.id.btn_service).performClick();
+        View tile = shown(main, R.id.ll_one);
+        Host.until(() -> "顾客报修".equals(tile.getTag()) && tile.getVisibility() == View.VISIBLE);
+        tile.performClick();
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairOrderListActivity", opened());
+
+        main.findViewById(R.id.btn_office).performClick();
+        GridView apps = shown(main, R.id.third_modularGV);
+        tap(apps, "记事本");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.notepad.NotepadLocalListActivity", opened());
+        tap(apps, "公告通知");
+        Intent web = Host.nextScreen();
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.collectionrate.NWebs", web.getComponent().getClassName());
+        assertEquals("http://portal.example/notice/", web.getStringExtra("url"));
+    }
 }

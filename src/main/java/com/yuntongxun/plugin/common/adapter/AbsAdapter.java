@@ -49,6 +49,10 @@ public abstract class AbsAdapter<T> extends BaseAdapter {
         mCursor = cursor;
     }
 
+    public void initCache() {
+        getCursor();
+    }
+
     public Cursor getCursor() {
         if (mCursor == null && !mInitializing) {
             mInitializing = true;

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.yuntongxun.plugin.common.R;
+import com.yuntongxun.plugin.common.view.TopBarView;
 import com.yuntongxun.plugin.common.presentercore.IBase;
 import com.yuntongxun.plugin.common.presentercore.presenter.BasePresenter;
 
@@ -40,6 +41,11 @@ public abstract class BaseECSuperActivity<V, T extends BasePresenter<V>> extends
             mPresenter.attach(this);
         }
         mBaseActivity.init(this, getTitleLayoutId());
+        registerReceiver(getReceiverAction());
+    }
+
+    public CCPActivityImpl getActivityImpl() {
+        return mBaseActivity;
     }
 
     protected final void registerReceiver(String[] actions) {
@@ -61,6 +67,15 @@ public abstract class BaseECSuperActivity<V, T extends BasePresenter<V>> extends
             };
         }
         registerReceiver(internalReceiver, filter);
+    }
+
+    /** A screen answering true has handled its own start-up and skips the default one. */
+    protected boolean onStartAction() {
+        return false;
+    }
+
+    protected String[] getReceiverAction() {
+        return null;
     }
 
     protected void handleReceiver(Context context, Intent intent) {
@@ -98,8 +113,8 @@ public abstract class BaseECSuperActivity<V, T extends BasePresenter<V>> extends
         return mBaseActivity.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
-    public View getTopBarView() {
-        return mBaseActivity.getTopBarView();
+    public TopBarView getTopBarView() {
+        return (TopBarView) mBaseActivity.getTopBarView();
     }
 
     public View getActivityLayoutView() {

@@ -14,7 +14,7 @@ public class ClientUser {
     private String userName;
     private String userPhone;
     private String lvsServer;
-    private String pVersion;
+    private int pVersion;
     private int sex;
     private long birth;
     private int phoneMeetingNum;
@@ -40,8 +40,8 @@ public class ClientUser {
     public void setUserPhone(String userPhone) { this.userPhone = userPhone; }
     public String getLvsServer() { return lvsServer; }
     public void setLvsServer(String lvsServer) { this.lvsServer = lvsServer; }
-    public String getpVersion() { return pVersion; }
-    public void setpVersion(String pVersion) { this.pVersion = pVersion; }
+    public int getpVersion() { return pVersion; }
+    public void setpVersion(int pVersion) { this.pVersion = pVersion; }
     public int getSex() { return sex; }
     public void setSex(int sex) { this.sex = sex; }
     public long getBirth() { return birth; }
@@ -73,7 +73,7 @@ public class ClientUser {
             u.userName = o.optString("userName", null);
             u.userPhone = o.optString("userPhone", null);
             u.lvsServer = o.optString("lvsServer", null);
-            u.pVersion = o.optString("pVersion", null);
+            u.pVersion = o.optInt("pVersion", 0);
             u.sex = o.optInt("sex");
             u.birth = o.optLong("birth");
             return u;

@@ -115,6 +115,11 @@ public class TopBarView extends LinearLayout {
         setTopBarToStatus(type, leftRes, rightRes, titleRes > 0 ? getContext().getString(titleRes) : null, l);
     }
 
+    /** Title followed by a count, e.g. "查找好友(12)". */
+    public void setTopBarToStatusCount(int type, int leftRes, int rightRes, int titleRes, OnClickListener l, int count) {
+        setTopBarToStatus(type, leftRes, rightRes, getContext().getString(titleRes) + "(" + count + ")", l);
+    }
+
     public void setTopBarToStatus(int type, int leftRes, int rightRes, String title, OnClickListener l, int right2Res) {
         setTopBarToStatus(type, leftRes, rightRes, title, l);
         image(mRightButton2, right2Res, l);

@@ -7,6 +7,7 @@ import com.yuntongxun.plugin.common.AppMgr;
 import com.yuntongxun.plugin.greendao3.bean.IDao;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
@@ -125,8 +126,35 @@ public abstract class DaoHelper<T> {
         return dao.queryBuilder().where(cond, more).list();
     }
 
+    public long getCount() {
+        return getDao() == null ? 0 : dao.count();
+    }
+
+    public List<T> query() {
+        return queryAll();
+    }
+
     @SuppressWarnings("unchecked")
     public List<T> queryAll() {
         return getDao() == null ? new ArrayList<T>() : dao.loadAll();
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<T> queryOr(WhereCondition cond1, WhereCondition cond2, WhereCondition... more) {
+        if (getDao() == null) {
+            return new ArrayList<>();
+        }
+        org.greenrobot.greendao.query.QueryBuilder<T> qb = dao.queryBuilder();
+        return qb.where(qb.or(cond1, cond2, more)).list();
+    }
+
+    /** All rows ordered by the property, ascending or descending. */
+    @SuppressWarnings("unchecked")
+    public List<T> query(Property order, boolean asc) {
+        if (getDao() == null) {
+            return new ArrayList<>();
+        }
+        org.greenrobot.greendao.query.QueryBuilder<T> qb = dao.queryBuilder();
+        return (asc ? qb.orderAsc(order) : qb.orderDesc(order)).list();
     }
 }

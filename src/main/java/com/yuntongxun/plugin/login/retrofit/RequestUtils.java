@@ -1,6 +1,14 @@
 /* The login plugin's calls to the IM server (retrofit over the base address the app saved, "base_url_flag"). */
 package com.yuntongxun.plugin.login.retrofit;
 
+import com.yuntongxun.plugin.common.RongXinApplicationContext;
+import com.yuntongxun.plugin.login.retrofit.model.CRequestIMInfo;
+import com.yuntongxun.plugin.login.retrofit.model.CRequestLableInfo;
+import com.yuntongxun.plugin.login.retrofit.model.CRequestSaveLableBody;
+import com.yuntongxun.plugin.login.retrofit.model.CRequestSaveOwnerInfo;
+import com.yuntongxun.plugin.login.retrofit.model.ClientAuth;
+import com.yuntongxun.plugin.login.retrofit.model.GetAppInfoRequest;
+import com.yuntongxun.plugin.login.retrofit.model.SetUserInfo;
 import com.yuntongxun.plugin.common.AppMgr;
 import com.yuntongxun.plugin.common.common.utils.DateUtil;
 import com.yuntongxun.plugin.common.common.utils.ECPreferences;
@@ -150,5 +158,44 @@ public class RequestUtils {
     /** Remembers the last phone number that logged in. */
     public static void saveLoginedPhoneNum(JSONObject json) {
         ECPreferences.getSharedPreferences().edit().putString("logined_phone_num", json.toString()).commit();
+    }
+    public static void doClientAuth(String loginName, String type, String codeKey, String imgCode, String pwd, SimpleCallBack callback) {
+        service(false).doClientAuth(wrap(new ClientAuth(loginName, type, codeKey, imgCode, pwd,
+                RongXinApplicationContext.getVersion(), "", "1"))).enqueue(callback);
+    }
+
+    public static void setUserInfo(RXClientInfo info, byte[] photo, SimpleCallBack callback) {
+        String content = photo == null ? "" : android.util.Base64.encodeToString(photo, android.util.Base64.NO_WRAP);
+        service(true).setUserInfo(wrap(new SetUserInfo(info.getAccount(), info.getPhonenum(), info.getNickname(),
+                info.getSignature(), content, photo == null ? "" : "jpg"))).enqueue(callback);
+    }
+
+    public static void getAppInfo(String sysId, String token, String account, Callback callback) {
+        String sig = MD5Util.md5(sysId + token + DateUtil.toGMTString(System.currentTimeMillis())).toLowerCase();
+        service(false).getAppInfo(sig, new GetAppInfoRequest(sysId, account)).enqueue(callback);
+    }
+
+    public static void getAllOwnerLable(String account, SimpleCallBack callback) {
+        service(true).getAllOwnerLable(wrap(new CRequestLableInfo(account))).enqueue(callback);
+    }
+
+    public static void getAllManagerLable(String account, SimpleCallBack callback) {
+        service(true).getAllManagerLable(wrap(new CRequestLableInfo(account))).enqueue(callback);
+    }
+
+    public static void saveOwnerLable(String ownerAccount, List<String> labelIds, SimpleCallBack callback) {
+        service(true).saveOwnerLable(wrap(new CRequestSaveOwnerInfo(AppMgr.getUserId(), ownerAccount, labelIds))).enqueue(callback);
+    }
+
+    public static void saveManagerLable(String managerAccount, String grade, String content, List<String> labelIds, SimpleCallBack callback) {
+        service(true).saveManagerLable(wrap(new CRequestSaveLableBody(AppMgr.getUserId(), managerAccount, grade, content, labelIds))).enqueue(callback);
+    }
+
+    /** History of an agent chat, asked from the LVS server of the login answer (else the base address). */
+    public static void getAgentHistoryMessage(CRequestIMInfo info, Callback<okhttp3.ResponseBody> callback) {
+        String lvs = getLvsServer();
+        String url = (lvs == null ? baseUrl() : (lvs.endsWith("/") ? lvs : lvs + "/")) + "agent/getHistoryMessage";
+        long time = System.currentTimeMillis();
+        service(true).getAgentHistoryMessage(url, getAuth(time), info).enqueue(callback);
     }
 }

@@ -1,16 +1,20 @@
 /* A CCPFragment holding one list (the framework's list_content layout). */
 package com.yuntongxun.plugin.rxcontacts.base;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.yuntongxun.plugin.common.presentercore.presenter.BasePresenter;
 import com.yuntongxun.plugin.common.ui.CCPFragment;
 
 public abstract class CCPListFragment extends CCPFragment {
     private ListView mList;
+    private TextView mEmptyView;
 
     @Override
     public int getLayoutId() {
@@ -32,6 +36,17 @@ public abstract class CCPListFragment extends CCPFragment {
 
     public void setListAdapter(ListAdapter adapter) {
         getListView().setAdapter(adapter);
+    }
+
+    public void setEmptyText(CharSequence text) {
+        if (mEmptyView == null) {
+            mEmptyView = new TextView(getActivity());
+            mEmptyView.setGravity(Gravity.CENTER);
+            ((ViewGroup) getListView().getParent()).addView(mEmptyView,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            getListView().setEmptyView(mEmptyView);
+        }
+        mEmptyView.setText(text);
     }
 
     public void setListShown(boolean shown) {

@@ -91,6 +91,16 @@ public class DemoUtils {
         }
     }
 
+    public static String getNetWorkWithType(int type) {
+        switch (type) {
+            case 1: return "WIFI在线";
+            case 2: return "4G在线";
+            case 3: return "3G在线";
+            case 4: return "2G在线";
+            default: return "在线";
+        }
+    }
+
     public static BitmapFactory.Options getBitmapOptions(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;

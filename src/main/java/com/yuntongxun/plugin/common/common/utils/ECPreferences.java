@@ -4,6 +4,8 @@ package com.yuntongxun.plugin.common.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.InvalidClassException;
+
 import com.yuntongxun.plugin.common.RongXinApplicationContext;
 
 public class ECPreferences {
@@ -16,7 +18,8 @@ public class ECPreferences {
         return getSharedPreferences().edit();
     }
 
-    public static void savePreference(ECPreferenceSettings key, Object value, boolean applyNow) {
+    public static void savePreference(ECPreferenceSettings key, Object value, boolean applyNow)
+            throws InvalidClassException {
         SharedPreferences sp = getSharedPreferences();
         if (sp == null) {
             return;

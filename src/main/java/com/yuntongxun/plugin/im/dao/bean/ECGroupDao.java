@@ -26,6 +26,7 @@ public class ECGroupDao extends ReflectDao<ECGroup> {
         public final static Property IsNotice = new Property(9, Boolean.class, "isNotice", false, "IS_NOTICE");
         public final static Property Permission = new Property(10, Integer.class, "permission", false, "PERMISSION");
         public final static Property Scope = new Property(11, Integer.class, "scope", false, "SCOPE");
+        public final static Property Joined = new Property(12, Integer.class, "joined", false, "JOINED");
     }
 
     public ECGroupDao(DaoConfig config, DaoSession daoSession) {

@@ -34,7 +34,7 @@ import track.com.ccpgccuifactory.base.IBaseViewImpl;
 public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
 
     private LocalListImpl impl;
-    private LinkObjListAdapter listAdapter = null;
+    private LinkObjListAdapter listAdapter;
 
     public ViolationRectificationLocalListViewHolder(Context context, IBaseViewImpl impl) {
         super(context, impl);

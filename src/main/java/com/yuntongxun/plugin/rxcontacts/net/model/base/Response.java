@@ -13,7 +13,7 @@ public class Response<C> {
     }
 
 
-    public ResponseBean getResponse() {
+    public ResponseBean<C> getResponse() {
         return Response;
     }
 

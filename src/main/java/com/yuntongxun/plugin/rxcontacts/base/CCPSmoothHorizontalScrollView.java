@@ -1,0 +1,22 @@
+/* Horizontal scroller of the department path bar; scrolls smoothly to the newest level. */
+package com.yuntongxun.plugin.rxcontacts.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+public class CCPSmoothHorizontalScrollView extends HorizontalScrollView {
+    public CCPSmoothHorizontalScrollView(Context context) {
+        super(context);
+    }
+
+    public CCPSmoothHorizontalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+    }
+
+    @Override
+    public void scrollTo(int x, int y) {
+        smoothScrollTo(x, y);
+    }
+}
