@@ -1,5 +1,6 @@
-// Stand-in for the IM service's public-number endpoints on gw.corp.example/api/imc/ (addressbook, addressUser,
-// shuttle): public numbers, who follows which, and each number's articles, kept in memory.
+// Stand-in for the IM service's public-number and team endpoints on gw.corp.example/api/imc/ (addressbook,
+// addressUser, shuttle, teaminfo): public numbers, who follows which, each number's articles, and the teams created
+// with their members, kept in memory.
 package standin;
 
 import java.util.ArrayList;
@@ -27,7 +28,30 @@ public class ChatDesk implements BackendServer.Desk {
         }
     }
 
+    /** A team (group chat) as saveTeamInfoApp created it. */
+    public static class Team {
+        public final long id;
+        public final String name, description;
+        public final int masterImId, limit, addCheck, addMethod, status;
+        public final long time;
+        public final Set<Integer> members = new LinkedHashSet<>();
+
+        Team(long id, Map<String, Object> req) {
+            this.id = id;
+            name = Json.str(req, "teamName");
+            description = Json.str(req, "teamDesc");
+            masterImId = intOf(req.get("imId"));
+            limit = intOf(req.get("limit"));
+            addCheck = intOf(req.get("teamAddCheck"));
+            addMethod = intOf(req.get("teamAddMethod"));
+            status = intOf(req.get("teamStatus"));
+            time = System.currentTimeMillis() / 1000;
+        }
+    }
+
     private static ChatDesk current;
+    private final Map<Long, Team> teams = new LinkedHashMap<>();
+    private long nextTeam = 30001;
     private final Map<Integer, PublicNumber> numbers = new LinkedHashMap<>();
     private int nextArticle = 1;
 
@@ -56,16 +80,42 @@ public class ChatDesk implements BackendServer.Desk {
         numbers.get(numberId).articles.add(0, new String[]{"A" + nextArticle++, title, String.valueOf(timeMillis)});
     }
 
+    public synchronized Team team(long id) {
+        return teams.get(id);
+    }
+
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
         if (!path.startsWith("api/imc/")) return null;
         String p = path.substring(8);
         if (!p.equals("addressbook/selectAddressBookAll") && !p.equals("addressUser/insertOrUpdate")
-                && !p.equals("shuttle/queryPublicNumberList")) return null;
+                && !p.equals("shuttle/queryPublicNumberList") && !p.startsWith("teaminfo/")) return null;
         if (user == null) return BackendServer.im(401, "token无效", null);
         Map<String, Object> req = Json.obj(Json.parse(body));
         switch (p) {
+            case "teaminfo/saveTeamInfoApp": {
+                // listF: the members' imIds joined by "#", the creator's own last.
+                Team t = new Team(nextTeam++, req);
+                if (t.name.isEmpty()) return BackendServer.im(1, "群名称不能为空", null);
+                for (String id : Json.str(req, "listF").split("#")) if (intOf(id) > 0) t.members.add(intOf(id));
+                t.members.add(user.imId);
+                teams.put(t.id, t);
+                return BackendServer.im(0, "success", String.valueOf(t.id));
+            }
+            case "teaminfo/getTeamListApp": {
+                int imId = req.containsKey("imId") ? intOf(req.get("imId")) : user.imId;
+                List<Object> rows = new ArrayList<>();
+                for (Team t : teams.values()) {
+                    if (!t.members.contains(imId)) continue;
+                    if (req.containsKey("teamStatus") && intOf(req.get("teamStatus")) != t.status) continue;
+                    rows.add(Json.map("imTeamId", t.id, "teamName", t.name, "teamDesc", t.description,
+                            "teamTime", t.time, "imId", t.masterImId, "limit", t.limit, "addCheck", t.addCheck,
+                            "addMethod", t.addMethod, "userCount", t.members.size(), "teamStatus", t.status,
+                            "enable", "Y"));
+                }
+                return BackendServer.im(0, "success", Json.write(rows));
+            }
             case "addressbook/selectAddressBookAll": {
                 // requestCode 1: every number, with the caller's follow flag; 2: only those the caller follows.
                 boolean mine = "2".equals(Json.str(req, "requestCode"));
@@ -88,7 +138,7 @@ public class ChatDesk implements BackendServer.Desk {
                 boolean changed = "Y".equals(Json.str(req, "type")) ? n.followers.add(user.imId) : n.followers.remove(user.imId);
                 return BackendServer.im(0, "success", Json.write(Json.map("index", changed ? 1 : 0)));
             }
-            default: {
+            case "shuttle/queryPublicNumberList": {
                 PublicNumber n = numbers.get(intOf(req.get("id")));
                 if (n == null) return BackendServer.im(1, "公众号不存在", null);
                 int page = Math.max(1, intOf(req.get("pageIndex"))), size = Math.max(1, intOf(req.get("pageSize")));
@@ -99,6 +149,8 @@ public class ChatDesk implements BackendServer.Desk {
                 }
                 return BackendServer.im(0, "success", Json.write(rows));
             }
+            default:
+                return null;
         }
     }
 

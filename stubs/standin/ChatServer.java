@@ -1,7 +1,8 @@
 // Stand-in for the IM socket server at Constant.MESSAGE_HOST:8851 (palmtop.utils.socket / component.MessageService):
 // frames are a 61-byte little-endian header plus usLength body bytes. It answers the login (checking the IM token
 // the BackendServer issued), heartbeats and logout, and relays private chat messages, keeping them for a user who
-// is offline until that user logs in again.
+// is offline until that user logs in again. Teams: it keeps each team's members from the add/remove frames (520,
+// TeamPojo bodies), acks them and tells the members (521), and relays team texts (518) to the other members as 519.
 package standin;
 
 import java.io.DataInputStream;
@@ -14,9 +15,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,18 +29,25 @@ public class ChatServer {
     public static final int HEAD = 61;
     public static final int LOGIN = 1, BACKGROUND = 2, LOGOUT = 3, HEARTBEAT = 21, TAKEN_OVER = 48;
     public static final int CHAT_SEND = 257, CHAT_RECV = 258;
+    public static final int TEAM_SEND = 518, TEAM_RECV = 519, TEAM_ALTER = 520, TEAM_ALTERED = 521;
     private static final Pattern IM_TOKEN = Pattern.compile("im[0-9a-f]{24}");
 
-    /** One relayed private message. */
+    /** One relayed message: private (258), team text (519, team set) or team change notice (521). */
     public static class Message {
-        public final int from, to;
+        public final int cmd, from, to, team;
         public final String msgId;
         public final byte[] body;
         public volatile boolean delivered;
 
         Message(int from, int to, String msgId, byte[] body) {
+            this(CHAT_RECV, from, to, 0, msgId, body);
+        }
+
+        Message(int cmd, int from, int to, int team, String msgId, byte[] body) {
+            this.cmd = cmd;
             this.from = from;
             this.to = to;
+            this.team = team;
             this.msgId = msgId;
             this.body = body;
         }
@@ -51,6 +63,7 @@ public class ChatServer {
     private final BackendServer backend;
     private final Map<Integer, Conn> online = new HashMap<>();
     private final List<Message> messages = new ArrayList<>();
+    private final Map<Integer, Set<Integer>> teams = new HashMap<>();
     private ServerSocket server;
 
     public ChatServer(BackendServer backend) {
@@ -90,7 +103,23 @@ public class ChatServer {
 
     /** Every private message the server has taken in, in order. */
     public synchronized List<Message> messages() {
-        return new ArrayList<>(messages);
+        return ofCommand(CHAT_RECV);
+    }
+
+    /** Every team text the server has handed (or holds) for a member, one entry per receiving member. */
+    public synchronized List<Message> teamMessages() {
+        return ofCommand(TEAM_RECV);
+    }
+
+    /** The members of a team as the add/remove frames left them. */
+    public synchronized Set<Integer> teamMembers(int team) {
+        return new TreeSet<>(teams.getOrDefault(team, Collections.emptySet()));
+    }
+
+    private List<Message> ofCommand(int cmd) {
+        List<Message> l = new ArrayList<>();
+        for (Message m : messages) if (m.cmd == cmd) l.add(m);
+        return l;
     }
 
     /** Sends a private text message to {@code to} as if user {@code from} had sent it from another phone. */
@@ -182,8 +211,42 @@ public class ChatServer {
                 for (Message m : messages) if (m.from == c.imId && m.msgId.equals(msgId)) return; // a resend
             }
             forward(new Message(c.imId, to, msgId, body));
+        } else if (cmd == TEAM_ALTER) {
+            alterTeam(c, head, msgId, body);
+        } else if (cmd == TEAM_SEND) {
+            int team = i32(head, 9);
+            List<Integer> others = new ArrayList<>();
+            synchronized (this) {
+                Set<Integer> members = teams.get(team);
+                if (members == null || !members.contains(c.imId)) return; // not a member: no ack, the app resends
+                boolean resend = false;
+                for (Message m : messages) resend |= m.cmd == TEAM_RECV && m.from == c.imId && m.msgId.equals(msgId);
+                if (!resend) for (int m : members) if (m != c.imId) others.add(m);
+            }
+            c.send((short) (TEAM_SEND | 0x8000), c.imId, team, msgId, new byte[0]);
+            for (int m : others) forward(new Message(TEAM_RECV, c.imId, m, team, msgId, body));
         }
-        // BACKGROUND, acks of delivered messages (258|0x8000) and the friend/team commands need no answer here.
+        // BACKGROUND, acks of delivered messages (258|0x8000, 519|0x8000 ...) and the friend commands need no answer here.
+    }
+
+    /**
+     * A TeamPojo body (type 0:4, member 4:4, team 8:4, ...): type 1 or 3 adds the member, 0 or 2 removes them. The
+     * sender gets the ack carrying the body; every member but the sender, and a removed member, gets it as 521.
+     */
+    private void alterTeam(Conn c, byte[] head, String msgId, byte[] body) throws IOException {
+        if (body.length < 12) return;
+        int type = i32(body, 0), member = i32(body, 4), team = i32(body, 8);
+        List<Integer> told = new ArrayList<>();
+        synchronized (this) {
+            Set<Integer> members = teams.computeIfAbsent(team, k -> new LinkedHashSet<>());
+            if (!members.isEmpty() && !members.contains(c.imId)) return; // only a member changes a team
+            if (type == 1 || type == 3) members.add(member);
+            else if (members.remove(member)) told.add(member);
+            members.add(c.imId);
+            for (int m : members) if (m != c.imId) told.add(m);
+        }
+        c.send((short) (TEAM_ALTER | 0x8000), c.imId, team, msgId, body);
+        for (int m : told) forward(new Message(TEAM_ALTERED, c.imId, m, team, msgId, body));
     }
 
     private void login(Conn c, String msgId, byte[] body) throws IOException {
@@ -222,7 +285,7 @@ public class ChatServer {
         for (Message msg : waiting) forward(msg);
     }
 
-    /** Delivers as command 258 if the receiver is online; otherwise it waits for the receiver's next login. */
+    /** Delivers (as the message's command) if the receiver is online; otherwise it waits for the receiver's next login. */
     private void forward(Message msg) {
         Conn to;
         synchronized (this) {
@@ -231,7 +294,7 @@ public class ChatServer {
         }
         if (to == null) return;
         try {
-            to.send(CHAT_RECV, msg.from, msg.to, msg.msgId, msg.body);
+            to.send(msg.cmd, msg.from, msg.to, msg.msgId, msg.body);
             msg.delivered = true;
         } catch (IOException e) {
             to.close();

@@ -1,7 +1,9 @@
 // Stand-in for the PMS back end used by palmtoplib PlanOrderBiz (PMS/PlanOrder/*): plan (定期工作) orders
 // live in memory, New -> Processing (executor set) -> Complete (dealt, with its work-step check results);
 // DistributeOrderBiz (PMS/DistributeOrder/*): distributed (派工) orders, New -> Processing -> ToVerify -> Complete;
-// FailOrderBiz (PMS/FailOrder/*): failed (不合格) notices to an inspected person, New -> Processing (fed back) -> Complete.
+// FailOrderBiz (PMS/FailOrder/*): failed (不合格) notices to an inspected person, New -> Processing (fed back) -> Complete;
+// FacilitieBiz (PMS/EquipmentCheck/*): equipment spot-check (点检) items of a checker, each check kept as a record;
+// PmsBiz quality (PMS/QualityOrder/*) inspection orders of a checker: New -> Finished with each content's check result.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -16,6 +18,9 @@ public class PmsDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> plans = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> distributes = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> fails = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> checks = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> checkRecords = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> qualities = new LinkedHashMap<>();
     /** The common fault-library object type, used when an order names no object of a known type. */
     public static final String PUBLIC_OBJECT_TYPE = "00000000-0000-0000-0000-000000000000";
     private int seq;
@@ -78,6 +83,51 @@ public class PmsDesk implements BackendServer.Desk {
         status(o, "Processing");
     }
 
+    /** A spot-check item of checkerId on an object; items are "JudgeBool:content:standard" or "ReadValue:content:min:max". */
+    public synchronized Map<String, Object> addEquipmentCheck(String checkerId, String name, String objectName, String... items) {
+        String id = "EC" + (++seq);
+        List<Object> l = new ArrayList<>();
+        for (int i = 0; i < items.length; i++) {
+            String[] f = items[i].split(":");
+            boolean judge = f[0].equals("JudgeBool");
+            l.add(Json.map("Id", id + "-I" + (i + 1), "Content", f[1], "TypeCode", f[0], "TypeId", f[0],
+                    "TypeText", judge ? "判断" : "读数", "Standard", judge ? f[2] : "", "StandardId", judge ? f[2] : "",
+                    "Min", judge ? "" : f[2], "Max", judge ? "" : f[3], "Remark", ""));
+        }
+        Map<String, Object> o = Json.map("Id", id, "Name", name, "ObjectId", "OB" + seq, "ObjectName", objectName,
+                "Position", objectName, "ProjectId", "P1001", "ProjectName", "滨江花园", "CheckerID", checkerId,
+                "CreateTime", now(), "CheckItems", l);
+        checks.put(id, o);
+        return o;
+    }
+
+    /** A quality (品质检验) order for checkerId: one check item in an area with its contents (what to check). */
+    public synchronized Map<String, Object> addQualityOrder(String checkerId, String name, String area, String... contents) {
+        String id = "QO" + (++seq), now = now(), item = id + "-I1";
+        List<Object> cs = new ArrayList<>();
+        for (int i = 0; i < contents.length; i++)
+            cs.add(Json.map("ItemID", item, "Content", contents[i], "ContentNo", String.valueOf(i + 1), "ContentID", item + "-C" + (i + 1),
+                    "CheckResult", "", "LogContent", ""));
+        Map<String, Object> o = Json.map("ID", id, "Code", "PZ" + now.substring(0, 10).replace("-", "") + String.format("%04d", seq),
+                "Name", name, "PlanName", name, "CategoryID", "CAT1", "CategoryName", "环境品质", "OwnerUnitID", "P1001",
+                "OwnerUnitName", "滨江花园", "Method", "目视检查", "PathID", "", "Path", area, "CheckerID", checkerId,
+                "CheckDate", now, "CreatedTime", now, "ImageCount", "0",
+                "CheckItemList", new ArrayList<>(java.util.Arrays.asList(Json.map("ID", item, "Name", name, "Area", area, "ItemNo", "1",
+                        "NeedTime", "", "PMSCheckContents", cs))));
+        o.put("Status", "New");
+        o.put("StatusCode", "New");
+        qualities.put(id, o);
+        return o;
+    }
+
+    public synchronized Map<String, Object> qualityOrder(String id) {
+        return qualities.get(id);
+    }
+
+    public synchronized List<Map<String, Object>> checkRecords() {
+        return new ArrayList<>(checkRecords.values());
+    }
+
     public synchronized Map<String, Object> distributeOrder(String id) {
         return distributes.get(id);
     }
@@ -119,13 +169,16 @@ public class PmsDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
-        if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/") && !path.startsWith("PMS/FailOrder/"))
+        if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/") && !path.startsWith("PMS/FailOrder/")
+                && !path.startsWith("PMS/EquipmentCheck/") && !path.startsWith("PMS/QualityOrder/"))
             return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = any(json, "requestInfo") instanceof Map ? Json.obj(any(json, "requestInfo")) : json;
         if (path.startsWith("PMS/DistributeOrder/")) return distribute(server, path, user, json, req);
         if (path.startsWith("PMS/FailOrder/")) return fail(server, path, user, json, req);
+        if (path.startsWith("PMS/EquipmentCheck/")) return equipment(path, user, json, req);
+        if (path.startsWith("PMS/QualityOrder/")) return quality(path, user, json, req);
         switch (path) {
             case "PMS/PlanOrder/GetPlanOrderList":
                 return BackendServer.zn(true, page(req, user, false), "");
@@ -346,6 +399,136 @@ public class PmsDesk implements BackendServer.Desk {
                             "Status", st, "CreateTime", o.get("CreateTime"), "OrderType", "FailOrder"));
                 }
                 return BackendServer.zn(true, out, "");
+            }
+        }
+        return BackendServer.zn(false, null, "接口不存在");
+    }
+
+    /** Quality orders: the checker's open ones (to-dos), the finished ones (history), detail, and the deal. */
+    @SuppressWarnings("unchecked")
+    private String quality(String path, BackendServer.User user, Map<String, Object> json, Map<String, Object> req) {
+        switch (path) {
+            case "PMS/QualityOrder/GetQualityOrdersByUserNew":
+            case "PMS/QualityOrder/GetQualityOrderHistoryList": {
+                boolean history = path.endsWith("HistoryList");
+                String text = s(req, "orderNoOrTitle"), statusId = s(req, "statusId");
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> o : qualities.values()) {
+                    if (!user.userId.equals(o.get("CheckerID")) || "Finished".equals(o.get("Status")) != history) continue;
+                    if (!text.isEmpty() && !s(o, "Code").contains(text) && !s(o, "Name").contains(text)) continue;
+                    if (!statusId.isEmpty() && !statusId.equalsIgnoreCase(s(o, "Status"))) continue;
+                    out.add(0, Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("Code"), "WorkOrderTitle", o.get("Name"),
+                            "Status", o.get("Status"), "CreateTime", o.get("CreatedTime"), "OrderType", "品质检验"));
+                }
+                if ("asc".equals(s(req, "sequence"))) java.util.Collections.reverse(out);
+                return BackendServer.zn(true, out, "");
+            }
+            case "PMS/QualityOrder/GetQualityOrderDetail": {
+                Map<String, Object> o = qualities.get(s(req, "WorkOrderId"));
+                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+            }
+            case "PMS/QualityOrder/DealNew": {
+                Map<String, Object> p = Json.obj(any(json, "checkOrder"));
+                Map<String, Object> o = p == null ? null : qualities.get(s(p, "ID"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if (!user.userId.equals(o.get("CheckerID"))) return BackendServer.zn(false, null, "您不是该工单的检查人");
+                if ("Finished".equals(o.get("Status"))) return BackendServer.zn(false, null, "工单已处理");
+                Map<String, Object> results = new LinkedHashMap<>();
+                Map<String, Object> logs = new LinkedHashMap<>();
+                if (any(p, "Items") instanceof List)
+                    for (Object it : (List<?>) any(p, "Items")) {
+                        logs.put(s(Json.obj(it), "ID"), s(Json.obj(it), "CheckItemLog"));
+                        if (any(Json.obj(it), "PMSCheckContents") instanceof List)
+                            for (Object c : (List<?>) any(Json.obj(it), "PMSCheckContents"))
+                                results.put(s(Json.obj(c), "ContentID"), s(Json.obj(c), "CheckResult"));
+                    }
+                for (Object it : (List<?>) o.get("CheckItemList"))
+                    for (Object c : (List<?>) Json.obj(it).get("PMSCheckContents")) {
+                        Object r = results.get(Json.obj(c).get("ContentID"));
+                        if (r == null || r.toString().isEmpty())
+                            return BackendServer.zn(false, null, "检查内容未填写结果：" + Json.obj(c).get("Content"));
+                    }
+                for (Object it : (List<?>) o.get("CheckItemList")) {
+                    Json.obj(it).put("CheckItemLog", logs.get(Json.obj(it).get("ID")));
+                    for (Object c : (List<?>) Json.obj(it).get("PMSCheckContents"))
+                        Json.obj(c).put("CheckResult", results.get(Json.obj(c).get("ContentID")));
+                }
+                Object files = any(p, "AttachFiles");
+                o.put("ImageCount", String.valueOf(files instanceof List ? ((List<?>) files).size() : 0));
+                o.put("CheckDate", now());
+                o.put("Status", "Finished");
+                o.put("StatusCode", "Finished");
+                return BackendServer.zn(true, null, "处理成功");
+            }
+        }
+        return BackendServer.zn(false, null, "接口不存在");
+    }
+
+    /** Spot checks: the checker's items (list, detail), a check adds a record (history list, record detail). */
+    @SuppressWarnings("unchecked")
+    private String equipment(String path, BackendServer.User user, Map<String, Object> json, Map<String, Object> req) {
+        switch (path) {
+            case "PMS/EquipmentCheck/SearchEquipmentCheckList":
+            case "PMS/EquipmentCheck/SearchEquipmentCheckHistoryList": {
+                boolean history = path.contains("History");
+                String text = s(req, "OrderNoOrTitle");
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> o : (history ? checkRecords : checks).values()) {
+                    if (!user.userId.equals(o.get("CheckerID"))) continue;
+                    if (!text.isEmpty() && !s(o, "Name").contains(text) && !s(o, "ObjectName").contains(text)) continue;
+                    out.add(0, Json.map("ID", o.get("Id"), "WorkOrderTitle", o.get("Name") + " " + o.get("ObjectName"),
+                            "CreateTime", o.get(history ? "Time" : "CreateTime"), "Abnormalities", s(o, "Abnormalities")));
+                }
+                if ("asc".equals(s(req, "Sequence"))) java.util.Collections.reverse(out);
+                return BackendServer.zn(true, out, "");
+            }
+            case "PMS/EquipmentCheck/GetEquipmentCheck":
+            case "PMS/EquipmentCheck/GetEquipmentCheckHistory": {
+                Map<String, Object> o = (path.endsWith("History") ? checkRecords : checks).get(s(json, "requestInfo"));
+                return o == null ? BackendServer.zn(false, null, "点检单不存在") : BackendServer.zn(true, o, "");
+            }
+            case "PMS/EquipmentCheck/AddEquipmentCheckHistory": {
+                Map<String, Object> c = checks.get(s(req, "Id"));
+                if (c == null) return BackendServer.zn(false, null, "点检单不存在");
+                Map<String, Object> given = new LinkedHashMap<>();
+                if (any(req, "CheckItems") instanceof List)
+                    for (Object it : (List<?>) any(req, "CheckItems")) given.put(s(Json.obj(it), "Id"), Json.obj(it));
+                List<Object> items = new ArrayList<>();
+                boolean abnormal = false;
+                for (Object it : (List<?>) c.get("CheckItems")) {
+                    Map<String, Object> item = new LinkedHashMap<>(Json.obj(it)), g = (Map<String, Object>) given.get(item.get("Id"));
+                    if (g == null) return BackendServer.zn(false, null, "检查项未填写：" + item.get("Content"));
+                    boolean read = "ReadValue".equals(item.get("TypeCode"));
+                    String result = read ? s(g, "ResultValue") : s(g, "ResultId");
+                    boolean ok;
+                    try {
+                        ok = read ? Float.parseFloat(result) >= Float.parseFloat(s(item, "Min")) && Float.parseFloat(result) <= Float.parseFloat(s(item, "Max"))
+                                : result.equals(item.get("StandardId"));
+                    } catch (NumberFormatException e) {
+                        return BackendServer.zn(false, null, "检查值必须为数字：" + item.get("Content"));
+                    }
+                    abnormal |= !ok;
+                    item.put("Result", result);
+                    item.put("ResultText", result);
+                    items.add(item);
+                }
+                String id = "ER" + (++seq), now = now();
+                Map<String, Object> r = new LinkedHashMap<>(c);
+                r.put("Id", id);
+                r.put("CheckId", c.get("Id"));
+                r.put("CheckItems", items);
+                r.put("Checker", user.name);
+                r.put("CheckerID", user.userId);
+                r.put("Time", now);
+                r.put("Remark", s(req, "Remark"));
+                r.put("IsScan", s(req, "IsScan"));
+                r.put("Abnormalities", String.valueOf(abnormal));
+                Object files = any(req, "AttachIds");
+                r.put("ImageCount", files instanceof List ? ((List<?>) files).size() : 0);
+                checkRecords.put(id, r);
+                c.put("Time", now);
+                c.put("Checker", user.name);
+                return BackendServer.zn(true, id, "提交成功");
             }
         }
         return BackendServer.zn(false, null, "接口不存在");

@@ -7,18 +7,24 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtop.activity.NewLoginActivity;
 import com.pelrolio.palmtop.activity.WelcomeActivity;
 import com.pelrolio.palmtop.component.MessageService;
+import com.pelrolio.palmtop.db.DatabaseHelper;
+import com.pelrolio.palmtop.db.DatabaseManager;
 import com.pelrolio.palmtop.fragment.Addressx2ListFragment;
 import com.pelrolio.palmtoplib.common.YSToast;
+import com.ralrizo.base.RxBus.RxBus;
+import com.prinero.life.lib.utils.FileUtils;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -43,12 +49,25 @@ public final class Host {
     /** A fresh install on a phone that has just started the app (one app process per test). */
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        // Process-wide state a real process restart would clear: the router's context, the contacts
-        // page singleton, the reused toast, the database.
+        if (running != null) {
+            running.onDestroy(); // the previous test's app process ends: its socket threads stop
+        }
+        // Process-wide state a real process restart would clear: the router's context, the event bus
+        // and local broadcasts (screens of the old process stop hearing them), the contacts page
+        // singleton, the reused toast, the chat database, the files and the Realm.
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Host.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         ReflectionHelpers.setStaticField(Addressx2ListFragment.class, "fragment", null);
         ReflectionHelpers.setStaticField(YSToast.class, "sToast", null);
+        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        DatabaseHelper imDb = ReflectionHelpers.getStaticField(DatabaseHelper.class, "instance");
+        if (imDb != null) {
+            imDb.close(); // the old process's chat database
+        }
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DatabaseManager.class, "instance", null);
+        emptyFolder(new File(FileUtils.FAMILYSAFER)); // the app's folder on the shared storage
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.deleteAll();
@@ -56,15 +75,21 @@ public final class Host {
         realm.close();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        if (running != null) {
-            running.onDestroy(); // the previous test's app process ends: its socket threads stop
-        }
         Intent intent = new Intent(app, MessageService.class);
         MessageService service = Robolectric.buildService(MessageService.class, intent).create().get();
         running = service;
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MessageService.class), service.onBind(intent));
         return app;
+    }
+
+    private static void emptyFolder(File folder) {
+        File[] files = folder.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            emptyFolder(f);
+            f.delete();
+        }
     }
 
     /**

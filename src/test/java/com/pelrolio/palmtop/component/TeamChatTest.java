@@ -1,0 +1,158 @@
+package com.pelrolio.palmtop.component;
+
+import com.pelrolio.palmtop.Host;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.activity.MainActivity;
+import com.pelrolio.palmtop.activity.team.MyTeamListActivity;
+import com.pelrolio.palmtop.model.TeamInfo;
+import com.pelrolio.palmtop.model.chat.TeamMessage;
+import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
+import com.ralrizo.actvity.MoreChatact;
+import com.ralrizo.fragment.HomeFragment;
+import com.ralrizo.immessage.actvity.ChatTeamActivity;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+import standin.BackendServer;
+import standin.ChatDesk;
+import standin.ChatServer;
+
+/** 张伟 (IM 10001) creates a staff team with 李娜 (10002) and 王强 (10003) and talks in it. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamChatTest {
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    @Test
+    public void createATeamFromTheHomeMenuSeeItListedAndChatInIt() {
+        MainActivity main = Host.login("13800000001", "123456");
+        Host.until(() -> Realm.getDefaultInstance().where(NStewards.class).findAll().size() == 3);
+
+        MoreChatact picker = openTeamPicker(main);
+        RecyclerView people = (RecyclerView) picker.findViewById(R.id.chatcycler);
+        Host.until(() -> people.getAdapter().getItemCount() == 3);
+        for (String name : new String[]{"李娜", "王强"}) {
+            pick(people, name);
+        }
+        assertEquals("确定(2)", ((TextView) picker.findViewById(R.id.head_tvBeizhu)).getText().toString());
+        picker.findViewById(R.id.head_tvBeizhu).performClick();
+
+        Intent toChat = Host.nextScreen();
+        assertEquals(ChatTeamActivity.class.getName(), toChat.getComponent().getClassName());
+        TeamInfo team = (TeamInfo) toChat.getSerializableExtra("team");
+        ChatDesk.Team saved = ChatDesk.current().team(team.getImTeamId());
+        assertEquals("李娜、王强", saved.name);
+        assertEquals(new HashSet<>(Arrays.asList(10001, 10002, 10003)), saved.members);
+        int teamId = team.getImTeamId().intValue();
+        Host.until(() -> chat.teamMembers(teamId).equals(new HashSet<>(Arrays.asList(10001, 10002, 10003))));
+
+        ChatTeamActivity screen = Robolectric.buildActivity(ChatTeamActivity.class, toChat).setup().get();
+        ((EditText) screen.findViewById(R.id.team_chat_input)).setText("今晚七点消防演练，请准时到岗");
+        screen.findViewById(R.id.team_chat_send).performClick();
+        Host.until(() -> relayedTo(10002, teamId).contains("今晚七点消防演练，请准时到岗"));
+        assertTrue(relayedTo(10003, teamId).contains("今晚七点消防演练，请准时到岗"));
+        Host.until(() -> {
+            for (TeamMessage m : screen.getMsglist()) {
+                if (m.getMsg().contains("今晚七点消防演练") && m.getStatus() == 1) return true; // the server acked it
+            }
+            return false;
+        });
+
+        MoreChatact again = openTeamPicker(main);
+        again.findViewById(R.id.team_select_teamChat).performClick();
+        Intent toList = Host.nextScreen();
+        assertEquals(MyTeamListActivity.class.getName(), toList.getComponent().getClassName());
+        MyTeamListActivity list = Robolectric.buildActivity(MyTeamListActivity.class, toList).setup().get();
+        RecyclerView teams = (RecyclerView) list.findViewById(R.id.my_team_list_recyclerView);
+        Host.until(() -> teams.getAdapter().getItemCount() == 1);
+        layout(teams);
+        View row = teams.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李娜、王强", ((TextView) row.findViewById(R.id.item_my_team_tvName)).getText().toString());
+    }
+
+    /** The home tab's "+" menu, item 发起群聊 (staff, type 4). */
+    private static MoreChatact openTeamPicker(MainActivity main) {
+        HomeFragment[] home = new HomeFragment[1];
+        Host.until(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment && f.getView() != null) home[0] = (HomeFragment) f;
+            }
+            return home[0] != null;
+        });
+        home[0].getView().findViewById(R.id.home_rlAddFriend).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.menu_createTeam).performClick();
+        Intent toPicker = Host.nextScreen();
+        assertEquals(MoreChatact.class.getName(), toPicker.getComponent().getClassName());
+        assertEquals(4, toPicker.getIntExtra(MoreChatact.moreChatactType, 0));
+        return Robolectric.buildActivity(MoreChatact.class, toPicker).setup().get();
+    }
+
+    private static void pick(RecyclerView people, String name) {
+        for (int i = 0; i < people.getAdapter().getItemCount(); i++) {
+            people.scrollToPosition(i);
+            layout(people);
+            View row = people.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) row.findViewById(R.id.recyTvaddr)).getText().toString())) {
+                pause(); // the list drops taps within 0.3 s of the previous one
+                row.findViewById(com.ralrizo.base.R.id.checkbox).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not in the list");
+    }
+
+    private String relayedTo(int member, int team) {
+        StringBuilder b = new StringBuilder();
+        for (ChatServer.Message m : chat.teamMessages()) if (m.to == member && m.team == team) b.append(m.text());
+        return b.toString();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}

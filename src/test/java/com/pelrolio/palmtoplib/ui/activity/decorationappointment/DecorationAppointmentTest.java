@@ -1,0 +1,105 @@
+package com.pelrolio.palmtoplib.ui.activity.decorationappointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.DecorationDesk;
+
+/** 装修申报: registering a decoration application from 工单创建 and finding it pending in the receiver's to-do. */
+@RunWith(RobolectricTestRunner.class)
+public class DecorationAppointmentTest {
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        Office.sync(new String[]{"PayTypes", "现金"}, new String[]{"ClearWays", "自行清运"},
+                new String[]{"DecorationType", "普通"}, new String[]{"DecorationApprovalStatus", "受理中"});
+        DecorationDesk.get().addOwner("P1001-B1-H1", "刘洋", "13900000011");
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    private DecorationAppointmentCreateActivity fill(String content) {
+        DecorationAppointmentCreateActivity create = Office.open("/decorationappointment/DecorationAppointmentCreateActivity",
+                DecorationAppointmentCreateActivity.class);
+        Host.until(() -> Office.text(create.getWindow().getDecorView()).contains("刘洋")
+                && picked(create, "巡查负责人").length() > 0);
+        Office.type(create, "身份证号码", "110101199001011234");
+        Office.type(create, "装修项目名称", "厨房改造");
+        Office.type(create, "巡查频率(次)", "2");
+        Office.type(create, "装修内容", content);
+        return create;
+    }
+
+    /** The choice shown in the picker row with this label. */
+    private static CharSequence picked(DecorationAppointmentCreateActivity a, String label) {
+        View v = Office.find(a.getWindow().getDecorView(), label);
+        while (v.getId() != R.id.popLayoutId) v = (View) v.getParent();
+        return ((TextView) v.findViewById(R.id.btn)).getText();
+    }
+
+    @Test
+    public void anApplicationWaitsForTheReceiversApproval() {
+        DecorationAppointmentCreateActivity create = fill("更换橱柜和地砖");
+        Office.tap(create, "完成");
+        PopupWindow[] receivers = new PopupWindow[1];
+        Host.until(() -> {
+            receivers[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return receivers[0] != null && receivers[0].isShowing();
+        });
+        receivers[0].getContentView().findViewById(R.id.check_submit).performClick();
+        Host.until(() -> DecorationDesk.get().decorations().size() == 1);
+        Host.until(create::isFinishing);
+        assertEquals(create.getString(R.string.order_create_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> order = DecorationDesk.get().decorations().get(0);
+        assertEquals("P1001-B1-H1", order.get("HouseInfoId"));
+        assertEquals("刘洋", order.get("CustomerName"));
+        assertEquals("13900000011", order.get("CustomerPhoneNumber"));
+        assertEquals("U1001", order.get("Receiver"));
+
+        TodoAdapter.judgeIntent("装修申报");
+        DecorationAppointmentListActivity list = Office.screen(DecorationAppointmentListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        String row = Office.text(Office.rows(rows).get(0));
+        assertTrue(row, row.contains("受理中"));
+    }
+
+    @Test
+    public void anApplicationWithoutContentIsNotSent() {
+        DecorationAppointmentCreateActivity create = fill(" ");
+        Office.tap(create, "完成");
+        assertEquals(create.getString(R.string.not_check_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DecorationDesk.get().decorations().size());
+    }
+}

@@ -1,0 +1,115 @@
+package com.pelrolio.palmtoplib.ui.activity.violationrectification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.DecorationDesk;
+
+/** 违规整改: registering a violation from 工单创建, sending it or keeping it as a local draft. */
+@RunWith(RobolectricTestRunner.class)
+public class ViolationRectificationTest {
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        Office.sync(new String[]{"CorrectStatus", "待整改"}, new String[]{"IllegalType", "私搭乱建", "破坏承重墙"},
+                new String[]{"OrderState", "整改中"});
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    /** 工单创建 -> 违规整改 opens the drafts; 创建新的违规整改 opens the form, where the first type is ticked. */
+    private ViolationRectificationCreateActivity form(boolean pickType) {
+        ViolationRectificationLocalListActivity drafts = Office.open("/violationrectification/ViolationRectificationLocalListActivity",
+                ViolationRectificationLocalListActivity.class);
+        Office.tap(drafts, "创建新的违规整改");
+        ViolationRectificationCreateActivity create = Office.screen(ViolationRectificationCreateActivity.class);
+        Host.until(() -> Office.text(create.getWindow().getDecorView()).contains("滨江花园"));
+        if (pickType) {
+            Office.tap(create, "违规类别");
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Office.rows(list(popup.getContentView())).get(0).performClick();
+            popup.getContentView().findViewById(R.id.btn_done).performClick();
+        }
+        Office.type(create, "违规内容", "阳台私自加建");
+        return create;
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void aSentViolationWaitsForRectification() {
+        ViolationRectificationCreateActivity create = form(true);
+        Office.tap(create, "完成");
+        Host.until(() -> DecorationDesk.get().violations().size() == 1);
+        Host.until(create::isFinishing);
+        assertEquals("数据提交成功！", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> v = DecorationDesk.get().violations().get(0);
+        assertEquals("阳台私自加建", v.get("Content"));
+        assertEquals("U1001", v.get("IllegalRegisterID"));
+
+        TodoAdapter.judgeIntent("违规整改");
+        ViolationSearchActivity list = Office.screen(ViolationSearchActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) v.get("WorkOrderNo")));
+    }
+
+    @Test
+    public void aDraftKeptLocallyShowsAmongTheDrafts() {
+        ViolationRectificationCreateActivity create = form(true);
+        Office.tap(create, "缓存本地");
+        assertEquals("缓存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isFinishing());
+        ViolationRectificationLocalListActivity drafts = Office.open("/violationrectification/ViolationRectificationLocalListActivity",
+                ViolationRectificationLocalListActivity.class);
+        assertTrue(Office.text(drafts.getWindow().getDecorView()).contains("阳台私自加建"));
+        assertEquals(0, DecorationDesk.get().violations().size());
+    }
+
+    @Test
+    public void aViolationWithoutTypeIsNotSent() {
+        ViolationRectificationCreateActivity create = form(false);
+        Office.tap(create, "完成");
+        assertEquals("违规类别不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DecorationDesk.get().violations().size());
+    }
+}
