@@ -51,6 +51,16 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         if (running != null) {
             running.onDestroy(); // the previous test's app process ends: its socket threads stop
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                String name = t.getClass().getName();
+                if (name.endsWith("component.ReadThread") || name.endsWith("component.InitSocketThread")) {
+                    try {
+                        t.join(3000); // so none of them reads the new process's socket
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
         }
         // Process-wide state a real process restart would clear: the router's context, the event bus
         // and local broadcasts (screens of the old process stop hearing them), the contacts page

@@ -1,0 +1,106 @@
+package com.pelrolio.palmtoplib.ui.activity.approval;
+
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.open;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.CustomerDesk;
+import standin.ScanDesk;
+
+/** 房产审批 (to-do): an application waiting on the server is opened from the list and approved. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseApprovalTest {
+    private BackendServer backend;
+    private ChatServer chat;
+    private String id;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        String state = ScanDesk.current().addDictionary("ApprovalState", "审批状态", "");
+        ScanDesk.current().addDictionary("InApproval", "审批中", state);
+        Screens.sync();
+        id = CustomerDesk.current().addApproval("House", "SingleHouse", "阳光花园", "1-101", "建筑面积更正");
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    private HouseApprovalDealActivity openDeal() {
+        HouseApprovalListActivity list = open("/approval/HouseApprovalListActivity", HouseApprovalListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HouseApprovalDealActivity deal = Screens.next(HouseApprovalDealActivity.class);
+        Host.until(() -> find(deal.getWindow().getDecorView(), "建筑面积更正") != null);
+        return deal;
+    }
+
+    @Test
+    public void anApplicationIsApprovedFromTheList() {
+        HouseApprovalDealActivity deal = openDeal();
+        opinion(deal).setText("资料齐全，同意");
+        tap(deal, "审批通过");
+        Host.until(deal::isFinishing);
+        Map<String, Object> a = CustomerDesk.current().approval(id);
+        assertEquals("ApprovalPass", a.get("Status"));
+        assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
+
+        HouseApprovalListActivity list = open("/approval/HouseApprovalListActivity", HouseApprovalListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        TextView status = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quality_status);
+        assertEquals("审批通过", status.getText().toString());
+    }
+
+    @Test
+    public void anApprovalWithoutOpinionIsNotSent() {
+        HouseApprovalDealActivity deal = openDeal();
+        tap(deal, "审批不通过");
+        assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
+        assertEquals("InApproval", CustomerDesk.current().approval(id).get("Status"));
+    }
+
+    private static EditText opinion(Activity a) {
+        return (EditText) find(a.getWindow().getDecorView(), null);
+    }
+
+    /** The TextView showing text, or (text null) the first EditText. */
+    private static View find(View v, String text) {
+        if (text == null ? v instanceof EditText : v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
