@@ -95,6 +95,13 @@ public class BackendServer {
         // Each part's endpoints (one desk a part).
         desks.addAll(List.of(new CustomerDesk(), new DecorationDesk(), new PmsDesk(), new ScanDesk(), new LoginDesk(),
                 new WorkNoteDesk(), new ChatDesk(), new OldScreensDesk()));
+        for (String name : new String[]{"IntakeDesk", "RobotDesk", "ImPluginDesk", "ButlerDesk", "OcrmPmsDesk"}) {
+            try { // desks of parts still coming into the build
+                desks.add((Desk) Class.forName("standin." + name).getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException absent) {
+                // not in this build
+            }
+        }
     }
 
     // ---- test API ----

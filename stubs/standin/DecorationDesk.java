@@ -1,6 +1,6 @@
 // Stand-in for the property server's endpoints of the decoration part: decoration applications (OCRM/Decoration/*),
 // house moves (OCRM/ButlerMoveHouse/*), article move-outs (OCRM/ButlerMovingOut/*), visitor passes (OCRM/VisitorAccess/*),
-// violations found during decorations, the owners of a house; orders are kept in memory, created ones show in the lists.
+// violations found during decorations, hot-work (fire) applications, decoration acceptance registers, the owners of a house; orders are kept in memory, created ones show in the lists.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +25,10 @@ public class DecorationDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> decorations = new LinkedHashMap<>();
     /** Violations found during decorations by id; StatusText 待整改 until rectified. */
     private final Map<String, Map<String, Object>> violations = new LinkedHashMap<>();
+    /** Hot-work applications by id; 审批中 (receiver approves), 待完成 (agreed), 未通过 (returned). */
+    private final Map<String, Map<String, Object>> fires = new LinkedHashMap<>();
+    /** Decoration acceptance registers by id; Status "Processed" (待验收) waits for the receiver's check. */
+    private final Map<String, Map<String, Object>> checks = new LinkedHashMap<>();
     private int seq;
 
     public DecorationDesk() {
@@ -76,6 +80,26 @@ public class DecorationDesk implements BackendServer.Desk {
         return new ArrayList<>(violations.values());
     }
 
+    public synchronized List<Map<String, Object>> fires() {
+        return new ArrayList<>(fires.values());
+    }
+
+    public synchronized List<Map<String, Object>> checks() {
+        return new ArrayList<>(checks.values());
+    }
+
+    /** A decoration application the owner registered earlier for a house (status 受理中); returns its id. */
+    public synchronized String addDecoration(String houseId, String projectName, String customerName, String phone, String receiver) {
+        String id = "ZX" + (++seq);
+        Map<String, Object> o = Json.map("ID", id, "HouseInfoId", houseId, "ProjectName", projectName, "CustomerName", customerName,
+                "CustomerId", houseId + "-O1", "CustomerPhoneNumber", phone, "Receiver", receiver, "OrderType", "装修申报",
+                "WorkOrderNo", "ZX" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", seq),
+                "WorkOrderTitle", "装修申报-" + customerName, "Title", "装修申报-" + customerName,
+                "CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "Status", "Processed", "StatusText", "受理中");
+        decorations.put(id, o);
+        return id;
+    }
+
     public synchronized List<Map<String, Object>> articles() {
         return new ArrayList<>(articles.values());
     }
@@ -86,12 +110,12 @@ public class DecorationDesk implements BackendServer.Desk {
         if (!path.startsWith("OCRM/ButlerMoveHouse/") && !path.startsWith("OCRM/ButlerMovingOut/")
                 && !path.startsWith("OCRM/VisitorAccess/")
                 && !path.matches("OCRM/Order/CRM_Get(WaitTodo|History)(MovingOutInfo|Correct)Orders")
-                && !path.startsWith("OCRM/Decoration/")
+                && !path.startsWith("OCRM/Decoration/") && !path.startsWith("OCRM/ButlerFireApplication/")
                 && !path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = json.containsKey("requestInfo") ? Json.obj(json.get("requestInfo")) : json;
-        if (path.startsWith("OCRM/Decoration/") || path.endsWith("CorrectOrders"))
+        if (path.startsWith("OCRM/Decoration/") || path.endsWith("CorrectOrders") || path.startsWith("OCRM/ButlerFireApplication/"))
             return decoration(user, path.substring(path.lastIndexOf('/') + 1), req);
         if (path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) {
             List<Object> l = owners.getOrDefault(Json.str(req, "HouseId"), new ArrayList<>());
@@ -201,7 +225,8 @@ public class DecorationDesk implements BackendServer.Desk {
                 List<Object> l = new ArrayList<>();
                 for (Map<String, Object> o : decorations.values())
                     if (Json.str(o, "HouseInfoId").equals(Json.str(req, "HouseId")))
-                        l.add(Json.map("Id", o.get("ID"), "DecorationProjectName", o.get("ProjectName")));
+                        l.add(Json.map("Id", o.get("ID"), "DecorationProjectName", o.get("ProjectName"), "CustomerName",
+                                o.get("CustomerName"), "CustomerId", o.get("CustomerId"), "CustomerPhone", o.get("CustomerPhoneNumber")));
                 return BackendServer.zn(true, Json.map("Items", l, "TotalCount", l.size()), "");
             }
             case "CRM_CreateCorrectRegister": {
@@ -223,12 +248,90 @@ public class DecorationDesk implements BackendServer.Desk {
                 return list(violations, req, o -> "待整改".equals(o.get("StatusText")));
             case "CRM_GetHistoryCorrectOrders":
                 return list(violations, req, o -> true);
+            case "CRM_CreateFireApplicationNew": {
+                for (String k : new String[]{"HouseId", "Receiver", "Content", "FireName"})
+                    if (Json.str(req, k).isEmpty()) return BackendServer.zn(false, null, "缺少" + k);
+                Map<String, Object> d = decorations.get(Json.str(req, "DecorationApplicationID"));
+                Map<String, Object> o = created(req, "DH", "动火申报", Json.str(req, "FireName"));
+                o.put("DecorationApplicationName", d == null ? "" : d.get("ProjectName"));
+                o.put("FireProjectName", Json.str(req, "ProjectName"));
+                o.put("OwnerName", Json.str(req, "Name"));
+                o.put("HouseFullName", Json.str(req, "HouseId"));
+                o.put("SubmitterName", user.name);
+                o.put("Status", "Approving");
+                o.put("StatusText", "审批中");
+                fires.put((String) o.get("ID"), o);
+                return BackendServer.zn(true, Json.map("ID", o.get("ID")), "创建成功");
+            }
+            case "CRM_GetWaitTodoOrder":
+                return list(fires, req, o -> user.userId.equals(o.get("Receiver")) && !"Pass".equals(o.get("Status")));
+            case "CRM_GetHistoryOrdersNew":
+                return list(fires, req, o -> true);
+            case "CRM_GetFireApplicationNew": {
+                Map<String, Object> o = fires.get(Json.str(req, "OrderId"));
+                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+            }
+            case "CRM_SubmitApprovalNew": {
+                String type = Json.str(req, "OrderType");
+                Map<String, Object> o = (type.equals("3") ? fires : type.equals("2") ? checks : decorations).get(Json.str(req, "ApplicationId"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if (!user.userId.equals(o.get("Receiver"))) return BackendServer.zn(false, null, "您不是该工单的处理人");
+                o.put("Opinion", Json.str(req, "Opinion"));
+                switch (Json.str(req, "Operate")) {
+                    case "2": // transfer to another receiver
+                        o.put("Receiver", Json.str(req, "Receiver"));
+                        break;
+                    case "3": // agree: hot work may start and waits for its completion
+                        o.put("Status", type.equals("3") ? "WaitComplete" : "Pass");
+                        o.put("StatusText", type.equals("3") ? "待完成" : "已通过");
+                        break;
+                    case "4": // return to the applicant
+                        o.put("Status", "NotPass");
+                        o.put("StatusText", "未通过");
+                        break;
+                    default:
+                        return BackendServer.zn(false, null, "不支持的操作");
+                }
+                return BackendServer.zn(true, null, "处理成功");
+            }
+            case "CRM_CreateCheckRegisterNew": {
+                for (String k : new String[]{"DecorationApplicationId", "Receiver", "PlanDate", "DecorationName"})
+                    if (Json.str(req, k).isEmpty()) return BackendServer.zn(false, null, "缺少" + k);
+                Map<String, Object> d = decorations.get(Json.str(req, "DecorationApplicationId"));
+                if (d == null) return BackendServer.zn(false, null, "装修申报不存在");
+                Map<String, Object> o = created(req, "YS", "装修验收", Json.str(d, "ProjectName"));
+                o.put("HouseInfoId", d.get("HouseInfoId"));
+                o.put("DecorationProjectName", d.get("ProjectName"));
+                o.put("Status", "Processed");
+                o.put("StatusText", "待验收");
+                checks.put((String) o.get("ID"), o);
+                return BackendServer.zn(true, Json.map("ID", o.get("ID")), "创建成功");
+            }
+            case "CRM_GetWaitTodoMemberOrders":
+                return list(checks, req, o -> user.userId.equals(o.get("Receiver")) && !"Pass".equals(o.get("Status")));
+            case "CRM_GetCheckRegisterNew": {
+                Map<String, Object> o = checks.get(Json.str(req, "OrderId").isEmpty() ? Json.str(req, "orderId") : Json.str(req, "OrderId"));
+                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+            }
             case "CRM_GetDecorationApplicationNew": {
                 Map<String, Object> o = decorations.get(Json.str(req, "orderId").isEmpty() ? Json.str(req, "OrderId") : Json.str(req, "orderId"));
                 return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
             }
         }
         return BackendServer.zn(false, null, "不支持的请求");
+    }
+
+    /** A new order from the request's fields with a generated id, number, title and creation time. */
+    private Map<String, Object> created(Map<String, Object> req, String prefix, String type, String subject) {
+        String id = prefix + (++seq);
+        Map<String, Object> o = new LinkedHashMap<>(req);
+        o.put("ID", id);
+        o.put("WorkOrderNo", prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", seq));
+        o.put("WorkOrderTitle", type + "-" + subject);
+        o.put("Title", o.get("WorkOrderTitle"));
+        o.put("OrderType", type);
+        o.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return o;
     }
 
     /** Visitor passes: list, detail, the gate's code check (0 = today, 1 = not yet, 2 = expired) and letting through. */

@@ -1,6 +1,7 @@
 // Stand-in server desk for the older palmtop screens (com.pelrolio.palmtop.activity Ocrm*/Pms*/butler,
 // palmtop.net.ApiRequest): http://api.property-service.example/api/<path>, JSON bodies, replies
 // {"Result","Message","Data"} with Data as an object. The caller is the body's UserId, known after User/Login.
+// Also the IM service's team member list (api/imc/teaminfo/getTeamEmpInfoApp) of the teams ChatDesk keeps.
 package standin;
 
 import java.util.ArrayList;
@@ -38,6 +39,17 @@ public class OldScreensDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
+        if (path.equals("api/imc/teaminfo/getTeamEmpInfoApp")) {
+            if (user == null) return BackendServer.im(401, "token无效", null);
+            ChatDesk.Team team = ChatDesk.current().team(((Number) Json.obj(Json.parse(body)).get("imTeamId")).longValue());
+            if (team == null) return BackendServer.im(1, "社团不存在", null);
+            List<Object> members = new ArrayList<>();
+            for (int imId : team.members) {
+                BackendServer.User u = server.userByImId(imId);
+                if (u != null) members.add(Json.map("imId", imId, "empName", u.name, "empMPhone", u.account, "empHead", ""));
+            }
+            return BackendServer.im(0, "success", Json.write(members));
+        }
         if (!host.startsWith("api.property-service.example") || !path.startsWith("api/")) return null;
         path = path.substring(4);
         Map<String, Object> req = body == null || body.isEmpty() ? new LinkedHashMap<>() : Json.obj(Json.parse(body));
@@ -57,7 +69,7 @@ public class OldScreensDesk implements BackendServer.Desk {
             return old(true, Json.map("Message", "新密码已通过短信发送至" + u.account.substring(0, 3) + "****"
                     + u.account.substring(u.account.length() - 4)), "");
         }
-        String account = accountById.get(Json.str(req, "UserId"));
+        String account = accountById.get(req.get("UserId") != null ? Json.str(req, "UserId") : server.header("UserId"));
         BackendServer.User me = account == null ? null : server.user(account);
         if (me == null) return old(false, null, "身份验证失败");
         switch (path) {
@@ -108,6 +120,63 @@ public class OldScreensDesk implements BackendServer.Desk {
                     }
                 return old(false, null, "消息不存在");
             }
+            case "User/ChangePassword": {
+                if (!me.account.equals(Json.str(req, "UserName")) || !me.password.equals(Json.str(req, "OldPassword")))
+                    return old(false, null, "原密码不正确");
+                me.password = Json.str(req, "NewPassword");
+                return old(true, null, "");
+            }
+            case "User/GetUserInfo":
+                return old(true, Json.map("Username", me.account, "Nickname", me.name, "CellPhone",
+                        phones.getOrDefault(me.userId, me.account), "Orgs", List.of(Json.map("Id", me.orgId,
+                                "Name", server.orgName(me.orgId)))), "");
+            case "System/CheckVersion":
+                return old(true, Json.map("NeedUpdate", latestVersion > ((Number) req.get("VersionCode")).intValue(),
+                        "Url", "http://api.property-service.example/files/yyhand.apk"), "");
+            case "User/GetPushConfig":
+                return old(true, Json.map("UserPushConfig", pushConfigs.getOrDefault(me.userId, Json.map())), "");
+            case "User/SavePushConfig": {
+                Map<String, Object> c = new LinkedHashMap<>(req);
+                c.remove("UserId");
+                pushConfigs.put(me.userId, c);
+                return old(true, null, "");
+            }
+            case "PMS/Order/GetPendingOrders":
+                return old(true, pendingOrders.getOrDefault(me.userId, List.of()), "");
+            case "Basic/GetBasicData": {
+                List<Object> projects = new ArrayList<>(), buildings = new ArrayList<>(), houseRows = new ArrayList<>();
+                for (String[] p : server.projectsOf(me.orgId)) {
+                    projects.add(Json.map("ProjectId", p[0], "ProjectName", p[1], "ManagementId", me.orgId));
+                    for (String[] h : houses)
+                        if (h[4].equals(p[0])) {
+                            Object b = Json.map("BuildingInfoId", h[2], "BuildingName", h[3], "ProjectId", h[4]);
+                            if (!buildings.contains(b)) buildings.add(b);
+                            houseRows.add(Json.map("HouseInfoId", h[0], "HouseName", h[1], "BuildingInfoId", h[2]));
+                        }
+                }
+                return old(true, Json.map("Projects", projects, "Buildings", buildings, "Houses", houseRows,
+                        "DataDict", dictionary), "");
+            }
+            case "OCRM/Pass/GetPassRegister": {
+                Map<String, Object> pass = passes.get(Json.str(req, "QRCode"));
+                return old(true, Json.map("PassRegister", pass == null ? "" : pass), "");
+            }
+            case "PMS/Instrument/GetDetail": {
+                Map<String, Object> meter = meters.get(Json.str(req, "Barcode"));
+                return meter == null ? old(false, null, "未找到该二维码对应的仪表") : old(true, meter, "");
+            }
+            case "PMS/Instrument/SaveNew": {
+                for (Map<String, Object> meter : meters.values())
+                    if (meter.get("ID").equals(Json.str(req, "ID"))) {
+                        String value = Json.str(req, "ReadingValue"), month = Json.str(req, "CollectMonth");
+                        if (value == null || value.isEmpty()) return old(false, null, "读数不能为空");
+                        @SuppressWarnings("unchecked") List<Object> histories = (List<Object>) meter.get("Histories");
+                        histories.add(Json.map("BeginTime", month.replace('-', '/') + "/01 00:00:00", "ReadingCurrent", value,
+                                "ReadingDate", Json.str(req, "ReadingDate"), "UserId", me.userId));
+                        return old(true, null, "");
+                    }
+                return old(false, null, "仪表不存在");
+            }
             case "OCRM/Order/CRM_CreateInquiryOrder": {
                 if (Json.str(req, "Content") == null || Json.str(req, "Content").isEmpty())
                     return old(false, null, "问询内容不能为空");
@@ -157,4 +226,48 @@ public class OldScreensDesk implements BackendServer.Desk {
 
     /** userId -> phone number set through ChangePhoneNumber */
     public final Map<String, String> phones = new LinkedHashMap<>();
+
+    /** Version code of the newest app build (System/CheckVersion). */
+    public int latestVersion = 0;
+    /** userId -> push settings {StartTime, EndTime, PushEnabled, NoDisturbEnabled} */
+    public final Map<String, Map<String, Object>> pushConfigs = new LinkedHashMap<>();
+    /** userId -> pending regular jobs */
+    public final Map<String, List<Object>> pendingOrders = new LinkedHashMap<>();
+    /** houses of the basic data: {houseId, houseName, buildingId, buildingName, projectId} */
+    public final List<String[]> houses = new ArrayList<>(List.of(new String[]{"H1", "1-101", "B1", "1栋", "P1001"},
+            new String[]{"H2", "1-102", "B1", "1栋", "P1001"}));
+    /** data dictionary rows {ID, Code, Text, ID_Parent} */
+    public final List<Object> dictionary = new ArrayList<>(List.of(
+            Json.map("ID", "D1", "Code", "Source", "Text", "来源", "ID_Parent", ""),
+            Json.map("ID", "D11", "Code", "01", "Text", "电话", "ID_Parent", "D1")));
+    /** scanned visitor codes -> passes {Name, Identification, PassId, EffectiveDate, ExpiryDate, PassRegisterImg} */
+    private final Map<String, Map<String, Object>> passes = new LinkedHashMap<>();
+    private int nextPass = 1;
+
+    /** Registers a visitor pass; returns the code its QR image carries ("23" + pass id). */
+    public synchronized String addPass(String name, String identification, String from, String to) {
+        String passId = "VP" + (nextPass++);
+        passes.put("23" + passId, new LinkedHashMap<>(Json.map("Name", name, "Identification", identification,
+                "PassId", passId, "EffectiveDate", from, "ExpiryDate", to, "PassRegisterImg", "")));
+        return "23" + passId;
+    }
+
+    /** energy meters by the code their QR label carries ("12..."): ID, Code, Description, Type, limits, Histories */
+    private final Map<String, Map<String, Object>> meters = new LinkedHashMap<>();
+    private int nextMeter = 1;
+
+    /** Registers a meter (type and unit are data-dictionary ids); returns the code its QR label carries. */
+    public synchronized String addMeter(String code, String description, String typeId, String unitId, String low, String high) {
+        String id = "IM" + (nextMeter++);
+        meters.put("12" + id, new LinkedHashMap<>(Json.map("ID", id, "Code", code, "Description", description, "Type", typeId,
+                "Usage", "公共照明", "Hight_limit", high, "Lower_limit", low, "Magnification", "1", "ReadingUnitID", unitId,
+                "IsNewTable", false, "Histories", new ArrayList<>())));
+        return "12" + id;
+    }
+
+    /** The readings a meter holds, oldest first. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> readings(String barcode) {
+        return (List<Map<String, Object>>) (List<?>) meters.get(barcode).get("Histories");
+    }
 }

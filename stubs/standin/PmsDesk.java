@@ -3,7 +3,9 @@
 // DistributeOrderBiz (PMS/DistributeOrder/*): distributed (派工) orders, New -> Processing -> ToVerify -> Complete;
 // FailOrderBiz (PMS/FailOrder/*): failed (不合格) notices to an inspected person, New -> Processing (fed back) -> Complete;
 // FacilitieBiz (PMS/EquipmentCheck/*): equipment spot-check (点检) items of a checker, each check kept as a record;
-// PmsBiz quality (PMS/QualityOrder/*) inspection orders of a checker: New -> Finished with each content's check result.
+// PmsBiz quality (PMS/QualityOrder/*), speciality (PMS/InspectionOrder/*) and comprehensive patrol (PMS/DailyCheckOrder/*)
+// orders of a checker: New -> Finished with each content's check result; WorkPreviewBiz (PMS/PlanOrder/WorkPreviewCategory*):
+// the plan works scheduled for a user, by category and date.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -21,6 +23,10 @@ public class PmsDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> checks = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> checkRecords = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> qualities = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> inspections = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> dailies = new LinkedHashMap<>();
+    private final List<Map<String, Object>> planned = new ArrayList<>();
+    private final Map<String, String> categories = new LinkedHashMap<>();
     /** The common fault-library object type, used when an order names no object of a known type. */
     public static final String PUBLIC_OBJECT_TYPE = "00000000-0000-0000-0000-000000000000";
     private int seq;
@@ -103,21 +109,55 @@ public class PmsDesk implements BackendServer.Desk {
 
     /** A quality (品质检验) order for checkerId: one check item in an area with its contents (what to check). */
     public synchronized Map<String, Object> addQualityOrder(String checkerId, String name, String area, String... contents) {
-        String id = "QO" + (++seq), now = now(), item = id + "-I1";
+        return addCheckOrder(qualities, "QO", "PZ", "环境品质", checkerId, name, area, contents);
+    }
+
+    /** A speciality check (专业检查) order for checkerId, shaped as a quality order. */
+    public synchronized Map<String, Object> addInspectionOrder(String checkerId, String name, String area, String... contents) {
+        return addCheckOrder(inspections, "IO", "ZY", "工程专业", checkerId, name, area, contents);
+    }
+
+    /** A comprehensive patrol (综合巡查) order for checkerId, shaped as a quality order. */
+    public synchronized Map<String, Object> addDailyCheckOrder(String checkerId, String name, String area, String... contents) {
+        return addCheckOrder(dailies, "DC", "ZH", "综合巡查", checkerId, name, area, contents);
+    }
+
+    private Map<String, Object> addCheckOrder(Map<String, Map<String, Object>> table, String prefix, String codePrefix, String category,
+                                              String checkerId, String name, String area, String... contents) {
+        String id = prefix + (++seq), now = now(), item = id + "-I1";
         List<Object> cs = new ArrayList<>();
         for (int i = 0; i < contents.length; i++)
             cs.add(Json.map("ItemID", item, "Content", contents[i], "ContentNo", String.valueOf(i + 1), "ContentID", item + "-C" + (i + 1),
                     "CheckResult", "", "LogContent", ""));
-        Map<String, Object> o = Json.map("ID", id, "Code", "PZ" + now.substring(0, 10).replace("-", "") + String.format("%04d", seq),
-                "Name", name, "PlanName", name, "CategoryID", "CAT1", "CategoryName", "环境品质", "OwnerUnitID", "P1001",
+        Map<String, Object> o = Json.map("ID", id, "Code", codePrefix + now.substring(0, 10).replace("-", "") + String.format("%04d", seq),
+                "Name", name, "PlanName", name, "CategoryID", "CAT-" + prefix, "CategoryName", category, "OwnerUnitID", "P1001",
                 "OwnerUnitName", "滨江花园", "Method", "目视检查", "PathID", "", "Path", area, "CheckerID", checkerId,
                 "CheckDate", now, "CreatedTime", now, "ImageCount", "0",
                 "CheckItemList", new ArrayList<>(java.util.Arrays.asList(Json.map("ID", item, "Name", name, "Area", area, "ItemNo", "1",
                         "NeedTime", "", "PMSCheckContents", cs))));
         o.put("Status", "New");
         o.put("StatusCode", "New");
-        qualities.put(id, o);
+        table.put(id, o);
         return o;
+    }
+
+    public synchronized Map<String, Object> inspectionOrder(String id) {
+        return inspections.get(id);
+    }
+
+    public synchronized Map<String, Object> dailyCheckOrder(String id) {
+        return dailies.get(id);
+    }
+
+    /** A plan work scheduled for userId daysAhead days from today (what 工作预览 shows). */
+    public synchronized Map<String, Object> addPlannedWork(String userId, String category, String planName, String content, int daysAhead) {
+        if (!categories.containsKey(category)) categories.put(category, "WC" + (categories.size() + 1));
+        Date d = new Date(System.currentTimeMillis() + daysAhead * 86400000L);
+        Map<String, Object> w = Json.map("UserId", userId, "CategoryID", categories.get(category), "CategoryName", category,
+                "PlanName", planName, "Content", content, "PlanTime", new SimpleDateFormat("yyyy-MM-dd").format(d),
+                "TypeName", "定期工作", "WorkGuidName", planName + "作业指导书");
+        planned.add(w);
+        return w;
     }
 
     public synchronized Map<String, Object> qualityOrder(String id) {
@@ -170,8 +210,10 @@ public class PmsDesk implements BackendServer.Desk {
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
         if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/") && !path.startsWith("PMS/FailOrder/")
-                && !path.startsWith("PMS/EquipmentCheck/") && !path.startsWith("PMS/QualityOrder/"))
+                && !path.startsWith("PMS/EquipmentCheck/") && !path.startsWith("PMS/QualityOrder/")
+                && !path.startsWith("PMS/InspectionOrder/") && !path.toUpperCase().startsWith("PMS/DAILYCHECKORDER/"))
             return null;
+        if (path.toUpperCase().startsWith("PMS/")) path = "PMS/" + path.substring(4); // the server's routes ignore case
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = any(json, "requestInfo") instanceof Map ? Json.obj(any(json, "requestInfo")) : json;
@@ -179,7 +221,12 @@ public class PmsDesk implements BackendServer.Desk {
         if (path.startsWith("PMS/FailOrder/")) return fail(server, path, user, json, req);
         if (path.startsWith("PMS/EquipmentCheck/")) return equipment(path, user, json, req);
         if (path.startsWith("PMS/QualityOrder/")) return quality(path, user, json, req);
+        if (path.startsWith("PMS/InspectionOrder/")) return inspection(path, user, json, req);
+        if (path.startsWith("PMS/DailyCheckOrder/")) return daily(path, user, json, req);
         switch (path) {
+            case "PMS/PlanOrder/WorkPreviewCategoryNew":
+            case "PMS/PlanOrder/WorkPreviewCategoryDataNew":
+                return BackendServer.zn(true, preview(path.endsWith("DataNew"), req, user), "");
             case "PMS/PlanOrder/GetPlanOrderList":
                 return BackendServer.zn(true, page(req, user, false), "");
             case "PMS/PlanOrder/GetWorkHistoryNew":
@@ -404,32 +451,77 @@ public class PmsDesk implements BackendServer.Desk {
         return BackendServer.zn(false, null, "接口不存在");
     }
 
-    /** Quality orders: the checker's open ones (to-dos), the finished ones (history), detail, and the deal. */
-    @SuppressWarnings("unchecked")
     private String quality(String path, BackendServer.User user, Map<String, Object> json, Map<String, Object> req) {
         switch (path) {
-            case "PMS/QualityOrder/GetQualityOrdersByUserNew":
-            case "PMS/QualityOrder/GetQualityOrderHistoryList": {
-                boolean history = path.endsWith("HistoryList");
+            case "PMS/QualityOrder/GetQualityOrdersByUserNew": return checked(qualities, "list", "品质检验", user, json, req);
+            case "PMS/QualityOrder/GetQualityOrderHistoryList": return checked(qualities, "history", "品质检验", user, json, req);
+            case "PMS/QualityOrder/GetQualityOrderDetail": return checked(qualities, "detail", "品质检验", user, json, req);
+            case "PMS/QualityOrder/DealNew": return checked(qualities, "deal", "品质检验", user, json, req);
+        }
+        return BackendServer.zn(false, null, "接口不存在");
+    }
+
+    private String inspection(String path, BackendServer.User user, Map<String, Object> json, Map<String, Object> req) {
+        switch (path) {
+            case "PMS/InspectionOrder/GetInspectionOrdersBySearch": return checked(inspections, "list", "专业检查", user, json, req);
+            case "PMS/InspectionOrder/GetHistoryInspectionOrdersBySearch": return checked(inspections, "history", "专业检查", user, json, req);
+            case "PMS/InspectionOrder/GetDetailById": return checked(inspections, "detail", "专业检查", user, json, req);
+            case "PMS/InspectionOrder/DealNew": return checked(inspections, "deal", "专业检查", user, json, req);
+        }
+        return BackendServer.zn(false, null, "接口不存在");
+    }
+
+    private String daily(String path, BackendServer.User user, Map<String, Object> json, Map<String, Object> req) {
+        switch (path) {
+            case "PMS/DailyCheckOrder/GetIntelligenceDailyCheckOrdersByUser": return checked(dailies, "list", "综合巡查", user, json, req);
+            case "PMS/DailyCheckOrder/GetIntelligenceDailyHistoryOrdersByUser": return checked(dailies, "history", "综合巡查", user, json, req);
+            case "PMS/DailyCheckOrder/GetIntelligenceDailyCheckOrderDetailByUser": return checked(dailies, "detail", "综合巡查", user, json, req);
+            case "PMS/DailyCheckOrder/DealNew": return checked(dailies, "deal", "综合巡查", user, json, req);
+            case "PMS/DailyCheckOrder/GetIntelligenceDailyHistoryOrderDetailByUser": {
+                Map<String, Object> o = dailies.get(s(req, "orderId"));
+                if (o == null || !"Finished".equals(o.get("Status"))) return BackendServer.zn(false, null, "工单不存在");
+                List<Object> results = new ArrayList<>();
+                for (Object it : (List<?>) o.get("CheckItemList"))
+                    for (Object c : (List<?>) Json.obj(it).get("PMSCheckContents"))
+                        results.add(Json.map("ItemName", Json.obj(it).get("Name"), "CheckContent", Json.obj(c).get("Content"),
+                                "CheckResult", Json.obj(c).get("CheckResult"), "LogContent", Json.obj(it).get("CheckItemLog"),
+                                "Area", Json.obj(it).get("Area"), "Path", o.get("Path"), "Method", o.get("Method")));
+                Map<String, Object> h = new LinkedHashMap<>(o);
+                h.put("CheckerName", user.userId.equals(o.get("CheckerID")) ? user.name : o.get("CheckerID"));
+                h.put("CheckResults", results);
+                return BackendServer.zn(true, h, "");
+            }
+        }
+        return BackendServer.zn(false, null, "接口不存在");
+    }
+
+    /** Checked orders: the checker's open ones (to-dos), the finished ones (history), detail, and the deal. */
+    @SuppressWarnings("unchecked")
+    private String checked(Map<String, Map<String, Object>> table, String op, String type, BackendServer.User user,
+                           Map<String, Object> json, Map<String, Object> req) {
+        switch (op) {
+            case "list":
+            case "history": {
+                boolean history = op.equals("history");
                 String text = s(req, "orderNoOrTitle"), statusId = s(req, "statusId");
                 List<Object> out = new ArrayList<>();
-                for (Map<String, Object> o : qualities.values()) {
+                for (Map<String, Object> o : table.values()) {
                     if (!user.userId.equals(o.get("CheckerID")) || "Finished".equals(o.get("Status")) != history) continue;
                     if (!text.isEmpty() && !s(o, "Code").contains(text) && !s(o, "Name").contains(text)) continue;
                     if (!statusId.isEmpty() && !statusId.equalsIgnoreCase(s(o, "Status"))) continue;
                     out.add(0, Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("Code"), "WorkOrderTitle", o.get("Name"),
-                            "Status", o.get("Status"), "CreateTime", o.get("CreatedTime"), "OrderType", "品质检验"));
+                            "Status", o.get("Status"), "CreateTime", o.get("CreatedTime"), "OrderType", type));
                 }
                 if ("asc".equals(s(req, "sequence"))) java.util.Collections.reverse(out);
                 return BackendServer.zn(true, out, "");
             }
-            case "PMS/QualityOrder/GetQualityOrderDetail": {
-                Map<String, Object> o = qualities.get(s(req, "WorkOrderId"));
+            case "detail": {
+                Map<String, Object> o = table.get(any(req, "WorkOrderId") != null ? s(req, "WorkOrderId") : s(req, "orderId"));
                 return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
             }
-            case "PMS/QualityOrder/DealNew": {
+            case "deal": {
                 Map<String, Object> p = Json.obj(any(json, "checkOrder"));
-                Map<String, Object> o = p == null ? null : qualities.get(s(p, "ID"));
+                Map<String, Object> o = p == null ? null : table.get(s(p, "ID"));
                 if (o == null) return BackendServer.zn(false, null, "工单不存在");
                 if (!user.userId.equals(o.get("CheckerID"))) return BackendServer.zn(false, null, "您不是该工单的检查人");
                 if ("Finished".equals(o.get("Status"))) return BackendServer.zn(false, null, "工单已处理");
@@ -573,6 +665,38 @@ public class PmsDesk implements BackendServer.Desk {
                     "Status", o.get("Status"), "CreateTime", o.get("CreatedTime"), "OrderType", "DistributeOrder"));
         }
         return out;
+    }
+
+    /** 工作预览: the caller's categories of works to come (with counts), or a category's works between two dates, paged. */
+    private List<Object> preview(boolean data, Map<String, Object> req, BackendServer.User user) {
+        SimpleDateFormat day0 = new SimpleDateFormat("yyyy-MM-dd");
+        String today = day0.format(new Date());
+        String begin = s(req, "BeginTime"), end = s(req, "EndTime");
+        if (!data) { // the menu counts the works of the window the list shows first: tomorrow to 31 days ahead
+            begin = day0.format(new Date(System.currentTimeMillis() + 86400000L));
+            end = day0.format(new Date(System.currentTimeMillis() + 31 * 86400000L));
+        }
+        Map<String, Map<String, Object>> menu = new LinkedHashMap<>();
+        List<Object> works = new ArrayList<>();
+        for (Map<String, Object> w : planned) {
+            String day = s(w, "PlanTime");
+            if (!user.userId.equals(w.get("UserId")) || day.compareTo(today) <= 0) continue;
+            if (day.compareTo(begin) < 0 || day.compareTo(end) > 0) continue;
+            if (!data) {
+                Map<String, Object> m = menu.get(s(w, "CategoryID"));
+                if (m == null) menu.put(s(w, "CategoryID"), m = Json.map("CategoryID", w.get("CategoryID"), "CategoryName", w.get("CategoryName"), "Count", "0"));
+                m.put("Count", String.valueOf(Integer.parseInt(s(m, "Count")) + 1));
+            } else if (s(req, "CategoryID").equals(w.get("CategoryID"))) {
+                Map<String, Object> row = new LinkedHashMap<>(w);
+                row.remove("UserId");
+                works.add(row);
+            }
+        }
+        if (!data) return new ArrayList<Object>(menu.values());
+        works.sort((a, b) -> s(Json.obj(a), "PlanTime").compareTo(s(Json.obj(b), "PlanTime")));
+        int size = s(req, "Size").isEmpty() ? 20 : Integer.parseInt(s(req, "Size"));
+        int pageNo = s(req, "RequestPage").isEmpty() ? 1 : Integer.parseInt(s(req, "RequestPage"));
+        return new ArrayList<>(works.subList(Math.min(works.size(), (pageNo - 1) * size), Math.min(works.size(), pageNo * size)));
     }
 
     /** The caller's open (or, for history, completed) orders, filtered by text and status, newest first unless asc. */

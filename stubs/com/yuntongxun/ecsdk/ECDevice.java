@@ -308,6 +308,18 @@ public class ECDevice {
             return l;
         }
 
+        /** Another user's phone sends a text (tests): it is routed like a message sent through the SDK. */
+        public static ECMessage sendText(String from, String to, String text) {
+            ECMessage m = ECMessage.createECMessage(ECMessage.Type.TXT);
+            m.setFrom(from);
+            m.setTo(to);
+            m.setMsgId(nextId(from + "|"));
+            m.setBody(new com.yuntongxun.ecsdk.im.ECTextMessageBody(text));
+            m.setMsgStatus(ECMessage.MessageStatus.SUCCESS);
+            route(m);
+            return m;
+        }
+
         /** Forgets everything (tests). */
         public static synchronized void reset() {
             ONLINE.clear();

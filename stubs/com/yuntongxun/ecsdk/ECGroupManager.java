@@ -1,6 +1,7 @@
 /* Stand-in for the Yuntongxun IM SDK (not on any registry): an in-process message hub, only the members the plugin calls. */
 package com.yuntongxun.ecsdk;
 
+import com.yuntongxun.ecsdk.im.ECAckType;
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.ecsdk.im.ECGroupMember;
 import com.yuntongxun.ecsdk.im.ECGroupOption;
@@ -137,9 +138,9 @@ public class ECGroupManager {
                 ? new ECError(590016, "group not found") : ok(), option.getGroupId());
     }
 
-    public void ackJoinGroupRequest(String groupId, String member, InvitationMode draw, OnAckJoinGroupRequestListener l) {
+    public void ackJoinGroupRequest(String groupId, String member, ECAckType draw, OnAckJoinGroupRequestListener l) {
         ECGroup g = ECDevice.Hub.group(groupId);
-        if (g != null) {
+        if (g != null && draw == ECAckType.AGREE) {
             Set<String> m = ECDevice.Hub.members(groupId);
             m.add(member);
             ECDevice.Hub.putGroup(g, m);
@@ -147,9 +148,9 @@ public class ECGroupManager {
         l.onAckJoinGroupRequestComplete(g == null ? new ECError(590016, "group not found") : ok(), groupId, member);
     }
 
-    public void ackInviteJoinGroupRequest(String groupId, InvitationMode draw, String member, OnAckInviteJoinGroupRequestListener l) {
+    public void ackInviteJoinGroupRequest(String groupId, ECAckType draw, String member, OnAckInviteJoinGroupRequestListener l) {
         ECGroup g = ECDevice.Hub.group(groupId);
-        if (g != null) {
+        if (g != null && draw == ECAckType.AGREE) {
             Set<String> m = ECDevice.Hub.members(groupId);
             m.add(account);
             ECDevice.Hub.putGroup(g, m);

@@ -1,7 +1,12 @@
 /* Stand-in for the Yuntongxun IM SDK (not on any registry): an in-process message hub, only the members the plugin calls. */
 package com.yuntongxun.ecsdk;
 
-public class ECMessage implements Cloneable {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.yuntongxun.ecsdk.im.ECTextMessageBody;
+
+public class ECMessage implements Cloneable, Parcelable {
     public enum Type { NONE, TXT, VOICE, VIDEO, IMAGE, LOCATION, FILE, CALL, RICH_TEXT, CMD, STATE }
     public enum Direction { SEND, RECEIVE, DRAFT }
     public enum MessageStatus { SENDING, SUCCESS, FAILED, RECEIVE, READ }
@@ -70,4 +75,55 @@ public class ECMessage implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Messages travel between screens in intents: header fields and a text body. */
+    @Override
+    public void writeToParcel(Parcel p, int flags) {
+        p.writeLong(id);
+        p.writeString(msgId);
+        p.writeString(form);
+        p.writeString(to);
+        p.writeString(sessionId);
+        p.writeString(type == null ? null : type.name());
+        p.writeString(direction.name());
+        p.writeString(msgStatus.name());
+        p.writeLong(msgTime);
+        p.writeString(userData);
+        p.writeString(nickName);
+        p.writeString(body instanceof ECTextMessageBody ? ((ECTextMessageBody) body).getMessage() : null);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ECMessage> CREATOR = new Creator<ECMessage>() {
+        @Override
+        public ECMessage createFromParcel(Parcel p) {
+            ECMessage m = new ECMessage();
+            m.id = p.readLong();
+            m.msgId = p.readString();
+            m.form = p.readString();
+            m.to = p.readString();
+            m.sessionId = p.readString();
+            String t = p.readString();
+            m.type = t == null ? null : Type.valueOf(t);
+            m.direction = Direction.valueOf(p.readString());
+            m.msgStatus = MessageStatus.valueOf(p.readString());
+            m.msgTime = p.readLong();
+            m.userData = p.readString();
+            m.nickName = p.readString();
+            String text = p.readString();
+            if (text != null) {
+                m.body = new ECTextMessageBody(text);
+            }
+            return m;
+        }
+
+        @Override
+        public ECMessage[] newArray(int size) {
+            return new ECMessage[size];
+        }
+    };
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.adapter.MaterialAdapter;
 import com.pelrolio.palmtop.util.BaseActivity;
 import com.pelrolio.palmtop.util.CommonUtils;
 

@@ -97,6 +97,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.linphone.squirrel.squirrelCallImpl;
+import com.pelrolio.palmtop.activity.chat.ChatVoiceActivity;
 
 // 消息服务
 public class MessageService extends Service {
@@ -147,6 +148,28 @@ public class MessageService extends Service {
 
 	private squirrelCallImpl squirrelCall = null;
 	private String voiceUsername = "";
+	// 语音引擎回调：注册结果；通话状态（1来电打开通话界面，其余广播给通话界面）
+	private final squirrelCallImpl.Listener voiceListener = new squirrelCallImpl.Listener() {
+		public void registrationState(boolean registered) {
+			loginBool = registered;
+		}
+
+		public void callState(int state, long callId, String username, String nickname) {
+			isVoiceConnect = state == 6 || (isVoiceConnect && state != 12 && state != 13);
+			Intent intent = new Intent("com.pelrolio.palmtop.VOICE_CALL_STATUS");
+			intent.putExtra("state", state);
+			intent.putExtra("callid", callId);
+			intent.putExtra("username", username);
+			intent.putExtra("nickname", nickname);
+			if (state == 1) {
+				intent.setClass(MessageService.this, ChatVoiceActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
+			} else {
+				mLocalBroadcastManager.sendBroadcast(intent);
+			}
+		}
+	};
 
 	/**
 	 * Heartbeats sent without a reply: raised by sendMsg type 21 and lowered on command 21.
@@ -2523,6 +2546,10 @@ public class MessageService extends Service {
 		// Counts as a fresh heartbeat reply so the first timed check does not send early.
 		startHeartBeatTime = System.currentTimeMillis();
 
+		if (squirrelCall == null || !voiceUsername.equals(temp3.getEmpNo())) {
+			voiceUsername = temp3.getEmpNo();
+			squirrelCall = new squirrelCallImpl(proxy, 7887, voiceUsername, temp3.getEmpName(), voiceListener);
+		}
 		refreshVoiceLogin();
 		Intent intent = new Intent();
 

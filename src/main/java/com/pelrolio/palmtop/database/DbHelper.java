@@ -28,6 +28,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		db.execSQL("create table house(HouseInfoId text primary key, HouseName text, BuildingInfoId text)");
 		db.execSQL("create table data_dict(ID text primary key, Code text, Text text, ID_Parent text, Level integer)");
 		db.execSQL("create table category(ID text primary key, Name text, Desc text, ID_Parent text)");
+		db.execSQL("create table instrument(ID text primary key, Description text, Type text, Usage text, Hight_limit text, Lower_limit text, ReadingUnitID text, Magnification text, Code text, Barcode text, ReadingDate text, value text)");
 	}
 
 	@Override
@@ -81,6 +82,10 @@ public class DbHelper extends SQLiteOpenHelper {
 
 	public ArrayList<Map<String, String>> queryIdTextList(String sql, int withAll) {
 		return query(sql, withAll);
+	}
+
+	public ArrayList<Map<String, String>> queryIdTextList(String sql) {
+		return query(sql);
 	}
 
 	public ArrayList<Map<String, String>> queryList(String sql) {
@@ -161,5 +166,14 @@ public class DbHelper extends SQLiteOpenHelper {
 
 	public String getCategoryName(String id) {
 		return queryString("select Name from category where ID='" + id + "'");
+	}
+
+	/** The data-dictionary text of an id (a meter's type or unit). */
+	public String queryName(String id) {
+		return getDictText(id);
+	}
+
+	public void execSQL(String sql) {
+		getWritableDatabase().execSQL(sql);
 	}
 }

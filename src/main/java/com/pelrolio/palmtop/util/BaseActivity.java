@@ -21,6 +21,16 @@ public class BaseActivity extends Activity {
 		return getSharedPreferences("user_info", MODE_PRIVATE).getString("UserId", null);
 	}
 
+	/** The signed-in user's id. */
+	public String getCurrentUser() {
+		return getLoginUserId();
+	}
+
+	/** Whether the signed-in user is a butler (IsButler "1" in the login data). */
+	public boolean isButler() {
+		return "1".equals(getSharedPreferences("user_info", MODE_PRIVATE).getString("IsButler", "0"));
+	}
+
 	@Override
 	protected void onDestroy() {
 		if (getApplication() instanceof BaseApplication) {

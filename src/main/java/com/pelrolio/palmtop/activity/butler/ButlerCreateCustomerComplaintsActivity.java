@@ -316,7 +316,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 	}
 
 	@SuppressLint("InflateParams")
-	private void showHousePopup(View view) {
+	final void showHousePopup(View view) {
 		if (housePopup == null) {
 			LinearLayout layout = (LinearLayout) LayoutInflater.from(this)
 					.inflate(
@@ -352,7 +352,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 	}
 
 	@SuppressLint("InflateParams")
-	private void showOwnerPopup(View view) {
+	final void showOwnerPopup(View view) {
 		if (ownerPopup == null) {
 			LinearLayout layout = (LinearLayout) LayoutInflater.from(this)
 					.inflate(

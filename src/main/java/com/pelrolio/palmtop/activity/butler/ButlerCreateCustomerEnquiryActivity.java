@@ -242,7 +242,7 @@ public class ButlerCreateCustomerEnquiryActivity extends BaseActivity {
 	 * 显示房屋的下拉框
 	 */
 	@SuppressLint("InflateParams")
-	private void showHousePopup(View view) {
+	void showHousePopup(View view) {
 		if (this.housePopup == null) {
 			LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(this)
 					.inflate(R.layout.pop_util_listview_2, null);

@@ -9,8 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.prinero.life.lib.utils.ActivityUtils;
 import com.pelrolio.palmtop.R;
-import com.pelrolio.palmtop.common.BaseSwipeBackActivity;
-import com.pelrolio.palmtop.common.TitleBarHolder;
+import com.pelrolio.palmtoplib.common.BaseSwipeBackActivity;
+import com.pelrolio.palmtoplib.common.TitleBarHolder;
 
 /**
  * Test screen whose four buttons each open the same web route with a fixed dashboard URL.

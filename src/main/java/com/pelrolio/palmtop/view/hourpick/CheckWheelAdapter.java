@@ -1,7 +1,7 @@
 package com.pelrolio.palmtop.view.hourpick;
 
 import com.ralrizo.base.pickerview.WheelAdapter;
-import com.pelrolio.palmtop.bean.model.DataDiscKey;
+import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 
 import java.util.List;
 

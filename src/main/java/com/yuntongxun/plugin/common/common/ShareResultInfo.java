@@ -9,6 +9,18 @@ public class ShareResultInfo {
     private String cdnUrl;
     private String imagePath;
 
+    public ShareResultInfo() {
+    }
+
+    public ShareResultInfo(int type, String title, String desc, String url, String cdnUrl, String imagePath) {
+        this.type = type;
+        this.title = title;
+        this.desc = desc;
+        this.url = url;
+        this.cdnUrl = cdnUrl;
+        this.imagePath = imagePath;
+    }
+
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public String getTitle() { return title; }

@@ -141,6 +141,10 @@ public abstract class BaseECSuperActivity<V, T extends BasePresenter<V>> extends
         mBaseActivity.displaySoftKeyboard();
     }
 
+    public void showSoftKeyboard() {
+        displaySoftKeyboard();
+    }
+
     public void addDialog(android.app.Dialog dialog) {
         mBaseActivity.addDialog(dialog);
     }

@@ -36,7 +36,7 @@ public class TopBarView extends LinearLayout {
         LinearLayout left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);
         mLeftButton = new ImageView(context);
-        mLeftButton.setId(android.R.id.button1);
+        mLeftButton.setId(com.yuntongxun.plugin.common.R.id.btn_left);
         mLeftButton.setPadding(pad, pad, pad, pad);
         mLeftText = text(context, 15);
         left.addView(mLeftButton);
@@ -59,10 +59,10 @@ public class TopBarView extends LinearLayout {
         mRightButton2 = new ImageView(context);
         mRightButton2.setPadding(pad, pad, pad, pad);
         mRightButton = new ImageView(context);
-        mRightButton.setId(android.R.id.button2);
+        mRightButton.setId(com.yuntongxun.plugin.common.R.id.btn_right);
         mRightButton.setPadding(pad, pad, pad, pad);
         mRightText = text(context, 15);
-        mRightText.setId(android.R.id.button3);
+        mRightText.setId(com.yuntongxun.plugin.common.R.id.text_right);
         mRightText.setPadding(pad, 0, pad, 0);
         right.addView(mRightButton2);
         right.addView(mRightButton);
@@ -109,6 +109,12 @@ public class TopBarView extends LinearLayout {
 
     public void setTopBarToStatus(int type, int leftRes, int rightRes, String title, OnClickListener l) {
         setTopBarToStatus(type, leftRes, rightRes, null, null, title, null, l);
+    }
+
+    public void setTopBarToStatus(int type, int leftRes, int rightRes, String leftText, String rightText, String title,
+                                  String subTitle, OnClickListener l, int right2Res) {
+        setTopBarToStatus(type, leftRes, rightRes, leftText, rightText, title, subTitle, l);
+        image(mRightButton2, right2Res, l);
     }
 
     public void setTopBarToStatus(int type, int leftRes, int rightRes, int titleRes, OnClickListener l) {

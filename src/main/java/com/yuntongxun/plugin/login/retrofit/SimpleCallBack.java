@@ -28,6 +28,11 @@ public abstract class SimpleCallBack<T> implements Callback<Response<T>> {
 
     @Override
     public void onFailure(Call<Response<T>> call, Throwable t) {
+        onFail(t);
+    }
+
+    /** A call that got no answer: reported as status -1 with the error text. */
+    protected void onFail(Throwable t) {
         ResponseHead head = new ResponseHead();
         head.setStatusCode("-1");
         head.setStatusMsg(String.valueOf(t.getMessage()));

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class ECAlertDialog extends AlertDialog {
-    protected ECAlertDialog(Context context) {
+    public ECAlertDialog(Context context) {
         super(context);
     }
 

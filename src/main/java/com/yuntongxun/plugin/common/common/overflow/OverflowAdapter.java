@@ -10,9 +10,14 @@ import android.widget.TextView;
 public class OverflowAdapter extends ArrayAdapter<OverflowAdapter.OverflowItem> {
     public static class OverflowItem {
         private final String title;
+        private int icon;
 
         public OverflowItem(String title) {
             this.title = title;
+        }
+
+        public void setIcon(int icon) {
+            this.icon = icon;
         }
 
         public String getTitle() {
@@ -33,6 +38,7 @@ public class OverflowAdapter extends ArrayAdapter<OverflowAdapter.OverflowItem> 
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView v = (TextView) super.getView(position, convertView, parent);
         v.setText(getItem(position).getTitle());
+        v.setCompoundDrawablesWithIntrinsicBounds(getItem(position).icon, 0, 0, 0);
         return v;
     }
 }

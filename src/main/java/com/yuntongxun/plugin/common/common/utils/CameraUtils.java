@@ -21,6 +21,10 @@ public class CameraUtils {
         crop(activity, Uri.fromFile(new File(path)));
     }
 
+    public static void doCropPhoto(Activity activity, File file) {
+        crop(activity, Uri.fromFile(file));
+    }
+
     private static void crop(Activity activity, Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");

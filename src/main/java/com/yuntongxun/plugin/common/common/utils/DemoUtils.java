@@ -171,7 +171,7 @@ public class DemoUtils {
         }
     }
 
-    public static void playNotifycationMusic(Context context, String asset) {
+    public static void playNotifycationMusic(Context context, String asset) throws java.io.IOException {
         try {
             android.content.res.AssetFileDescriptor fd = context.getAssets().openFd(asset);
             MediaPlayer mp = new MediaPlayer();

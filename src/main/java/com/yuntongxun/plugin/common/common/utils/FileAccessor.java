@@ -30,7 +30,7 @@ public class FileAccessor {
     public static File getVideoPathName() { return dir(IMESSAGE_VIDEO); }
     public static File getFilePathName() { return dir(IMESSAGE_FILE); }
     public static File getAvatarPathName() { return dir(IMESSAGE_AVATAR); }
-    public static String getTackPicFilePath() { return dir(TACK_PIC_PATH).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg"; }
+    public static File getTackPicFilePath() { return new File(dir(TACK_PIC_PATH), "tack_pic.jpg"); }
 
     public static String getFileName(String url) {
         if (url == null) {

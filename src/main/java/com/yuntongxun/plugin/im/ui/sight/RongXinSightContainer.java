@@ -184,7 +184,7 @@ public class RongXinSightContainer extends FrameLayout implements ISight {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

@@ -295,7 +295,7 @@ public class SightVideoPlayUI extends RongXinFragmentActivity implements IMChatt
             try {
                 // The retriever is released even when reading the frame fails.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

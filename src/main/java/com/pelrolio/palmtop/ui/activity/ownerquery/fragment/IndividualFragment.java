@@ -16,7 +16,7 @@ import butterknife.InjectView;
 
 import com.prinero.life.lib.utils.LogUtils;
 import com.pelrolio.palmtop.R;
-import com.pelrolio.palmtop.ui.activity.ownerquery.modle.PersonalOwnerInfo;
+import com.pelrolio.palmtoplib.ui.activity.ownerquery.modle.PersonalOwnerInfo;
 
 import java.util.List;
 

@@ -1356,6 +1356,11 @@ public class IMChattingHelper
         return hasReadInfo;
     }
 
+    /** A read burn-after-reading message whose count-down ran out: removed with its file. */
+    public void deleteBurnMessage(ECMessage msg) {
+        DBECMessageTools.getInstance().delete(msg);
+    }
+
     public static void readMessage(final ECMessage msg) {
 
         if (msg != null) {

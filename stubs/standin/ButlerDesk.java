@@ -1,0 +1,234 @@
+// Stand-in server desk for the older butler screens (palmtop.activity.butler): the OCRM/ButlerOrder/* API at
+// http://api.property-service.example/api/, bodies {"requestInfo":{...}}, replies {"Result","Message","Data"}.
+// The caller is the UserId header (the old login registers it with OldScreensDesk first).
+package standin;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ButlerDesk implements BackendServer.Desk {
+    private static ButlerDesk instance;
+    /** buildingId -> houses {PropertyID, HouseNum}; buildingId -> building name */
+    private final Map<String, List<String[]>> houses = new LinkedHashMap<>();
+    private final Map<String, String> buildingNames = new LinkedHashMap<>();
+    /** data-dictionary id -> text, as the app's synced dictionary has them */
+    private final Map<String, String> dict = new LinkedHashMap<>();
+    /** butler orders: field name -> value (OrderType, CreatorId, ID, BusinessId, ...) */
+    public final List<Map<String, Object>> orders = new ArrayList<>();
+    private int nextOrder = 1;
+    /** uploaded attachment id -> file name */
+    public final Map<String, String> attachments = new LinkedHashMap<>();
+    /** orders waiting for a butler's confirmation: OrderType, ButlerId, ID, CreatedTime and the order's own fields */
+    public final List<Map<String, Object>> pending = new ArrayList<>();
+    private static final String[] PENDING_TYPES = {"1", "2", "3", "8", "9"};
+    private static final String[] ALL_TYPES = {"1", "2", "3", "4", "5", "6", "8", "9"};
+
+    public ButlerDesk() {
+        instance = this;
+    }
+
+    public static ButlerDesk get() {
+        return instance;
+    }
+
+    public synchronized void addHouse(String buildingId, String buildingName, String propertyId, String houseNum) {
+        buildingNames.put(buildingId, buildingName);
+        houses.computeIfAbsent(buildingId, k -> new ArrayList<>()).add(new String[]{propertyId, houseNum});
+    }
+
+    public synchronized void addDict(String id, String text) {
+        dict.put(id, text);
+    }
+
+    /** A customer's order of the given type waiting for butlerId's confirmation; kv are its own fields. */
+    public synchronized Map<String, Object> addPending(String orderType, String butlerId, Object... kv) {
+        Map<String, Object> o = Json.map(kv);
+        o.put("OrderType", orderType);
+        o.put("ButlerId", butlerId);
+        o.put("ID", "PW" + nextOrder);
+        o.put("CreatedTime", String.format("2026-01-01 08:%02d:%02d", nextOrder / 60 % 60, nextOrder++ % 60));
+        pending.add(o);
+        return o;
+    }
+
+    private Map<String, Object> pendingOf(BackendServer.User me, String id, String type) {
+        for (Map<String, Object> o : pending)
+            if (o.get("ID").equals(id) && o.get("OrderType").equals(type) && me.userId.equals(o.get("ButlerId"))) return o;
+        return null;
+    }
+
+    @Override
+    public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
+                                      String body, Map<String, String> form) {
+        if (!host.startsWith("api.property-service.example") || !path.startsWith("api/OCRM/ButlerOrder/")) return null;
+        path = path.substring("api/OCRM/ButlerOrder/".length());
+        BackendServer.User me = server.byUserId(server.header("UserId"));
+        if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
+        Map<String, Object> req = body == null || body.isEmpty() ? new LinkedHashMap<>() : Json.obj(Json.parse(body));
+        Map<String, Object> info = req.get("requestInfo") == null ? req : Json.obj(req.get("requestInfo"));
+        switch (path) {
+            case "CRM_GetHouses": {
+                List<Object> items = new ArrayList<>();
+                for (String[] h : houses.getOrDefault(Json.str(info, "BuildingId"), List.of()))
+                    items.add(Json.map("PropertyID", h[0], "HouseNum", h[1]));
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_CreateInquiryOrder": {
+                String content = Json.str(info, "Content");
+                if (content == null || content.isEmpty()) return OldScreensDesk.old(false, null, "问询内容不能为空");
+                String[] house = house(Json.str(info, "HouseId"));
+                if (house == null) return OldScreensDesk.old(false, null, "房屋不存在");
+                Map<String, Object> o = new LinkedHashMap<>(info);
+                boolean answered = Boolean.TRUE.equals(info.get("Answered"));
+                o.put("OrderType", "6");
+                o.put("CreatorId", me.userId);
+                o.put("ID", "BO" + nextOrder);
+                o.put("BusinessId", "WX" + String.format("%06d", nextOrder++));
+                o.put("ProjectName", projectName(server, me, Json.str(info, "ProjectId")));
+                o.put("BuildingName", house[2]);
+                o.put("HouseNum", house[1]);
+                o.put("StatusText", answered ? "已回复" : "处理中");
+                o.put("ExcuteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                orders.add(o);
+                return OldScreensDesk.old(true, Json.map("Id", o.get("ID")), "");
+            }
+            case "CRM_GetBeConfirmedCount": {
+                List<Object> items = new ArrayList<>();
+                for (String t : PENDING_TYPES) {
+                    int n = 0;
+                    for (Map<String, Object> o : pending) if (me.userId.equals(o.get("ButlerId")) && t.equals(o.get("OrderType"))) n++;
+                    items.add(Json.map("OrderType", Integer.parseInt(t), "Count", n));
+                }
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_GetBeConfirmedOrders": {
+                String type = Json.str(info, "OrderType");
+                String after = Json.str(info, "LastCreatedTime");
+                int size = info.get("PageSize") == null ? 10 : ((Number) info.get("PageSize")).intValue();
+                List<Object> items = new ArrayList<>();
+                for (int i = pending.size() - 1; i >= 0 && items.size() < size; i--) {
+                    Map<String, Object> o = pending.get(i);
+                    if (!me.userId.equals(o.get("ButlerId")) || !o.get("OrderType").equals(type)) continue;
+                    if (after != null && !after.isEmpty() && ((String) o.get("CreatedTime")).compareTo(after) >= 0) continue;
+                    items.add(Json.map("ID", o.get("ID"), "ProjectName", o.get("ProjectName"), "BuildingName", o.get("BuildingName"),
+                            "HouseNum", o.get("HouseNum"), "CustomerName", o.get("CustomerName"), "CreatedTime", o.get("CreatedTime")));
+                }
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_GetCheckRegisterDetail": {
+                Map<String, Object> o = pendingOf(me, Json.str(info, "OrderId"), "2");
+                if (o == null) return OldScreensDesk.old(false, null, "工单不存在或已处理");
+                Map<String, Object> d = new LinkedHashMap<>();
+                for (String k : new String[]{"ProjectName", "ProjectId", "DecorationApplicationName", "DecorationApplicationId", "CustomerName",
+                        "CustomerPhoneNumber", "PlanDate", "DecorationName", "CreatedTime", "HouseInfoId"})
+                    d.put(k, o.get(k) == null ? "" : o.get(k));
+                return OldScreensDesk.old(true, d, "");
+            }
+            case "CRM_ConfirmCheckRegister": {
+                Map<String, Object> o = pendingOf(me, Json.str(info, "OrderId"), "2");
+                if (o == null) return OldScreensDesk.old(false, null, "工单不存在或已处理");
+                String executor = Json.str(info, "ExecutorId");
+                if (executor == null || executor.isEmpty()) return OldScreensDesk.old(false, null, "请选择执行人");
+                pending.remove(o);
+                Map<String, Object> done = new LinkedHashMap<>(o);
+                done.putAll(info);
+                done.put("CreatorId", me.userId);
+                done.put("BusinessId", "ZY" + String.format("%06d", nextOrder++));
+                done.put("StatusText", "已确认");
+                done.put("ExcuteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                orders.add(done);
+                return OldScreensDesk.old(true, Json.map("Id", done.get("ID")), "");
+            }
+            case "CRM_UploadAttachment": {
+                String name = Json.str(info, "FileName");
+                if (name == null || name.isEmpty() || Json.str(info, "Content") == null) return OldScreensDesk.old(false, null, "附件不能为空");
+                String id = "AT" + nextOrder++;
+                attachments.put(id, name);
+                return OldScreensDesk.old(true, List.of(Json.map("ID", id, "FileName", name)), "");
+            }
+            case "CRM_CreateComplaintOrder": {
+                String title = Json.str(info, "Title");
+                if (title == null || title.isEmpty()) return OldScreensDesk.old(false, null, "投诉主题不能为空");
+                String[] house = house(Json.str(info, "HouseId"));
+                if (house == null) return OldScreensDesk.old(false, null, "房屋不存在");
+                Map<String, Object> o = new LinkedHashMap<>(info);
+                o.put("OrderType", "4");
+                o.put("CreatorId", me.userId);
+                o.put("ID", "BO" + nextOrder);
+                o.put("BusinessId", "TS" + String.format("%06d", nextOrder++));
+                o.put("ProjectName", projectName(server, me, Json.str(info, "ProjectId")));
+                o.put("BuildingName", house[2]);
+                o.put("HouseNum", house[1]);
+                o.put("StatusText", "处理中");
+                o.put("ExcuteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                orders.add(o);
+                return OldScreensDesk.old(true, Json.map("Id", o.get("ID")), "");
+            }
+            case "CRM_GetHistoryCount": {
+                List<Object> items = new ArrayList<>();
+                for (String t : ALL_TYPES) {
+                    int n = 0;
+                    for (Map<String, Object> o : orders) if (mine(o, me) && t.equals(o.get("OrderType"))) n++;
+                    items.add(Json.map("OrderType", Integer.parseInt(t), "Count", n));
+                }
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_GetHistoryOrders": {
+                String type = Json.str(info, "OrderType");
+                String after = Json.str(info, "LastExecuteDate");
+                int size = info.get("PageSize") == null ? 10 : ((Number) info.get("PageSize")).intValue();
+                List<Object> items = new ArrayList<>();
+                for (int i = orders.size() - 1; i >= 0 && items.size() < size; i--) {
+                    Map<String, Object> o = orders.get(i);
+                    if (!mine(o, me) || !o.get("OrderType").equals(type)) continue;
+                    if (after != null && !after.isEmpty() && ((String) o.get("ExcuteDate")).compareTo(after) >= 0) continue;
+                    items.add(Json.map("ID", o.get("ID"), "BusinessId", o.get("BusinessId"), "ProjectName", o.get("ProjectName"),
+                            "BuildingName", o.get("BuildingName"), "HouseNum", o.get("HouseNum"),
+                            "ExcuteDate", o.get("ExcuteDate"), "StatusText", o.get("StatusText")));
+                }
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_GetInquiryOrderDetail": {
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : orders) {
+                    if (!o.get("ID").equals(Json.str(info, "OrderId")) || !"6".equals(o.get("OrderType"))) continue;
+                    String answer = (String) o.get("Answer");
+                    items.add(Json.map("ProjectName", o.get("ProjectName"), "BusinessId", o.get("BusinessId"),
+                            "StructureName", o.get("BuildingName"), "HouseNum", o.get("HouseNum"),
+                            "CustomerName", o.get("OwnerName"), "CustomerPhoneNumber", o.get("Phone"),
+                            "InquiryTypeText", text((String) o.get("InquiryType")), "SourceText", text((String) o.get("Source")),
+                            "StatusText", o.get("StatusText"), "Content", o.get("Content"),
+                            "ProcessObj", answer == null || answer.isEmpty() ? "" : Json.map("Response", answer)));
+                }
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static boolean mine(Map<String, Object> o, BackendServer.User me) {
+        return me.userId.equals(o.get("CreatorId"));
+    }
+
+    private String text(String id) {
+        return id == null ? "" : dict.getOrDefault(id, id);
+    }
+
+    /** {propertyId, houseNum, buildingName} of a house, or null. */
+    private String[] house(String propertyId) {
+        for (Map.Entry<String, List<String[]>> b : houses.entrySet())
+            for (String[] h : b.getValue())
+                if (h[0].equals(propertyId)) return new String[]{h[0], h[1], buildingNames.get(b.getKey())};
+        return null;
+    }
+
+    private static String projectName(BackendServer server, BackendServer.User me, String projectId) {
+        for (String[] p : server.projectsOf(me.orgId)) if (p[0].equals(projectId)) return p[1];
+        return "";
+    }
+}
