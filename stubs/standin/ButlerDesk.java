@@ -20,6 +20,17 @@ public class ButlerDesk implements BackendServer.Desk {
     /** butler orders: field name -> value (OrderType, CreatorId, ID, BusinessId, ...) */
     public final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextOrder = 1;
+    /** comments owners left on a butler: ButlerId, CommentID, CommentName, Level, Content, CommentTime, Created_Time, house */
+    public final List<Map<String, Object>> comments = new ArrayList<>();
+    /** v2 inspection questions: the department/system tree ({id,text,children}), objects {treeId,id,name,position},
+     *  fault phenomena {treeId,faultKind,id,desc} and the questions filed */
+    public List<Object> objectTree = new ArrayList<>();
+    public final List<String[]> objects = new ArrayList<>(), faults = new ArrayList<>();
+    public final List<Map<String, Object>> questions = new ArrayList<>();
+    /** orders placed by a butler's customers (ButlerId + the order-tracking row's fields) */
+    public final List<Map<String, Object>> tracked = new ArrayList<>();
+    /** vacant-house maintenance plans by QR code: EmptyHousePlanId, MaintenanceProjectName, HouseFullName, ..., Records */
+    public final Map<String, Map<String, Object>> vacantPlans = new LinkedHashMap<>();
     /** uploaded attachment id -> file name */
     public final Map<String, String> attachments = new LinkedHashMap<>();
     /** orders waiting for a butler's confirmation: OrderType, ButlerId, ID, CreatedTime and the order's own fields */
@@ -55,6 +66,35 @@ public class ButlerDesk implements BackendServer.Desk {
         return o;
     }
 
+    /** An owner's rating (level 1-5) and comment on butlerId's service for a house. */
+    public synchronized Map<String, Object> addComment(String butlerId, String owner, String level, String content,
+                                                       String projectName, String buildingName, String houseNum) {
+        String time = String.format("2026-01-02 09:%02d:%02d", nextOrder / 60 % 60, nextOrder % 60);
+        Map<String, Object> c = Json.map("ButlerId", butlerId, "CommentID", "CM" + nextOrder++, "CommentName", owner,
+                "Level", level, "Content", content, "CommentTime", time, "Created_Time", time,
+                "ProjectName", projectName, "BuildingName", buildingName, "HouseNum", houseNum);
+        comments.add(c);
+        return c;
+    }
+
+    /** A customer's order followed by butlerId; kv are the row's fields (OrderNum, CustomerName, LinkAddress, ...). */
+    public synchronized Map<String, Object> addTrackedOrder(String butlerId, Object... kv) {
+        Map<String, Object> o = Json.map(kv);
+        o.put("ButlerId", butlerId);
+        o.put("OrderId", "TO" + nextOrder++);
+        tracked.add(o);
+        return o;
+    }
+
+    /** A vacant house's maintenance plan, found by scanning qrCode; kv are its fields (HouseFullName, MaintenanceContent, ...). */
+    public synchronized Map<String, Object> addVacantPlan(String qrCode, Object... kv) {
+        Map<String, Object> plan = Json.map(kv);
+        plan.put("EmptyHousePlanId", "EP" + nextOrder++);
+        plan.put("Records", new ArrayList<Object>());
+        vacantPlans.put(qrCode, plan);
+        return plan;
+    }
+
     private Map<String, Object> pendingOf(BackendServer.User me, String id, String type) {
         for (Map<String, Object> o : pending)
             if (o.get("ID").equals(id) && o.get("OrderType").equals(type) && me.userId.equals(o.get("ButlerId"))) return o;
@@ -64,12 +104,16 @@ public class ButlerDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
-        if (!host.startsWith("api.property-service.example") || !path.startsWith("api/OCRM/ButlerOrder/")) return null;
-        path = path.substring("api/OCRM/ButlerOrder/".length());
+        if (!host.startsWith("api.property-service.example")) return null;
+        boolean question = path.startsWith("api/PMS/Question/"), vacant = path.startsWith("api/OCRM/EmptyHouse/");
+        if (!question && !vacant && !path.startsWith("api/OCRM/ButlerOrder/")) return null;
+        path = path.substring(path.indexOf('/', path.indexOf('/', 4) + 1) + 1);
         BackendServer.User me = server.byUserId(server.header("UserId"));
         if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
         Map<String, Object> req = body == null || body.isEmpty() ? new LinkedHashMap<>() : Json.obj(Json.parse(body));
         Map<String, Object> info = req.get("requestInfo") == null ? req : Json.obj(req.get("requestInfo"));
+        if (question) return question(server, me, path, info);
+        if (vacant) return vacant(me, path, info);
         switch (path) {
             case "CRM_GetHouses": {
                 List<Object> items = new ArrayList<>();
@@ -143,6 +187,60 @@ public class ButlerDesk implements BackendServer.Desk {
                 orders.add(done);
                 return OldScreensDesk.old(true, Json.map("Id", done.get("ID")), "");
             }
+            case "CRM_GetButlerComments": {
+                String after = Json.str(info, "LastCreatedTime");
+                int size = info.get("PageSize") == null ? 10 : ((Number) info.get("PageSize")).intValue();
+                List<Object> items = new ArrayList<>();
+                for (int i = comments.size() - 1; i >= 0 && items.size() < size; i--) {
+                    Map<String, Object> c = comments.get(i);
+                    if (!me.userId.equals(c.get("ButlerId"))) continue;
+                    if (after != null && !after.isEmpty() && ((String) c.get("Created_Time")).compareTo(after) >= 0) continue;
+                    Map<String, Object> row = new LinkedHashMap<>(c);
+                    row.remove("ButlerId");
+                    items.add(row);
+                }
+                return OldScreensDesk.old(true, Json.map("Count", items.size(), "Items", items), "");
+            }
+            case "CRM_GetOrderTracking": {
+                if (!me.account.equals(Json.str(info, "UserKey"))) return OldScreensDesk.old(false, null, "身份验证失败");
+                String word = Json.str(info, "Keyword");
+                int size = info.get("PageSize") == null ? 10 : ((Number) info.get("PageSize")).intValue();
+                int page = info.get("PageIndex") == null ? 1 : ((Number) info.get("PageIndex")).intValue();
+                List<Map<String, Object>> hits = new ArrayList<>();
+                for (int i = tracked.size() - 1; i >= 0; i--) {
+                    Map<String, Object> o = tracked.get(i);
+                    if (!me.userId.equals(o.get("ButlerId"))) continue;
+                    if (word != null && !word.isEmpty() && !(o.get("CustomerName") + " " + o.get("OrderNum") + " " + o.get("ProductName")
+                            + " " + o.get("HouseNum")).contains(word)) continue;
+                    hits.add(o);
+                }
+                List<Object> items = new ArrayList<>();
+                String[] keys = {"OrderTime", "CustomerId", "CustomerName", "CustomerPhoneNumber", "OrderStatus", "LinkAddress", "OrderType",
+                        "OrderTypeText", "OrderNum", "OrderId", "BuildingName", "HouseNum", "ProductName", "CreatedTime", "UpdatedTime"};
+                for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    for (String k : keys) row.put(k, hits.get(i).get(k) == null ? "" : hits.get(i).get(k));
+                    items.add(row);
+                }
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_GetButlerInfo": {
+                int n = 0, served = 0;
+                double sum = 0;
+                for (Map<String, Object> c : comments)
+                    if (me.userId.equals(c.get("ButlerId"))) { n++; sum += Double.parseDouble((String) c.get("Level")); }
+                for (Map<String, Object> o : orders) if (mine(o, me)) served++;
+                return OldScreensDesk.old(true, Json.map("Name", me.name, "Sex", "", "Portrait", "", "Title", "管家",
+                        "Phone", me.account, "Level", n == 0 ? "" : String.format("%.1f", sum / n),
+                        "PraiseCount", String.valueOf(n), "Remax", String.valueOf(served)), "");
+            }
+            case "CRM_GetButlerCommentDetail": {
+                for (Map<String, Object> c : comments)
+                    if (c.get("CommentID").equals(Json.str(info, "CommentID")) && me.userId.equals(c.get("ButlerId")))
+                        return OldScreensDesk.old(true, Json.map("CommentName", c.get("CommentName"), "Level", c.get("Level"),
+                                "CommentTime", c.get("CommentTime"), "Content", c.get("Content")), "");
+                return OldScreensDesk.old(false, null, "评价不存在");
+            }
             case "CRM_UploadAttachment": {
                 String name = Json.str(info, "FileName");
                 if (name == null || name.isEmpty() || Json.str(info, "Content") == null) return OldScreensDesk.old(false, null, "附件不能为空");
@@ -205,6 +303,83 @@ public class ButlerDesk implements BackendServer.Desk {
                             "ProcessObj", answer == null || answer.isEmpty() ? "" : Json.map("Response", answer)));
                 }
                 return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Vacant-house maintenance (OCRM/EmptyHouse/*): plans by scanned code, photo uploads, maintenance records. */
+    private String vacant(BackendServer.User me, String path, Map<String, Object> info) {
+        switch (path) {
+            case "GetPlanByQrCode": {
+                Map<String, Object> plan = vacantPlans.get(Json.str(info, "QrCode"));
+                if (plan == null) return OldScreensDesk.old(false, null, "未找到该二维码对应的空置房维护计划");
+                Map<String, Object> empty = new LinkedHashMap<>(plan);
+                empty.remove("Records");
+                return OldScreensDesk.old(true, Json.map("Empty", empty), "");
+            }
+            case "UploadFile": {
+                String name = Json.str(info, "FileName");
+                if (name == null || name.isEmpty() || Json.str(info, "Content") == null) return OldScreensDesk.old(false, null, "附件不能为空");
+                String id = "AT" + nextOrder++;
+                attachments.put(id, name);
+                return OldScreensDesk.old(true, List.of(Json.map("ID", id, "FileName", name)), "");
+            }
+            case "SubmitMaintenance": {
+                for (Map<String, Object> plan : vacantPlans.values())
+                    if (plan.get("EmptyHousePlanId").equals(Json.str(info, "EmptyHousePlanId"))) {
+                        String result = Json.str(info, "MaintenanceResult");
+                        if (result == null || result.isEmpty()) return OldScreensDesk.old(false, null, "维护结果不能为空");
+                        Map<String, Object> record = new LinkedHashMap<>(info);
+                        record.put("UserId", me.userId);
+                        @SuppressWarnings("unchecked") List<Object> records = (List<Object>) plan.get("Records");
+                        records.add(record);
+                        return OldScreensDesk.old(true, null, "");
+                    }
+                return OldScreensDesk.old(false, null, "维护计划不存在");
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The PMS inspection-question API (PMS/Question/*) of the v2 question form. */
+    private String question(BackendServer server, BackendServer.User me, String path, Map<String, Object> info) {
+        String tree = Json.str(info, "TreeId");
+        switch (path) {
+            case "GetObjectTypeTree":
+                return OldScreensDesk.old(true, objectTree, "");
+            case "GetInspectors": {
+                List<Object> items = new ArrayList<>();
+                for (BackendServer.User u : server.users())
+                    if (me.orgId.equals(u.orgId)) items.add(Json.map("ID", u.userId, "Nickname", u.name));
+                return OldScreensDesk.old(true, items, "");
+            }
+            case "GetFaultPhenomena": {
+                List<Object> items = new ArrayList<>();
+                for (String[] f : faults)
+                    if (f[0].equals(tree) && f[1].equals(Json.str(info, "FaultKind"))) items.add(Json.map("ID", f[2], "FaultPhenomenonDesc", f[3]));
+                return OldScreensDesk.old(true, items, "");
+            }
+            case "GetRelatedObjects": {
+                String word = Json.str(info, "Keyword");
+                List<Object> items = new ArrayList<>();
+                for (String[] o : objects)
+                    if (o[0].equals(tree) && (word == null || o[2].contains(word))) items.add(Json.map("ID", o[1], "Name", o[2], "Position", o[3]));
+                return OldScreensDesk.old(true, items, "");
+            }
+            case "CreateQuestion": {
+                String desc = Json.str(info, "Description");
+                if (desc == null || desc.isEmpty()) return OldScreensDesk.old(false, null, "问题描述不能为空");
+                boolean known = false;
+                for (String[] o : objects) known |= o[0].equals(tree) && o[1].equals(Json.str(info, "RelatedObjectId"));
+                if (!known) return OldScreensDesk.old(false, null, "关联对象不存在");
+                Map<String, Object> q = new LinkedHashMap<>(info);
+                q.put("ID", "Q" + nextOrder++);
+                q.put("CreatorId", me.userId);
+                questions.add(q);
+                return OldScreensDesk.old(true, Json.map("ID", q.get("ID")), "");
             }
             default:
                 return null;

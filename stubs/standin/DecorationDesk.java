@@ -13,6 +13,8 @@ import java.util.Map;
 public class DecorationDesk implements BackendServer.Desk {
 
     private static DecorationDesk last;
+    /** The status id the acceptance detail gives a check in progress (the screen then takes the user's opinion). */
+    static final String CHECK_PROCESSING = "147f55e8-ac6b-4330-967e-8d30ffa7cbd3";
     /** House moves by id; Status "1" = registered (waiting for confirmation), "2" = confirmed, "3" = released. */
     private final Map<String, Map<String, Object>> moves = new LinkedHashMap<>();
     /** Article move-outs by id, same states as the house moves. */
@@ -29,6 +31,7 @@ public class DecorationDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> fires = new LinkedHashMap<>();
     /** Decoration acceptance registers by id; Status "Processed" (待验收) waits for the receiver's check. */
     private final Map<String, Map<String, Object>> checks = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> reservations = new LinkedHashMap<>();
     private int seq;
 
     public DecorationDesk() {
@@ -84,6 +87,23 @@ public class DecorationDesk implements BackendServer.Desk {
         return new ArrayList<>(fires.values());
     }
 
+    /** An owner's booking of the acceptance check of a decoration (owners' app), waiting for staff; returns its id. */
+    public synchronized String addReservation(String decorationId, String predate, String name, String phone) {
+        Map<String, Object> d = decorations.get(decorationId);
+        Map<String, Object> r = created(Json.map("DecorationApplicationId", decorationId, "DecorationApplicationName", d.get("ProjectName"),
+                "HouseId", d.get("HouseInfoId"), "CustomerId", d.get("CustomerId"), "Name", name, "Contact", phone,
+                "PlanDate", predate, "Predate", predate), "YY", "装修验收预约", name);
+        r.put("Id", r.get("ID"));
+        r.put("Status", "BeConfirmed");
+        r.put("StatusText", "待确认");
+        reservations.put((String) r.get("ID"), r);
+        return (String) r.get("ID");
+    }
+
+    public synchronized List<Map<String, Object>> reservations() {
+        return new ArrayList<>(reservations.values());
+    }
+
     public synchronized List<Map<String, Object>> checks() {
         return new ArrayList<>(checks.values());
     }
@@ -111,10 +131,15 @@ public class DecorationDesk implements BackendServer.Desk {
                 && !path.startsWith("OCRM/VisitorAccess/")
                 && !path.matches("OCRM/Order/CRM_Get(WaitTodo|History)(MovingOutInfo|Correct)Orders")
                 && !path.startsWith("OCRM/Decoration/") && !path.startsWith("OCRM/ButlerFireApplication/")
+                && !path.startsWith("OCRM/ButlerCheckRegister/")
                 && !path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = json.containsKey("requestInfo") ? Json.obj(json.get("requestInfo")) : json;
+        if (path.equals("OCRM/ButlerCheckRegister/CRM_GetBeConfirmedOrdersBySearch"))
+            return list(reservations, req, o -> "BeConfirmed".equals(o.get("Status")));
+        if (path.equals("OCRM/ButlerCheckRegister/CRM_GetHistoryOrdersBySearch"))
+            return list(reservations, req, o -> !"BeConfirmed".equals(o.get("Status")));
         if (path.startsWith("OCRM/Decoration/") || path.endsWith("CorrectOrders") || path.startsWith("OCRM/ButlerFireApplication/"))
             return decoration(user, path.substring(path.lastIndexOf('/') + 1), req);
         if (path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) {
@@ -299,19 +324,61 @@ public class DecorationDesk implements BackendServer.Desk {
                     if (Json.str(req, k).isEmpty()) return BackendServer.zn(false, null, "缺少" + k);
                 Map<String, Object> d = decorations.get(Json.str(req, "DecorationApplicationId"));
                 if (d == null) return BackendServer.zn(false, null, "装修申报不存在");
+                Map<String, Object> booked = reservations.get(Json.str(req, "BeConfirmedID"));
+                if (!Json.str(req, "BeConfirmedID").isEmpty() && (booked == null || !"BeConfirmed".equals(booked.get("Status"))))
+                    return BackendServer.zn(false, null, "该预约已处理");
                 Map<String, Object> o = created(req, "YS", "装修验收", Json.str(d, "ProjectName"));
+                if (booked != null) {
+                    booked.put("Status", "Confirmed");
+                    booked.put("StatusText", "已确认");
+                    o.put("Predate", booked.get("Predate"));
+                }
                 o.put("HouseInfoId", d.get("HouseInfoId"));
                 o.put("DecorationProjectName", d.get("ProjectName"));
                 o.put("Status", "Processed");
                 o.put("StatusText", "待验收");
+                o.put("Id", o.get("ID"));
+                o.put("DecorationApplicationName", d.get("ProjectName"));
+                o.put("proveStatus", "0"); // 0: the receiver confirms the appointment, 1: checks on site, 2: approver agrees
+                o.put("CheckApprovals", new ArrayList<>());
                 checks.put((String) o.get("ID"), o);
                 return BackendServer.zn(true, Json.map("ID", o.get("ID")), "创建成功");
             }
+            case "CRM_SubmitCheckRegisterNew": {
+                Map<String, Object> o = checks.get(Json.str(req, "CheckRegisterId"));
+                Map<String, Object> reg = Json.obj(req.get("Registe")), ap = Json.obj(req.get("Approval"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if (!user.userId.equals(o.get("Receiver"))) return BackendServer.zn(false, null, "您不是该工单的处理人");
+                if ("0".equals(o.get("proveStatus"))) {
+                    if (Json.str(reg, "Predate").isEmpty()) return BackendServer.zn(false, null, "预约日期不能为空");
+                    o.put("Predate", Json.str(reg, "Predate"));
+                    o.put("proveStatus", "1");
+                    return BackendServer.zn(true, null, "处理成功");
+                }
+                if (!"1".equals(o.get("proveStatus"))) return BackendServer.zn(false, null, "该验收已提交审批");
+                if (Json.str(ap, "Receiver").isEmpty() || Json.str(ap, "Opinion").trim().isEmpty())
+                    return BackendServer.zn(false, null, "审批人和审批意见不能为空");
+                for (Map.Entry<String, Object> e : reg.entrySet()) o.put(e.getKey(), e.getValue());
+                @SuppressWarnings("unchecked") List<Object> trail = (List<Object>) o.get("CheckApprovals");
+                trail.add(Json.map("Approver", user.userId, "ApproverName", user.name, "AppTime", Json.str(ap, "AppTime"),
+                        "Opinion", Json.str(ap, "Opinion"), "Operate", 3, "Receiver", Json.str(ap, "Receiver")));
+                o.put("Receiver", Json.str(ap, "Receiver"));
+                o.put("proveStatus", "2");
+                return BackendServer.zn(true, null, "处理成功");
+            }
             case "CRM_GetWaitTodoMemberOrders":
                 return list(checks, req, o -> user.userId.equals(o.get("Receiver")) && !"Pass".equals(o.get("Status")));
+            case "CRM_GetCheckRegisterUmallNew": {
+                Map<String, Object> r = reservations.get(Json.str(req, "OrderId"));
+                return r == null ? BackendServer.zn(false, null, "预约不存在") : BackendServer.zn(true, r, "");
+            }
             case "CRM_GetCheckRegisterNew": {
                 Map<String, Object> o = checks.get(Json.str(req, "OrderId").isEmpty() ? Json.str(req, "orderId") : Json.str(req, "OrderId"));
-                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                Map<String, Object> detail = new LinkedHashMap<>(o);
+                // the detail carries the status as its dictionary id; a check in progress is "受理中"
+                if ("Processed".equals(o.get("Status"))) detail.put("Status", CHECK_PROCESSING);
+                return BackendServer.zn(true, detail, "");
             }
             case "CRM_GetDecorationApplicationNew": {
                 Map<String, Object> o = decorations.get(Json.str(req, "orderId").isEmpty() ? Json.str(req, "OrderId") : Json.str(req, "orderId"));

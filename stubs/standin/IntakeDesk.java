@@ -1,5 +1,6 @@
 // Stand-in for the property server's intake endpoints (OCRM/UserOccupancyInfo/*): owners' occupancy (move-in)
-// applications, which staff review in 入住审核; kept in memory.
+// applications, which staff review in 入住审核; house inspections (OCRM/CheckRoomProblem/*, OCRM/CheckRoomUserOrder/*)
+// and the repair orders their problems raise (OCRM/CheckRoomUserMaintenanceOrder/*); kept in memory.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -16,6 +17,12 @@ public class IntakeDesk implements BackendServer.Desk {
     private static IntakeDesk last;
     /** Occupancy applications by id; Status Processing (待审核), Pass (审核通过) or Refuse (审核不通过). */
     private final Map<String, Map<String, Object>> occupancies = new LinkedHashMap<>();
+    /** The inspection catalogue: room parts by room (house) type id, each with its possible problems. */
+    private final Map<String, List<Map<String, Object>>> parts = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> problemTypes = new LinkedHashMap<>();
+    /** Problems recorded in houses (验房问题), and the repair orders (验房保修单) they raised, by id. */
+    private final Map<String, Map<String, Object>> recorded = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> repairs = new LinkedHashMap<>();
     private int seq;
 
     public IntakeDesk() {
@@ -46,9 +53,38 @@ public class IntakeDesk implements BackendServer.Desk {
         return new ArrayList<>(occupancies.values());
     }
 
+    /** A part of rooms of this type that inspectors check, with the problems it may have; returns its id. */
+    public synchronized String addPart(String roomTypeId, String name, String... problems) {
+        String id = "RP" + (++seq);
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < problems.length; i++) {
+            Map<String, Object> t = Json.map("ID", id + "-Q" + (i + 1), "ProblemCode", "Q" + (i + 1), "RoomProblemTypeID", id,
+                    "ProblemName", problems[i]);
+            problemTypes.put((String) t.get("ID"), t);
+            list.add(t);
+        }
+        parts.computeIfAbsent(roomTypeId, k -> new ArrayList<>()).add(Json.map("ID", id, "PartCode", "P" + seq, "PartName", name,
+                "Problems", list));
+        return id;
+    }
+
+    public synchronized List<Map<String, Object>> recordedProblems() {
+        return new ArrayList<>(recorded.values());
+    }
+
+    public synchronized List<Map<String, Object>> repairOrders() {
+        return new ArrayList<>(repairs.values());
+    }
+
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
+        if (path.startsWith("OCRM/CheckRoom")) {
+            if (user == null) return BackendServer.zn(false, null, "身份验证失败");
+            Map<String, Object> b = Json.obj(Json.parse(body));
+            return inspection(server, path.substring(path.lastIndexOf('/') + 1), user,
+                    b.containsKey("requestInfo") ? Json.obj(b.get("requestInfo")) : b);
+        }
         if (!path.startsWith("OCRM/UserOccupancyInfo/")) return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> req = Json.obj(Json.obj(Json.parse(body)).get("requestInfo"));
@@ -85,6 +121,115 @@ public class IntakeDesk implements BackendServer.Desk {
             }
         }
         return BackendServer.zn(false, null, "不支持的请求");
+    }
+
+    private String inspection(BackendServer server, String call, BackendServer.User user, Map<String, Object> req) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        switch (call) {
+            case "Get_RoomPart":
+                return BackendServer.zn(true, Json.map("Items", parts.getOrDefault(Json.str(req, "RoomTypeID"), new ArrayList<>())), "");
+            case "Get_CheckRoomProblem": {
+                for (List<Map<String, Object>> l : parts.values())
+                    for (Map<String, Object> p : l)
+                        if (p.get("ID").equals(Json.str(req, "RoomPartID")))
+                            return BackendServer.zn(true, Json.map("Items", p.get("Problems")), "");
+                return BackendServer.zn(false, null, "问题部位不存在");
+            }
+            case "CreateCheckRoomUserPartProblem": {
+                Object ids = Json.parse(Json.str(req, "ProblemList"));
+                if (Json.str(req, "HouseID").isEmpty()) return BackendServer.zn(false, null, "房产信息不能为空");
+                if (!(ids instanceof List) || ((List<?>) ids).isEmpty()) return BackendServer.zn(false, null, "问题不能为空");
+                List<Object> names = new ArrayList<>();
+                for (Object q : (List<?>) ids) {
+                    Map<String, Object> t = problemTypes.get(String.valueOf(q));
+                    if (t == null || !t.get("RoomProblemTypeID").equals(Json.str(req, "RootPartID")))
+                        return BackendServer.zn(false, null, "问题与部位不符");
+                    names.add(t.get("ProblemName"));
+                }
+                String id = "CP" + (++seq);
+                Map<String, Object> p = new LinkedHashMap<>(req);
+                p.put("ID", id);
+                p.put("ProblemNames", names);
+                p.put("CreateUserID", user.userId);
+                p.put("CreateTime", now);
+                recorded.put(id, p);
+                raiseRepair(server, user, p, now);
+                return BackendServer.zn(true, Json.map("ID", id), "操作成功");
+            }
+            case "CRM_GetWaitTodoOrders":
+            case "CRM_GetHistoryOrders": {
+                boolean todo = call.equals("CRM_GetWaitTodoOrders");
+                String st = Json.str(req, "StatusId"), key = Json.str(req, "OrderNoOrTitle");
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : repairs.values()) {
+                    if (todo == "Finished".equals(o.get("Status")) || (!st.isEmpty() && !st.equals(o.get("Status")))) continue;
+                    if (!key.isEmpty() && !String.valueOf(o.get("MaintenanceID")).contains(key) && !String.valueOf(o.get("Title")).contains(key)) continue;
+                    items.add(Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("MaintenanceID"), "Title", o.get("Title"),
+                            "WorkOrderTitle", o.get("Address"), "Status", o.get("Status"), "StatusText", o.get("StatusText"),
+                            "OrderType", "验房保修单", "CreateTime", o.get("CreateTime")));
+                }
+                if (!"asc".equals(Json.str(req, "sequence"))) java.util.Collections.reverse(items);
+                return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+            }
+            case "CRM_GetOrderDetails": {
+                Map<String, Object> o = repairs.get(Json.str(req, "OrderId"));
+                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+            }
+            case "CRM_ProcessOrder": {
+                Map<String, Object> o = repairs.get(Json.str(req, "OrderId"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if ("New".equals(o.get("Status"))) {
+                    if (Json.str(req, "MaintenanceOpinion").trim().isEmpty() || Json.str(req, "MaintenanceResult").trim().isEmpty())
+                        return BackendServer.zn(false, null, "维保意见和处理结果不能为空");
+                    for (String k : new String[]{"MaintenanceOpinion", "MaintenanceResult", "MaintenanceLevelID", "DeadlineTime"})
+                        o.put(k, Json.str(req, k));
+                    o.put("MaintenancePrincipalID", Json.str(req, "UserID"));
+                    repairState(o, "WaitVerify");
+                } else if ("WaitVerify".equals(o.get("Status"))) {
+                    boolean passed = true;
+                    for (Object q : (List<?>) Json.parse(Json.str(req, "MaintenanceOrderParts")))
+                        for (Object part : (List<?>) o.get("MaintenanceOrderParts"))
+                            if (Json.obj(part).get("CheckRoomUserOrderPartID").equals(Json.str(Json.obj(q), "Id"))) {
+                                Json.obj(part).put("QualifiedStatus", Json.obj(q).get("QualifiedStatus"));
+                                passed &= Boolean.TRUE.equals(Json.obj(q).get("QualifiedStatus"));
+                            }
+                    o.put("CheckRoomResult", Json.str(req, "CheckRoomResult"));
+                    o.put("CheckRoomResultTime", Json.str(req, "CheckRoomResultTime"));
+                    o.put("CheckRoomUserID", Json.str(req, "UserID"));
+                    repairState(o, passed ? "Finished" : "New");
+                } else return BackendServer.zn(false, null, "工单已完成");
+                return BackendServer.zn(true, null, "操作成功");
+            }
+        }
+        return BackendServer.zn(false, null, "不支持的请求");
+    }
+
+    /** A recorded problem goes to the builder's repair unit: into the house's open repair order, or a new one. */
+    private void raiseRepair(BackendServer server, BackendServer.User user, Map<String, Object> p, String now) {
+        Map<String, Object> order = null;
+        for (Map<String, Object> o : repairs.values())
+            if ("New".equals(o.get("Status")) && o.get("HouseID").equals(p.get("HouseID"))) order = o;
+        if (order == null) {
+            String project = Json.str(p, "ProjectID");
+            for (String[] pr : server.projectsOf(user.orgId)) if (pr[0].equals(project)) project = pr[1];
+            String id = "WX" + (++seq);
+            order = Json.map("ID", id, "MaintenanceID", "YFWX" + now.substring(0, 10).replace("-", "") + String.format("%04d", seq),
+                    "Title", "验房保修-" + project, "ProjectID", p.get("ProjectID"), "ProjectName", project, "BuidingID", p.get("BuildID"),
+                    "HouseID", p.get("HouseID"), "Housenum", p.get("HouseID"), "Address", project + " " + p.get("HouseID"),
+                    "PropertyPrincipalId", user.userId, "PropertyPrincipalName", user.name, "PropertyPrincipalPhone", user.account,
+                    "ImageCount", "0", "CreateTime", now, "MaintenanceOrderParts", new ArrayList<>());
+            repairState(order, "New");
+            repairs.put(id, order);
+        }
+        @SuppressWarnings("unchecked") List<Object> list = (List<Object>) order.get("MaintenanceOrderParts");
+        for (Object n : (List<?>) p.get("ProblemNames"))
+            list.add(Json.map("ID", order.get("ID") + "-" + (list.size() + 1), "CheckRoomUserOrderPartID", p.get("ID"),
+                    "PartName", n, "MaintenanceResult", "", "QualifiedStatus", false));
+    }
+
+    private static void repairState(Map<String, Object> o, String s) {
+        o.put("Status", s);
+        o.put("StatusText", s.equals("New") ? "新生成" : s.equals("WaitVerify") ? "待验证" : "已完成");
     }
 
     private static void state(Map<String, Object> o, String s) {

@@ -17,6 +17,15 @@ public class OcrmPmsDesk implements BackendServer.Desk {
     public final List<Map<String, Object>> history = new ArrayList<>();
     /** work order id -> its attachment images */
     private final Map<String, List<Object>> images = new LinkedHashMap<>();
+    /** decoration applications: Id, DecorationProjectName, HouseId, CustomerName, CustomerId, CustomerPhone, ProjectId */
+    public final List<Map<String, Object>> applications = new ArrayList<>();
+    /** decoration acceptance orders registered through the acceptance form */
+    public final List<Map<String, Object>> acceptances = new ArrayList<>();
+    /** vacant houses by their QR code: HouseName, Content; maintenance records sent for them */
+    public final Map<String, Map<String, Object>> vacantHouses = new LinkedHashMap<>();
+    public final List<Map<String, Object>> maintenances = new ArrayList<>();
+    /** orders assigned through the assigner screen */
+    public final List<Map<String, Object>> assignments = new ArrayList<>();
     private static final String[][] KINDS = {{"pmOrder", "Pmcount"}, {"professionalOrder", "Zycount"},
             {"qualityOrder", "Pzcount"}, {"distributeOrder", "Distributecount"}, {"failOrder", "Failcount"},
             {"dailyOrder", "Rccount"}, {"maintenanceOrder", "Mrcount"}};
@@ -41,6 +50,13 @@ public class OcrmPmsDesk implements BackendServer.Desk {
         return id;
     }
 
+    public synchronized String addApplication(String projectId, String name, String houseId, String customer, String phone) {
+        String id = "DA" + (nextOrder++);
+        applications.add(Json.map("Id", id, "DecorationProjectName", name, "HouseId", houseId, "CustomerName", customer,
+                "CustomerId", "C" + id, "CustomerPhone", phone, "ProjectId", projectId));
+        return id;
+    }
+
     public synchronized void addImage(String orderId, String uploader, String fileName) {
         List<Object> list = images.computeIfAbsent(orderId, k -> new ArrayList<>());
         list.add(Json.map("ID", orderId + "-" + (list.size() + 1), "UploaderUsername", uploader,
@@ -60,8 +76,8 @@ public class OcrmPmsDesk implements BackendServer.Desk {
         path = path.substring(4);
         Map<String, Object> req = body == null || body.isEmpty() ? new LinkedHashMap<>() : Json.obj(Json.parse(body));
         Map<String, Object> info = req.get("requestInfo") instanceof Map ? Json.obj(req.get("requestInfo")) : req;
-        String userId = Json.str(req, "UserId") != null ? Json.str(req, "UserId")
-                : Json.str(info, "UserId") != null ? Json.str(info, "UserId") : server.header("UserId");
+        String userId = !Json.str(req, "UserId").isEmpty() ? Json.str(req, "UserId")
+                : !Json.str(info, "UserId").isEmpty() ? Json.str(info, "UserId") : server.header("UserId");
         BackendServer.User me = server.byUserId(userId);
         if (path.startsWith("PMS/") || path.startsWith("WorkOrderImage/")) {
             if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
@@ -78,7 +94,7 @@ public class OcrmPmsDesk implements BackendServer.Desk {
                 }
                 case "PMS/PlanOrder/GetWorkHistory": {
                     String type = Json.str(info, "OrderType");
-                    if (type == null) return OldScreensDesk.old(false, null, "工单类型不能为空");
+                    if (type.isEmpty()) return OldScreensDesk.old(false, null, "工单类型不能为空");
                     int page = ((Number) info.getOrDefault("PageIndex", 1)).intValue();
                     int size = ((Number) info.getOrDefault("PageSize", 10)).intValue();
                     List<Object> rows = new ArrayList<>();
@@ -98,6 +114,68 @@ public class OcrmPmsDesk implements BackendServer.Desk {
                 default:
                     return null;
             }
+        }
+        if (path.startsWith("OCRM/Decoration/") || path.equals("OCRM/Project/CRM_GetProjects")) {
+            if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
+            List<Object> items = new ArrayList<>();
+            switch (path) {
+                case "OCRM/Project/CRM_GetProjects":
+                    for (String[] p : server.projectsOf(me.orgId)) items.add(Json.map("ProjectId", p[0], "ProjectName", p[1]));
+                    return OldScreensDesk.old(true, Json.map("Items", items), "");
+                case "OCRM/Decoration/CRM_GetDecorationApplications": {
+                    List<String> mine = new ArrayList<>();
+                    for (String[] p : server.projectsOf(me.orgId)) mine.add(p[0]);
+                    String project = Json.str(req, "ProjectId");
+                    for (Map<String, Object> a : applications)
+                        if (project.isEmpty() ? mine.contains(a.get("ProjectId")) : project.equals(a.get("ProjectId"))) items.add(a);
+                    return OldScreensDesk.old(true, Json.map("Items", items), "");
+                }
+                case "OCRM/Decoration/CRM_GetDecorationAcceptance":
+                    for (Map<String, Object> a : acceptances) if (a.get("Id").equals(Json.str(req, "Id"))) items.add(a);
+                    return OldScreensDesk.old(true, Json.map("Items", items), "");
+                case "OCRM/Decoration/CRM_CreateDecorationAcceptance": {
+                    Map<String, Object> app = null;
+                    for (Map<String, Object> a : applications) if (a.get("Id").equals(Json.str(req, "DecorationApplicationId"))) app = a;
+                    if (app == null) return OldScreensDesk.old(false, null, "请选择装修申报");
+                    if (Json.str(req, "PlanDate").isEmpty()) return OldScreensDesk.old(false, null, "计划验收日期不能为空");
+                    if (server.byUserId(Json.str(req, "ExecutorId")) == null) return OldScreensDesk.old(false, null, "请选择执行人");
+                    Map<String, Object> order = new LinkedHashMap<>(req);
+                    order.put("Id", "AC" + (nextOrder++));
+                    order.put("DecorationApplicationName", app.get("DecorationProjectName"));
+                    order.put("Name", app.get("CustomerName"));
+                    order.put("CreatorName", me.name);
+                    acceptances.add(order);
+                    return OldScreensDesk.old(true, Json.map("Id", order.get("Id")), "");
+                }
+                default:
+                    return null;
+            }
+        }
+        if (path.equals("OCRM/Order/CRM_GetAssigners") || path.equals("OCRM/Order/CRM_AssignOrder")) {
+            if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
+            if (path.endsWith("CRM_AssignOrder")) {
+                BackendServer.User executor = server.byUserId(Json.str(req, "ExecutorId"));
+                if (executor == null || !executor.orgId.equals(me.orgId)) return OldScreensDesk.old(false, null, "执行人不存在");
+                Map<String, Object> a = new LinkedHashMap<>(req);
+                a.put("ExecutorName", executor.name);
+                assignments.add(a);
+                return OldScreensDesk.old(true, null, "");
+            }
+            List<Object> people = new ArrayList<>();
+            for (BackendServer.User u : server.users()) if (u.orgId.equals(me.orgId)) people.add(Json.map("ID", u.userId, "Name", u.name));
+            return OldScreensDesk.old(true, people, "");
+        }
+        if (path.startsWith("OCRM/VacantHouse/")) {
+            if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
+            Map<String, Object> house = vacantHouses.get(Json.str(req, "QrCode"));
+            if (house == null) return OldScreensDesk.old(false, null, "二维码无效");
+            if (path.equals("OCRM/VacantHouse/CRM_GetMaintenanceContent")) return OldScreensDesk.old(true, house, "");
+            if (path.equals("OCRM/VacantHouse/CRM_SubmitMaintenance")) {
+                maintenances.add(Json.map("Id", "VM" + (nextOrder++), "QrCode", Json.str(req, "QrCode"),
+                        "HouseName", house.get("HouseName"), "UserId", me.userId));
+                return OldScreensDesk.old(true, null, "");
+            }
+            return null;
         }
         if (path.equals("OCRM/Order/CRM_CreateDecorationOrder")) {
             if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");

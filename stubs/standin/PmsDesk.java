@@ -209,6 +209,8 @@ public class PmsDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
+        if (path.toUpperCase().startsWith("PMS/MAINTENANCERECORD/"))
+            return maintenance(server, "PMS/MaintenanceRecord/" + path.substring(22), user, body);
         if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/") && !path.startsWith("PMS/FailOrder/")
                 && !path.startsWith("PMS/EquipmentCheck/") && !path.startsWith("PMS/QualityOrder/")
                 && !path.startsWith("PMS/InspectionOrder/") && !path.toUpperCase().startsWith("PMS/DAILYCHECKORDER/"))
@@ -721,5 +723,248 @@ public class PmsDesk implements BackendServer.Desk {
                     "CreateTime", o.get("CreateTime"), "OrderTypeText", o.get("OrderTypeText")));
         }
         return out;
+    }
+
+    // ---- Maintenance records (MaintenanceRecordBiz: PMS/MaintenanceRecord/*): check-verify questions (pre-checks) of a
+    // project go into a record sent to a guarantee unit: 新生成 -> (its confirmer processes) 待验证 -> (the contact verifies)
+    // 已完成; a notified construction unit's accepter adds a description (Tracking).
+    private final Map<String, Map<String, Object>> preChecks = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> records = new LinkedHashMap<>();
+    private final List<Map<String, Object>> maObjects = new ArrayList<>();
+    /** Maintenance units: type ("0" 质保单位, "1" 建设单位), id, name, member user ids. */
+    private final String[][] maUnits = {{"0", "MU1", "滨江机电维保有限公司", "U1002"}, {"0", "MU2", "安信消防工程有限公司", "U1003"},
+            {"1", "CU1", "滨江置业发展有限公司", "U1003"}};
+    /** The object type tree (部位/系统): id, name, parent id; and fault phenomena by type: id, type, description. */
+    private final String[][] objectTypes = {{"OT1", "给排水系统", ""}, {"OT11", "生活水泵", "OT1"}, {"OT12", "消防水泵", "OT1"},
+            {"OT2", "电气系统", ""}, {"OT21", "配电柜", "OT2"}};
+    private final String[][] faults = {{"FP1", "OT11", "漏水"}, {"FP2", "OT11", "异响"}, {"FP3", "OT12", "压力不足"}, {"FP4", "OT21", "跳闸"}};
+
+    /** An object (equipment) of a type in a project, as ObjectQuery finds it. */
+    public synchronized Map<String, Object> addMaintenanceObject(String orgId, String typeId, String name, String position) {
+        Map<String, Object> o = Json.map("id", "MO" + (++seq), "name", name, "position", position, "orgId", orgId, "typeId", typeId);
+        maObjects.add(o);
+        return o;
+    }
+
+    /** A check-verify question (pre-check) already entered for a project, on an object type, as CreatePreCheck keeps it. */
+    public synchronized Map<String, Object> addPreCheck(String ownerUnitId, String typeId, String position, String description) {
+        String id = "PC" + (++seq);
+        Map<String, Object> p = Json.map("ID", id, "OwnerUnitID", ownerUnitId, "ObjectTypeID", typeId, "ObjectTypeName", typeName(typeId),
+                "ObjectText", "", "Position", position, "CheckDate", now(), "Checker", "", "Description", description,
+                "AttachFiles", "[]", "RecordID", "");
+        preChecks.put(id, p);
+        return p;
+    }
+
+    public synchronized List<Map<String, Object>> preChecks() {
+        return new ArrayList<>(preChecks.values());
+    }
+
+    public synchronized List<Map<String, Object>> maintenanceRecords() {
+        return new ArrayList<>(records.values());
+    }
+
+    private String typeName(String id) {
+        for (String[] t : objectTypes) if (t[0].equals(id)) return t[1];
+        return null;
+    }
+
+    private List<Object> typeTree(String parent) {
+        List<Object> l = new ArrayList<>();
+        for (String[] t : objectTypes)
+            if (t[2].equals(parent)) {
+                Map<String, Object> n = Json.map("id", t[0], "text", t[1]);
+                List<Object> children = typeTree(t[0]);
+                if (!children.isEmpty()) n.put("children", children); // leaves carry none: they are picked
+                l.add(n);
+            }
+        return l;
+    }
+
+    private String[] unit(String type, String id) {
+        for (String[] u : maUnits) if (u[0].equals(type) && u[1].equals(id)) return u;
+        return null;
+    }
+
+    private Map<String, Object> userRow(BackendServer.User u) {
+        return Json.map("ID", u.userId, "UserID", u.userId, "Nickname", u.name, "Username", u.account, "CellPhone", u.account,
+                "Tel", u.account, "Email", u.mail, "Sex", u.sex);
+    }
+
+    /** A list row; UnitType tells the caller's part: "0" the guarantee unit's confirmer, "1" the construction accepter. */
+    private static Map<String, Object> recordRow(Map<String, Object> r, String unitType) {
+        return Json.map("ID", r.get("ID"), "Code", r.get("Code"), "Name", r.get("Name"), "Status", r.get("RecordStatusName"),
+                "CreatedTime", r.get("CreatedTime"), "MaConfirmerID", r.get("MaConfirmerID"), "ConAccepterID", r.get("ConAccepterID"),
+                "ContactID", r.get("ContactID"), "UnitType", unitType);
+    }
+
+    @SuppressWarnings("unchecked")
+    private String maintenance(BackendServer server, String path, BackendServer.User user, String body) {
+        if (user == null) return BackendServer.zn(false, null, "身份验证失败");
+        Map<String, Object> json = Json.obj(Json.parse(body));
+        if (json == null) json = new LinkedHashMap<>();
+        Map<String, Object> req = any(json, "requestInfo") instanceof Map ? Json.obj(any(json, "requestInfo")) : json;
+        switch (path) {
+            case "PMS/MaintenanceRecord/GetObjectTypeTree":
+                return BackendServer.zn(true, typeTree(""), "");
+            case "PMS/MaintenanceRecord/GetFaults": {
+                if (s(json, "faultTypeId").isEmpty()) return BackendServer.zn(false, null, "请选择故障类型");
+                List<Object> l = new ArrayList<>();
+                for (String[] f : faults) if (f[1].equals(s(json, "objId"))) l.add(Json.map("ID", f[0], "FaultPhenomenonDesc", f[2]));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/MaintenanceRecord/ObjectQuery": {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> o : maObjects)
+                    if (s(o, "orgId").equals(s(json, "orgId")) && (s(json, "typeId").isEmpty() || s(o, "typeId").equals(s(json, "typeId")))
+                            && s(o, "name").contains(s(json, "name")))
+                        l.add(Json.map("id", o.get("id"), "name", o.get("name"), "position", o.get("position")));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/MaintenanceRecord/GetUsers": {
+                List<Object> l = new ArrayList<>();
+                for (BackendServer.User u : server.users()) if (u.orgId.equals(s(json, "ownerUnitID"))) l.add(userRow(u));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/MaintenanceRecord/GetMaintenanceUnit": {
+                List<Object> l = new ArrayList<>();
+                for (String[] u : maUnits) if (u[0].equals(s(json, "unitType"))) l.add(Json.map("ID", u[1], "Name", u[2]));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/MaintenanceRecord/GetUnitUser": {
+                String[] u = unit(s(json, "unitType"), s(json, "unitID"));
+                if (u == null) return BackendServer.zn(false, null, "单位不存在");
+                List<Object> l = new ArrayList<>();
+                for (int i = 3; i < u.length; i++) l.add(userRow(server.byUserId(u[i])));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/MaintenanceRecord/CreatePreCheck": {
+                String type = typeName(s(json, "objectType"));
+                if (type == null) return BackendServer.zn(false, null, "请选择部位/系统");
+                if (s(json, "description").trim().isEmpty()) return BackendServer.zn(false, null, "问题描述不能为空");
+                BackendServer.User checker = server.byUserId(s(json, "checker"));
+                String fault = "";
+                for (String[] f : faults) if (f[0].equals(s(json, "faultPhenomenonId"))) fault = f[2];
+                String object = "";
+                for (Map<String, Object> o : maObjects) if (o.get("id").equals(s(json, "objectId"))) object = s(o, "name");
+                List<Object> files = new ArrayList<>();
+                if (any(json, "attachFiles") instanceof List)
+                    for (Object f : (List<?>) any(json, "attachFiles")) files.add(Json.map("ID", s(Json.obj(f), "FileGuid")));
+                String id = "PC" + (++seq);
+                Map<String, Object> p = Json.map("ID", id, "OwnerUnitID", s(json, "ownerUnitId"), "OwnerUnitName", server.orgName(s(json, "ownerUnitId")),
+                        "ObjectTypeID", s(json, "objectType"), "ObjectTypeName", type, "ObjectID", s(json, "objectId"), "ObjectText", object,
+                        "Position", s(json, "position"), "FaultTypeID", s(json, "faultTypeId"), "FaultPhenomenonID", s(json, "faultPhenomenonId"),
+                        "FaultPhenomenonName", fault, "CheckDate", s(json, "checkDate"), "CheckerID", checker == null ? "" : checker.userId,
+                        "Checker", checker == null ? "" : checker.name, "Step", s(json, "step"), "Description", s(json, "description"),
+                        "AttachFiles", Json.write(files), "RecordID", "");
+                preChecks.put(id, p);
+                return BackendServer.zn(true, id, "新增成功");
+            }
+            case "PMS/MaintenanceRecord/GetPreCheck": {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> p : preChecks.values())
+                    if (p.get("OwnerUnitID").equals(s(json, "ownerUnitID")) && s(p, "RecordID").isEmpty()) l.add(p);
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/MaintenanceRecord/CreateMaintenanceRecord": {
+                if (s(json, "address").trim().isEmpty()) return BackendServer.zn(false, null, "请修地址不能为空");
+                if (s(json, "remark").trim().isEmpty()) return BackendServer.zn(false, null, "问题描述不能为空");
+                String[] ma = unit("0", s(json, "maUnitID"));
+                BackendServer.User confirmer = server.byUserId(s(json, "accepterID")), contact = server.byUserId(s(json, "contactID"));
+                if (ma == null || confirmer == null || !java.util.Arrays.asList(ma).subList(3, ma.length).contains(confirmer.userId))
+                    return BackendServer.zn(false, null, "请选择保修单位负责人");
+                if (contact == null) return BackendServer.zn(false, null, "请选择物业方负责人");
+                boolean notice = "true".equals(s(json, "constructionNotice"));
+                String[] con = notice ? unit("1", s(json, "maConUnitID")) : null;
+                BackendServer.User accepter = notice ? server.byUserId(s(json, "conAccepterID")) : null;
+                if (notice && (con == null || accepter == null)) return BackendServer.zn(false, null, "请选择建设单位受理人");
+                List<Object> pres = new ArrayList<>();
+                if (any(json, "pres") instanceof List)
+                    for (Object pid : (List<?>) any(json, "pres")) {
+                        Map<String, Object> p = preChecks.get(String.valueOf(pid));
+                        if (p == null || !s(p, "RecordID").isEmpty()) return BackendServer.zn(false, null, "问题已被处理");
+                        pres.add(p);
+                    }
+                if (pres.isEmpty()) return BackendServer.zn(false, null, "问题不能为空");
+                BackendServer.User follower = server.byUserId(s(json, "followerID"));
+                String id = "MR" + (++seq), now = now();
+                for (Object p : pres) Json.obj(p).put("RecordID", id);
+                Map<String, Object> r = Json.map("ID", id, "Code", "WB" + now.substring(0, 10).replace("-", "") + String.format("%04d", seq),
+                        "Name", s(json, "remark"), "Remark", s(json, "remark"), "Address", s(json, "address"),
+                        "OwnerUnitID", s(json, "ownerUnitID"), "OwnerUnitName", server.orgName(s(json, "ownerUnitID")),
+                        "ContactID", contact.userId, "Contact", contact.name, "ContactPhone", s(json, "contactPhone"),
+                        "FollowerID", follower == null ? "" : follower.userId, "Follower", follower == null ? "" : follower.name,
+                        "MaUnitID", ma[1], "MaUnitName", ma[2], "MaConfirmerID", confirmer.userId, "MaConfirmer", confirmer.name,
+                        "AccepterPhone", s(json, "accepterPhone"), "ConstructionNotice", String.valueOf(notice),
+                        "MaConUnitID", con == null ? "" : con[1], "MaConUnitName", con == null ? "" : con[2],
+                        "ConAccepterID", accepter == null ? "" : accepter.userId, "ConAccepter", accepter == null ? "" : accepter.name,
+                        "ConAccepterPhone", s(json, "conAccepterPhone"), "CoUnitDescription", "", "PMSPreChecks", pres,
+                        "CreatedUser", user.userId, "CreatedTime", now, "RecordStatusID", "新生成", "RecordStatusName", "新生成",
+                        "ImageCount", String.valueOf(any(json, "attachFiles") instanceof List ? ((List<?>) any(json, "attachFiles")).size() : 0));
+                records.put(id, r);
+                return BackendServer.zn(true, id, "新增成功");
+            }
+            case "PMS/MaintenanceRecord/GetRecordsOrdersList":
+            case "PMS/MaintenanceRecord/RecordsHistoryList": {
+                boolean history = path.endsWith("HistoryList");
+                String text = s(req, "orderNoOrTitle"), statusId = s(req, "statusId");
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> r : records.values()) {
+                    String st = s(r, "RecordStatusName"), me = user.userId, role = null;
+                    if (me.equals(r.get("MaConfirmerID")) && (history || st.equals("新生成"))) role = "0";
+                    else if (me.equals(r.get("ConAccepterID")) && (history || !st.equals("已完成") && s(r, "TrackedTime").isEmpty())) role = "1";
+                    else if (me.equals(r.get("ContactID")) && (history || st.equals("待验证"))) role = "";
+                    else if (history && (me.equals(r.get("CreatedUser")) || me.equals(r.get("FollowerID")))) role = "";
+                    if (role == null) continue;
+                    if (!text.isEmpty() && !s(r, "Code").contains(text) && !s(r, "Name").contains(text)) continue;
+                    if (!statusId.isEmpty() && !statusId.equals(st)) continue;
+                    out.add(0, recordRow(r, role));
+                }
+                if ("asc".equals(s(req, "sequence"))) java.util.Collections.reverse(out);
+                int size = s(req, "size").isEmpty() ? 20 : Integer.parseInt(s(req, "size"));
+                int pageNo = s(req, "requestPage").isEmpty() ? 1 : Integer.parseInt(s(req, "requestPage"));
+                return BackendServer.zn(true, new ArrayList<>(out.subList(Math.min(out.size(), (pageNo - 1) * size), Math.min(out.size(), pageNo * size))), "");
+            }
+            case "PMS/MaintenanceRecord/GetDtoByIdNew": {
+                Map<String, Object> r = records.get(s(req, "WorkOrderId"));
+                return r == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, r, "");
+            }
+            case "PMS/MaintenanceRecord/Tracking":
+            case "PMS/MaintenanceRecord/Processing":
+            case "PMS/MaintenanceRecord/Solving": {
+                Map<String, Object> p = any(json, "id") != null ? json : req;
+                Map<String, Object> r = records.get(s(p, "id"));
+                if (r == null) return BackendServer.zn(false, null, "工单不存在");
+                String st = s(r, "RecordStatusName");
+                Object files = any(p, "attachFiles");
+                int images = Integer.parseInt(s(r, "ImageCount")) + (files instanceof List ? ((List<?>) files).size() : 0);
+                if (path.endsWith("Tracking")) {
+                    if (!user.userId.equals(r.get("ConAccepterID"))) return BackendServer.zn(false, null, "您不是该工单的建设单位受理人");
+                    if (st.equals("已完成")) return BackendServer.zn(false, null, "工单已完成");
+                    r.put("CoUnitDescription", s(p, "coUnitDescription"));
+                    r.put("TrackedTime", now());
+                } else if (path.endsWith("Processing")) {
+                    if (!user.userId.equals(r.get("MaConfirmerID"))) return BackendServer.zn(false, null, "您不是该工单的保修单位负责人");
+                    if (!st.equals("新生成")) return BackendServer.zn(false, null, "工单状态已变更");
+                    if (s(p, "resultsProcessing").trim().isEmpty()) return BackendServer.zn(false, null, "处理结果不能为空");
+                    for (String[] k : new String[][]{{"Comments", "comments"}, {"MaintainLevelName", "maintainLevel"},
+                            {"ResultsProcessing", "resultsProcessing"}, {"AppointDate", "appointDate"}})
+                        r.put(k[0], s(p, k[1]));
+                    r.put("RecordStatusID", "待验证");
+                    r.put("RecordStatusName", "待验证");
+                } else {
+                    if (!user.userId.equals(r.get("ContactID"))) return BackendServer.zn(false, null, "您不是该工单的物业方负责人");
+                    if (!st.equals("待验证")) return BackendServer.zn(false, null, "工单状态已变更");
+                    r.put("CheckOption", s(p, "checkOption"));
+                    r.put("tv_actualTime", s(p, "actualTime"));
+                    r.put("MaintenanceResults", any(p, "pmsMaintenanceResults"));
+                    r.put("RecordStatusID", "已完成");
+                    r.put("RecordStatusName", "已完成");
+                }
+                r.put("ImageCount", String.valueOf(images));
+                return BackendServer.zn(true, null, "提交成功");
+            }
+        }
+        return BackendServer.zn(false, null, "接口不存在");
     }
 }

@@ -302,7 +302,7 @@ public class ECDevice {
             List<ECGroup> l = new ArrayList<>();
             for (Map.Entry<String, Set<String>> e : MEMBERS.entrySet()) {
                 if (e.getValue().contains(acc)) {
-                    l.add(GROUPS.get(e.getKey()));
+                    l.add(GROUPS.get(e.getKey()).copy());
                 }
             }
             return l;

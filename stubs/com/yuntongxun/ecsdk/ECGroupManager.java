@@ -5,6 +5,7 @@ import com.yuntongxun.ecsdk.im.ECAckType;
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.ecsdk.im.ECGroupMember;
 import com.yuntongxun.ecsdk.im.ECGroupOption;
+import com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +28,7 @@ public class ECGroupManager {
     public interface OnAckInviteJoinGroupRequestListener { void onAckInviteJoinGroupRequestComplete(ECError error, String groupId); }
     public interface OnInviteJoinGroupListener { void onInviteJoinGroupComplete(ECError error, String groupId, String[] members); }
     public interface OnQueryGroupMembersListener { void onQueryGroupMembersComplete(ECError error, List<ECGroupMember> members); }
+    public interface OnDeleteGroupMembersListener { void onDeleteGroupMembersComplete(ECError error, String groupId, List<String> members); }
 
     private final String account;
 
@@ -48,7 +50,8 @@ public class ECGroupManager {
         group.setDateCreated(String.valueOf(System.currentTimeMillis()));
         Set<String> m = new LinkedHashSet<>();
         m.add(account);
-        ECDevice.Hub.putGroup(group, m);
+        ECDevice.Hub.putGroup(group.copy(), m);
+        group.setCount(m.size());
         l.onCreateGroupComplete(ok(), group);
     }
 
@@ -74,6 +77,26 @@ public class ECGroupManager {
             list.add(gm);
         }
         l.onQueryGroupMembersComplete(ECDevice.Hub.group(groupId) == null ? new ECError(590016, "group not found") : ok(), list);
+    }
+
+    /** The owner removes a member: the members (the removed one too) get a REMOVE_MEMBER notice. */
+    public void deleteGroupMember(String groupId, String member, OnDeleteGroupMembersListener l) {
+        ECGroup g = ECDevice.Hub.group(groupId);
+        if (g == null || !account.equals(g.getOwner())) {
+            l.onDeleteGroupMembersComplete(new ECError(590017, "not owner"), groupId, Collections.singletonList(member));
+            return;
+        }
+        Set<String> m = ECDevice.Hub.members(groupId);
+        if (account.equals(member) || !m.remove(member)) {
+            l.onDeleteGroupMembersComplete(new ECError(590016, "not a member"), groupId, Collections.singletonList(member));
+            return;
+        }
+        ECGroupNoticeMessage notice = new ECGroupNoticeMessage(ECGroupNoticeMessage.ECGroupMessageType.REMOVE_MEMBER);
+        notice.setGroupId(groupId);
+        notice.setGroupName(g.getName());
+        ECDevice.Hub.groupNotice(groupId, account, notice);
+        ECDevice.Hub.putGroup(g, m);
+        l.onDeleteGroupMembersComplete(ok(), groupId, Collections.singletonList(member));
     }
 
     public void deleteGroup(String groupId, OnDeleteGroupListener l) {
@@ -121,12 +144,12 @@ public class ECGroupManager {
         if (group.getDeclare() != null) {
             g.setDeclare(group.getDeclare());
         }
-        l.onModifyGroupComplete(ok(), g);
+        l.onModifyGroupComplete(ok(), g.copy());
     }
 
     public void getGroupDetail(String groupId, OnGetGroupDetailListener l) {
         ECGroup g = ECDevice.Hub.group(groupId);
-        l.onGetGroupDetailComplete(g == null ? new ECError(590016, "group not found") : ok(), g);
+        l.onGetGroupDetailComplete(g == null ? new ECError(590016, "group not found") : ok(), g == null ? null : g.copy());
     }
 
     public void queryOwnGroups(OnQueryOwnGroupsListener l) {

@@ -42,4 +42,22 @@ public class ECGroup {
     public void setPermission(Permission permission) { this.permission = permission; }
     public Scope getScope() { return scope; }
     public void setScope(Scope scope) { this.scope = scope; }
+
+    /** The server's own record: the hub keeps and hands out copies, never the plugin's objects. */
+    public ECGroup copy() {
+        ECGroup g = new ECGroup();
+        g.groupId = groupId;
+        g.name = name;
+        g.owner = owner;
+        g.declare = declare;
+        g.dateCreated = dateCreated;
+        g.groupDomain = groupDomain;
+        g.count = count;
+        g.groupType = groupType;
+        g.isDiscuss = isDiscuss;
+        g.isNotice = isNotice;
+        g.permission = permission;
+        g.scope = scope;
+        return g;
+    }
 }

@@ -64,11 +64,12 @@ public final class Host {
         }
         // Process-wide state a real process restart would clear: the router's context, the event bus
         // and local broadcasts (screens of the old process stop hearing them), the contacts page
-        // singleton, the reused toast, the chat database, the files and the Realm.
+        // singleton, the reused toast, the double-tap guard's clock, the chat database, the files and the Realm.
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Host.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         ReflectionHelpers.setStaticField(Addressx2ListFragment.class, "fragment", null);
         ReflectionHelpers.setStaticField(YSToast.class, "sToast", null);
+        ReflectionHelpers.setStaticField(com.pelrolio.palmtoplib.utils.Util.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         DatabaseHelper imDb = ReflectionHelpers.getStaticField(DatabaseHelper.class, "instance");

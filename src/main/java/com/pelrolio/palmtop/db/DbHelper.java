@@ -21,4 +21,14 @@ public class DbHelper extends com.pelrolio.palmtop.database.DbHelper {
 	public String getStatusText(String statusId) {
 		return getDictText(statusId);
 	}
+
+	/** The fault kinds (data dictionary under Code 'FaultKind'), as "id"/"text" rows. */
+	public java.util.ArrayList<java.util.Map<String, String>> getFaultKinds() {
+		return query("select ID,Text from data_dict where ID_Parent = (select ID from data_dict where Code ='FaultKind') order by Code");
+	}
+
+	/** The question stages (data dictionary under Code 'QuestionProcess'), as "id"/"text" rows. */
+	public java.util.ArrayList<java.util.Map<String, String>> getQuestionProcesses() {
+		return query("select ID,Text from data_dict where ID_Parent = (select ID from data_dict where Code ='QuestionProcess') order by Code");
+	}
 }

@@ -21,6 +21,11 @@ public class BaseActivity extends Activity {
 		return getSharedPreferences("user_info", MODE_PRIVATE).getString("UserId", null);
 	}
 
+	/** The signed-in account (login name), the key the butler screens send for the user. */
+	public String getUserKey() {
+		return getSharedPreferences("user_info", MODE_PRIVATE).getString("UserName", null);
+	}
+
 	/** The signed-in user's id. */
 	public String getCurrentUser() {
 		return getLoginUserId();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Uploads the given image files one by one (File/UploadImage) and hands the uploaded files' server
  * records to the callback on the main thread, or null if any upload fails.
  */
-public class ImageUploadTask extends AsyncTask<Void, Void, JSONArray> {
+public class ImageUploadTask extends AsyncTask<String, Void, JSONArray> {
 	public interface Callback {
 		void onUploaded(JSONArray files);
 	}
@@ -37,7 +37,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, JSONArray> {
 	}
 
 	@Override
-	protected JSONArray doInBackground(Void... params) {
+	protected JSONArray doInBackground(String... params) {
 		JSONArray files = new JSONArray();
 		try {
 			for (String path : paths) {

@@ -156,10 +156,16 @@ public class ReflectDao<T> extends AbstractDao<T, Object> {
     @Override
     @SuppressWarnings("unchecked")
     public void readEntity(Cursor cursor, T entity, int offset) {
+        int columns;
+        try {
+            columns = cursor.getColumnCount();
+        } catch (UnsupportedOperationException fastCursor) {
+            columns = Integer.MAX_VALUE;
+        }
         for (int i = 0; i < fields.length; i++) {
             Field f = fields[i];
             int col = offset + i;
-            if (f == null || col >= cursor.getColumnCount()) {
+            if (f == null || col >= columns) {
                 continue;
             }
             Class<?> t = f.getType();

@@ -38,13 +38,13 @@ public class DBRXUserSettingTools extends DaoHelper<RXUserSetting> {
         mInstance = null;
     }
 
-    /** The settings row of the session, or null when none was saved yet. */
+    /** The settings row of the session, or a new unsaved one (empty username) when none was saved yet. */
     public RXUserSetting getUserSetting(String sessionId) {
         if (sessionId == null) {
             return null;
         }
         List<RXUserSetting> list = query(RXUserSettingDao.Properties.Username.eq(sessionId));
-        return list.isEmpty() ? null : list.get(0);
+        return list.isEmpty() ? new RXUserSetting() : list.get(0);
     }
 
     public long insert(RXUserSetting setting) {

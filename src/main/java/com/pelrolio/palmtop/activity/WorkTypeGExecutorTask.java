@@ -1,0 +1,17 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads who can carry out the acceptance in the chosen project. */
+class WorkTypeGExecutorTask implements Runnable {
+	private final OcrmCreatWorkTypeGActivity activity;
+
+	WorkTypeGExecutorTask(OcrmCreatWorkTypeGActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.executorResponse = WorkTypeGRequest.send(activity, "OCRM/Order/CRM_GetExecutors",
+				"ProjectId", activity.projectId);
+		activity.handler.sendEmptyMessage(WorkTypeGHandler.EXECUTORS);
+	}
+}

@@ -1,0 +1,89 @@
+package com.pelrolio.palmtop.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.component.VoiceService;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.SipServer;
+
+/** 李娜 (U1002, on her own phone) calls 张伟 (U1001), who is logged in to the app. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceCallTest {
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        SipServer.get().reset();
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    @Test
+    public void anIncomingCallRingsIsAnsweredBothSidesSeeItConnectedAndItEnds() {
+        Host.login("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication(); // the call screen binds the floating call timer
+        VoiceService timer = Robolectric.buildService(VoiceService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoiceService.class),
+                new ComponentName(app, VoiceService.class), timer.onBind(null));
+        Host.until(() -> SipServer.get().isRegistered("U1001")); // the voice account signs in with the chat login
+        SipServer.Remote lina = SipServer.get().remote("U1002", "李娜");
+        SipServer.Call call = lina.call("U1001");
+
+        ChatVoiceActivity screen = Robolectric.buildActivity(ChatVoiceActivity.class, ringing()).setup().get();
+        TextView msg = (TextView) screen.findViewById(R.id.voice_msg);
+        assertEquals("李娜", ((TextView) screen.findViewById(R.id.voice_name)).getText().toString());
+        assertEquals(screen.getString(R.string.voice_Invite), msg.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.voice_response).getVisibility());
+
+        screen.findViewById(R.id.voice_response_answer).performClick();
+        Host.until(() -> screen.getString(R.string.voice_handset).equals(msg.getText().toString()));
+        assertEquals(SipServer.CONNECTED, call.state);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.voice_request).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.voice_time).getVisibility());
+
+        lina.hangUp();
+        Host.until(screen::isFinishing);
+        assertEquals(Arrays.asList(SipServer.OUTGOING, SipServer.CONNECTED, SipServer.ENDED), lina.states());
+    }
+
+    /** The call screen the app's service opened for the incoming call. */
+    private static Intent ringing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        Host.until(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && i.getComponent() != null
+                    && i.getComponent().getClassName().equals(ChatVoiceActivity.class.getName())) next[0] = i;
+            return next[0] != null;
+        });
+        return Host.delivered(next[0]);
+    }
+}

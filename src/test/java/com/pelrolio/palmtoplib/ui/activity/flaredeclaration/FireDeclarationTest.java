@@ -1,0 +1,111 @@
+package com.pelrolio.palmtoplib.ui.activity.flaredeclaration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.DecorationDesk;
+
+/** 动火申报: declaring hot work for a house under decoration from 工单创建; the receiver agrees from the to-do. */
+@RunWith(RobolectricTestRunner.class)
+public class FireDeclarationTest {
+    private BackendServer backend;
+    private ChatServer chat;
+    private String decoration;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        Office.sync(new String[]{"DecorationApprovalStatus", "审批中", "未通过", "待完成"});
+        decoration = DecorationDesk.get().addDecoration("P1001-B1-H1", "厨房改造", "刘洋", "13900000011", "U1001");
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    private FlareDeclarationCreateActivity fill() {
+        FlareDeclarationCreateActivity create = Office.open("/flaredeclaration/FlareDeclarationCreateActivity",
+                FlareDeclarationCreateActivity.class);
+        Host.until(() -> Office.text(create.getWindow().getDecorView()).contains("厨房改造")
+                && picked(create, "执行人").length() > 0);
+        Office.type(create, "身份证号", "110101199001011234");
+        Office.type(create, "动火单位名称", "安居装饰公司");
+        Office.type(create, "动火单位负责人", "王强");
+        Office.type(create, "负责人电话", "13700000002");
+        Office.type(create, "动火作业地点", "厨房");
+        Office.type(create, "现场负责人", "李工");
+        Office.type(create, "现场负责人电话", "13700000003");
+        Office.type(create, "动火作业内容", "焊接燃气管道支架");
+        Office.type(create, "安全措施与承诺", "配备灭火器，专人看护");
+        return create;
+    }
+
+    /** The choice shown in the picker row with this label. */
+    private static CharSequence picked(android.app.Activity a, String label) {
+        View v = Office.find(a.getWindow().getDecorView(), label);
+        while (v.getId() != R.id.popLayoutId) v = (View) v.getParent();
+        return ((TextView) v.findViewById(R.id.btn)).getText();
+    }
+
+    @Test
+    public void aDeclarationIsAgreedByItsReceiver() {
+        FlareDeclarationCreateActivity create = fill();
+        Office.tap(create, "提交");
+        Host.until(() -> DecorationDesk.get().fires().size() == 1);
+        Host.until(create::isFinishing);
+        assertEquals("创建工单成功！", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> fire = DecorationDesk.get().fires().get(0);
+        assertEquals("P1001-B1-H1", fire.get("HouseId"));
+        assertEquals(decoration, fire.get("DecorationApplicationID"));
+        assertEquals("13900000011", fire.get("Contact"));
+        assertEquals("U1001", fire.get("Receiver"));
+
+        TodoAdapter.judgeIntent("动火申报");
+        FireWaitToDoListActivity list = Office.screen(FireWaitToDoListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("审批中", ((TextView) Office.rows(rows).get(0).findViewById(R.id.decorationOrder_status)).getText().toString());
+        Office.rows(rows).get(0).performClick();
+        FlareDeclarationAcceptingActivity accept = Office.screen(FlareDeclarationAcceptingActivity.class);
+        Host.until(() -> Office.text(accept.getWindow().getDecorView()).contains("安居装饰公司")
+                && picked(accept, "执行人").length() > 0);
+        Office.type(accept, "审批意见", "同意动火，注意安全");
+        Office.tap(accept, "同意");
+        Host.until(accept::isFinishing);
+        assertEquals("待完成", fire.get("StatusText"));
+        assertEquals("同意动火，注意安全", fire.get("Opinion"));
+    }
+
+    @Test
+    public void aDeclarationWithoutTheCompanyIsNotSent() {
+        FlareDeclarationCreateActivity create = fill();
+        Office.type(create, "动火单位名称", " ");
+        Office.tap(create, "提交");
+        assertEquals("请输入动火单位名称！", ShadowToast.getTextOfLatestToast());
+        assertTrue(DecorationDesk.get().fires().isEmpty());
+    }
+}

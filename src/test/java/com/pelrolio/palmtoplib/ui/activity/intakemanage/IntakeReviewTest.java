@@ -1,0 +1,83 @@
+package com.pelrolio.palmtoplib.ui.activity.intakemanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.IntakeDesk;
+
+/** 入住审核: an owner's move-in application waits in the to-do; the reviewer opens it and passes it. */
+@RunWith(RobolectricTestRunner.class)
+public class IntakeReviewTest {
+    private BackendServer backend;
+    private ChatServer chat;
+    private Map<String, Object> application;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        String id = IntakeDesk.get().addOccupancy("阳光花园", "1栋", "101室", "陈晨", "13900000021", "110101199202023456");
+        application = IntakeDesk.get().occupancies().get(0);
+        assertEquals(id, application.get("ID"));
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    /** Opens 入住审核 from the to-do and the application's detail from its row. */
+    private IntakeDetailActivity openApplication() {
+        TodoAdapter.judgeIntent("入住审核");
+        IntakeManageListActivity list = Office.screen(IntakeManageListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        String row = Office.text(Office.rows(rows).get(0));
+        assertTrue(row, row.contains("待审核") && row.contains((String) application.get("Code")));
+        Office.rows(rows).get(0).performClick();
+        IntakeDetailActivity detail = Office.screen(IntakeDetailActivity.class);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains("110101199202023456"));
+        return detail;
+    }
+
+    @Test
+    public void theReviewerPassesAnApplication() {
+        IntakeDetailActivity detail = openApplication();
+        assertTrue(Office.text(detail.getWindow().getDecorView()).contains("陈晨"));
+        Office.type(detail, "审核意见", "资料齐全，同意入住");
+        Office.tap(detail, "审核通过");
+        Host.until(detail::isFinishing);
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("Pass", application.get("Status"));
+        assertEquals("资料齐全，同意入住", application.get("AuditeDesc"));
+        assertEquals("U1001", application.get("Auditer"));
+    }
+
+    @Test
+    public void aReviewWithoutAnOpinionIsNotSent() {
+        IntakeDetailActivity detail = openApplication();
+        Office.tap(detail, "审核不通过");
+        assertEquals(detail.getString(R.string.not_check_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Processing", application.get("Status"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.pelrolio.palmtoplib.ui.activity.mhouseregist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.utils.Util;
+import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.DecorationDesk;
+
+/** 搬家登记: registering a move from 工单创建 and finding it among the to-do reservations. */
+@RunWith(RobolectricTestRunner.class)
+public class MoveHouseRegistTest {
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        Office.sync(new String[]{"DistributeOrderStatus", "待处理", "已处理"});
+        DecorationDesk.get().addOwner("P1001-B1-H1", "刘洋", "13900000011");
+        // A new app process: the submit button's double-tap guard remembers no earlier tap (of a previous test).
+        ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    private MoveHouseRegistCreateActivity fill() {
+        MoveHouseRegistCreateActivity create = Office.open("/mhouseregist/MoveHouseRegistCreateActivity", MoveHouseRegistCreateActivity.class);
+        Host.until(() -> Office.text(create.getWindow().getDecorView()).contains("刘洋"));
+        Office.type(create, "身份证号", "110101199001011234");
+        Office.type(create, "车牌号", "京A12345");
+        Office.type(create, "负责人", "赵师傅");
+        Office.type(create, "负责人电话", "13700000001");
+        Office.type(create, "物品清单", "沙发一套，冰箱一台");
+        return create;
+    }
+
+    @Test
+    public void aRegisteredMoveWaitsInTheReservationList() {
+        MoveHouseRegistCreateActivity create = fill();
+        Office.tap(create, "提交");
+        Host.until(() -> DecorationDesk.get().moves().size() == 1);
+        Host.until(create::isFinishing);
+        assertEquals(create.getString(R.string.order_create_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> move = DecorationDesk.get().moves().get(0);
+        assertEquals("P1001-B1-H1", move.get("EstateId"));
+        assertEquals("13900000011", move.get("CustomerPhone"));
+
+        TodoAdapter.judgeIntent("搬家登记预约");
+        MoveHouseRegistListActivity list = Office.screen(MoveHouseRegistListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) move.get("WorkOrderNo")));
+    }
+
+    @Test
+    public void aMoveWithoutTheIdentityCardIsNotSent() {
+        MoveHouseRegistCreateActivity create = fill();
+        Office.type(create, "身份证号", " ");
+        Office.tap(create, "提交");
+        assertEquals(create.getString(R.string.identity_card_is_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DecorationDesk.get().moves().size());
+    }
+}
