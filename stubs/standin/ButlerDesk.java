@@ -66,6 +66,18 @@ public class ButlerDesk implements BackendServer.Desk {
         return o;
     }
 
+    /** A finished order of the given type (5 repair, 8 move-out, ...) creatorId handled; kv are its detail fields. */
+    public synchronized Map<String, Object> addOrder(String orderType, String creatorId, Object... kv) {
+        Map<String, Object> o = Json.map(kv);
+        o.put("OrderType", orderType);
+        o.put("CreatorId", creatorId);
+        o.put("ID", "BO" + nextOrder);
+        o.put("BusinessId", "BX" + String.format("%06d", nextOrder++));
+        o.put("ExcuteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        orders.add(o);
+        return o;
+    }
+
     /** An owner's rating (level 1-5) and comment on butlerId's service for a house. */
     public synchronized Map<String, Object> addComment(String butlerId, String owner, String level, String content,
                                                        String projectName, String buildingName, String houseNum) {
@@ -301,6 +313,129 @@ public class ButlerDesk implements BackendServer.Desk {
                             "InquiryTypeText", text((String) o.get("InquiryType")), "SourceText", text((String) o.get("Source")),
                             "StatusText", o.get("StatusText"), "Content", o.get("Content"),
                             "ProcessObj", answer == null || answer.isEmpty() ? "" : Json.map("Response", answer)));
+                }
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_GetMoveOutHistoryDetail": {
+                for (Map<String, Object> o : orders) {
+                    if (!o.get("ID").equals(Json.str(info, "OrderId")) || !"8".equals(o.get("OrderType")) || !mine(o, me)) continue;
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    for (String k : new String[]{"BusinessId", "ProjectName", "BuildingName", "HouseNum", "CustomerName", "MoveOwner",
+                            "OwnerContact", "OwnerID", "MoveTime", "CarNumber", "FeeMemo", "GoodsList", "Status", "RegistTime"})
+                        data.put(k, o.getOrDefault(k, ""));
+                    return OldScreensDesk.old(true, data, "");
+                }
+                return OldScreensDesk.old(false, null, "工单不存在");
+            }
+            case "CRM_GetDecorationApplicationHistoryDetail":
+            case "CRM_GetCheckRegisterHistoryDetail": {
+                String type = path.startsWith("CRM_GetCheck") ? "2" : "1";
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : orders)
+                    if (o.get("ID").equals(Json.str(info, "OrderId")) && type.equals(o.get("OrderType")) && mine(o, me)) items.add(o);
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_GetMoveOutDetail": {
+                Map<String, Object> o = pendingOf(me, Json.str(info, "OrderId"), "8");
+                if (o == null) return OldScreensDesk.old(false, null, "工单不存在或已处理");
+                Map<String, Object> d = new LinkedHashMap<>();
+                for (String k : new String[]{"BusinessId", "ProjectId", "ProjectName", "BuildingId", "BuildingName", "HouseInfoId", "HouseNum",
+                        "CustomerId", "CustomerName", "MoveOwner", "OwnerContact", "OwnerID", "MoveTime", "CarNumber", "FeeMemo", "GoodsList"})
+                    d.put(k, o.get(k) == null ? "" : o.get(k));
+                return OldScreensDesk.old(true, d, "");
+            }
+            case "CRM_ConfirmMoveOut": {
+                Map<String, Object> o = pendingOf(me, Json.str(info, "OrderId"), "8");
+                if (o == null) return OldScreensDesk.old(false, null, "工单不存在或已处理");
+                String goods = Json.str(info, "GoodsList");
+                if (goods == null || goods.isEmpty()) return OldScreensDesk.old(false, null, "物品清单不能为空");
+                pending.remove(o);
+                Map<String, Object> done = new LinkedHashMap<>(o);
+                done.putAll(info);
+                done.put("CreatorId", me.userId);
+                done.put("BusinessId", "BC" + String.format("%06d", nextOrder++));
+                done.put("Status", "1");
+                done.put("StatusText", "已确认");
+                done.put("RegistTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                done.put("ExcuteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                orders.add(done);
+                return OldScreensDesk.old(true, Json.map("Id", done.get("ID")), "");
+            }
+            case "CRM_GetApplyMoveDetail": {
+                Map<String, Object> o = pendingOf(me, Json.str(info, "OrderId"), "9");
+                if (o == null) return OldScreensDesk.old(false, null, "工单不存在或已处理");
+                Map<String, Object> d = new LinkedHashMap<>();
+                for (String k : new String[]{"BusinessId", "ProjectId", "ProjectName", "BuildingId", "BuildingName", "HouseInfoId", "HouseNum",
+                        "CustomerId", "CustomerName", "CustomerPhoneNumber", "MoveTime", "CarNumber", "FeeMemo", "MoveType", "Assist",
+                        "MoveOwner", "OwnerPhone", "GoodsList", "Comment"})
+                    d.put(k, o.get(k) == null ? "" : o.get(k));
+                return OldScreensDesk.old(true, d, "");
+            }
+            case "CRM_ConfirmApplyMove": {
+                Map<String, Object> o = pendingOf(me, Json.str(info, "OrderId"), "9");
+                if (o == null) return OldScreensDesk.old(false, null, "工单不存在或已处理");
+                pending.remove(o);
+                Map<String, Object> done = new LinkedHashMap<>(o);
+                done.putAll(info);
+                done.put("CreatorId", me.userId);
+                done.put("BusinessId", "BR" + String.format("%06d", nextOrder++));
+                done.put("Status", "1");
+                done.put("StatusText", "已确认");
+                done.put("RegistTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                done.put("ExcuteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                orders.add(done);
+                return OldScreensDesk.old(true, Json.map("Id", done.get("ID")), "");
+            }
+            case "CRM_CreateRepairOrder": {
+                String title = Json.str(info, "Title");
+                if (title == null || title.isEmpty()) return OldScreensDesk.old(false, null, "报修主题不能为空");
+                String[] house = house(Json.str(info, "HouseId"));
+                if (house == null) return OldScreensDesk.old(false, null, "房屋不存在");
+                Map<String, Object> o = new LinkedHashMap<>(info);
+                o.put("OrderType", "5");
+                o.put("CreatorId", me.userId);
+                o.put("ID", "BO" + nextOrder);
+                o.put("BusinessId", "BX" + String.format("%06d", nextOrder++));
+                o.put("ProjectName", projectName(server, me, Json.str(info, "ProjectId")));
+                o.put("BuildingName", house[2]);
+                o.put("HouseNum", house[1]);
+                o.put("CustomerPhoneNumber", info.get("Phone"));
+                o.put("ReceptorName", me.name);
+                o.put("StatusText", "处理中");
+                o.put("ExcuteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                orders.add(o);
+                return OldScreensDesk.old(true, Json.map("Id", o.get("ID")), "");
+            }
+            case "CRM_GetComplaintOrderDetail": {
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : orders) {
+                    if (!o.get("ID").equals(Json.str(info, "OrderId")) || !"4".equals(o.get("OrderType"))) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    for (String k : new String[]{"ProjectName", "ProjectId", "BusinessId", "BuildingName", "HouseNum", "CustomerName",
+                            "ReceptorName", "ReceptorTime", "StatusText", "Duration", "Title", "Content", "Evaluate"})
+                        item.put(k, o.getOrDefault(k, ""));
+                    item.put("CustomerPhoneNumber", o.getOrDefault("Phone", ""));
+                    item.put("SourceText", text((String) o.get("Source")));
+                    item.put("IsNight", Boolean.TRUE.equals(o.get("IsNight")));
+                    item.put("ReceiverArr", o.getOrDefault("ReceiverArr", new ArrayList<>()));
+                    item.put("ProcessObj", o.getOrDefault("ProcessObj", new ArrayList<>()));
+                    items.add(item);
+                }
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            case "CRM_GetRepairOrderDetail": {
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : orders) {
+                    if (!o.get("ID").equals(Json.str(info, "OrderId")) || !"5".equals(o.get("OrderType"))) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    for (String k : new String[]{"ProjectName", "ProjectId", "BusinessId", "BuildingName", "HouseNum", "CustomerName",
+                            "CustomerPhoneNumber", "RepairType", "Source", "ReceptorName", "Area", "Fee", "ReceptorTime",
+                            "AppointmentTime", "StatusText", "Duration", "Title", "Content"})
+                        item.put(k, o.getOrDefault(k, ""));
+                    item.put("IsNight", Boolean.TRUE.equals(o.get("IsNight")));
+                    item.put("ReceiverArr", o.getOrDefault("ReceiverArr", new ArrayList<>()));
+                    item.put("ProcessObj", o.getOrDefault("ProcessObj", new ArrayList<>()));
+                    items.add(item);
                 }
                 return OldScreensDesk.old(true, Json.map("Items", items), "");
             }

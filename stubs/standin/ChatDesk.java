@@ -1,6 +1,6 @@
 // Stand-in for the IM service's public-number and team endpoints on gw.corp.example/api/imc/ (addressbook,
 // addressUser, shuttle, teaminfo): public numbers, who follows which, each number's articles, and the teams created
-// with their members, kept in memory.
+// with their members, colleagues found by name or phone to add as friends (api/friend/findSou), and the owners each steward serves (im/mdm/postStewardIdByOwnerId), kept in memory.
 package standin;
 
 import java.util.ArrayList;
@@ -54,6 +54,7 @@ public class ChatDesk implements BackendServer.Desk {
     private long nextTeam = 30001;
     private final Map<Integer, PublicNumber> numbers = new LinkedHashMap<>();
     private int nextArticle = 1;
+    private final Map<String, List<Map<String, Object>>> owners = new LinkedHashMap<>();
 
     public ChatDesk() {
         current = this;
@@ -80,6 +81,14 @@ public class ChatDesk implements BackendServer.Desk {
         numbers.get(numberId).articles.add(0, new String[]{"A" + nextArticle++, title, String.valueOf(timeMillis)});
     }
 
+    /** An owner the steward (by MdmID, the user id) serves; imId 0 = the owner has no IM account. */
+    public synchronized void addOwner(String stewardUserId, int imId, String nickName, String projectName,
+                                      String buildingName, String houseNum) {
+        owners.computeIfAbsent(stewardUserId, k -> new ArrayList<>()).add(Json.map("imId", imId == 0 ? null : imId,
+                "name", nickName, "nickName", nickName, "projectName", projectName, "buildingName", buildingName,
+                "houseNum", houseNum, "addr", projectName + buildingName + houseNum, "sex", "1"));
+    }
+
     public synchronized Team team(long id) {
         return teams.get(id);
     }
@@ -87,10 +96,27 @@ public class ChatDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
+        if (path.equals("api/friend/findSou")) {
+            // The IM token comes in a "token" header; page counts from 1.
+            BackendServer.User me = server.userForImToken(String.valueOf(server.header("token")));
+            if (me == null) return BackendServer.im(401, "token无效", null);
+            Map<String, Object> req = Json.obj(Json.parse(body));
+            String condition = Json.str(req, "condition");
+            int page = Math.max(1, intOf(req.get("page"))), size = Math.max(1, intOf(req.get("pageSize")));
+            List<Object> rows = new ArrayList<>();
+            for (BackendServer.User u : server.users()) {
+                if (u.imId == me.imId || !(u.name.contains(condition) || u.account.contains(condition))) continue;
+                rows.add(Json.map("imId", u.imId, "empName", u.name, "empNo", u.account, "empSex", u.sex,
+                        "empMPhone", u.account, "empMail", u.mail, "empHead", u.avatarUrl));
+            }
+            return BackendServer.im(0, "success", Json.write(rows.subList(Math.min(rows.size(), (page - 1) * size),
+                    Math.min(rows.size(), page * size))));
+        }
         if (!path.startsWith("api/imc/")) return null;
         String p = path.substring(8);
         if (!p.equals("addressbook/selectAddressBookAll") && !p.equals("addressUser/insertOrUpdate")
-                && !p.equals("shuttle/queryPublicNumberList") && !p.startsWith("teaminfo/")) return null;
+                && !p.equals("shuttle/queryPublicNumberList") && !p.startsWith("teaminfo/")
+                && !p.equals("im/mdm/postStewardIdByOwnerId")) return null;
         if (user == null) return BackendServer.im(401, "token无效", null);
         Map<String, Object> req = Json.obj(Json.parse(body));
         switch (p) {
@@ -148,6 +174,10 @@ public class ChatDesk implements BackendServer.Desk {
                     rows.add(Json.map("id", a[0], "tetle", a[1], "time", a[2], "imgNameT", ""));
                 }
                 return BackendServer.im(0, "success", Json.write(rows));
+            }
+            case "im/mdm/postStewardIdByOwnerId": {
+                List<Map<String, Object>> rows = owners.get(Json.str(req, "mdmId"));
+                return BackendServer.im(0, "success", rows == null ? "" : Json.write(rows));
             }
             default:
                 return null;

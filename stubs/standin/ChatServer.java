@@ -1,7 +1,8 @@
 // Stand-in for the IM socket server at Constant.MESSAGE_HOST:8851 (palmtop.utils.socket / component.MessageService):
 // frames are a 61-byte little-endian header plus usLength body bytes. It answers the login (checking the IM token
 // the BackendServer issued), heartbeats and logout, and relays private chat messages, keeping them for a user who
-// is offline until that user logs in again. Teams: it keeps each team's members from the add/remove frames (520,
+// is offline until that user logs in again. Friends: a request (259) reaches the other user as 260, their answer
+// (261, agree flag in body byte 0) reaches the requester as 262, and an agreed pair is kept. Teams: it keeps each team's members from the add/remove frames (520,
 // TeamPojo bodies), acks them and tells the members (521), and relays team texts (518) to the other members as 519.
 package standin;
 
@@ -29,6 +30,7 @@ public class ChatServer {
     public static final int HEAD = 61;
     public static final int LOGIN = 1, BACKGROUND = 2, LOGOUT = 3, HEARTBEAT = 21, TAKEN_OVER = 48;
     public static final int CHAT_SEND = 257, CHAT_RECV = 258;
+    public static final int FRIEND_ASK = 259, FRIEND_ASKED = 260, FRIEND_ANSWER = 261, FRIEND_ANSWERED = 262;
     public static final int TEAM_SEND = 518, TEAM_RECV = 519, TEAM_ALTER = 520, TEAM_ALTERED = 521;
     private static final Pattern IM_TOKEN = Pattern.compile("im[0-9a-f]{24}");
 
@@ -64,6 +66,7 @@ public class ChatServer {
     private final Map<Integer, Conn> online = new HashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private final Map<Integer, Set<Integer>> teams = new HashMap<>();
+    private final Set<String> friends = new TreeSet<>();
     private ServerSocket server;
 
     public ChatServer(BackendServer backend) {
@@ -114,6 +117,16 @@ public class ChatServer {
     /** The members of a team as the add/remove frames left them. */
     public synchronized Set<Integer> teamMembers(int team) {
         return new TreeSet<>(teams.getOrDefault(team, Collections.emptySet()));
+    }
+
+    /** Friend requests (260) the server has handed or holds, one per request. */
+    public synchronized List<Message> friendRequests() {
+        return ofCommand(FRIEND_ASKED);
+    }
+
+    /** Whether one of the two accepted the other's friend request. */
+    public synchronized boolean areFriends(int a, int b) {
+        return friends.contains(Math.min(a, b) + "-" + Math.max(a, b));
     }
 
     private List<Message> ofCommand(int cmd) {
@@ -211,6 +224,19 @@ public class ChatServer {
                 for (Message m : messages) if (m.from == c.imId && m.msgId.equals(msgId)) return; // a resend
             }
             forward(new Message(c.imId, to, msgId, body));
+        } else if (cmd == FRIEND_ASK || cmd == FRIEND_ANSWER) {
+            int to = i32(head, 9);
+            c.send((short) (cmd | 0x8000), c.imId, to, msgId, new byte[0]);
+            synchronized (this) {
+                for (Message m : messages) if (m.from == c.imId && m.msgId.equals(msgId)) return; // a resend
+                if (cmd == FRIEND_ANSWER) {
+                    boolean asked = false;
+                    for (Message m : messages) asked |= m.cmd == FRIEND_ASKED && m.from == to && m.to == c.imId;
+                    if (!asked) return; // an answer to nobody's request
+                    if (body.length > 0 && body[0] == 1) friends.add(Math.min(to, c.imId) + "-" + Math.max(to, c.imId));
+                }
+            }
+            forward(new Message(cmd + 1, c.imId, to, 0, msgId, body));
         } else if (cmd == TEAM_ALTER) {
             alterTeam(c, head, msgId, body);
         } else if (cmd == TEAM_SEND) {
@@ -226,7 +252,7 @@ public class ChatServer {
             c.send((short) (TEAM_SEND | 0x8000), c.imId, team, msgId, new byte[0]);
             for (int m : others) forward(new Message(TEAM_RECV, c.imId, m, team, msgId, body));
         }
-        // BACKGROUND, acks of delivered messages (258|0x8000, 519|0x8000 ...) and the friend commands need no answer here.
+        // BACKGROUND, acks of delivered messages (258|0x8000, 519|0x8000 ...) need no answer here.
     }
 
     /**

@@ -26,6 +26,14 @@ public class OcrmPmsDesk implements BackendServer.Desk {
     public final List<Map<String, Object>> maintenances = new ArrayList<>();
     /** orders assigned through the assigner screen */
     public final List<Map<String, Object>> assignments = new ArrayList<>();
+    /** meter readings sent through the meter-reading form: HouseId, MeterTypeId, Month, CurrentReading, MeterReadDate, RecorderId */
+    public final List<Map<String, Object>> meterReadings = new ArrayList<>();
+    /** violation records sent through the violation form */
+    public final List<Map<String, Object>> violations = new ArrayList<>();
+    /** fire-work applications sent through the fire-work form */
+    public final List<Map<String, Object>> fires = new ArrayList<>();
+    /** complaints (Id CP..) and repair orders (Id RP..) sent through the complaint and repair forms */
+    public final List<Map<String, Object>> complaints = new ArrayList<>();
     private static final String[][] KINDS = {{"pmOrder", "Pmcount"}, {"professionalOrder", "Zycount"},
             {"qualityOrder", "Pzcount"}, {"distributeOrder", "Distributecount"}, {"failOrder", "Failcount"},
             {"dailyOrder", "Rccount"}, {"maintenanceOrder", "Mrcount"}};
@@ -53,7 +61,7 @@ public class OcrmPmsDesk implements BackendServer.Desk {
     public synchronized String addApplication(String projectId, String name, String houseId, String customer, String phone) {
         String id = "DA" + (nextOrder++);
         applications.add(Json.map("Id", id, "DecorationProjectName", name, "HouseId", houseId, "CustomerName", customer,
-                "CustomerId", "C" + id, "CustomerPhone", phone, "ProjectId", projectId));
+                "CustomerId", "C" + id, "CustomerPhone", phone, "ProjectId", projectId, "HouseNum", houseId));
         return id;
     }
 
@@ -81,6 +89,8 @@ public class OcrmPmsDesk implements BackendServer.Desk {
         BackendServer.User me = server.byUserId(userId);
         if (path.startsWith("PMS/") || path.startsWith("WorkOrderImage/")) {
             if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
+            String pending = pendingAnswer(me, path, req);
+            if (pending != null) return pending;
             switch (path) {
                 case "PMS/PlanOrder/GetWorkHistoryCount": {
                     Map<String, Object> counts = new LinkedHashMap<>();
@@ -130,6 +140,21 @@ public class OcrmPmsDesk implements BackendServer.Desk {
                         if (project.isEmpty() ? mine.contains(a.get("ProjectId")) : project.equals(a.get("ProjectId"))) items.add(a);
                     return OldScreensDesk.old(true, Json.map("Items", items), "");
                 }
+                case "OCRM/Decoration/CRM_CreateFireApplicationNew": {
+                    for (String k : new String[]{"ProjectId", "HouseId", "FireName", "Content"})
+                        if (Json.str(req, k).isEmpty()) return OldScreensDesk.old(false, null, "缺少" + k);
+                    BackendServer.User executor = server.byUserId(Json.str(req, "ExecutorId"));
+                    if (executor == null || !executor.orgId.equals(me.orgId)) return OldScreensDesk.old(false, null, "执行人不存在");
+                    Map<String, Object> fire = new LinkedHashMap<>(req);
+                    fire.put("Id", "FA" + (nextOrder++));
+                    fire.put("ExecutorName", executor.name);
+                    fire.put("SubmitterName", me.name);
+                    fires.add(fire);
+                    return OldScreensDesk.old(true, Json.map("Id", fire.get("Id")), "");
+                }
+                case "OCRM/Decoration/CRM_GetFireApplicationNew":
+                    for (Map<String, Object> f : fires) if (f.get("Id").equals(Json.str(req, "Id"))) items.add(f);
+                    return OldScreensDesk.old(true, Json.map("Items", items), "");
                 case "OCRM/Decoration/CRM_GetDecorationAcceptance":
                     for (Map<String, Object> a : acceptances) if (a.get("Id").equals(Json.str(req, "Id"))) items.add(a);
                     return OldScreensDesk.old(true, Json.map("Items", items), "");
@@ -177,6 +202,72 @@ public class OcrmPmsDesk implements BackendServer.Desk {
             }
             return null;
         }
+        if (path.equals("OCRM/Violation/CRM_CreateViolation")) {
+            if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
+            Map<String, Object> app = null;
+            for (Map<String, Object> a : applications) if (a.get("Id").equals(Json.str(req, "DecorationApplicationId"))) app = a;
+            if (app == null) return OldScreensDesk.old(false, null, "装修申报不能为空");
+            if (Json.str(req, "IllegalType").isEmpty()) return OldScreensDesk.old(false, null, "违章类型不能为空");
+            if (Json.str(req, "Content").isEmpty()) return OldScreensDesk.old(false, null, "违章内容不能为空");
+            Map<String, Object> v = new LinkedHashMap<>(req);
+            v.put("Id", "VL" + (nextOrder++));
+            v.put("CreatorName", me.name);
+            violations.add(v);
+            return OldScreensDesk.old(true, Json.map("Id", v.get("Id")), "");
+        }
+        if (path.startsWith("OCRM/MeterReading/")) {
+            if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
+            Map<String, Object> last = null;
+            for (Map<String, Object> r : meterReadings)
+                if (r.get("HouseId").equals(Json.str(req, "HouseId")) && r.get("MeterTypeId").equals(Json.str(req, "MeterTypeId"))) last = r;
+            switch (path) {
+                case "OCRM/MeterReading/CRM_GetRecorders": {
+                    List<Object> people = new ArrayList<>();
+                    for (BackendServer.User u : server.users()) if (u.orgId.equals(me.orgId)) people.add(Json.map("Id", u.userId, "NickName", u.name));
+                    return OldScreensDesk.old(true, people, "");
+                }
+                case "OCRM/MeterReading/CRM_GetLastReading":
+                    return OldScreensDesk.old(true, last == null ? Json.map("CurrentReading", "", "MeterReadDate", "")
+                            : Json.map("CurrentReading", last.get("CurrentReading"), "MeterReadDate", last.get("MeterReadDate")), "");
+                case "OCRM/MeterReading/CRM_CreateMeterReading": {
+                    if (Json.str(req, "HouseId").isEmpty()) return OldScreensDesk.old(false, null, "请选择房屋");
+                    double value;
+                    try {
+                        value = Double.parseDouble(Json.str(req, "CurrentReading"));
+                    } catch (NumberFormatException e) {
+                        return OldScreensDesk.old(false, null, "读数格式不正确");
+                    }
+                    if (last != null && value < Double.parseDouble((String) last.get("CurrentReading")))
+                        return OldScreensDesk.old(false, null, "读数不能小于上次读数");
+                    if (server.byUserId(Json.str(req, "RecorderId")) == null) return OldScreensDesk.old(false, null, "请选择抄表人");
+                    Map<String, Object> reading = new LinkedHashMap<>(req);
+                    reading.put("Id", "MR" + (nextOrder++));
+                    meterReadings.add(reading);
+                    return OldScreensDesk.old(true, Json.map("Id", reading.get("Id")), "");
+                }
+                default:
+                    return null;
+            }
+        }
+        if (path.matches("OCRM/(Complaint/CRM_(Create|Get)ComplaintOrderNew|Repair/CRM_(Create|Get)RepairOrderNew)")) {
+            if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
+            if (path.contains("CRM_Get")) {
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : complaints) if (o.get("Id").equals(Json.str(req, "Id"))) items.add(o);
+                return OldScreensDesk.old(true, Json.map("Items", items), "");
+            }
+            for (String k : new String[]{"HouseId", "Title", "Content"})
+                if (Json.str(req, k).isEmpty()) return OldScreensDesk.old(false, null, "缺少" + k);
+            BackendServer.User executor = server.byUserId(Json.str(req, "ExecutorId"));
+            if (executor == null) return OldScreensDesk.old(false, null, "执行人不存在");
+            Map<String, Object> o = new LinkedHashMap<>(req);
+            o.put("Id", (path.startsWith("OCRM/Repair/") ? "RP" : "CP") + (nextOrder++));
+            o.put("ExecutorName", executor.name);
+            o.put("ReceptorName", me.name);
+            o.put("StatusText", "处理中");
+            complaints.add(o);
+            return OldScreensDesk.old(true, Json.map("Id", o.get("Id")), "");
+        }
         if (path.equals("OCRM/Order/CRM_CreateDecorationOrder")) {
             if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");
             if (Json.str(req, "Status") == null || Json.str(req, "Status").isEmpty())
@@ -188,6 +279,62 @@ public class OcrmPmsDesk implements BackendServer.Desk {
             order.put("CreatorName", me.name);
             orders.add(order);
             return OldScreensDesk.old(true, Json.map("Id", order.get("Id")), "");
+        }
+        return null;
+    }
+
+    // ---- pending warranty records (PmsPendingSortCheckDetail*): list by party, construction unit's Tracking ----
+    public final List<Map<String, Object>> pendingRecords = new ArrayList<>();
+
+    /** Adds a new warranty record naming its construction-unit accepter, property contact and warranty confirmer. */
+    public synchronized String addPendingRecord(String conAccepterId, String contactId, String maConfirmerId, String address) {
+        String id = "MR" + (nextOrder++);
+        pendingRecords.add(Json.map("ID", id, "Code", "BX" + id.substring(2), "Address", address,
+                "OwnerUnitName", "物业一处", "ConAccepterID", conAccepterId, "ContactID", contactId, "Contact", "联系人",
+                "ContactPhone", "13800000009", "MaConfirmerID", maConfirmerId, "MaConfirmer", "确认人", "MaUnitName", "保修单位",
+                "AccepterPhone", "13800000008", "Follower", "跟进人", "Comments", "", "MaintainLevelName", "",
+                "AppointDate", "", "ResultsProcessing", "", "CoUnitDescription", "", "RecordStatusID", "MRS-New",
+                "RecordStatusName", "新生成", "ConstructionNotice", true, "MaConUnitName", "建设单位",
+                "ConAccepter", "受理人", "ConAccepterPhone", "13800000007", "MaintainLevel", "", "PMSPreChecks", new ArrayList<>(), "AttachFiles", new ArrayList<>()));
+        return id;
+    }
+
+    public synchronized Map<String, Object> pendingRecord(String id) {
+        for (Map<String, Object> r : pendingRecords) if (r.get("ID").equals(id)) return r;
+        return null;
+    }
+
+    private String pendingAnswer(BackendServer.User me, String path, Map<String, Object> req) {
+        if (path.equals("PMS/MaintenanceRecord/GetRecordsOrdersByUser")) {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> r : pendingRecords)
+                if (!"MRS-Closed".equals(r.get("RecordStatusID")) && (me.userId.equals(r.get("ConAccepterID"))
+                        || me.userId.equals(r.get("ContactID")) || me.userId.equals(r.get("MaConfirmerID")))) rows.add(r);
+            return OldScreensDesk.old(true, rows, "");
+        }
+        if (path.equals("PMS/MaintenanceRecord/Tracking")) {
+            Map<String, Object> r = pendingRecord(Json.str(req, "id"));
+            if (r == null) return OldScreensDesk.old(false, null, "工单不存在");
+            if (!me.userId.equals(r.get("ConAccepterID"))) return OldScreensDesk.old(false, null, "您不是该工单的建设单位受理人");
+            if (Json.str(req, "coUnitDescription").trim().isEmpty()) return OldScreensDesk.old(false, null, "建设单位说明不能为空");
+            r.put("CoUnitDescription", Json.str(req, "coUnitDescription"));
+            if (req.get("attachFiles") instanceof List) r.put("AttachFiles", req.get("attachFiles"));
+            r.put("RecordStatusID", "MRS-Processing");
+            r.put("RecordStatusName", "处理中");
+            return OldScreensDesk.old(true, null, "");
+        }
+        if (path.equals("PMS/MaintenanceRecord/Processing")) {
+            Map<String, Object> r = pendingRecord(Json.str(req, "id"));
+            if (r == null) return OldScreensDesk.old(false, null, "工单不存在");
+            if (!me.userId.equals(r.get("MaConfirmerID"))) return OldScreensDesk.old(false, null, "您不是该工单的保修单位确认人");
+            for (String[] f : new String[][]{{"comments", "Comments"}, {"maintainLevel", "MaintainLevel"},
+                    {"resultsProcessing", "ResultsProcessing"}, {"appointDate", "AppointDate"}}) r.put(f[1], Json.str(req, f[0]));
+            if (req.get("attachFiles") instanceof List) r.put("AttachFiles", req.get("attachFiles"));
+            if ("true".equals(Json.str(req, "isCommit"))) {
+                r.put("RecordStatusID", "MRS-Processing");
+                r.put("RecordStatusName", "处理中");
+            }
+            return OldScreensDesk.old(true, null, "");
         }
         return null;
     }

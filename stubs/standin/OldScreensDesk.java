@@ -177,6 +177,22 @@ public class OldScreensDesk implements BackendServer.Desk {
                     }
                 return old(false, null, "仪表不存在");
             }
+            case "OCRM/PatrolOrder/CRM_GetPatrolRegisterByQR": {
+                Map<String, Object> patrol = patrols.get(Json.str(req, "QRCode"));
+                return patrol == null ? old(false, null, "未找到巡查单") : old(true, Json.map("DecorationCheck", patrol), "");
+            }
+            case "OCRM/PatrolOrder/CRM_SubmitPatrolCheck": {
+                if (Json.str(req, "InspectContent") == null || Json.str(req, "InspectContent").isEmpty())
+                    return old(false, null, "巡查情况不能为空");
+                for (Map<String, Object> patrol : patrols.values())
+                    if (patrol.get("PatrolRegisterId").equals(Json.str(req, "PatrolRegisterId"))) {
+                        Map<String, Object> check = new LinkedHashMap<>(req);
+                        check.put("UserId", me.userId);
+                        patrolChecks.add(check);
+                        return old(true, null, "");
+                    }
+                return old(false, null, "巡查单不存在");
+            }
             case "OCRM/Order/CRM_CreateInquiryOrder": {
                 if (Json.str(req, "Content") == null || Json.str(req, "Content").isEmpty())
                     return old(false, null, "问询内容不能为空");
@@ -187,6 +203,18 @@ public class OldScreensDesk implements BackendServer.Desk {
             }
         }
         return null;
+    }
+
+    /** decoration patrol registers: QR code -> {PatrolRegisterId, DecorationProjectName} */
+    private final Map<String, Map<String, Object>> patrols = new LinkedHashMap<>();
+    /** patrol checks submitted through CRM_SubmitPatrolCheck: field name -> value */
+    public final List<Map<String, Object>> patrolChecks = new ArrayList<>();
+
+    /** Registers a decoration patrol for a project; returns the QR code that names it. */
+    public synchronized String addPatrol(String projectName) {
+        String id = "PR" + (patrols.size() + 1);
+        patrols.put("23DP" + id, Json.map("PatrolRegisterId", id, "DecorationProjectName", projectName));
+        return "23DP" + id;
     }
 
     /** feedback sent through User/FeedBack: field name -> value */

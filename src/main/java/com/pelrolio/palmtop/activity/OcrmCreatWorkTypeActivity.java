@@ -70,7 +70,7 @@ public class OcrmCreatWorkTypeActivity extends BaseActivity{
 		listView = (ListView) findViewById(R.id.util_listview_lv);
 	}
 	private void loadItems(){
-		List<Map> datas = new ArrayList<Map>();
+		List<Map<String, ?>> datas = new ArrayList<Map<String, ?>>();
 		// Butlers get the resource items plus two appended rows. With eight resource entries that
 		// makes ten rows, at positions 0 through 9.
 		if (isButler()) {

@@ -715,7 +715,7 @@ public class OcrmCreatWorkTypeHActivity extends BaseActivity {
 		}
 	}
 
-	private void showHousePopup(View anchor) {
+	void showHousePopup(View anchor) {
 		if (housePopup == null) {
 
 			LayoutInflater inflater = LayoutInflater.from(this);

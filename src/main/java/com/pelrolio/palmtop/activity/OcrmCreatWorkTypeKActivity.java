@@ -190,7 +190,7 @@ public class OcrmCreatWorkTypeKActivity extends BaseActivity {
      * 显示行户选择下拉供用户选择
      * @param v 弹窗的消息源
      */
-    private void showHousePopup(View v) {
+    void showHousePopup(View v) {
         if (housePopup == null) {
             LinearLayout vv = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pop_util_listview_2, null);
             houseListView = (ListView) vv.findViewById(R.id.pop_util_lv);

@@ -116,6 +116,14 @@ public class DbHelper extends SQLiteOpenHelper {
 		return query(sql);
 	}
 
+	public ArrayList<Map<String, String>> queryDict(String sql) {
+		return query(sql);
+	}
+
+	public ArrayList<Map<String, String>> queryItems(String sql) {
+		return query(sql);
+	}
+
 	public ArrayList<Map<String, String>> queryForList(String sql) {
 		return query(sql);
 	}
@@ -156,7 +164,11 @@ public class DbHelper extends SQLiteOpenHelper {
 		return getDictText(id);
 	}
 
-	public String queryText(String id) {
+	public String queryText(String sql) {
+		return queryString(sql);
+	}
+
+	public String getStatusText(String id) {
 		return getDictText(id);
 	}
 
@@ -171,6 +183,11 @@ public class DbHelper extends SQLiteOpenHelper {
 	/** The data-dictionary text of an id (a meter's type or unit). */
 	public String queryName(String id) {
 		return getDictText(id);
+	}
+
+	/** The display name of an evaluation code. */
+	public String getEvaluateName(String code) {
+		return getDictText(code);
 	}
 
 	public void execSQL(String sql) {

@@ -81,6 +81,7 @@ public class Addressx2ListFragment extends BaseFragment {
         view.findViewById(R.id.address_list_search).setOnClickListener(this);
         view.findViewById(R.id.gongzhonghao).setOnClickListener(this);
         view.findViewById(R.id.group_chat).setOnClickListener(this);
+        view.findViewById(R.id.owers).setOnClickListener(this);
         recyclerView = (RecyclerView) view.findViewById(R.id.addrlist1);
         final LinearLayout topMessage=(LinearLayout) view.findViewById(R.id.topmessage);
         orgTitle = (TextView) view.findViewById(R.id.orgTitle1);

@@ -26,6 +26,11 @@ public class BaseActivity extends Activity {
 		return getSharedPreferences("user_info", MODE_PRIVATE).getString("UserName", null);
 	}
 
+	/** The signed-in user's token, as the login keeps it. */
+	public String getToken() {
+		return com.pelrolio.palmtoplib.utils.PreferencesUtils.getFieldStringValue("token");
+	}
+
 	/** The signed-in user's id. */
 	public String getCurrentUser() {
 		return getLoginUserId();

@@ -193,7 +193,7 @@ public class ButlerCreateCustomerRepairActivity extends BaseActivity {
      * moment, so the field must already be laid out, because getWidth() returns 0 before layout.
      */
     @SuppressLint("InflateParams")
-    private void showOwnerPopup(View v) {
+    void showOwnerPopup(View v) {
         if (ownerPopup == null) {
             LayoutInflater mLayoutInflater = LayoutInflater.from(this);
             LinearLayout view = (LinearLayout) mLayoutInflater.inflate(
@@ -366,7 +366,7 @@ public class ButlerCreateCustomerRepairActivity extends BaseActivity {
     }
 
     @SuppressLint("InflateParams")
-    private void showHousePopup(View v) {
+    void showHousePopup(View v) {
         if (housePopup == null) {
             LayoutInflater mLayoutInflater = LayoutInflater.from(this);
             LinearLayout view = (LinearLayout) mLayoutInflater.inflate(

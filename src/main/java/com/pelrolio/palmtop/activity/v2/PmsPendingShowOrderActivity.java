@@ -521,7 +521,7 @@ public class PmsPendingShowOrderActivity extends BaseActivity {
 	 * reads entry 0. Valid values run from 1 to orderList.size(). Only list type 1 records the
 	 * chosen index in selectedIndex.
 	 */
-	private void openOrderDetail(int position){
+	void openOrderDetail(int position){
 		Intent intent = new Intent();
 		intent.putExtra("detail", (String) ((Map)orderList.get(position-1)).get("detail"));
 		intent.putExtra("title", this.title);

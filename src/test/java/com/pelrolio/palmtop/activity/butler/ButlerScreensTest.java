@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.activity.butler.model.ButlerHistoryOrder;
 import com.pelrolio.palmtop.database.DbHelper;
 import com.pelrolio.palmtop.net.ApiRequest;
 import com.pelrolio.palmtop.view.pulltorefreshlistview.PullToRefreshListView;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.ButlerDesk;
 import standin.ChatServer;
+import standin.Json;
+import standin.OcrmPmsDesk;
 
 /** The older butler screens, started as Android starts them from the manifest, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -377,5 +381,85 @@ public class ButlerScreensTest {
         @SuppressWarnings("unchecked") Map<String, Object> record = (Map<String, Object>) ((java.util.List<Object>) plan.get("Records")).get(0);
         assertEquals("水电正常，无渗漏", record.get("MaintenanceResult"));
         assertEquals("U1001", record.get("UserId"));
+    }
+
+    @Test
+    public void repairHistoryShowsTheFinishedWorkItsPhotoAndProcessLog() {
+        new DbHelper(app).getWritableDatabase().insert("data_dict", null, row("ID", "D31", "Code", "01", "Text", "水电维修", "ID_Parent", "D3"));
+        Map<String, Object> repair = ButlerDesk.get().addOrder("5", "U1001", "ProjectName", "滨江花园", "ProjectId", "P1001",
+                "BuildingName", "1栋", "HouseNum", "1-101", "CustomerName", "陈静", "CustomerPhoneNumber", "13912345678",
+                "RepairType", "D31", "Source", "D11", "ReceptorName", "张伟", "ReceptorTime", "2026-01-03 09:00:00",
+                "StatusText", "已完成", "Title", "厨房漏水", "Content", "水管接口漏水",
+                "ReceiverArr", Arrays.asList(Json.map("Sender", "李娜", "Solution", "更换接口", "DeadTime", "2026-01-03 18:00:00")),
+                "ProcessObj", Arrays.asList(Json.map("ProcessId", "PR1", "CompleteTime", "2026-01-03 15:30:00", "Status", "2",
+                        "StatusText", "已完成", "PayType", "1", "PayTypeText", "现金", "PayDate", "2026-01-03", "Handler", "张伟",
+                        "ExeContent", "更换了水管接口", "Exception", "", "Receipt", "SJ001", "ProcessContent", "已更换水管接口")));
+        OcrmPmsDesk.get().addImage((String) repair.get("ID"), "张伟", "leak.jpg");
+        ButlerHistoryListActivity list = Robolectric.buildActivity(ButlerHistoryListActivity.class,
+                new Intent(app, ButlerHistoryListActivity.class).putExtra("orderType", "5")).setup().get();
+        ListView orders = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Host.until(() -> orders.getAdapter().getCount() == 1);
+
+        orders.performItemClick(null, 0, 0);
+        Intent toDetail = Host.nextScreen();
+        assertEquals(ButlerHistoryCustomerRepairActivity.class.getName(), toDetail.getComponent().getClassName());
+        ButlerHistoryCustomerRepairActivity detail = Robolectric.buildActivity(ButlerHistoryCustomerRepairActivity.class, toDetail).setup().get();
+        TextView imageCount = detail.findViewById(R.id.ocrm_pending_c_image_count);
+        EditText exeContent = detail.findViewById(R.id.ocrm_pending_c_c_eta);
+        Host.until(() -> exeContent.getText().toString().equals("更换了水管接口") && imageCount.getText().toString().endsWith("(1)"));
+        assertEquals("水电维修", ((TextView) detail.findViewById(R.id.ocrm_pending_c_tvg)).getText().toString());
+        assertEquals("电话", ((TextView) detail.findViewById(R.id.ocrm_pending_c_tvh)).getText().toString());
+        assertEquals("李娜", ((TextView) detail.findViewById(R.id.ocrm_pending_c_tvr)).getText().toString());
+        assertEquals("2026-01-03 15:30:00", ((TextView) detail.findViewById(R.id.ocrm_pending_c_c_tvb)).getText().toString());
+        assertFalse(exeContent.isEnabled());
+
+        imageCount.performClick();
+        Intent toImages = Host.nextScreen();
+        assertEquals(ButlerHistoryImageActivity.class.getName(), toImages.getComponent().getClassName());
+        detail.findViewById(R.id.ocrm_pending_e_btn).performClick();
+        Intent toLog = Host.nextScreen();
+        ButlerProcessLogActivity log = Robolectric.buildActivity(ButlerProcessLogActivity.class, toLog).setup().get();
+        assertEquals(1, ((ListView) log.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void moveOutHistoryShowsTheConfirmedRegistrationReadOnly() {
+        ButlerDesk.get().addOrder("8", "U1001", "ProjectName", "滨江花园", "BuildingName", "1栋", "HouseNum", "1-101",
+                "CustomerName", "陈静", "MoveOwner", "陈静", "OwnerContact", "13912345678", "OwnerID", "310101199001011234",
+                "MoveTime", "2026-01-05 10:00", "CarNumber", "沪A12345", "FeeMemo", "已结清物业费", "GoodsList", "沙发一套、冰箱一台",
+                "Status", "1", "RegistTime", "2026-01-04 16:00");
+        ButlerHistoryListActivity list = Robolectric.buildActivity(ButlerHistoryListActivity.class,
+                new Intent(app, ButlerHistoryListActivity.class).putExtra("orderType", "8")).setup().get();
+        ListView orders = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Host.until(() -> orders.getAdapter().getCount() == 1);
+        orders.performItemClick(null, 0, 0);
+        Intent toDetail = Host.nextScreen();
+        assertEquals(ButlerHistoryMoveOutActivity.class.getName(), toDetail.getComponent().getClassName());
+        ButlerHistoryMoveOutActivity detail = Robolectric.buildActivity(ButlerHistoryMoveOutActivity.class, toDetail).setup().get();
+        TextView status = detail.findViewById(R.id.butler_move_out_status);
+        Host.until(() -> status.getText().toString().equals("已确认"));
+        EditText goods = detail.findViewById(R.id.ocrm_creat_work_type_a_etb);
+        assertEquals("沙发一套、冰箱一台", goods.getText().toString());
+        assertFalse(goods.isEnabled());
+        assertEquals("沪A12345", ((EditText) detail.findViewById(R.id.ocrm_creat_work_type_a_tvh)).getText().toString());
+        assertEquals("2026-01-04 16:00", ((TextView) detail.findViewById(R.id.butler_move_out_register_time)).getText().toString());
+    }
+
+    @Test
+    public void decorationAcceptanceHistoryShowsTheCheckAndItsApprovals() {
+        Map<String, Object> check = ButlerDesk.get().addOrder("2", "U1001", "Name", "陈静", "Contact", "13912345678",
+                "PlanDate", "2026-02-01", "Predate", "2026-03-01", "DecorationName", "美家装饰", "RegTime", "2026-03-02 09:00:00",
+                "Status", "D21", "RegisterName", "张伟", "DecorationApplicationName", "1-101装修申请", "Refund", "2000",
+                "OtherText", "", "Situation1Text", "墙体无改动", "Situation2Text", "", "Situation3Text", "", "Situation4Text", "",
+                "Situation5Text", "", "Situation6Text", "", "IsRecFeedback", "", "IsRecPass", "", "IsRecPatrol", "", "IsPledgeRefund", "",
+                "CheckApprovals", Arrays.asList(Json.map("AppTime", "2026-03-03", "ApproverName", "李娜", "Opinion", "同意退还")));
+        ButlerHistoryOrder row = new ButlerHistoryOrder();
+        row.setId((String) check.get("ID"));
+        ButlerHistoryDecorationAcceptanceActivity detail = Robolectric.buildActivity(ButlerHistoryDecorationAcceptanceActivity.class,
+                new Intent(app, ButlerHistoryDecorationAcceptanceActivity.class).putExtra("butlerHistoryOrder", row)).setup().get();
+        TextView name = detail.findViewById(R.id.ocrm_pending_g_tvb);
+        Host.until(() -> name.getText().toString().equals("陈静"));
+        assertEquals("物业费", ((TextView) detail.findViewById(R.id.ocrm_pending_g_tvstatus)).getText().toString());
+        assertEquals(2, ((ListView) detail.findViewById(R.id.ocrm_pending_g_lv)).getAdapter().getCount());
     }
 }

@@ -1,0 +1,16 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the fire-work application the screen was opened with. */
+class DetailLoadTask implements Runnable {
+	private final OcrmCreatWorkTypeIActivity activity;
+
+	DetailLoadTask(OcrmCreatWorkTypeIActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.detailResponse = IRequest.send(activity, "OCRM/Decoration/CRM_GetFireApplicationNew", "Id", activity.id, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fId);
+		activity.handler.sendEmptyMessage(CreatWorkTypeIHandler.DETAIL);
+	}
+}

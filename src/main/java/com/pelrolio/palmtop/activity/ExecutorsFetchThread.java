@@ -1,0 +1,16 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the people who may carry out the repair in the chosen project. */
+class ExecutorsFetchThread implements Runnable {
+	private final OcrmCreatWorkTypeCActivity activity;
+
+	ExecutorsFetchThread(OcrmCreatWorkTypeCActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.executorsResponse = CRequest.send(activity, "OCRM/Order/CRM_GetExecutors", "ProjectId", activity.projectId);
+		activity.handler.sendEmptyMessage(ActivityHandler2.EXECUTORS);
+	}
+}

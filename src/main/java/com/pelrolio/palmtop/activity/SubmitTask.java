@@ -1,0 +1,20 @@
+package com.pelrolio.palmtop.activity;
+
+/** Sends the violation record as the form now holds it, with the ids of the uploaded photos. */
+class SubmitTask implements Runnable {
+	private final OcrmCreatWorkTypeHActivity activity;
+
+	SubmitTask(OcrmCreatWorkTypeHActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.submitResponse = HRequest.send(activity, "OCRM/Violation/CRM_CreateViolation",
+				"ProjectId", activity.projectId, "DecorationApplicationId", activity.decorationId,
+				"BuildingId", activity.buildingId, "HouseId", activity.houseId, "StatusId", activity.statusId,
+				"IllegalType", activity.typeId, "ViolationDate", activity.dateText.getText().toString(),
+				"Content", activity.contentEdit.getText().toString().trim(), "Attachments", activity.uploadedImageJson);
+		activity.handler.sendEmptyMessage(ResponseHandler.SUBMITTED);
+	}
+}

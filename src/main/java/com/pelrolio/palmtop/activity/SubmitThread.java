@@ -1,0 +1,25 @@
+package com.pelrolio.palmtop.activity;
+
+/** Sends the repair order as the form now holds it, with the chosen executor and the uploaded attachments. */
+class SubmitThread implements Runnable {
+	private final OcrmCreatWorkTypeCActivity activity;
+
+	SubmitThread(OcrmCreatWorkTypeCActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		OcrmCreatWorkTypeCActivity a = activity;
+		a.createResponse = CRequest.send(a, "OCRM/Repair/CRM_CreateRepairOrderNew",
+				"ProjectId", a.projectId, "HouseId", a.houseId, "CustomerId", a.customerId,
+				"CustomerName", a.reporterEt.getText().toString().trim(),
+				"CustomerPhoneNumber", a.phoneEt.getText().toString().trim(), "RepairType", a.repairTypeId,
+				"Area", a.repairAreaId, "Source", a.sourceId, "IsNight", a.isNight, "Receptor", a.receptorId,
+				"ReceptorTime", a.receptionTimeTv.getText().toString(), "AppointmentTime", a.appointmentTv.getText().toString(),
+				"Fee", a.feeEt.getText().toString().trim(), "Title", a.titleEt.getText().toString().trim(),
+				"Content", a.contentEt.getText().toString().trim(), "ExecutorId", a.pendingCreateId,
+				"Attachments", a.attachmentIdArray);
+		a.handler.sendEmptyMessage(ActivityHandler2.CREATED);
+	}
+}

@@ -1,0 +1,390 @@
+package com.pelrolio.palmtop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.QEApp;
+import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.activity.my.SettingActivity;
+import com.pelrolio.palmtop.community.activity.CommunityInfoActivity;
+import com.pelrolio.palmtop.database.DbHelper;
+import com.pelrolio.palmtop.db.MessageListDB;
+import com.pelrolio.palmtop.db.PublicNumberDB;
+import com.pelrolio.palmtop.model.FriendPublicInfo;
+import com.pelrolio.palmtop.db.TeamMemberDB;
+import com.pelrolio.palmtop.model.MessageInfo;
+import com.pelrolio.palmtop.model.TeamInfo;
+import com.pelrolio.palmtop.model.User;
+import com.pelrolio.palmtop.ui.activity.ownerquery.OwnerDetailsActivity;
+import com.pelrolio.palmtop.ui.activity.ownerquery.fragment.BusinessOwnerFragment;
+import com.pelrolio.palmtop.util.BaseApplication;
+import com.pelrolio.palmtop.util.CacheUtil;
+import com.pelrolio.palmtop.utils.http.UrlManager;
+import com.pelrolio.palmtoplib.utils.PreferencesUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatDesk;
+import standin.ChatServer;
+import standin.CustomerDesk;
+import standin.Json;
+import standin.OldScreensDesk;
+
+/**
+ * The older app's own chain (splash, guide, login, home; its application class is BaseApplication), started
+ * as Android starts the screens from the manifest, against the stand-in server. Old screens that run in the
+ * current app (QEApp: owner details, community, settings, public numbers) log in through Host.login first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OldScreens2Test {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Types the account into the old login screen and taps login; returns the screen it opens. */
+    private Intent logIn(UserLandActivity land, String account, String password) {
+        ((EditText) land.findViewById(R.id.user_land_eta)).setText("PM01");
+        ((EditText) land.findViewById(R.id.user_land_etb)).setText(account);
+        ((EditText) land.findViewById(R.id.user_land_etc)).setText(password);
+        land.findViewById(R.id.user_land_btn).performClick();
+        return Host.nextScreen();
+    }
+
+    private HomeActivity home() {
+        UserLandActivity land = Robolectric.buildActivity(UserLandActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, logIn(land, "13800000001", "123456")).setup().get();
+    }
+
+    @Test
+    public void firstStartGuidesLogsInSyncsAndChangesThePassword() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent toGuide = Host.nextScreen();
+        assertEquals(GuidActivity.class.getName(), toGuide.getComponent().getClassName());
+        GuidActivity guide = Robolectric.buildActivity(GuidActivity.class, toGuide).setup().get();
+        ViewPager pages = guide.findViewById(R.id.guid_vp);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (pages.getChildAt(i).hasOnClickListeners()) pages.getChildAt(i).performClick();
+        Intent toLogin = Host.nextScreen();
+        assertEquals(UserLandActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        UserLandActivity land = Robolectric.buildActivity(UserLandActivity.class, toLogin).setup().get();
+        ((CheckBox) land.findViewById(R.id.user_land_cb)).setChecked(true);
+        Intent toHome = logIn(land, "13800000001", "123456");
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        assertEquals("U1001", land.getSharedPreferences("user_info", 0).getString("UserId", null));
+        Host.until(() -> OldScreensDesk.get().pushConfigs.containsKey("U1001"));
+        assertEquals(8, ((Number) OldScreensDesk.get().pushConfigs.get("U1001").get("StartTime")).intValue());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        Host.until(() -> !home.getSharedPreferences("user_info", 0).getBoolean("first_login", true));
+        Cursor houses = new DbHelper(home).getReadableDatabase().rawQuery("select HouseName from house order by HouseInfoId", null);
+        assertEquals(2, houses.getCount());
+        houses.close();
+
+        home.findViewById(R.id.profile_change_pwd_tv).performClick();
+        ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class, Host.nextScreen()).setup().get();
+        ((EditText) change.findViewById(R.id.repair_password_eta)).setText("123456");
+        ((EditText) change.findViewById(R.id.repair_password_etb)).setText("654321");
+        ((EditText) change.findViewById(R.id.repair_password_etc)).setText("654321");
+        change.findViewById(R.id.repair_password_btn).performClick();
+        Intent again = Host.nextScreen();
+        assertEquals(UserLandActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("密码更改成功，请重新登陆", ShadowToast.getTextOfLatestToast());
+        assertEquals("654321", server.user("13800000001").password);
+        assertTrue(home.isFinishing() && change.isFinishing());
+    }
+
+    @Test
+    public void passwordChangeIsCheckedOnThePhoneAndByTheServer() {
+        home();
+        ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class).setup().get();
+        EditText oldPwd = change.findViewById(R.id.repair_password_eta);
+        oldPwd.setText("123456");
+        ((EditText) change.findViewById(R.id.repair_password_etb)).setText("123456");
+        change.findViewById(R.id.repair_password_btn).performClick();
+        assertEquals("新旧密码不能一样", ShadowToast.getTextOfLatestToast());
+
+        oldPwd.setText("111111");
+        ((EditText) change.findViewById(R.id.repair_password_etb)).setText("654321");
+        ((EditText) change.findViewById(R.id.repair_password_etc)).setText("654321");
+        change.findViewById(R.id.repair_password_btn).performClick();
+        Host.until(() -> "原密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("123456", server.user("13800000001").password);
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void userInfoShowsTheAccountItsOrganisationNameAndPhone() {
+        home();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView account = info.findViewById(R.id.user_info_tva);
+        Host.until(() -> account.getText().length() > 0);
+        BackendServer.User me = server.user("13800000001");
+        assertEquals("13800000001", account.getText().toString());
+        assertEquals(server.orgName(me.orgId), ((TextView) info.findViewById(R.id.user_info_tvb)).getText().toString());
+        assertEquals(me.name, ((TextView) info.findViewById(R.id.user_info_tvc)).getText().toString());
+        assertEquals(View.GONE, info.findViewById(R.id.bulter_info_llb).getVisibility());
+    }
+
+    @Test
+    public void scannedVisitorCodeShowsThePassAndAnUnknownCodeIsRefused() {
+        home();
+        String code = OldScreensDesk.get().addPass("王芳", "110101199001011234", "2024-07-01", "2024-07-03");
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), VisitVerifyActivity.class).putExtra("qrCode", code);
+        VisitVerifyActivity pass = Robolectric.buildActivity(VisitVerifyActivity.class, scanned).setup().get();
+        TextView name = pass.findViewById(R.id.visit_verify_tva);
+        Host.until(() -> name.getText().length() > 0);
+        assertEquals("王芳", name.getText().toString());
+        assertEquals(code.substring(2), ((TextView) pass.findViewById(R.id.visit_verify_tvc)).getText().toString());
+        assertEquals("2024-07-03", ((TextView) pass.findViewById(R.id.visit_verify_tve)).getText().toString());
+
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), VisitVerifyActivity.class).putExtra("qrCode", "23VP999");
+        Robolectric.buildActivity(VisitVerifyActivity.class, unknown).setup();
+        Host.until(() -> "此二维码数据数据无效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @Config(application = QEApp.class)
+    public void ownerDetailsAreAskedFromTheServerAndShownByTheOwnerKind() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            Host.login("13800000001", "123456");
+            String ownerId = CustomerDesk.current().addOwner("P1001", "幸福里", "赵敏", "2-301", "13911112222");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), OwnerDetailsActivity.class)
+                    .putExtra("ownerId", ownerId).putExtra("ownerType", "Personal");
+            OwnerDetailsActivity details = Robolectric.buildActivity(OwnerDetailsActivity.class, open).setup().get();
+            Host.until(() -> details.getSupportFragmentManager().findFragmentById(R.id.fl_owner_container) != null);
+            // the office registers people as "个人业主"; this older screen takes only "个人" for the personal view
+            assertTrue(details.getSupportFragmentManager().findFragmentById(R.id.fl_owner_container) instanceof BusinessOwnerFragment);
+        } finally {
+            chat.stop();
+        }
+    }
+
+    @Test
+    @Config(application = QEApp.class)
+    public void communityInfoLoadsTheTeamMembersFromTheChatServerAndAClosedTeamRefusesJoining() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            Host.login("13800000001", "123456");
+            long teamId = createTeam("业主羽毛球社", "周末活动", 0, "10002#10003");
+            TeamInfo team = new TeamInfo();
+            team.setImTeamId(teamId);
+            team.setTeamName("业主羽毛球社");
+            team.setTeamDesc("周末活动");
+            team.setImId(10001L);
+            team.setAddMethod(0);
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoActivity.class).putExtra("team", team);
+            CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class, open).setup().get();
+            assertEquals("业主羽毛球社", ((TextView) info.findViewById(R.id.team_info_tvName)).getText().toString());
+            GridView grid = info.findViewById(R.id.team_info_gridView);
+            Host.until(() -> grid.getAdapter().getCount() == 4); // the three members and the invite cell
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < 3; i++) names.add(((User) grid.getAdapter().getItem(i)).getEmpName());
+            List<String> expected = new ArrayList<>();
+            for (int imId : ChatDesk.current().team(teamId).members) expected.add(server.userByImId(imId).name);
+            assertEquals(expected, names);
+            TeamMemberDB members = new TeamMemberDB(info);
+            Host.until(() -> {
+                members.open();
+                int kept = members.fetchByTeamId(teamId + "", 0).size();
+                members.close();
+                return kept == 3;
+            });
+
+            Button join = info.findViewById(R.id.imageButton1);
+            assertEquals("加入社团", join.getText().toString());
+            join.performClick();
+            assertEquals("您还没有加入该社群", ShadowToast.getTextOfLatestToast());
+        } finally {
+            chat.stop();
+        }
+    }
+
+    @Test
+    public void aScannedMeterShowsItsDetailKeepsADraftAndTakesAReadingWithinItsLimits() {
+        OldScreensDesk desk = OldScreensDesk.get();
+        desk.dictionary.add(Json.map("ID", "DT1", "Code", "Elec", "Text", "电表", "ID_Parent", ""));
+        desk.dictionary.add(Json.map("ID", "DU1", "Code", "kWh", "Text", "千瓦时", "ID_Parent", ""));
+        HomeActivity home = home();
+        Host.until(() -> !home.getSharedPreferences("user_info", 0).getBoolean("first_login", true));
+        String code = desk.addMeter("DB-001", "1栋公共照明电表", "DT1", "DU1", "0", "5000");
+
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), QRDataCollectActivity.class).putExtra("qrCode", code);
+        QRDataCollectActivity meter = Robolectric.buildActivity(QRDataCollectActivity.class, scanned).setup().get();
+        TextView codeView = meter.findViewById(R.id.qr_data_collect_tva);
+        Host.until(() -> codeView.getText().length() > 0);
+        assertEquals("DB-001", codeView.getText().toString());
+        assertEquals("电表", ((TextView) meter.findViewById(R.id.qr_data_collect_tvc)).getText().toString());
+        assertEquals("千瓦时", ((TextView) meter.findViewById(R.id.qr_data_collect_tvh)).getText().toString());
+
+        EditText reading = meter.findViewById(R.id.qr_data_collect_eta);
+        reading.setText("6000");
+        meter.findViewById(R.id.qr_data_collect_btn).performClick();
+        assertEquals(meter.getString(R.string.qrdatacollect_toast_three), ShadowToast.getTextOfLatestToast());
+        assertTrue(desk.readings(code).isEmpty());
+
+        reading.setText("1234.5");
+        meter.findViewById(R.id.qr_data_collect_btn_cache).performClick(); // kept for later, not sent
+        assertTrue(desk.readings(code).isEmpty());
+
+        QRDataCollectActivity again = Robolectric.buildActivity(QRDataCollectActivity.class, scanned).setup().get();
+        assertEquals("1234.5", ((EditText) again.findViewById(R.id.qr_data_collect_eta)).getText().toString());
+        Host.until(() -> ((TextView) again.findViewById(R.id.qr_data_collect_tva)).getText().length() > 0);
+        again.findViewById(R.id.qr_data_collect_btn).performClick();
+        Host.until(again::isFinishing);
+        assertEquals("1234.5", desk.readings(code).get(0).get("ReadingCurrent"));
+        String month = ((TextView) again.findViewById(R.id.qr_data_collect_tvj)).getText().toString();
+        assertTrue(((String) desk.readings(code).get(0).get("BeginTime")).startsWith(month.replace('-', '/')));
+        assertEquals("1234.5", new DbHelper(again).queryString("select value from instrument where Barcode='" + code + "'"));
+        assertEquals("", CacheUtil.getCache(again, "ocrm_cache", "ocrm_qrdata_collect_postion_defalut" + code));
+    }
+
+    @Test
+    @Config(application = QEApp.class)
+    public void settingsClearTheChatHistoryOnlyAfterConfirmingAndKeepTheMessageSwitch() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            Host.login("13800000001", "123456");
+            MessageListDB history = new MessageListDB(RuntimeEnvironment.getApplication());
+            history.open();
+            MessageInfo message = new MessageInfo();
+            message.setSendImId(10002L);
+            message.setRecvImId(10001L);
+            message.setMsgType(0);
+            message.setMsgDetail("明早八点例会");
+            message.setSendDate(System.currentTimeMillis());
+            history.createMessageInfo(message);
+            history.close();
+            MessageInfo mine = new MessageInfo();
+            mine.setRecvImId(10001L);
+
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.messagedata_set).performClick();
+            LinearLayout buttons = ShadowDialog.getLatestDialog().findViewById(R.id.buttonLayout);
+            buttons.getChildAt(0).performClick(); // 取消
+            history.open();
+            assertEquals(1, history.fetchMsgList(mine).size());
+            history.close();
+
+            settings.findViewById(R.id.messagedata_set).performClick();
+            ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定
+            assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+            history.open();
+            assertTrue(history.fetchMsgList(mine).isEmpty());
+            history.close();
+
+            CompoundButton receive = settings.findViewById(R.id.message_switch_btn);
+            assertTrue(receive.isChecked());
+            receive.performClick();
+            assertEquals(1, settings.getSharedPreferences("user", 0).getInt("recive_message_check", 0));
+        } finally {
+            chat.stop();
+        }
+    }
+
+    @Test
+    @Config(application = QEApp.class)
+    public void publicNumbersAreListedByFollowingAndUnfollowingOneMovesItAcross() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            Host.login("13800000001", "123456");
+            PublicNumberDB numbers = new PublicNumberDB(RuntimeEnvironment.getApplication());
+            numbers.open();
+            numbers.createPublicNumber(publicNumber("20501", "物业服务中心", "小区通知与服务公告", "1"));
+            numbers.createPublicNumber(publicNumber("20502", "安全管理部", "消防与安防资讯", "0"));
+            numbers.close();
+
+            ServerPublicNumberActivity screen = Robolectric.buildActivity(ServerPublicNumberActivity.class).setup().get();
+            TextView followedCount = screen.findViewById(R.id.size_yes), otherCount = screen.findViewById(R.id.size_no);
+            assertEquals("1", followedCount.getText().toString());
+            assertEquals("1", otherCount.getText().toString());
+            ListView followed = screen.findViewById(R.id.serverList);
+            View row = followed.getAdapter().getView(0, null, followed);
+            assertEquals("物业服务中心", ((TextView) row.findViewById(R.id.child_text)).getText().toString());
+            Button unfollow = row.findViewById(R.id.care_bt);
+            assertEquals("不再关注", unfollow.getText().toString());
+            unfollow.performClick();
+
+            assertEquals("0", followedCount.getText().toString());
+            assertEquals("2", otherCount.getText().toString());
+            numbers.open();
+            for (FriendPublicInfo n : numbers.fetchAll()) assertEquals("0", n.getResult());
+            numbers.close();
+        } finally {
+            chat.stop();
+        }
+    }
+
+    private static FriendPublicInfo publicNumber(String imId, String name, String note, String followed) {
+        FriendPublicInfo n = new FriendPublicInfo();
+        n.setImId(imId);
+        n.setEmpNo(imId);
+        n.setEmpName(name);
+        n.setEmpNote(note);
+        n.setEmpHead("");
+        n.setUserImId(10001L);
+        n.setResult(followed);
+        return n;
+    }
+
+    /** Creates a team on the chat server as the logged-in user (the app's IM token), as the app's team screen does. */
+    private static long createTeam(String name, String desc, int addMethod, String others) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlManager.baseUrl + "teaminfo/saveTeamInfoApp").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", PreferencesUtils.getFieldStringValue("imtoken"));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(Json.write(Json.map("teamName", name, "teamDesc", desc, "imId", 10001, "limit", 50,
+                    "teamAddCheck", 0, "teamAddMethod", addMethod, "teamStatus", 0, "listF", others)).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
+            return Long.parseLong(Json.str(Json.obj(Json.parse(sc.useDelimiter("\\A").next())), "data"));
+        }
+    }
+}
