@@ -60,4 +60,25 @@ public class ApiRequest {
 			if (conn != null) conn.disconnect();
 		}
 	}
+
+	/** Posts the file at path (base64) to OCRM/ButlerOrder/CRM_UploadAttachment; null when it can't be read or sent. */
+	public static String uploadAttachment(Context context, String userId, String path) {
+		java.io.File file = new java.io.File(path);
+		try {
+			byte[] data = new byte[(int) file.length()];
+			java.io.FileInputStream in = new java.io.FileInputStream(file);
+			try {
+				int read = 0;
+				while (read < data.length) read += in.read(data, read, data.length - read);
+			} finally {
+				in.close();
+			}
+			org.json.JSONObject info = new org.json.JSONObject().put("UserId", userId).put("FileName", file.getName())
+					.put("Content", android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP));
+			return new ApiRequest("OCRM/ButlerOrder/CRM_UploadAttachment", new org.json.JSONObject().put("requestInfo", info).toString(), context).execute();
+		} catch (java.io.IOException | org.json.JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }
