@@ -95,7 +95,8 @@ public class BackendServer {
         // Each part's endpoints (one desk a part).
         desks.addAll(List.of(new CustomerDesk(), new DecorationDesk(), new PmsDesk(), new ScanDesk(), new LoginDesk(),
                 new WorkNoteDesk(), new ChatDesk(), new OldScreensDesk()));
-        for (String name : new String[]{"IntakeDesk", "RobotDesk", "ImPluginDesk", "ButlerDesk", "OcrmPmsDesk"}) {
+        for (String name : new String[]{"IntakeDesk", "RobotDesk", "ImPluginDesk", "ButlerDesk", "OcrmPmsDesk",
+                "OcrmPendingDesk", "OcrmHandleDesk", "PmsPendingDesk", "PmsCheckDesk", "PmsCreateDesk", "ButlerFormDesk", "OcrmCreateDesk"}) {
             try { // desks of parts still coming into the build
                 desks.add((Desk) Class.forName("standin." + name).getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException absent) {

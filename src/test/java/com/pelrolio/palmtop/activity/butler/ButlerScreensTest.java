@@ -462,4 +462,36 @@ public class ButlerScreensTest {
         assertEquals("物业费", ((TextView) detail.findViewById(R.id.ocrm_pending_g_tvstatus)).getText().toString());
         assertEquals(2, ((ListView) detail.findViewById(R.id.ocrm_pending_g_lv)).getAdapter().getCount());
     }
+
+    @Test
+    public void pendingMoveOutIsConfirmedWithTheButlersChanges() {
+        Map<String, Object> work = ButlerDesk.get().addPending("8", "U1001", "ProjectId", "P1001", "ProjectName", "滨江花园",
+                "BuildingId", "B1", "BuildingName", "1栋", "HouseInfoId", "H1", "HouseNum", "1-101", "CustomerName", "陈静",
+                "MoveOwner", "陈静", "OwnerContact", "13912345678", "OwnerID", "310101199001011234", "MoveTime", "2026-01-05 10:00",
+                "CarNumber", "", "FeeMemo", "已结清物业费", "GoodsList", "沙发一套");
+        ButlerPendingWorkListActivity list = Robolectric.buildActivity(ButlerPendingWorkListActivity.class,
+                new Intent(app, ButlerPendingWorkListActivity.class).putExtra("orderType", "8")).setup().get();
+        ListView works = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Host.until(() -> works.getAdapter().getCount() == 1);
+        works.performItemClick(null, 0, 0);
+        Intent toForm = Host.nextScreen();
+        assertEquals(ButlerPendingMoveOutActivity.class.getName(), toForm.getComponent().getClassName());
+        ButlerPendingMoveOutActivity form = Robolectric.buildActivity(ButlerPendingMoveOutActivity.class, toForm).setup().get();
+        EditText goods = form.findViewById(R.id.ocrm_creat_work_type_a_etb);
+        Host.until(() -> goods.getText().toString().equals("沙发一套"));
+        assertEquals("滨江花园", ((TextView) form.findViewById(R.id.ocrm_creat_work_type_a_tva)).getText().toString());
+        assertFalse(form.findViewById(R.id.ocrm_creat_work_type_a_tva).isEnabled());
+
+        ((EditText) form.findViewById(R.id.ocrm_creat_work_type_a_tvh)).setText("沪A12345");
+        goods.setText("沙发一套、冰箱一台");
+        form.findViewById(R.id.ocrm_creat_work_type_a_btn).performClick();
+        Host.until(form::isFinishing);
+        assertTrue(ButlerDesk.get().pending.isEmpty());
+        Map<String, Object> done = ButlerDesk.get().orders.get(ButlerDesk.get().orders.size() - 1);
+        assertEquals(work.get("ID"), done.get("ID"));
+        assertEquals("沪A12345", done.get("CarNumber"));
+        assertEquals("沙发一套、冰箱一台", done.get("GoodsList"));
+        assertEquals("1", done.get("Status"));
+    }
+
 }

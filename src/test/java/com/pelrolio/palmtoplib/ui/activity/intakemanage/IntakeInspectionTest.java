@@ -1,0 +1,165 @@
+package com.pelrolio.palmtoplib.ui.activity.intakemanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
+import com.pelrolio.palmtoplib.bean.model.InspectionQuestCacheObject;
+import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
+import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
+
+import java.util.List;
+import java.util.Map;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.IntakeDesk;
+
+/** 验房问题: an inspector records a house's problem (kept as a draft first), and the repair unit handles the order it raises. */
+@RunWith(RobolectricTestRunner.class)
+public class IntakeInspectionTest {
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        Office.sync(new String[]{"CheckroomType", "毛坯房"}, new String[]{"CheckroomMaintenanceStatus", "新生成", "待验证"},
+                new String[]{"CheckroomMaintenanceLevel", "一般", "严重"});
+        Realm realm = Realm.getDefaultInstance();
+        String roomType = realm.where(DataDiscKey.class).equalTo("Name", "毛坯房").findFirst().getId();
+        realm.close();
+        IntakeDesk.get().addPart(roomType, "客厅墙面", "墙面空鼓", "墙面裂缝");
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    /** From 验房问题's draft list, opens the entry form and waits until the part's problems have come in. */
+    private ActivityController<IntakeQuestionCreateActivity> newProblem(ActivityController<IntakeManageLocalListActivity> list) {
+        Office.tap(list.get(), "验房问题录入");
+        ActivityController<IntakeQuestionCreateActivity> form =
+                Robolectric.buildActivity(IntakeQuestionCreateActivity.class, Host.nextScreen()).setup();
+        Host.until(() -> Office.text(form.get().getWindow().getDecorView()).contains("客厅墙面"));
+        return form;
+    }
+
+    private static ActivityController<IntakeManageLocalListActivity> localList() {
+        ARouter.getInstance().build("/intakemanage/IntakeManageLocalListActivity").navigation();
+        return Robolectric.buildActivity(IntakeManageLocalListActivity.class, Host.nextScreen()).setup();
+    }
+
+    private static long drafts() {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(InspectionQuestCacheObject.class).findAll().size();
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    public void aProblemIsDraftedSubmittedAndItsRepairOrderRepairedAndAccepted() {
+        ActivityController<IntakeManageLocalListActivity> list = localList();
+        ActivityController<IntakeQuestionCreateActivity> drafting = newProblem(list);
+        IntakeQuestionCreateActivity form = drafting.get();
+        Office.tap(form, "问题");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView choices = (RecyclerView) Screens.all(popup.getContentView()).stream()
+                .filter(v -> v instanceof RecyclerView).findFirst().get();
+        Host.until(() -> Office.rows(choices).size() == 2);
+        Office.rows(choices).get(0).performClick();
+        popup.getContentView().findViewById(R.id.btn_done).performClick();
+        Office.type(form, "备注", "东墙空鼓约半平方米");
+        Office.tap(form, "缓存本地");
+        assertTrue(form.isFinishing());
+        drafting.destroy(); // a finished screen stops hearing the bus
+        assertEquals(1, drafts());
+        assertTrue(IntakeDesk.get().recordedProblems().isEmpty());
+
+        list.pause().resume();
+        RecyclerView rows = (RecyclerView) Screens.all(list.get().getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof RecyclerView).findFirst().get();
+        List<View> drafted = Office.rows(rows);
+        assertTrue(Office.text(drafted.get(0)), Office.text(drafted.get(0)).contains("客厅墙面"));
+        drafted.get(0).performClick();
+        IntakeQuestionCreateActivity resumed = Office.screen(IntakeQuestionCreateActivity.class);
+        Host.until(() -> Office.text(resumed.getWindow().getDecorView()).contains("墙面空鼓,"));
+        Office.tap(resumed, "完成并关闭");
+        Host.until(resumed::isFinishing);
+        assertEquals("新增查验结果成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, drafts());
+        Map<String, Object> problem = IntakeDesk.get().recordedProblems().get(0);
+        assertEquals("东墙空鼓约半平方米", problem.get("Remark"));
+        assertEquals(List.of("墙面空鼓"), problem.get("ProblemNames"));
+
+        NewRepairOrderDealActivity deal = openOrder("新生成", NewRepairOrderDealActivity.class);
+        Host.until(() -> Office.text(deal.getWindow().getDecorView()).contains("共1个,点击查看"));
+        Office.type(deal, "维保意见", "重新批荡");
+        Office.type(deal, "处理结果", "已修复");
+        Office.tap(deal, "完成");
+        Host.until(deal::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> order = IntakeDesk.get().repairOrders().get(0);
+        assertEquals("WaitVerify", order.get("Status"));
+        assertEquals("重新批荡", order.get("MaintenanceOpinion"));
+        assertEquals("已修复", order.get("MaintenanceResult"));
+
+        RepairOrderConfirmActivity confirm = openOrder("待验证", RepairOrderConfirmActivity.class);
+        Host.until(() -> Office.text(confirm.getWindow().getDecorView()).contains("重新批荡"));
+        Office.type(confirm, "验收意见", "墙面平整，验收合格");
+        Office.tap(confirm, "完成");
+        Host.until(confirm::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Finished", order.get("Status"));
+        assertEquals(true, ((Map<?, ?>) ((List<?>) order.get("MaintenanceOrderParts")).get(0)).get("QualifiedStatus"));
+    }
+
+    /** Opens 验房保修单 from the to-do and its only order, which shows the given state. */
+    private static <T extends Activity> T openOrder(String state, Class<T> screen) {
+        TodoAdapter.judgeIntent("验房保修单");
+        Activity orders = Office.screen(CheckHouseRepairOrderListActivity.class);
+        RecyclerView orderRows = orders.findViewById(R.id.recyclerView);
+        Host.until(() -> orderRows.getAdapter().getItemCount() == 1);
+        View row = Office.rows(orderRows).get(0);
+        assertTrue(Office.text(row), Office.text(row).contains(state));
+        row.performClick();
+        return Office.screen(screen);
+    }
+
+    @Test
+    public void aProblemWithoutAnyChosenProblemIsNotSent() {
+        IntakeQuestionCreateActivity form = newProblem(localList()).get();
+        Office.tap(form, "完成并关闭");
+        assertEquals("问题不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(IntakeDesk.get().recordedProblems().isEmpty());
+        assertEquals(0, drafts());
+    }
+}
