@@ -13,6 +13,13 @@ class CacheClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
+	private PmsPendingSortCheckDetailBActivity check;
+
+	CacheClickListener(PmsPendingSortCheckDetailBActivity check) {
+		this.activity = null;
+		this.check = check;
+	}
+
 	private void put(String key, CharSequence value) {
 		CacheUtil.putString(activity, "ocrm_cache", "ocrm_create_work_postion_" + key + activity.cacheKey,
 				value == null ? "" : value.toString());
@@ -20,6 +27,10 @@ class CacheClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (check != null) {
+			BCheckJobs.cache(check);
+			return;
+		}
 		if (CommonUtils.isEmpty(activity.contentEdit.getText().toString().trim())) {
 			CommonUtils.showToast(activity, activity.getString(com.pelrolio.palmtop.R.string.violation_content_isnull));
 			return;

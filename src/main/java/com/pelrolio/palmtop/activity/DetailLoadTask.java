@@ -3,6 +3,12 @@ package com.pelrolio.palmtop.activity;
 /** Loads the fire-work application the screen was opened with. */
 class DetailLoadTask implements Runnable {
 	private final OcrmCreatWorkTypeIActivity activity;
+	private Runnable other;
+
+	DetailLoadTask(OcrmPendingEActivity activity) {
+		this.activity = null;
+		this.other = new DeclarationDetailTask(activity);
+	}
 
 	DetailLoadTask(OcrmCreatWorkTypeIActivity activity) {
 		this.activity = activity;
@@ -10,6 +16,10 @@ class DetailLoadTask implements Runnable {
 
 	@Override
 	public void run() {
+		if (other != null) {
+			other.run();
+			return;
+		}
 		activity.detailResponse = IRequest.send(activity, "OCRM/Decoration/CRM_GetFireApplicationNew", "Id", activity.id, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fId);
 		activity.handler.sendEmptyMessage(CreatWorkTypeIHandler.DETAIL);
 	}

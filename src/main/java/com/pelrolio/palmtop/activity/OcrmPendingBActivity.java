@@ -250,7 +250,7 @@ public class OcrmPendingBActivity extends BaseActivity {
 	 * 
 	 * @param parentView
 	 */
-	private void showSubTypePopup(View parentView) {
+	final void showSubTypePopup(View parentView) {
 		if (subTypePopup == null) {
 			LinearLayout subTypeLayout = (LinearLayout) LayoutInflater.from(
 					OcrmPendingBActivity.this).inflate(

@@ -243,7 +243,7 @@ public class OcrmPendingSortListActivity extends BaseActivity implements OnRefre
 	/**
 	 * The row at position p is read from items index p-1, so position must be at least 1.
 	 */
-	private void startDetailActivity(int position) {
+	final void startDetailActivity(int position) {
 		Intent intent = new Intent();
 		intent.putExtra("detail", (String)((Map)items.get(position-1)).get("detail"));
 		switch (sortIndex) {

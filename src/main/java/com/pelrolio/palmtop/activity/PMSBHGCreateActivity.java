@@ -137,7 +137,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
     String correctUserId;
     String dealUserId;
     private String checkUserIdTemp;
-    private String workCategoryId;
+    String workCategoryId;
     String nicknameResponse;
     com.pelrolio.palmtop.util.LoadingHelper loadingHelper;
     private int selectedPosition;

@@ -177,7 +177,7 @@ public class PmsCreatWorkActivity extends BaseActivity {
 	 * Same build-once behaviour as the manage popup; categoryList stays null when the category
 	 * came from the intent, so the list is empty in that case.
 	 */
-	private void showCategoryPopup(View v) {
+	void showCategoryPopup(View v) {
 		if (categoryPopup == null) {
 			LinearLayout viewGroup = (LinearLayout) LayoutInflater.from(this)
 					.inflate(R.layout.pop_util_listview_2, null);

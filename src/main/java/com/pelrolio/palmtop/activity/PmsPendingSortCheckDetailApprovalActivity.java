@@ -214,7 +214,7 @@ public class PmsPendingSortCheckDetailApprovalActivity extends BaseActivity {
 	private void uploadImages() {
 		List imageList = imageListView.getImageListPath();
 		ImageUploadTask task = new ImageUploadTask(PmsPendingSortCheckDetailApprovalActivity.this,
-				new ImageUploadCallback(this), getUploadUrl(), imageList);
+				new ImageUploadCallback(this), getLoginUserId(), imageList);
 		task.execute();
 	}
 

@@ -189,7 +189,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
      * Unlike the sub type popup, this one never resets its adapter, because typeAdapter is only
      * assigned in loadDetail.
      */
-    private void showTypePopup(View view) {
+    void showTypePopup(View view) {
         if (typePopup == null) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(
                     R.layout.pop_util_listview, null);

@@ -60,7 +60,7 @@ public class PmsPendingSortListActivity extends BaseActivity implements OnRefres
 	 * 启动不同的详情Activity
 	 * @param position 选中项
 	 */
-	private void openDetail(int position)
+	void openDetail(int position)
 	{
 
 		// 携带相应数据跳转至对应的详情类

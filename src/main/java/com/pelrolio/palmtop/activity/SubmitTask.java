@@ -3,6 +3,12 @@ package com.pelrolio.palmtop.activity;
 /** Sends the violation record as the form now holds it, with the ids of the uploaded photos. */
 class SubmitTask implements Runnable {
 	private final OcrmCreatWorkTypeHActivity activity;
+	private Runnable other;
+
+	SubmitTask(OcrmPendingEActivity activity) {
+		this.activity = null;
+		this.other = new DeclarationSubmitTask(activity, "agree");
+	}
 
 	SubmitTask(OcrmCreatWorkTypeHActivity activity) {
 		this.activity = activity;
@@ -10,6 +16,10 @@ class SubmitTask implements Runnable {
 
 	@Override
 	public void run() {
+		if (other != null) {
+			other.run();
+			return;
+		}
 		activity.submitResponse = HRequest.send(activity, "OCRM/Violation/CRM_CreateViolation",
 				"ProjectId", activity.projectId, "DecorationApplicationId", activity.decorationId,
 				"BuildingId", activity.buildingId, "HouseId", activity.houseId, "StatusId", activity.statusId,

@@ -2,15 +2,19 @@ package com.pelrolio.palmtop.activity;
 
 /** Sends the repair order as the form now holds it, with the chosen executor and the uploaded attachments. */
 class SubmitThread implements Runnable {
-	private final OcrmCreatWorkTypeCActivity activity;
+	private final android.app.Activity activity;
 
-	SubmitThread(OcrmCreatWorkTypeCActivity activity) {
+	SubmitThread(android.app.Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		OcrmCreatWorkTypeCActivity a = activity;
+		if (activity instanceof PmsPreventSheetActivity) {
+			PreventSubmit.send((PmsPreventSheetActivity) activity);
+			return;
+		}
+		OcrmCreatWorkTypeCActivity a = (OcrmCreatWorkTypeCActivity) activity;
 		a.createResponse = CRequest.send(a, "OCRM/Repair/CRM_CreateRepairOrderNew",
 				"ProjectId", a.projectId, "HouseId", a.houseId, "CustomerId", a.customerId,
 				"CustomerName", a.reporterEt.getText().toString().trim(),

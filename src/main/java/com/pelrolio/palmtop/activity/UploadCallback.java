@@ -8,6 +8,12 @@ import org.json.JSONArray;
 /** After the feedback's images are uploaded: sends the form with them, or reports the failure. */
 class UploadCallback implements ImageUploadTask.Callback {
 	private final FeedBackActivity activity;
+	private ImageUploadTask.Callback other;
+
+	UploadCallback(PmsCreateGCWBActivity activity) {
+		this.activity = null;
+		this.other = new GcwbUploadCallback(activity);
+	}
 
 	UploadCallback(FeedBackActivity activity) {
 		this.activity = activity;
@@ -15,6 +21,10 @@ class UploadCallback implements ImageUploadTask.Callback {
 
 	@Override
 	public void onUploaded(JSONArray files) {
+		if (other != null) {
+			other.onUploaded(files);
+			return;
+		}
 		if (files == null) {
 			activity.requestHelper.dismiss();
 			CommonUtils.showToast(activity, "图片上传失败");

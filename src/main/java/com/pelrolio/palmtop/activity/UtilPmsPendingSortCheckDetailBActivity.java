@@ -1024,7 +1024,7 @@ public class UtilPmsPendingSortCheckDetailBActivity extends BaseActivity {
         }
     }
             
-    private void showHintCategoryPopup(View parent) {
+    void showHintCategoryPopup(View parent) {
         if (hintCategoryPopup == null) {
             LinearLayout layout;
             LayoutInflater inflater;
@@ -1063,7 +1063,7 @@ public class UtilPmsPendingSortCheckDetailBActivity extends BaseActivity {
      * Built on first tap and reused after that; the adapter is bound to the supplierList instance
      * that existed at that moment.
      */
-    private void showSupplierPopup(View parent) {
+    void showSupplierPopup(View parent) {
         if (supplierPopup == null) {
             LinearLayout layout;
             LayoutInflater inflater;
@@ -1138,7 +1138,7 @@ public class UtilPmsPendingSortCheckDetailBActivity extends BaseActivity {
      * matched here shows the correction sheet. Suppliers are fetched on every switch to the
      * correction sheet until the supplier popup has been built.
      */
-    private void switchSheet(String text) {
+    void switchSheet(String text) {
         
         if (text.equals("不合格处理单")) {
             punishSheetView.setVisibility(View.VISIBLE);

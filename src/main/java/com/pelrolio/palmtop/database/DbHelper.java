@@ -50,8 +50,25 @@ public class DbHelper extends SQLiteOpenHelper {
 			while (c.moveToNext()) {
 				Map<String, String> row = new HashMap<String, String>();
 				for (int i = 0; i < c.getColumnCount(); i++) {
+					row.put(c.getColumnName(i), c.getString(i)); // also as spelled (e.g. "Code")
 					row.put(keyOf(c.getColumnName(i)), c.getString(i));
 				}
+				list.add(row);
+			}
+		} finally {
+			c.close();
+		}
+		return list;
+	}
+
+	/** Rows keyed by the column names as the query spells them (e.g. "ID", "Code", "Text"). */
+	public ArrayList<Map<String, String>> queryRows(String sql) {
+		ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
+		Cursor c = getReadableDatabase().rawQuery(sql, null);
+		try {
+			while (c.moveToNext()) {
+				Map<String, String> row = new HashMap<String, String>();
+				for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
 				list.add(row);
 			}
 		} finally {
@@ -72,8 +89,16 @@ public class DbHelper extends SQLiteOpenHelper {
 		return list;
 	}
 
+	/** With withAll 0 the rows carry the project's management unit as "managerId" (no "全部" row). */
 	public ArrayList<Map<String, String>> queryProjects(String sql, int withAll) {
-		return query(sql, withAll);
+		if (withAll != 0) return query(sql, withAll);
+		ArrayList<Map<String, String>> list = queryRows(sql);
+		for (Map<String, String> row : list) {
+			row.put("id", row.get("ProjectId"));
+			row.put("text", row.get("ProjectName"));
+			row.put("managerId", row.get("ManagementId"));
+		}
+		return list;
 	}
 
 	public ArrayList<Map<String, String>> queryList(String sql, int withAll) {
@@ -141,6 +166,11 @@ public class DbHelper extends SQLiteOpenHelper {
 		return query("select ID,Name,Desc from category where ID_Parent='" + parentId + "' order by Name");
 	}
 
+	/** The sub-categories of a fault type, as a(parentId). */
+	public ArrayList<Map<String, String>> b(String parentId) {
+		return a(parentId);
+	}
+
 	/** First column of the first row, or "" when there is none. */
 	public String queryString(String sql) {
 		Cursor c = getReadableDatabase().rawQuery(sql, null);
@@ -149,6 +179,11 @@ public class DbHelper extends SQLiteOpenHelper {
 		} finally {
 			c.close();
 		}
+	}
+
+	/** The data-dictionary text of a Code, or "" when there is none. */
+	public String getTextByCode(String code) {
+		return queryString("select Text from data_dict where Code='" + code + "'");
 	}
 
 	/** The data-dictionary text of an id. */

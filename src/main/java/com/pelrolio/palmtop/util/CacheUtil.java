@@ -37,6 +37,14 @@ public class CacheUtil {
 		putString(context, cache, key, value);
 	}
 
+	public static void a(Context context, String cache, String key, String value) {
+		putString(context, cache, key, value);
+	}
+
+	public static void c(Context context, String cache, String key) {
+		remove(context, cache, key);
+	}
+
 	public static String get(Context context, String cache, String key) {
 		return getString(context, cache, key);
 	}
@@ -51,6 +59,10 @@ public class CacheUtil {
 
 	public static String read(Context context, String cache, String key) {
 		return getString(context, cache, key);
+	}
+
+	public static void put(Context context, String cache, String key, int value) {
+		putInt(context, cache, key, value);
 	}
 
 	public static void put(Context context, String cache, String key, String value) {

@@ -126,6 +126,10 @@ public class CommonUtils {
 		return join(list, sep);
 	}
 
+	public static List a(String s, String sep) {
+		return split(s, sep);
+	}
+
 	/** Splits into a modifiable list; an empty string gives an empty list. */
 	public static List split(String s, String sep) {
 		List list = new ArrayList();

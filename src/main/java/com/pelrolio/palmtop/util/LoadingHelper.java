@@ -31,6 +31,14 @@ public class LoadingHelper {
 		show();
 	}
 
+	public void init() {
+		show();
+	}
+
+	public void a() {
+		show();
+	}
+
 	public void dismiss() {
 		if (dialog.isShowing()) {
 			try {
@@ -42,6 +50,10 @@ public class LoadingHelper {
 	}
 
 	public void dismissLoading() {
+		dismiss();
+	}
+
+	public void c() {
 		dismiss();
 	}
 

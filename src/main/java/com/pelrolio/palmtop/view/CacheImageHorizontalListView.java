@@ -293,6 +293,34 @@ public class CacheImageHorizontalListView extends LinearLayout {
 
 
 
+	public void a() {
+		clearCache();
+	}
+
+	public void b() {
+		saveCache();
+	}
+
+	public void a(int requestCode, int resultCode, Intent data) {
+		onActivityResult(requestCode, resultCode, data);
+	}
+
+	public void saveCachedImages() {
+		saveCache();
+	}
+
+	public void cacheSelectedImages() {
+		saveCache();
+	}
+
+	public void clearCachedImages() {
+		clearCache();
+	}
+
+	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+		onActivityResult(requestCode, resultCode, data);
+	}
+
 	/**
 	 * 取所有图片path json
 	 * @return

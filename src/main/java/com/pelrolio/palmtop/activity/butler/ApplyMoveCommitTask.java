@@ -1,16 +1,29 @@
 package com.pelrolio.palmtop.activity.butler;
 
+import android.os.Handler;
+
 import com.pelrolio.palmtop.net.ApiRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Confirms the pending move-in application with the form's values; the reply goes to the handler as SUBMIT. */
+/** Confirms the pending move-in application (or registers a new one) with the form's values; the reply goes to the handler as SUBMIT. */
 class ApplyMoveCommitTask implements Runnable {
-	private final ButlerPendingApplyMoveActivity activity;
+	private final BaseFormActivity activity;
+	private final ButlerPendingApplyMoveActivity pending;
+	private final Handler handler;
 
 	ApplyMoveCommitTask(ButlerPendingApplyMoveActivity activity) {
 		this.activity = activity;
+		this.pending = activity;
+		this.handler = activity.handler;
+	}
+
+	/** A new move-in registration: the house and customer go along instead of an order id. */
+	ApplyMoveCommitTask(ButlerCreateApplyMoveActivity activity) {
+		this.activity = activity;
+		this.pending = null;
+		this.handler = activity.handler;
 	}
 
 	@Override
@@ -19,7 +32,18 @@ class ApplyMoveCommitTask implements Runnable {
 		JSONObject info = new JSONObject();
 		try {
 			info.put("UserId", activity.getLoginUserId());
-			info.put("OrderId", activity.butlerWork.getOrderId());
+			if (pending != null) {
+				info.put("OrderId", pending.butlerWork.getOrderId());
+			} else {
+				info.put("ProjectId", activity.projectSelectView.getValue());
+				info.put("ProjectName", activity.projectSelectView.view.getText().toString());
+				info.put("BuildingId", activity.buildingSelectView.getValue());
+				info.put("BuildingName", activity.buildingSelectView.view.getText().toString());
+				info.put("HouseInfoId", activity.houseSelectView.getValue());
+				info.put("HouseNum", activity.houseSelectView.view.getText().toString());
+				info.put("CustomerName", activity.customerSelectView.view.getText().toString());
+				info.put("CustomerPhoneNumber", activity.customerPhoneEdit.getText().toString());
+			}
 			info.put("MoveTime", activity.moveTimeText.getText().toString());
 			info.put("CarNumber", activity.carNumberText.getText().toString());
 			info.put("FeeMemo", activity.feeMemoText.getText().toString());
@@ -33,7 +57,8 @@ class ApplyMoveCommitTask implements Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String response = new ApiRequest("OCRM/ButlerOrder/CRM_ConfirmApplyMove", body.toString(), activity).execute();
-		activity.handler.obtainMessage(ApplyMoveHandler.SUBMIT, response).sendToTarget();
+		String response = new ApiRequest(pending != null ? "OCRM/ButlerOrder/CRM_ConfirmApplyMove"
+				: "OCRM/ButlerOrder/CRM_CreateApplyMove", body.toString(), activity).execute();
+		handler.obtainMessage(ApplyMoveHandler.SUBMIT, response).sendToTarget();
 	}
 }

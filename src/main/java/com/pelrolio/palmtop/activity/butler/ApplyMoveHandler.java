@@ -14,14 +14,15 @@ class ApplyMoveHandler extends Handler {
 	static final int DETAIL = 0;
 	static final int SUBMIT = 1;
 	private final ButlerHistoryApplyMoveActivity activity;
-	private final ButlerPendingApplyMoveActivity pending;
+	private final BaseFormActivity pending;
 
 	ApplyMoveHandler(ButlerHistoryApplyMoveActivity activity) {
 		this.activity = activity;
 		this.pending = null;
 	}
 
-	ApplyMoveHandler(ButlerPendingApplyMoveActivity pending) {
+	/** For the pending screen (confirm) and the create screen (new registration). */
+	ApplyMoveHandler(BaseFormActivity pending) {
 		this.activity = null;
 		this.pending = pending;
 	}
@@ -34,7 +35,7 @@ class ApplyMoveHandler extends Handler {
 			return;
 		}
 		if (msg.what == DETAIL) {
-			pending.onDetailResult(msg.obj);
+			((ButlerPendingApplyMoveActivity) pending).onDetailResult(msg.obj);
 			return;
 		}
 		if (pending.loadingHelper != null) pending.loadingHelper.dismiss();

@@ -1,5 +1,6 @@
 package com.pelrolio.palmtop.activity.butler;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -7,14 +8,26 @@ import java.util.Map;
 
 /** A building picked: its houses are loaded. */
 class BuildingItemClickListener implements AdapterView.OnItemClickListener {
-	private final ButlerCreateCustomerComplaintsActivity activity;
+	private final Activity screen;
 
-	BuildingItemClickListener(ButlerCreateCustomerComplaintsActivity activity) {
-		this.activity = activity;
+	BuildingItemClickListener(Activity screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (screen instanceof ButlerCreateDecorationDeclarationActivity) {
+			ButlerCreateDecorationDeclarationActivity a = (ButlerCreateDecorationDeclarationActivity) screen;
+			Map building = (Map) parent.getItemAtPosition(position);
+			a.buildingPopup.dismiss();
+			a.buildingTv.setText((CharSequence) building.get("text"));
+			a.houseInfoId = null;
+			a.houseNumTv.setText("");
+			a.progressHelper.show();
+			new Thread(new HouseLoader(a, (String) building.get("id"))).start();
+			return;
+		}
+		ButlerCreateCustomerComplaintsActivity activity = (ButlerCreateCustomerComplaintsActivity) screen;
 		Map row = (Map) parent.getItemAtPosition(position);
 		activity.buildingPopup.dismiss();
 		activity.buildingTv.setText((CharSequence) row.get("text"));

@@ -223,7 +223,7 @@ public class ButlerCreateDecorationDeclarationActivity extends BaseActivity {
 	 * 
 	 * @param v
 	 */
-	private void showHousePopup(View v) {
+	final void showHousePopup(View v) {
 		if (housePopup == null) {
 			LinearLayout ll = (LinearLayout) LayoutInflater.from(this).inflate(
 					R.layout.pop_util_listview_2, null);
@@ -293,7 +293,7 @@ public class ButlerCreateDecorationDeclarationActivity extends BaseActivity {
 		new Thread(new DetailFetchTask(this)).start();
 	}
 
-	private void showExecutorPopup(View v) {
+	final void showExecutorPopup(View v) {
 		if (executorPopup == null) {
 			LinearLayout ll = (LinearLayout) LayoutInflater.from(this).inflate(
 					R.layout.pop_util_listview_2, null);

@@ -591,7 +591,7 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
      * 显示房产列表
      */
     @SuppressLint("InflateParams")
-    private void showHousePopup(View view) {
+    final void showHousePopup(View view) {
         if (housePopupWindow == null) {
             LinearLayout contentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pop_util_listview_2, null);
             fcListView = (ListView) contentView.findViewById(R.id.pop_util_lv);
@@ -625,7 +625,7 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
      * 显示建筑列表
      */
     @SuppressLint("InflateParams")
-    private void showBuildingPopup(View view) {
+    final void showBuildingPopup(View view) {
         if (buildingPopupWindow == null) {
             LinearLayout contentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pop_util_listview_2, null);
             buildingListView = (ListView) contentView.findViewById(R.id.pop_util_lv);

@@ -75,7 +75,7 @@ public class ButlerCreateNoteAndListActivity extends BaseActivity {
     /**
      * 删除便签返回的数据处理
      */
-    private void handleDeleteResult(Object msg) {
+    final void handleDeleteResult(Object msg) {
         // The loading dialog is closed before the result is examined, so it closes on every
         // outcome.
         if (null != loadingDialog) {

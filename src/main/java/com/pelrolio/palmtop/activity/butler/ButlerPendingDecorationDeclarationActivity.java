@@ -152,7 +152,7 @@ public class ButlerPendingDecorationDeclarationActivity extends com.pelrolio.pal
     /**
      * Raw JSON from the owner lookup. If it is null, handleOwners shows a retry toast.
      */
-    private String ownersResponse = null;
+    String ownersResponse = null;
     String houseId = null;
     String ownerPhone = null;
     /**
@@ -170,7 +170,7 @@ public class ButlerPendingDecorationDeclarationActivity extends com.pelrolio.pal
     String phone = null;
     String projectId = null, buildingId = null;
     String executorId = null;
-    com.pelrolio.palmtop.activity.butler.bean.ButlerPendingWork pendingWork;
+    com.pelrolio.palmtop.activity.butler.model.ButlerPendingWork pendingWork;
     String pendingSource = null;
     /**
      * Handler bound to this activity.
@@ -224,7 +224,7 @@ public class ButlerPendingDecorationDeclarationActivity extends com.pelrolio.pal
      *
      * @param view 依附View
      */
-    private void showDropDown(View view) {
+    final void showDropDown(View view) {
         // First call builds the popup. Later calls reuse the same window and list and only rebind
         // popupAdapter.
         if (popupWindow == null) {
@@ -288,7 +288,7 @@ public class ButlerPendingDecorationDeclarationActivity extends com.pelrolio.pal
             decorationTypeId = (String) ((Map) decorationTypes.get(0)).get("id");
         }
         // Read before requestDetail, so it is already set when the detail thread starts.
-        pendingWork = (com.pelrolio.palmtop.activity.butler.bean.ButlerPendingWork)getIntent().getSerializableExtra("butlerPendingWork");
+        pendingWork = (com.pelrolio.palmtop.activity.butler.model.ButlerPendingWork)getIntent().getSerializableExtra("butlerPendingWork");
         requestDetail();
         clearWays = dbHelper.queryList("select ID,Code,Text from data_dict where ID_Parent = " +
                 "(select ID from data_dict where Code ='ClearWays') order by Level");

@@ -1,29 +1,43 @@
 package com.pelrolio.palmtop.activity.butler;
 
+import android.app.Activity;
+
 import com.pelrolio.palmtop.net.ApiRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Asks for the houses of a building for the repair form. */
+/** Asks for the houses of a building for the repair (or new declaration) form; the fire-work form overrides deliver(). */
 class HouseLoader implements Runnable {
-	private final ButlerCreateCustomerRepairActivity activity;
+	private final Activity activity;
 	private final String buildingId;
 
-	HouseLoader(ButlerCreateCustomerRepairActivity activity, String buildingId) {
+	HouseLoader(Activity activity, String buildingId) {
 		this.activity = activity;
 		this.buildingId = buildingId;
+	}
+
+	void deliver(String reply) {
+		if (activity instanceof ButlerCreateDecorationDeclarationActivity) {
+			ButlerCreateDecorationDeclarationActivity declaration = (ButlerCreateDecorationDeclarationActivity) activity;
+			declaration.houseJson = reply;
+			declaration.handler.sendEmptyMessage(DetailHandler.HOUSES);
+			return;
+		}
+		ButlerCreateCustomerRepairActivity a = (ButlerCreateCustomerRepairActivity) activity;
+		a.houseResponse = reply;
+		a.handler.sendEmptyMessage(CreateHandler.HOUSES);
 	}
 
 	@Override
 	public void run() {
 		JSONObject body = new JSONObject();
 		try {
-			body.put("requestInfo", new JSONObject().put("UserId", activity.userId).put("BuildingId", buildingId));
+			String userId = activity.getSharedPreferences("user_info", Activity.MODE_PRIVATE).getString("UserId", null);
+			body.put("requestInfo", new JSONObject().put("UserId", userId).put("BuildingId", buildingId));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		activity.houseResponse = new ApiRequest("OCRM/ButlerOrder/CRM_GetHouses", body.toString(), activity).execute();
-		activity.handler.sendEmptyMessage(CreateHandler.HOUSES);
+		deliver(new ApiRequest("OCRM/ButlerOrder/CRM_GetHouses", body.toString(), activity).execute());
 	}
 }

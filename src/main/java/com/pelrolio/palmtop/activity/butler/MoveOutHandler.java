@@ -9,13 +9,14 @@ import com.pelrolio.palmtop.util.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Results for the pending move-out screen: DETAIL fills the form, SUBMIT confirms and closes it. */
+/** Results for the move-out screens: DETAIL fills the pending form, SUBMIT confirms and closes it. */
 class MoveOutHandler extends Handler {
 	static final int DETAIL = 0;
 	static final int SUBMIT = 1;
-	private final ButlerPendingMoveOutActivity activity;
+	private final ButlerBaseActivity activity;
 
-	MoveOutHandler(ButlerPendingMoveOutActivity activity) {
+	/** For the pending screen (confirm) and the create screen (new registration). */
+	MoveOutHandler(ButlerBaseActivity activity) {
 		this.activity = activity;
 	}
 
@@ -25,7 +26,7 @@ class MoveOutHandler extends Handler {
 			activity.loadingHelper.dismiss();
 		}
 		if (msg.what == DETAIL) {
-			activity.fillDetail(msg.obj);
+			((ButlerPendingMoveOutActivity) activity).fillDetail(msg.obj);
 			return;
 		}
 		if (msg.obj == null) {

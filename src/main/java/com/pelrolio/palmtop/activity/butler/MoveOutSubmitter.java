@@ -1,16 +1,29 @@
 package com.pelrolio.palmtop.activity.butler;
 
+import android.os.Handler;
+
 import com.pelrolio.palmtop.net.ApiRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Confirms the pending move-out with the form's values; the reply goes to the handler as SUBMIT. */
+/** Confirms the pending move-out (or registers a new one) with the form's values; the reply goes to the handler as SUBMIT. */
 class MoveOutSubmitter implements Runnable {
-	private final ButlerPendingMoveOutActivity activity;
+	private final ButlerBaseActivity activity;
+	private final ButlerPendingMoveOutActivity pending;
+	private final Handler handler;
 
 	MoveOutSubmitter(ButlerPendingMoveOutActivity activity) {
 		this.activity = activity;
+		this.pending = activity;
+		this.handler = activity.handler;
+	}
+
+	/** A new move-out registration: the house and customer go along instead of an order id. */
+	MoveOutSubmitter(ButlerCreateMoveOutActivity activity) {
+		this.activity = activity;
+		this.pending = null;
+		this.handler = activity.handler;
 	}
 
 	@Override
@@ -19,7 +32,17 @@ class MoveOutSubmitter implements Runnable {
 		JSONObject info = new JSONObject();
 		try {
 			info.put("UserId", activity.getLoginUserId());
-			info.put("OrderId", activity.pendingWork.getOrderId());
+			if (pending != null) {
+				info.put("OrderId", pending.pendingWork.getOrderId());
+			} else {
+				info.put("ProjectId", activity.projectView.getValue());
+				info.put("ProjectName", activity.projectView.view.getText().toString());
+				info.put("BuildingId", activity.buildingView.getValue());
+				info.put("BuildingName", activity.buildingView.view.getText().toString());
+				info.put("HouseInfoId", activity.houseView.getValue());
+				info.put("HouseNum", activity.houseView.view.getText().toString());
+				info.put("CustomerName", activity.customerView.view.getText().toString());
+			}
 			info.put("MoveOwner", activity.moveOwnerView.getText().toString());
 			info.put("OwnerContact", activity.ownerContactView.getText().toString());
 			info.put("OwnerID", activity.ownerIdView.getText().toString());
@@ -31,7 +54,8 @@ class MoveOutSubmitter implements Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String response = new ApiRequest("OCRM/ButlerOrder/CRM_ConfirmMoveOut", body.toString(), activity).execute();
-		activity.handler.obtainMessage(MoveOutHandler.SUBMIT, response).sendToTarget();
+		String response = new ApiRequest(pending != null ? "OCRM/ButlerOrder/CRM_ConfirmMoveOut"
+				: "OCRM/ButlerOrder/CRM_CreateMoveOut", body.toString(), activity).execute();
+		handler.obtainMessage(MoveOutHandler.SUBMIT, response).sendToTarget();
 	}
 }

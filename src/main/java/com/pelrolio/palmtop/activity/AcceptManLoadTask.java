@@ -1,0 +1,17 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the chosen construction unit's receivers. */
+class AcceptManLoadTask implements Runnable {
+	private final PmsCreateGCWBActivity activity;
+
+	AcceptManLoadTask(PmsCreateGCWBActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.acceptManListJson = GcwbRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetUnitUser", "UnitID",
+				activity.jsUnitSpinner.getSelectValue());
+		activity.handler.sendEmptyMessage(ActivityHandler5.ACCEPT_MEN);
+	}
+}

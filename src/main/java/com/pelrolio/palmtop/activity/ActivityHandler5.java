@@ -1,0 +1,45 @@
+package com.pelrolio.palmtop.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pelrolio.palmtop.util.CommonUtils;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/** The warranty-record form's replies, by kind. */
+class ActivityHandler5 extends Handler {
+	static final int PROJECTS = 1, USERS = 2, JS_UNITS = 3, ACCEPT_MEN = 4, WARRANTY_UNITS = 5, WARRANTY_USERS = 6, SAVED = 7;
+	private final PmsCreateGCWBActivity activity;
+
+	ActivityHandler5(PmsCreateGCWBActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		PmsCreateGCWBActivity a = activity;
+		try {
+			switch (msg.what) {
+				case PROJECTS:
+					if (msg.obj != null) {
+						a.projectSpinner.setDataSource((List) msg.obj);
+						if (CommonUtils.isEmpty(a.projectSpinner.getSelectValue())) a.projectSpinner.selectItem(0);
+					}
+					a.updateQuestionCount();
+					break;
+				case USERS: a.handleUserList(); break;
+				case JS_UNITS: a.handleJsUnitList(); break;
+				case ACCEPT_MEN: a.handleAcceptManList(); break;
+				case WARRANTY_UNITS: a.handleWarrantyUnitList(); break;
+				case WARRANTY_USERS: a.handleWarrantyUserList(); break;
+				case SAVED: a.handleSaveResult(); break;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			CommonUtils.showToast(a, "数据解析错误");
+		}
+	}
+}

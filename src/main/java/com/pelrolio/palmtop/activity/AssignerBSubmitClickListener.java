@@ -1,0 +1,25 @@
+package com.pelrolio.palmtop.activity;
+
+import android.view.View;
+
+import com.pelrolio.palmtop.util.CommonUtils;
+
+/** Submit: checks the form and that someone is chosen, then sends the assignment. */
+class AssignerBSubmitClickListener implements View.OnClickListener {
+	private final OcrmAssignerBActivity activity;
+
+	AssignerBSubmitClickListener(OcrmAssignerBActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.validateInput()) return;
+		if (activity.selectedUserId == null) {
+			CommonUtils.showToast(activity, "请选择执行人");
+			return;
+		}
+		activity.loader.show();
+		activity.startSubmitTask();
+	}
+}

@@ -1,0 +1,31 @@
+package com.pelrolio.palmtop.activity;
+
+import android.view.View;
+
+import com.pelrolio.palmtop.util.CacheUtil;
+import com.pelrolio.palmtop.util.CommonUtils;
+
+import java.util.List;
+
+/** 缓存 on the unqualified-sheet form: keeps the sheet and its photos as a draft, listed in the drafts, and leaves. */
+class BhgdCacheClick implements View.OnClickListener {
+	private final PMSBHGCreateActivity activity;
+
+	BhgdCacheClick(PMSBHGCreateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		PMSBHGCreateActivity a = activity;
+		CacheUtil.putString(a, "pms_cache", "pms_prevent_sheet_all_data" + a.cacheKey, a.buildOrderJson().toString());
+		List keys = CommonUtils.split(CacheUtil.getString(a, "pms_cache", "pms_prevent_sheet_history_key_list"), ",");
+		if (!keys.contains(a.cacheKey)) {
+			keys.add(a.cacheKey);
+			CacheUtil.putString(a, "pms_cache", "pms_prevent_sheet_history_key_list", CommonUtils.join(keys, ","));
+		}
+		a.imageListView.saveCache();
+		CommonUtils.showToast(a, "已保存草稿");
+		a.finish();
+	}
+}

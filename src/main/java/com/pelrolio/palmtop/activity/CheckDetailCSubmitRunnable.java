@@ -1,0 +1,36 @@
+package com.pelrolio.palmtop.activity;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Sends the comprehensive check's result (PMS/CheckOrder/Submit): each content's 合格/不合格 and log, the orders raised and the photos. */
+class CheckDetailCSubmitRunnable implements Runnable {
+	private final PmsPendingSortCheckDetailCActivity activity;
+
+	CheckDetailCSubmitRunnable(PmsPendingSortCheckDetailCActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		PmsPendingSortCheckDetailCActivity a = activity;
+		JSONArray items = new JSONArray();
+		try {
+			for (int i = 0; i < a.adapter.getCount(); i++) {
+				HashMap<String, String> row = a.adapter.getItem(i);
+				String log = (String) a.checkLogs.get(a.parentId + row.get("step_id"));
+				items.put(new JSONObject().put("ContentID", row.get("step_id"))
+						.put("Result", ((Integer) a.adapter.getCheckValues().get(i)).intValue())
+						.put("CheckLog", log == null ? "" : log));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		a.saveResult = PmsCheckRequest.send(a, "PMS/CheckOrder/Submit", "ID", a.parentId, "Items", items,
+				"DistriOrders", a.distriOrders, "AttachFiles", a.uploadedFiles);
+		a.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,16 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the people of the unit who can be named on the hint and handling sheets (PMS/FailOrder/GetInspected). */
+class DetailBLoadRunnable implements Runnable {
+	private final UtilPmsPendingSortCheckDetailBActivity activity;
+
+	DetailBLoadRunnable(UtilPmsPendingSortCheckDetailBActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.userListJson = PmsCheckRequest.send(activity, "PMS/FailOrder/GetInspected", "UnitID", activity.manageId == null ? "" : activity.manageId, "CategoryID", activity.categoryId == null ? "" : activity.categoryId);
+		activity.uiHandler.sendEmptyMessage(DetailBHandler.USERS);
+	}
+}

@@ -1,0 +1,16 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the unit's suppliers (PMS/Supplier/GetSuppliers). */
+class DetailBSupplierRunnable implements Runnable {
+	private final UtilPmsPendingSortCheckDetailBActivity activity;
+
+	DetailBSupplierRunnable(UtilPmsPendingSortCheckDetailBActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.supplierJson = PmsCheckRequest.send(activity, "PMS/Supplier/GetSuppliers", "OrgId", activity.manageId == null ? "" : activity.manageId);
+		activity.uiHandler.sendEmptyMessage(DetailBHandler.SUPPLIERS);
+	}
+}

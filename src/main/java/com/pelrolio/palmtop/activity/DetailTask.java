@@ -1,0 +1,17 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the pending decoration acceptance the screen was opened with. */
+class DetailTask implements Runnable {
+	private final OcrmPendingGActivity activity;
+
+	DetailTask(OcrmPendingGActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.detailJson = PendingCall.send(activity, activity.userId, "OCRM/Decoration/CRM_GetCheckRegisterNew",
+				"Id", activity.orderId, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fileId);
+		activity.handler.sendEmptyMessage(ActivityHandler4.DETAIL);
+	}
+}

@@ -1,0 +1,16 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the people who may receive the application. */
+class ExecutorsLoader implements Runnable {
+	private final OcrmCreatWorkTypeEActivity activity;
+
+	ExecutorsLoader(OcrmCreatWorkTypeEActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.executorsResponse = ERequest.send(activity, "OCRM/Order/CRM_GetExecutors", "ManagementId", activity.managerId);
+		activity.handler.sendEmptyMessage(WorkTypeEHandler.EXECUTORS);
+	}
+}

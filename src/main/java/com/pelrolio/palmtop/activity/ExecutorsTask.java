@@ -1,0 +1,17 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the people the acceptance can be passed on to. */
+class ExecutorsTask implements Runnable {
+	private final OcrmPendingGActivity activity;
+
+	ExecutorsTask(OcrmPendingGActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.executorsJson = PendingCall.send(activity, activity.userId, "OCRM/Order/CRM_GetApprovers",
+				"Id", activity.orderId, "NodeId", activity.nodeId);
+		activity.handler.sendEmptyMessage(ActivityHandler4.EXECUTORS);
+	}
+}

@@ -1,0 +1,16 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads everyone who handles orders, to pass the application on to. */
+class FetchUsersTask implements Runnable {
+	private final OcrmPendingIActivity activity;
+
+	FetchUsersTask(OcrmPendingIActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.usersJson = PendingCall.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors", "Id", activity.id);
+		activity.handler.sendEmptyMessage(IActivityHandler.USERS);
+	}
+}

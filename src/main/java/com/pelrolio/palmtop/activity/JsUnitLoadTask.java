@@ -1,0 +1,17 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the construction units. */
+class JsUnitLoadTask implements Runnable {
+	private final PmsCreateGCWBActivity activity;
+
+	JsUnitLoadTask(PmsCreateGCWBActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.jsUnitListJson = GcwbRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetConstructionUnit", "OwnerUnitID",
+				activity.projectSpinner.getSelectValue());
+		activity.handler.sendEmptyMessage(ActivityHandler5.JS_UNITS);
+	}
+}

@@ -1,0 +1,17 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the people who can survey the against order. */
+class LoadProjectsRunnable implements Runnable {
+	private final AgainstOrderActivity activity;
+
+	LoadProjectsRunnable(AgainstOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		String userId = activity.getSharedPreferences("user_info", 0).getString("UserId", null);
+		activity.responseJson = PendingCall.send(activity, userId, "OCRM/Order/CRM_GetAssigners", "ProjectId", activity.projectId);
+		activity.handler.sendEmptyMessage(AgainstOrderHandler.LOADED);
+	}
+}

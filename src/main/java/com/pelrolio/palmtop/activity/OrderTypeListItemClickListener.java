@@ -1,0 +1,25 @@
+package com.pelrolio.palmtop.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Map;
+
+/** Picked from its popup: the sheet kind: its panel is shown. */
+class OrderTypeListItemClickListener implements AdapterView.OnItemClickListener {
+	private final PMSBHGCreateActivity activity;
+
+	OrderTypeListItemClickListener(PMSBHGCreateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PMSBHGCreateActivity a = activity;
+		Map item = (Map) parent.getItemAtPosition(position);
+		a.orderTypePopup.dismiss();
+		a.orderTypeId = (String) item.get("id");
+		a.orderTypeText.setText((String) item.get("text"));
+		PMSBHGCreateActivity.access$12500(a, (String) item.get("text"));
+	}
+}

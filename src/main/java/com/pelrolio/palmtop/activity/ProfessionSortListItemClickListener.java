@@ -1,0 +1,24 @@
+package com.pelrolio.palmtop.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Map;
+
+/** Picked from its popup: the punish sheet profession. */
+class ProfessionSortListItemClickListener implements AdapterView.OnItemClickListener {
+	private final PMSBHGCreateActivity activity;
+
+	ProfessionSortListItemClickListener(PMSBHGCreateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PMSBHGCreateActivity a = activity;
+		Map item = (Map) parent.getItemAtPosition(position);
+		a.professionSortPopup.dismiss();
+		a.categoryId = (String) item.get("id");
+		a.professionSortText.setText((String) item.get("text"));
+	}
+}

@@ -1,0 +1,16 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the projects the user works for (the project-number choices). */
+class ProjectsLoader implements Runnable {
+	private final OcrmCreatWorkTypeEActivity activity;
+
+	ProjectsLoader(OcrmCreatWorkTypeEActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		String response = ERequest.send(activity, "OCRM/Project/CRM_GetProjects");
+		activity.handler.obtainMessage(WorkTypeEHandler.PROJECTS, response).sendToTarget();
+	}
+}

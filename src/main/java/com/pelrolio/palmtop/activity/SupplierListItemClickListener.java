@@ -1,0 +1,28 @@
+package com.pelrolio.palmtop.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Map;
+
+/** Picked from its popup: the supplier: its deduction levels, people and contract types are loaded. */
+class SupplierListItemClickListener implements AdapterView.OnItemClickListener {
+	private final PMSBHGCreateActivity activity;
+
+	SupplierListItemClickListener(PMSBHGCreateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PMSBHGCreateActivity a = activity;
+		Map item = (Map) parent.getItemAtPosition(position);
+		a.supplierPopup.dismiss();
+		a.supplierId = (String) item.get("id");
+		a.supplierText.setText((String) item.get("text"));
+		a.loadingHelper.show();
+		a.startSupplierLoad();
+		a.startUserLoad();
+		a.startAwardsLoad();
+	}
+}

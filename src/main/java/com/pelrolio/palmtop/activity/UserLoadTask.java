@@ -1,0 +1,17 @@
+package com.pelrolio.palmtop.activity;
+
+/** Loads the property side's people (principal and follower). */
+class UserLoadTask implements Runnable {
+	private final PmsCreateGCWBActivity activity;
+
+	UserLoadTask(PmsCreateGCWBActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.userListJson = GcwbRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetUsers", "OwnerUnitID",
+				activity.projectSpinner.getSelectValue());
+		activity.handler.sendEmptyMessage(ActivityHandler5.USERS);
+	}
+}
