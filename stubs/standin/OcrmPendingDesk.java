@@ -1,7 +1,8 @@
 // Stand-in server desk for the older OCRM pending and history screens (com.pelrolio.palmtop.activity
 // OcrmPending*, OcrmHistoryWork*) on the old business API (palmtop.net.ApiRequest): counts and lists of the
 // orders waiting for a user, inquiry replies, complaint and repair handling and dispatch. Complaint and
-// repair orders also sit in OcrmPmsDesk.complaints, whose Get...OrderNew endpoints serve their details.
+// repair orders also sit in OcrmPmsDesk.complaints, whose Get...OrderNew endpoints serve their details; the
+// declarations, acceptances, fire-work applications and violations waiting are OcrmHandleDesk's items (KINDS).
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -29,9 +30,13 @@ public class OcrmPendingDesk implements BackendServer.Desk {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** Order types whose orders are OcrmHandleDesk's items: type, Kind there, list title. */
+    private static final String[][] KINDS = {{"1", "declaration", "装修申报"}, {"2", "acceptance", "装修验收"},
+            {"3", "fire", "动火申请"}, {"7", "violation", "违规整改"}};
+
     /**
-     * Puts an order of the given type (5 inquiry, 4 complaint, 6 repair, 1 decoration, 2 acceptance, 7 violation,
-     * 3 fire work) in the executor's pending list at the given step; returns its generated Id.
+     * Puts an order of the given type (5 inquiry, 4 complaint, 6 repair) in the executor's pending list at the given
+     * step; returns its generated Id. Types 1, 2, 3, 7 are listed from OcrmHandleDesk (add them there).
      */
     public synchronized String addOrder(BackendServer server, String executorId, int orderType, int stepId, Map<String, Object> fields) {
         String id = "WO" + (next++);
@@ -76,6 +81,28 @@ public class OcrmPendingDesk implements BackendServer.Desk {
         return r;
     }
 
+    /** My pending rows of a type: OcrmHandleDesk's items waiting on me (their detail extra) or this desk's orders. */
+    private List<Object> waiting(int type, BackendServer.User me) {
+        List<Object> rows = new ArrayList<>();
+        OcrmHandleDesk handling = OcrmHandleDesk.get();
+        for (String[] k : KINDS)
+            if (k[0].equals(String.valueOf(type))) {
+                if (handling != null) synchronized (handling) {
+                    for (Map<String, Object> it : handling.items)
+                        if (k[1].equals(it.get("Kind")) && me.userId.equals(it.get("Handler"))) {
+                            Map<String, Object> r = Json.obj(Json.parse(handling.detail((String) it.get("Id"))));
+                            r.put("Title", it.getOrDefault("Title", it.get("HouseFullName") + k[2]));
+                            r.put("ReceiveTime", Json.str(it, "ApplyDate").isEmpty() ? now() : it.get("ApplyDate"));
+                            rows.add(r);
+                        }
+                }
+                return rows;
+            }
+        for (Map<String, Object> o : orders)
+            if (o.get("OrderType").equals(type) && !(Boolean) o.get("Done") && me.userId.equals(o.get("ExecutorId"))) rows.add(row(o));
+        return rows;
+    }
+
     private static int type(Map<String, Object> info) {
         try {
             return Integer.parseInt(Json.str(info, "OrderType"));
@@ -115,19 +142,15 @@ public class OcrmPendingDesk implements BackendServer.Desk {
             case "OCRM/Order/CRM_GetHistoryCount": {
                 boolean history = path.endsWith("HistoryCount");
                 for (int t = 1; t <= 7; t++) {
-                    int n = 0;
+                    int n = history ? 0 : waiting(t, me).size();
                     for (Map<String, Object> o : orders)
-                        if (o.get("OrderType").equals(t) && (history ? me.userId.equals(o.get("HandlerId"))
-                                : !(Boolean) o.get("Done") && me.userId.equals(o.get("ExecutorId")))) n++;
+                        if (history && o.get("OrderType").equals(t) && me.userId.equals(o.get("HandlerId"))) n++;
                     items.add(Json.map("OrderType", t, "Count", n));
                 }
                 return OldScreensDesk.old(true, Json.map("Items", items), "");
             }
             case "OCRM/Order/CRM_GetWaitOrders":
-                for (Map<String, Object> o : orders)
-                    if (o.get("OrderType").equals(type(info)) && !(Boolean) o.get("Done") && me.userId.equals(o.get("ExecutorId")))
-                        items.add(row(o));
-                return OldScreensDesk.old(true, Json.map("Items", items), "");
+                return OldScreensDesk.old(true, Json.map("Items", waiting(type(info), me)), "");
             case "OCRM/Order/CRM_GetHistoryOrders": {
                 int page = ((Number) info.getOrDefault("PageIndex", 1)).intValue();
                 int size = ((Number) info.getOrDefault("PageSize", 10)).intValue();

@@ -121,7 +121,8 @@ public class PmsPendingDesk implements BackendServer.Desk {
             "PMS/PlanOrder/SetOrderExecutor", "PMS/PlanOrder/GetOrdersByUser", "PMS/PlanOrder/GetAllWorkOrdersByUser",
             "PMS/PlanOrder/Deal", "PMS/DistributeOrder/GetOrderDealers", "PMS/DistributeOrder/HeadSet",
             "PMS/DistributeOrder/GetOrdersByUser", "PMS/DistributeOrder/GetOrderExecutors", "PMS/DistributeOrder/Deal",
-            "PMS/DistributeOrder/Check", "PMS/MaintenanceRecord/Solving", "WorkOrderImage/UploadWorkOrderImage");
+            "PMS/DistributeOrder/Check", "PMS/MaintenanceRecord/Solving", "WorkOrderImage/UploadWorkOrderImage", "PMS/PlanOrder/IsAuth",
+            "PMS/PlanOrder/GetDtoById", "PMS/DistributeOrder/GetDtoById");
 
     @Override
     @SuppressWarnings("unchecked")
@@ -228,6 +229,21 @@ public class PmsPendingDesk implements BackendServer.Desk {
                 String file = (++seq) + "_" + Json.str(req, "FileName");
                 OcrmPmsDesk.get().addImage(Json.str(req, "WorkOrderId"), me.account, file);
                 return old(true, List.of(Json.map("ID", "IMG" + seq, "Url", "http://api.property-service.example/files/" + file)), "");
+            }
+            case "PMS/PlanOrder/IsAuth": { // a pushed order (orderType = push code) opens only for the one it waits on
+                String id = Json.str(req, "orderId"), code = Json.str(req, "orderType");
+                Map<String, Object> o = orders.get(id), r = "EM".equals(code) ? OcrmPmsDesk.get().pendingRecord(id) : null;
+                if (o != null && !code.equals("pm".equals(o.get("Kind")) ? "PM" : "PD")) o = null;
+                if (o == null && r == null) return old(false, null, "工单不存在");
+                boolean mine = o != null ? pending(me, (String) o.get("Kind")).contains(o) : me.userId.equals(r.get("ConAccepterID"))
+                        || me.userId.equals(r.get("ContactID")) || me.userId.equals(r.get("MaConfirmerID"));
+                return mine ? old(true, null, "") : old(false, null, "您不是该工单的当前处理人");
+            }
+            case "PMS/PlanOrder/GetDtoById": // the pushed order's detail, once IsAuth let it open
+            case "PMS/DistributeOrder/GetDtoById": {
+                Map<String, Object> o = orders.get(Json.str(req, "id"));
+                boolean ok = o != null && o.get("Kind").equals(path.startsWith("PMS/PlanOrder/") ? "pm" : "distribute");
+                return ok ? old(true, o, "") : old(false, null, "工单不存在");
             }
             case "PMS/MaintenanceRecord/Solving": {
                 Map<String, Object> r = OcrmPmsDesk.get().pendingRecord(Json.str(req, "id"));

@@ -3,6 +3,7 @@ package com.pelrolio.palmtop.activity.ocrm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,6 +22,7 @@ import com.pelrolio.palmtop.activity.OcrmPendingAActivity;
 import com.pelrolio.palmtop.activity.OcrmPendingActivity;
 import com.pelrolio.palmtop.activity.OcrmPendingBActivity;
 import com.pelrolio.palmtop.activity.OcrmPendingCActivity;
+import com.pelrolio.palmtop.activity.OcrmPendingEActivity;
 import com.pelrolio.palmtop.activity.OcrmPendingSortListActivity;
 import com.pelrolio.palmtop.net.ApiRequest;
 
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.Json;
+import standin.OcrmHandleDesk;
 import standin.OcrmPendingDesk;
 
 /** The older OCRM pending and history screens: counts, lists, inquiry replies, complaint handling and repair dispatch. */
@@ -214,5 +217,33 @@ public class OcrmPendingTest {
         Map<String, Object> order = OcrmPendingDesk.get().order(id);
         assertEquals("U1002", order.get("ExecutorId"));
         assertEquals(2, ((List<?>) order.get("ReceiverArr")).size());
+    }
+
+    @Test
+    public void pendingDeclarationOpensFromTheListAndIsApproved() throws Exception {
+        String id = OcrmHandleDesk.get().add("declaration", "U1001", "CustomerName", "王芳");
+        OcrmPendingActivity menu = Robolectric.buildActivity(OcrmPendingActivity.class,
+                new Intent(app, OcrmPendingActivity.class)).setup().get();
+        ListView rows = menu.findViewById(R.id.util_refresh_listview_lv);
+        Host.until(() -> "1".equals(count(rows, 4)));
+        click(rows, 4);
+        OcrmPendingSortListActivity list = Robolectric.buildActivity(OcrmPendingSortListActivity.class, Host.nextScreen()).setup().get();
+        ListView orders = list.findViewById(R.id.util_refresh_listview_lv);
+        Host.until(() -> orders.getAdapter().getCount() == 2);
+        click(orders, 1);
+        Intent opened = Host.nextScreen();
+        assertEquals(id, new JSONObject(opened.getStringExtra("detail")).getString("Id"));
+        OcrmPendingEActivity screen = Robolectric.buildActivity(OcrmPendingEActivity.class, opened).setup().get();
+        Host.until(() -> "王芳".equals(text(screen, R.id.ocrm_pending_e_tva)));
+        ListView approvals = screen.findViewById(R.id.ocrm_pending_e_lv);
+        shadowOf(approvals).populateItems();
+        ((EditText) approvals.getChildAt(approvals.getChildCount() - 1).findViewById(R.id.util_approval_item_opinion)).setText("同意施工");
+        screen.findViewById(R.id.ocrm_pending_e_btna).performClick();
+        Host.until(screen::isFinishing);
+
+        assertEquals("装修申报操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已通过", OcrmHandleDesk.get().item(id).get("StatusText"));
+        assertEquals(0, new JSONObject(call("OCRM/Order/CRM_GetWaitOrders", "{\"requestInfo\":{\"OrderType\":1}}"))
+                .getJSONObject("Data").getJSONArray("Items").length());
     }
 }

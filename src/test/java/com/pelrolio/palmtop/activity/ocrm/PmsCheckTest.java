@@ -2,6 +2,7 @@ package com.pelrolio.palmtop.activity.ocrm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +16,12 @@ import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.activity.PmsCorrectPreventActivity;
 import com.pelrolio.palmtop.activity.PmsPendingSortCheckDetailBActivity;
 import com.pelrolio.palmtop.activity.PmsPendingSortCheckDetailCActivity;
 import com.pelrolio.palmtop.activity.PmsPendingSortCheckDetailDActivity;
 import com.pelrolio.palmtop.activity.PmsPreventSheetActivity;
+import com.pelrolio.palmtop.activity.PmsPunishSheetActivity;
 import com.pelrolio.palmtop.activity.PmsUnqualifiedpromptActivity;
 import com.pelrolio.palmtop.activity.UtilPmsPendingSortCheckDetailBActivity;
 import com.pelrolio.palmtop.database.DbHelper;
@@ -42,6 +45,7 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.Json;
 import standin.PmsCheckDesk;
+import standin.PmsPendingDesk;
 
 /** The older PMS check screens: rectifying an unqualified order, the feedback sheet, the unqualified notice and a comprehensive check. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,5 +214,57 @@ public class PmsCheckTest {
         assertEquals("地面积水未清理", deal.get("ProblemDesc"));
         assertEquals("U1001", deal.get("ToDealUserID"));
         assertEquals(4, ((Number) Json.obj(((List<?>) record.get("Items")).get(1)).get("Result")).intValue());
+    }
+
+    @Test
+    public void punishSheetNeedsRepeatCountThenIsCreated() {
+        Map<String, Object> order = order();
+        PmsPunishSheetActivity screen = open(PmsPunishSheetActivity.class, order);
+        ((TextView) screen.findViewById(R.id.pms_punish_sheet_tvb)).setText("2024-04-02");
+        ((EditText) screen.findViewById(R.id.pms_punish_sheet_eta)).setText("消防通道再次堆放杂物");
+        ((EditText) screen.findViewById(R.id.pms_punish_sheet_etc)).setText("通报批评");
+        screen.findViewById(R.id.pms_punish_sheet_btn).performClick();
+        assertEquals("重复次数不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(PmsCheckDesk.current().sheets.isEmpty());
+
+        ((EditText) screen.findViewById(R.id.pms_punish_sheet_etb)).setText("2");
+        screen.findViewById(R.id.pms_punish_sheet_btn).performClick();
+        Host.until(screen::isFinishing);
+        assertEquals("创建处理单成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> sheet = PmsCheckDesk.current().sheets.get(0);
+        assertEquals("FailDeal", sheet.get("Kind"));
+        assertEquals(order.get("ID"), sheet.get("ID"));
+        assertEquals("消防通道再次堆放杂物", sheet.get("ProblemDesc"));
+        assertEquals("2", sheet.get("Repeat"));
+        assertEquals("通报批评", sheet.get("DealOption"));
+        assertEquals("U1001", sheet.get("ToCheckUserID"));
+    }
+
+    @Test
+    public void correctPreventSheetIsRaisedOnTheSuppliersFirstChoices() {
+        Map<String, Object> supplier = PmsPendingDesk.current().addSupplier("ORG1", "保洁外包公司", "U1003");
+        Map<String, Object> order = order();
+        PmsCorrectPreventActivity screen = open(PmsCorrectPreventActivity.class, order);
+        assertEquals("李娜", ((TextView) screen.findViewById(R.id.pms_correct_prevent_tva)).getText().toString());
+        TextView score = (TextView) screen.findViewById(R.id.pms_correct_prevent_tvf);
+        TextView contract = (TextView) screen.findViewById(R.id.pms_contract_type_tve);
+        TextView person = (TextView) screen.findViewById(R.id.pms_correct_prevent_tvd);
+        Host.until(() -> "扣1分".equals(score.getText().toString()) && "物业服务合同".equals(contract.getText().toString())
+                && !person.getText().toString().isEmpty());
+        assertEquals("保洁外包公司", ((TextView) screen.findViewById(R.id.pms_correct_prevent_tvc)).getText().toString());
+        ((EditText) screen.findViewById(R.id.pms_correct_prevent_eta)).setText("外包保洁未按频次清扫");
+        ((TextView) screen.findViewById(R.id.pms_correct_prevent_tvg)).setText("2024-04-30");
+        screen.findViewById(R.id.pms_correct_prevent_btn).performClick();
+        Host.until(screen::isFinishing);
+
+        Map<String, Object> sheet = PmsCheckDesk.current().sheets.get(0);
+        assertEquals("CorrectNotice", sheet.get("Kind"));
+        assertEquals(order.get("ID"), sheet.get("ID"));
+        assertEquals(supplier.get("ID"), sheet.get("ProviderID"));
+        assertEquals("CT1", sheet.get("ContractType"));
+        assertEquals("DL1", sheet.get("DeductionLevel"));
+        assertEquals("外包保洁未按频次清扫", sheet.get("ProblemDesc"));
+        assertEquals("2024-04-30", sheet.get("EndDate"));
+        assertEquals("U1001", sheet.get("ToCheckUserID"));
     }
 }

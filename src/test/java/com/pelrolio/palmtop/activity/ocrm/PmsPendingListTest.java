@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import com.pelrolio.palmtop.activity.PmsPendingSortCheckDetailActivity;
 import com.pelrolio.palmtop.activity.PmsPendingSortCheckDetailApprovalActivity;
 import com.pelrolio.palmtop.activity.PmsPendingSortDetailNextActivity;
 import com.pelrolio.palmtop.activity.PmsPendingSortListActivity;
+import com.pelrolio.palmtop.activity.UtilPmsPendingSortCheckDetailActivity;
+import com.pelrolio.palmtop.activity.v2.PmsPendingShowOrderActivity;
 import com.pelrolio.palmtop.database.DbHelper;
 import com.pelrolio.palmtop.net.ApiRequest;
 
@@ -273,5 +276,43 @@ public class PmsPendingListTest {
 
         shadowOf(steps).receiveResult(record, Activity.RESULT_OK, null);
         assertTrue(steps.isFinishing());
+    }
+
+    @Test
+    public void v2PlanListOpensTheRunningOrderAndAFailedStepGetsAHandlingForm() throws Exception {
+        SQLiteDatabase db = new DbHelper(app).getWritableDatabase();
+        db.delete("data_dict", null, null);
+        for (String[] st : PmsPendingDesk.STATES) db.insert("data_dict", null, dict(st[0], st[1], st[2], "OS"));
+        db.insert("data_dict", null, dict("G0", "RiskGrade", "风险等级", ""));
+        db.insert("data_dict", null, dict("G1", "Low", "低", "G0"));
+        Map<String, Object> order = PmsPendingDesk.current().addPlanOrder(server, "ORG1", "U1002", "生活水泵季度保养", "给排水", "检查水泵");
+        order.put("ExecutorID", "U1001");
+        order.put("Status", "OS-Processing");
+
+        Intent listIntent = new Intent(app, PmsPendingShowOrderActivity.class).putExtra("type_title", "计划工单").putExtra("index", 1);
+        PmsPendingShowOrderActivity list = Robolectric.buildActivity(PmsPendingShowOrderActivity.class, listIntent).setup().get();
+        LinearLayout rows = list.findViewById(R.id.pms_order_list);
+        Host.until(() -> rows.getChildCount() == 1);
+        assertEquals(order.get("Code"), text(list, R.id.pms_pending_sort_lv_item_tva));
+        rows.getChildAt(0).performClick();
+        Intent intent = Host.nextScreen();
+        assertEquals(PmsPendingSortCheckDetailActivity.class.getName(), intent.getComponent().getClassName());
+        PmsPendingSortCheckDetailActivity steps = Robolectric.buildActivity(PmsPendingSortCheckDetailActivity.class, intent).setup().get();
+
+        ListView stepRows = steps.findViewById(R.id.pms_pending_sort_detail_lv);
+        Host.until(() -> stepRows.getCount() == 1);
+
+        // The handling form of a failed step (opened as Android starts it) hands its order back to the caller.
+        Intent ask = new Intent(app, UtilPmsPendingSortCheckDetailActivity.class).putExtra("pos", 0)
+                .putExtra("content", "检查水泵").putExtra("manageId", "ORG1").putExtra("categoryId", "CT-给排水");
+        UtilPmsPendingSortCheckDetailActivity form = Robolectric.buildActivity(UtilPmsPendingSortCheckDetailActivity.class, ask).setup().get();
+        Host.until(() -> "张伟".equals(text(form, R.id.util_pms_pending_sort_check_detail_tvb)));
+        ((EditText) form.findViewById(R.id.util_pms_pending_sort_check_detail_eta)).setText("水泵机封漏水");
+        ((TextView) form.findViewById(R.id.util_pms_pending_sort_check_detail_tvc)).setText("2026-12-30 18:00");
+        form.findViewById(R.id.util_pms_pending_sort_check_detail_btn).performClick();
+        assertTrue(form.isFinishing());
+        JSONObject handed = new JSONObject(Host.delivered(shadowOf(form).getResultIntent()).getStringExtra("distriorder"));
+        assertEquals("水泵机封漏水", handed.getString("QuestionDesc"));
+        assertEquals("U1001", handed.getString("ExecutorID"));
     }
 }
