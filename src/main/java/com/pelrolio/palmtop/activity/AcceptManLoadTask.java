@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the chosen construction unit's receivers. */
 class AcceptManLoadTask implements Runnable {
 	private final PmsCreateGCWBActivity activity;
@@ -10,7 +12,7 @@ class AcceptManLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.acceptManListJson = GcwbRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetUnitUser", "UnitID",
+		activity.acceptManListJson = ApiRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetUnitUser", "UnitID",
 				activity.jsUnitSpinner.getSelectValue());
 		activity.handler.sendEmptyMessage(ActivityHandler5.ACCEPT_MEN);
 	}

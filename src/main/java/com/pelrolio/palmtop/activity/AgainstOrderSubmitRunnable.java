@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends the against order of the maintenance record: project, contact, address, appointment and surveyor. */
 class AgainstOrderSubmitRunnable implements Runnable {
 	private final AgainstOrderActivity activity;
@@ -13,7 +15,7 @@ class AgainstOrderSubmitRunnable implements Runnable {
 		String userId = activity.getSharedPreferences("user_info", 0).getString("UserId", null);
 		String projectId = activity.projectHelper != null ? activity.projectHelper.getSelectedId() : activity.projectId;
 		String staffId = activity.staffHelper != null ? activity.staffHelper.getSelectedId() : activity.firstId;
-		activity.responseJson = PendingCall.send(activity, userId, "PMS/MaintenanceRecord/CreateAgainstOrder",
+		activity.responseJson = ApiRequest.send(activity, userId, "PMS/MaintenanceRecord/CreateAgainstOrder",
 				"ID", activity.orderId, "OwnerUnitID", activity.ownerUnitId, "ProjectId", projectId,
 				"Contact", activity.contactEt.getText().toString().trim(), "Phone", activity.phoneEt.getText().toString().trim(),
 				"Address", activity.addressEt.getText().toString().trim(), "AppointDate", activity.managerTv.getText().toString(),

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the owners of the chosen house to pick the applicant from. */
 class ApplicantsLoader implements Runnable {
 	private final OcrmCreatWorkTypeEActivity activity;
@@ -10,7 +12,7 @@ class ApplicantsLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.ownersResponse = ERequest.send(activity, "OCRM/Owner/CRM_GetOwnersByHouse", "HouseId", activity.houseId);
+		activity.ownersResponse = ApiRequest.send(activity, activity.userId, "OCRM/Owner/CRM_GetOwnersByHouse", "HouseId", activity.houseId);
 		activity.handler.sendEmptyMessage(WorkTypeEHandler.APPLICANTS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people the declaration can be passed on to. */
 class ApproverLoadTask implements Runnable {
 	private final OcrmPendingEActivity activity;
@@ -10,7 +12,7 @@ class ApproverLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.approverResponse = PendingCall.send(activity, activity.userId, "OCRM/Order/CRM_GetApprovers",
+		activity.approverResponse = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetApprovers",
 				"Id", activity.id, "NodeId", activity.nodeId);
 		activity.handler.sendEmptyMessage(OcrmPendingEHandler.APPROVERS);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who serve the order's house. */
 class AssignerCLoadTask implements Runnable {
 	private final OcrmAssignerCActivity activity;
@@ -10,7 +12,7 @@ class AssignerCLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.userListJson = PendingCall.send(activity, activity.userId, "OCRM/Order/CRM_GetHouseExecutors", "HouseInfoId", activity.houseInfoId);
+		activity.userListJson = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetHouseExecutors", "HouseInfoId", activity.houseInfoId);
 		activity.handler.sendEmptyMessage(AssignerCHandler.LOADED);
 	}
 }

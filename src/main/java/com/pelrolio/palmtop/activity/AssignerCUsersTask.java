@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Assigns the repair order's current step to the chosen person, with the deadline. */
 class AssignerCUsersTask implements Runnable {
 	private final OcrmAssignerCActivity activity;
@@ -11,7 +13,7 @@ class AssignerCUsersTask implements Runnable {
 	@Override
 	public void run() {
 		String executorId = activity.formHelper != null ? activity.formHelper.getSelectedId() : activity.selectedUserId;
-		activity.submitResult = PendingCall.send(activity, activity.userId, "OCRM/Order/CRM_AssignOrder", "Id", activity.recordId,
+		activity.submitResult = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_AssignOrder", "Id", activity.recordId,
 				"StepId", activity.stepId, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId,
 				"FId", activity.fId, "ExecutorId", executorId, "PlanDate", activity.deadlineText.getText().toString(), 
 				"HouseInfoId", activity.houseInfoId);

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import com.pelrolio.palmtop.util.CommonUtils;
 
 import java.util.Map;
@@ -61,7 +63,7 @@ final class BCheckJobs {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a.submitResponse = PmsCheckRequest.send(a, "PMS/CheckOrder/Submit", "ID", a.recordId, "Items", items,
+		a.submitResponse = ApiRequest.send(a, null, "PMS/CheckOrder/Submit", "ID", a.recordId, "Items", items,
 				"Deals", a.dealArray, "Notices", a.noticeArray, "AttachFiles", a.uploadedFiles);
 		a.handler.sendEmptyMessage(MessageHandler.SUBMITTED);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** The unqualified-sheet form's calls: each leaves its reply in the form's field and posts its kind. */
 class BhgdRequest implements Runnable {
 	private final PMSBHGCreateActivity activity;
@@ -15,21 +17,21 @@ class BhgdRequest implements Runnable {
 		PMSBHGCreateActivity a = activity;
 		switch (kind) {
 			case BhgdHandler.USERS:
-				a.userResponse = PmsCheckRequest.send(a, "PMS/FailOrder/GetInspected", "UserId", a.userId, "OrgId", a.manageId);
+				a.userResponse = ApiRequest.send(a, null, "PMS/FailOrder/GetInspected", "UserId", a.userId, "OrgId", a.manageId);
 				break;
 			case BhgdHandler.NICKNAMES:
-				a.nicknameResponse = PmsCheckRequest.send(a, "PMS/FailOrder/GetInspected", "UserId", a.userId, "SupplierId", a.supplierId);
+				a.nicknameResponse = ApiRequest.send(a, null, "PMS/FailOrder/GetInspected", "UserId", a.userId, "SupplierId", a.supplierId);
 				break;
 			case BhgdHandler.SUPPLIERS:
-				a.supplierResponse = PmsCheckRequest.send(a, "PMS/Supplier/GetSuppliers", "UserId", a.userId, "OrgId", a.manageId);
+				a.supplierResponse = ApiRequest.send(a, null, "PMS/Supplier/GetSuppliers", "UserId", a.userId, "OrgId", a.manageId);
 				break;
 			case BhgdHandler.PROBLEM_TYPES:
 				if (a.correctProblemTypeList != null) a.correctProblemTypeList.clear();
-				a.problemTypeResponse = PmsCheckRequest.send(a, "PMS/FailOrder/GetDeductionLevel", "UserId", a.userId,
+				a.problemTypeResponse = ApiRequest.send(a, null, "PMS/FailOrder/GetDeductionLevel", "UserId", a.userId,
 						"SupplierId", a.supplierId, "ContractType", a.contractTypeId);
 				break;
 			case BhgdHandler.CONTRACT_TYPES:
-				a.contractTypeResponse = PmsCheckRequest.send(a, "PMS/FailOrder/GetContractType", "UserId", a.userId, "SupplierId", a.supplierId);
+				a.contractTypeResponse = ApiRequest.send(a, null, "PMS/FailOrder/GetContractType", "UserId", a.userId, "SupplierId", a.supplierId);
 				break;
 			case BhgdHandler.UPLOADED:
 				a.uploadResponse = com.pelrolio.palmtop.net.ApiRequest.uploadAttachment(a, a.userId,

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -29,7 +31,7 @@ class CheckDetailCSubmitRunnable implements Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a.saveResult = PmsCheckRequest.send(a, "PMS/CheckOrder/Submit", "ID", a.parentId, "Items", items,
+		a.saveResult = ApiRequest.send(a, null, "PMS/CheckOrder/Submit", "ID", a.parentId, "Items", items,
 				"DistriOrders", a.distriOrders, "AttachFiles", a.uploadedFiles);
 		a.handler.sendEmptyMessage(0);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -21,7 +23,7 @@ class CommitTask implements Runnable {
 		} catch (JSONException e) {
 			pres = new JSONArray();
 		}
-		a.saveResultJson = GcwbRequest.send(a, a.getLoginUserId(), "PMS/MaintenanceRecord/CreateMaintenanceRecord",
+		a.saveResultJson = ApiRequest.send(a, a.getLoginUserId(), "PMS/MaintenanceRecord/CreateMaintenanceRecord",
 				"ID", a.maintenanceJson.optString("ID", ""), "OwnerUnitID", a.projectSpinner.getSelectValue(),
 				"OwnerUnitName", a.projectSpinner.getText().toString(), "PreCheckIDs", pres,
 				"Address", a.repairAddressEdit.getText().toString().trim(), "ContactID", a.principalSpinner.getSelectValue(),

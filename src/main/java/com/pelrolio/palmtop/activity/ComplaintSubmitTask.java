@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends the complaint's handling: analysis, measures, reply time, solution, feedback, types and photos. */
 class ComplaintSubmitTask implements Runnable {
 	private final OcrmPendingBActivity activity;
@@ -10,7 +12,7 @@ class ComplaintSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.submitResponse = PendingBRequest.send(activity, activity.userId, "OCRM/Complaint/CRM_ProcessComplaintOrderNew",
+		activity.submitResponse = ApiRequest.send(activity, activity.userId, "OCRM/Complaint/CRM_ProcessComplaintOrderNew",
 				"Id", activity.orderId, "AssignId", activity.assignId, "MainType", activity.mainTypeId,
 				"SubType", activity.subTypeId, "Analysis", activity.analysisEt.getText().toString().trim(),
 				"Solution", activity.solutionEt.getText().toString().trim(),

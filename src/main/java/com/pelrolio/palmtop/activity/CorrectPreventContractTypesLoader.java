@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the chosen provider's contract types (PMS/FailOrder/GetContractType). */
 class CorrectPreventContractTypesLoader implements Runnable {
 	private final PmsCorrectPreventActivity activity;
@@ -10,7 +12,7 @@ class CorrectPreventContractTypesLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.contractTypesJson = PmsCheckRequest.send(activity, "PMS/FailOrder/GetContractType", "ProviderID", activity.providerId);
+		activity.contractTypesJson = ApiRequest.send(activity, null, "PMS/FailOrder/GetContractType", "ProviderID", activity.providerId);
 		activity.handler.sendEmptyMessage(2);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the providers (suppliers) of the checked unit (PMS/Supplier/GetSuppliers). */
 class CorrectPreventProvidersLoader implements Runnable {
 	private final PmsCorrectPreventActivity activity;
@@ -10,7 +12,7 @@ class CorrectPreventProvidersLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.providersJson = PmsCheckRequest.send(activity, "PMS/Supplier/GetSuppliers",
+		activity.providersJson = ApiRequest.send(activity, null, "PMS/Supplier/GetSuppliers",
 				"OrgId", activity.unitId == null ? "" : activity.unitId);
 		activity.handler.sendEmptyMessage(1);
 	}

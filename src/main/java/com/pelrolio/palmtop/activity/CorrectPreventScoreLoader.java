@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the deduction levels for the chosen provider (PMS/FailOrder/GetDeductionLevel). */
 class CorrectPreventScoreLoader implements Runnable {
 	private final PmsCorrectPreventActivity activity;
@@ -10,7 +12,7 @@ class CorrectPreventScoreLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.scoreJson = PmsCheckRequest.send(activity, "PMS/FailOrder/GetDeductionLevel", "ProviderID", activity.providerId);
+		activity.scoreJson = ApiRequest.send(activity, null, "PMS/FailOrder/GetDeductionLevel", "ProviderID", activity.providerId);
 		activity.handler.sendEmptyMessage(4);
 	}
 }

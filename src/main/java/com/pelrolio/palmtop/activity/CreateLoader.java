@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends the complaint as the form now holds it, with the chosen executor and the uploaded attachments. */
 class CreateLoader implements Runnable {
 	private final OcrmCreatWorkTypeBActivity activity;
@@ -11,7 +13,7 @@ class CreateLoader implements Runnable {
 	@Override
 	public void run() {
 		OcrmCreatWorkTypeBActivity a = activity;
-		a.createResponse = BRequest.send(a, "OCRM/Complaint/CRM_CreateComplaintOrderNew",
+		a.createResponse = ApiRequest.send(a, a.userId, "OCRM/Complaint/CRM_CreateComplaintOrderNew",
 				"ProjectId", a.projectId, "HouseId", a.houseId, "CustomerId", a.customerId,
 				"CustomerName", a.complainantEdit.getText().toString().trim(),
 				"CustomerPhoneNumber", a.phoneEdit.getText().toString().trim(),

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import com.pelrolio.palmtop.util.ValueSelector;
 
 /** Creates the unqualified-handling sheet (PMS/FailOrder/CreateFailDeal) from the form and the uploaded photos. */
@@ -21,7 +23,7 @@ class CreateRequestRunnable implements Runnable {
 	@Override
 	public void run() {
 		PmsPunishSheetActivity a = activity;
-		a.createResultJson = PmsCheckRequest.send(a, "PMS/FailOrder/CreateFailDeal", "ID", a.sheetId,
+		a.createResultJson = ApiRequest.send(a, null, "PMS/FailOrder/CreateFailDeal", "ID", a.sheetId,
 				"CheckUserID", id(a.checkerSelector, a.checkerId), "ToCheckUserID", a.toCheckUserId,
 				"CategoryID", a.categoryId, "CheckDate", a.checkDate, "ProblemType", id(a.problemTypeSelector, a.problemTypeId),
 				"ProblemDesc", text(a.problemDescEdit), "Repeat", text(a.repeatEdit), "DealOption", text(a.dealOptionEdit),

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the decoration declaration the screen was opened with. */
 class DeclarationDetailTask implements Runnable {
 	private final OcrmPendingEActivity activity;
@@ -10,7 +12,7 @@ class DeclarationDetailTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.detailResponse = PendingCall.send(activity, activity.userId, "OCRM/Decoration/CRM_GetDecorationApplicationNew",
+		activity.detailResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetDecorationApplicationNew",
 				"Id", activity.id, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fId);
 		activity.handler.sendEmptyMessage(OcrmPendingEHandler.DETAIL);
 	}

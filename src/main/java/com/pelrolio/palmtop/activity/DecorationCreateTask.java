@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import android.widget.TextView;
 
 import java.util.Map;
@@ -31,7 +33,7 @@ class DecorationCreateTask implements Runnable {
 	@Override
 	public void run() {
 		OcrmCreatWorkTypeEActivity a = activity;
-		a.createResponse = ERequest.send(a, "OCRM/Decoration/CRM_CreateDecorationApplicationNew",
+		a.createResponse = ApiRequest.send(a, a.userId, "OCRM/Decoration/CRM_CreateDecorationApplicationNew",
 				"Id", a.orderId, "WorkId", a.workId, "FlowId", a.flowId, "NodeId", a.nodeId, "FId", a.formId,
 				"ProjectId", projectNo(), "ManagementId", a.managerId, "BuildingName", text(a.buildingText),
 				"HouseInfoId", a.houseId, "HouseNum", text(a.houseText), "CustomerId", a.customerId,

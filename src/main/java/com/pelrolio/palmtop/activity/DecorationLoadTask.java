@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the decoration applications of the chosen project. */
 class DecorationLoadTask implements Runnable {
 	private final OcrmCreatWorkTypeIActivity activity;
@@ -10,7 +12,7 @@ class DecorationLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.decorationResponse = IRequest.send(activity, "OCRM/Decoration/CRM_GetDecorationApplications", "ProjectId", activity.projectId);
+		activity.decorationResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetDecorationApplications", "ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(CreatWorkTypeIHandler.DECORATIONS);
 	}
 }

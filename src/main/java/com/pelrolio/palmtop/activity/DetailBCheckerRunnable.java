@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the chosen supplier's people who can handle the correction sheet (PMS/FailOrder/GetInspected). */
 class DetailBCheckerRunnable implements Runnable {
 	private final UtilPmsPendingSortCheckDetailBActivity activity;
@@ -10,7 +12,7 @@ class DetailBCheckerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.nicknameJson = PmsCheckRequest.send(activity, "PMS/FailOrder/GetInspected", "ProviderID", activity.supplierId);
+		activity.nicknameJson = ApiRequest.send(activity, null, "PMS/FailOrder/GetInspected", "ProviderID", activity.supplierId);
 		activity.uiHandler.sendEmptyMessage(DetailBHandler.HANDLERS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the chosen supplier's contract types (PMS/FailOrder/GetContractType). */
 class DetailBContractTypeRunnable implements Runnable {
 	private final UtilPmsPendingSortCheckDetailBActivity activity;
@@ -10,7 +12,7 @@ class DetailBContractTypeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.contractTypeJson = PmsCheckRequest.send(activity, "PMS/FailOrder/GetContractType", "ProviderID", activity.supplierId);
+		activity.contractTypeJson = ApiRequest.send(activity, null, "PMS/FailOrder/GetContractType", "ProviderID", activity.supplierId);
 		activity.uiHandler.sendEmptyMessage(DetailBHandler.CONTRACT_TYPES);
 	}
 }

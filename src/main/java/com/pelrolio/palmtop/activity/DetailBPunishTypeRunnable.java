@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the deduction levels for the chosen supplier (PMS/FailOrder/GetDeductionLevel). */
 class DetailBPunishTypeRunnable implements Runnable {
 	private final UtilPmsPendingSortCheckDetailBActivity activity;
@@ -10,7 +12,7 @@ class DetailBPunishTypeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.punishTypeJson = PmsCheckRequest.send(activity, "PMS/FailOrder/GetDeductionLevel", "ProviderID", activity.supplierId);
+		activity.punishTypeJson = ApiRequest.send(activity, null, "PMS/FailOrder/GetDeductionLevel", "ProviderID", activity.supplierId);
 		activity.uiHandler.sendEmptyMessage(DetailBHandler.PUNISH_TYPES);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the unit's suppliers (PMS/Supplier/GetSuppliers). */
 class DetailBSupplierRunnable implements Runnable {
 	private final UtilPmsPendingSortCheckDetailBActivity activity;
@@ -10,7 +12,7 @@ class DetailBSupplierRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.supplierJson = PmsCheckRequest.send(activity, "PMS/Supplier/GetSuppliers", "OrgId", activity.manageId == null ? "" : activity.manageId);
+		activity.supplierJson = ApiRequest.send(activity, null, "PMS/Supplier/GetSuppliers", "OrgId", activity.manageId == null ? "" : activity.manageId);
 		activity.uiHandler.sendEmptyMessage(DetailBHandler.SUPPLIERS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the repair order the screen was opened with. */
 class DetailFetchThread implements Runnable {
 	private final OcrmCreatWorkTypeCActivity activity;
@@ -10,7 +12,7 @@ class DetailFetchThread implements Runnable {
 
 	@Override
 	public void run() {
-		activity.detailResponse = CRequest.send(activity, "OCRM/Repair/CRM_GetRepairOrderNew", "Id", activity.orderId, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fId, "OrderType", activity.orderType);
+		activity.detailResponse = ApiRequest.send(activity, activity.userId, "OCRM/Repair/CRM_GetRepairOrderNew", "Id", activity.orderId, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fId, "OrderType", activity.orderType);
 		activity.handler.sendEmptyMessage(ActivityHandler2.DETAIL);
 	}
 }

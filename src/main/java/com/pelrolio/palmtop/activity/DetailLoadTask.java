@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the fire-work application the screen was opened with. */
 class DetailLoadTask implements Runnable {
 	private final OcrmCreatWorkTypeIActivity activity;
@@ -20,7 +22,7 @@ class DetailLoadTask implements Runnable {
 			other.run();
 			return;
 		}
-		activity.detailResponse = IRequest.send(activity, "OCRM/Decoration/CRM_GetFireApplicationNew", "Id", activity.id, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fId);
+		activity.detailResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetFireApplicationNew", "Id", activity.id, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fId);
 		activity.handler.sendEmptyMessage(CreatWorkTypeIHandler.DETAIL);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the decoration application the form was opened with. */
 class DetailLoader2 implements Runnable {
 	private final OcrmCreatWorkTypeEActivity activity;
@@ -10,7 +12,7 @@ class DetailLoader2 implements Runnable {
 
 	@Override
 	public void run() {
-		activity.detailResponse = ERequest.send(activity, "OCRM/Decoration/CRM_GetDecorationApplicationNew", "Id", activity.orderId,
+		activity.detailResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetDecorationApplicationNew", "Id", activity.orderId,
 				"WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.formId);
 		activity.handler.sendEmptyMessage(WorkTypeEHandler.DETAIL);
 	}

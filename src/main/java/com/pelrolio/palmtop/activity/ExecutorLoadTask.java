@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who may carry out the application of the chosen project. */
 class ExecutorLoadTask implements Runnable {
 	private final OcrmCreatWorkTypeIActivity activity;
@@ -10,7 +12,7 @@ class ExecutorLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.executorResponse = IRequest.send(activity, "OCRM/Order/CRM_GetExecutors", "ProjectId", activity.projectId);
+		activity.executorResponse = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors", "ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(CreatWorkTypeIHandler.EXECUTORS);
 	}
 }

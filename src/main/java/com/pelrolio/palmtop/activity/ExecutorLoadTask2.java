@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people the complaint can be dispatched to in its project. */
 class ExecutorLoadTask2 implements Runnable {
 	private final OcrmPendingBActivity activity;
@@ -10,7 +12,7 @@ class ExecutorLoadTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		activity.executorResponse = PendingBRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors",
+		activity.executorResponse = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors",
 				"ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(OrderMessageHandler.EXECUTORS);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who may handle the complaint in the chosen project. */
 class ExecutorLoader implements Runnable {
 	private final OcrmCreatWorkTypeBActivity activity;
@@ -10,7 +12,7 @@ class ExecutorLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.executorResponse = BRequest.send(activity, "OCRM/Order/CRM_GetExecutors", "ProjectId", activity.projectId);
+		activity.executorResponse = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors", "ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(ActivityHandler.EXECUTORS);
 	}
 }

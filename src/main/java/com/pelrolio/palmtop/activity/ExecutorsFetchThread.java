@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who may carry out the repair in the chosen project. */
 class ExecutorsFetchThread implements Runnable {
 	private final OcrmCreatWorkTypeCActivity activity;
@@ -10,7 +12,7 @@ class ExecutorsFetchThread implements Runnable {
 
 	@Override
 	public void run() {
-		activity.executorsResponse = CRequest.send(activity, "OCRM/Order/CRM_GetExecutors", "ProjectId", activity.projectId);
+		activity.executorsResponse = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors", "ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(ActivityHandler2.EXECUTORS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who can execute the raised order (PMS/FailOrder/GetInspected for the unit and category). */
 class ExecutorsLoadTask implements Runnable {
 	private final UtilPmsPendingSortCheckDetailActivity activity;
@@ -10,7 +12,7 @@ class ExecutorsLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.executorsResponse = PmsCheckRequest.send(activity, "PMS/FailOrder/GetInspected",
+		activity.executorsResponse = ApiRequest.send(activity, null, "PMS/FailOrder/GetInspected",
 				"UnitID", activity.manageId == null ? "" : activity.manageId, "CategoryID", activity.categoryId == null ? "" : activity.categoryId);
 		activity.handler.sendEmptyMessage(UtilPmsMessageHandler.EXECUTORS);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who may receive the application. */
 class ExecutorsLoader implements Runnable {
 	private final OcrmCreatWorkTypeEActivity activity;
@@ -10,7 +12,7 @@ class ExecutorsLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.executorsResponse = ERequest.send(activity, "OCRM/Order/CRM_GetExecutors", "ManagementId", activity.managerId);
+		activity.executorsResponse = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors", "ManagementId", activity.managerId);
 		activity.handler.sendEmptyMessage(WorkTypeEHandler.EXECUTORS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who can approve the application's next step. */
 class FetchApproversTask implements Runnable {
 	private final OcrmPendingIActivity activity;
@@ -10,7 +12,7 @@ class FetchApproversTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.usersJson = PendingCall.send(activity, activity.userId, "OCRM/Order/CRM_GetApprovers", "Id", activity.id, "NodeId", activity.nodeId);
+		activity.usersJson = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetApprovers", "Id", activity.id, "NodeId", activity.nodeId);
 		activity.handler.sendEmptyMessage(IActivityHandler.USERS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people the repair order can be assigned to in its project. */
 class FetchAssigneeTask implements Runnable {
 	private final OcrmPendingCActivity activity;
@@ -10,7 +12,7 @@ class FetchAssigneeTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.assigneesJson = PendingBRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors",
+		activity.assigneesJson = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors",
 				"ProjectId", activity.projectId);
 		activity.uiHandler.sendEmptyMessage(UiHandlerCallback.ASSIGNEES);
 	}

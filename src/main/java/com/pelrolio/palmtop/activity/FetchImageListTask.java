@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the repair order's attachment images. */
 class FetchImageListTask implements Runnable {
 	private final OcrmPendingCActivity activity;
@@ -10,7 +12,7 @@ class FetchImageListTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.imageListJson = PendingBRequest.send(activity, activity.userId, "WorkOrderImage/GetWorkOrderImages",
+		activity.imageListJson = ApiRequest.send(activity, activity.userId, "WorkOrderImage/GetWorkOrderImages",
 				"WorkOrderId", activity.orderId);
 		activity.uiHandler.sendEmptyMessage(UiHandlerCallback.IMAGES);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the repair order shown on the pending screen. */
 class FetchRepairDetailTask implements Runnable {
 	private final OcrmPendingCActivity activity;
@@ -10,7 +12,7 @@ class FetchRepairDetailTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.historyJson = PendingBRequest.send(activity, activity.userId, "OCRM/Repair/CRM_GetRepairOrderNew",
+		activity.historyJson = ApiRequest.send(activity, activity.userId, "OCRM/Repair/CRM_GetRepairOrderNew",
 				"Id", activity.orderId, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId,
 				"FId", activity.fId, "OrderType", activity.orderType);
 		activity.uiHandler.sendEmptyMessage(UiHandlerCallback.DETAIL);

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads everyone who handles orders, to pass the application on to. */
 class FetchUsersTask implements Runnable {
 	private final OcrmPendingIActivity activity;
@@ -10,7 +12,7 @@ class FetchUsersTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.usersJson = PendingCall.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors", "Id", activity.id);
+		activity.usersJson = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors", "Id", activity.id);
 		activity.handler.sendEmptyMessage(IActivityHandler.USERS);
 	}
 }

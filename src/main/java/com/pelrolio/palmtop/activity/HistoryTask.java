@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads a finished decoration acceptance with its approvals. */
 class HistoryTask implements Runnable {
 	private final OcrmPendingGActivity activity;
@@ -10,7 +12,7 @@ class HistoryTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.detailJson = PendingCall.send(activity, activity.userId, "OCRM/Decoration/CRM_GetCheckRegisterHistoryNew", "Id", activity.orderId);
+		activity.detailJson = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetCheckRegisterHistoryNew", "Id", activity.orderId);
 		activity.handler.sendEmptyMessage(ActivityHandler4.DETAIL);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the complaint's attachment images. */
 class ImageListLoadTask implements Runnable {
 	private final OcrmPendingBActivity activity;
@@ -10,7 +12,7 @@ class ImageListLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.imageListJson = PendingBRequest.send(activity, activity.userId, "WorkOrderImage/GetWorkOrderImages",
+		activity.imageListJson = ApiRequest.send(activity, activity.userId, "WorkOrderImage/GetWorkOrderImages",
 				"WorkOrderId", activity.orderId);
 		activity.handler.sendEmptyMessage(OrderMessageHandler.IMAGES);
 	}

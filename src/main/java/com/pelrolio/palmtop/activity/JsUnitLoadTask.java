@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the construction units. */
 class JsUnitLoadTask implements Runnable {
 	private final PmsCreateGCWBActivity activity;
@@ -10,7 +12,7 @@ class JsUnitLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.jsUnitListJson = GcwbRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetConstructionUnit", "OwnerUnitID",
+		activity.jsUnitListJson = ApiRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetConstructionUnit", "OwnerUnitID",
 				activity.projectSpinner.getSelectValue());
 		activity.handler.sendEmptyMessage(ActivityHandler5.JS_UNITS);
 	}

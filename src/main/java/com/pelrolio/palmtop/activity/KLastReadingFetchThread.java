@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Fetches the last reading of the chosen house's meter of the chosen type. */
 class KLastReadingFetchThread implements Runnable {
 	private final OcrmCreatWorkTypeKActivity activity;
@@ -10,7 +12,7 @@ class KLastReadingFetchThread implements Runnable {
 
 	@Override
 	public void run() {
-		activity.lastReadingJson = KRequest.send(activity, "OCRM/MeterReading/CRM_GetLastReading",
+		activity.lastReadingJson = ApiRequest.send(activity, activity.userId, "OCRM/MeterReading/CRM_GetLastReading",
 				"HouseId", activity.houseId, "MeterTypeId", activity.meterTypeId);
 		activity.handler.sendEmptyMessage(KHandler.LAST_READING);
 	}

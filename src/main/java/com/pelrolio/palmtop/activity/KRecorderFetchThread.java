@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Fetches the people who may be named as the meter reader. */
 class KRecorderFetchThread implements Runnable {
 	private final OcrmCreatWorkTypeKActivity activity;
@@ -10,7 +12,7 @@ class KRecorderFetchThread implements Runnable {
 
 	@Override
 	public void run() {
-		activity.recorderJson = KRequest.send(activity, "OCRM/MeterReading/CRM_GetRecorders");
+		activity.recorderJson = ApiRequest.send(activity, activity.userId, "OCRM/MeterReading/CRM_GetRecorders");
 		activity.handler.sendEmptyMessage(KHandler.RECORDERS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the decoration applications of the chosen project. */
 class LoadDecorationTask implements Runnable {
 	private final OcrmCreatWorkTypeHActivity activity;
@@ -10,7 +12,7 @@ class LoadDecorationTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.decorationResponse = HRequest.send(activity, "OCRM/Decoration/CRM_GetDecorationApplications",
+		activity.decorationResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetDecorationApplications",
 				"ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(ResponseHandler.DECORATIONS);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the fire-work application the screen was opened with. */
 class LoadDetailTask implements Runnable {
 	private final OcrmPendingIActivity activity;
@@ -10,7 +12,7 @@ class LoadDetailTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.detailJson = PendingCall.send(activity, activity.userId, "OCRM/Decoration/CRM_GetFireApplicationDetailNew",
+		activity.detailJson = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetFireApplicationDetailNew",
 				"Id", activity.id, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.fId);
 		activity.handler.sendEmptyMessage(IActivityHandler.DETAIL);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who can survey the against order. */
 class LoadProjectsRunnable implements Runnable {
 	private final AgainstOrderActivity activity;
@@ -11,7 +13,7 @@ class LoadProjectsRunnable implements Runnable {
 	@Override
 	public void run() {
 		String userId = activity.getSharedPreferences("user_info", 0).getString("UserId", null);
-		activity.responseJson = PendingCall.send(activity, userId, "OCRM/Order/CRM_GetAssigners", "ProjectId", activity.projectId);
+		activity.responseJson = ApiRequest.send(activity, userId, "OCRM/Order/CRM_GetAssigners", "ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(AgainstOrderHandler.LOADED);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the violation whose rectification the screen records. */
 class OcrmPendingHDetailRunnable implements Runnable {
 	private final OcrmPendingHActivity activity;
@@ -10,7 +12,7 @@ class OcrmPendingHDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.detailJson = PendingCall.send(activity, activity.userId, "OCRM/Violation/CRM_GetViolationRectification", "Id", activity.recordId);
+		activity.detailJson = ApiRequest.send(activity, activity.userId, "OCRM/Violation/CRM_GetViolationRectification", "Id", activity.recordId);
 		activity.handler.sendEmptyMessage(OcrmPendingHHandler.DETAIL);
 	}
 }

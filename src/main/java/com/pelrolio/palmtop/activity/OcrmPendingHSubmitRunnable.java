@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends the rectification: what was done, the rectification date and the uploaded photo ids. */
 class OcrmPendingHSubmitRunnable implements Runnable {
 	private final OcrmPendingHActivity activity;
@@ -10,7 +12,7 @@ class OcrmPendingHSubmitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.submitResponse = PendingCall.send(activity, activity.userId, "OCRM/Violation/CRM_SubmitRectification",
+		activity.submitResponse = ApiRequest.send(activity, activity.userId, "OCRM/Violation/CRM_SubmitRectification",
 				"Id", activity.recordId, "CorrectSituation", activity.correctSituationEdit.getText().toString().trim(),
 				"ConfirmDate", activity.confirmDateView.getText().toString(), "RegTime", activity.regTimeView.getText().toString(),
 				"Attachments", activity.uploadedImageIds);

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the owners of the chosen house. */
 class OwnerLoader implements Runnable {
 	private final OcrmCreatWorkTypeBActivity activity;
@@ -10,7 +12,7 @@ class OwnerLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.ownerResponse = BRequest.send(activity, "OCRM/Owner/CRM_GetOwnersByHouse", "HouseId", activity.houseId);
+		activity.ownerResponse = ApiRequest.send(activity, activity.userId, "OCRM/Owner/CRM_GetOwnersByHouse", "HouseId", activity.houseId);
 		activity.handler.sendEmptyMessage(ActivityHandler.OWNERS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the owners of the chosen house. */
 class OwnersFetchThread implements Runnable {
 	private final OcrmCreatWorkTypeCActivity activity;
@@ -10,7 +12,7 @@ class OwnersFetchThread implements Runnable {
 
 	@Override
 	public void run() {
-		activity.ownersResponse = CRequest.send(activity, "OCRM/Owner/CRM_GetOwnersByHouse", "HouseId", activity.houseId);
+		activity.ownersResponse = ApiRequest.send(activity, activity.userId, "OCRM/Owner/CRM_GetOwnersByHouse", "HouseId", activity.houseId);
 		activity.handler.sendEmptyMessage(ActivityHandler2.OWNERS);
 	}
 }

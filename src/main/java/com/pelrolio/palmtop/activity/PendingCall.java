@@ -4,23 +4,9 @@ import android.content.Context;
 
 import com.pelrolio.palmtop.net.ApiRequest;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-/** One call of the pending/approval screens: sends the fields (name, value pairs) with the user's id. */
+/** The approval call of the pending screens. */
 final class PendingCall {
 	private PendingCall() {
-	}
-
-	static String send(Context context, String userId, String path, Object... fields) {
-		JSONObject body = new JSONObject();
-		try {
-			body.put("UserId", userId);
-			for (int i = 0; i < fields.length; i += 2) body.put((String) fields[i], fields[i + 1]);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return new ApiRequest(path, body.toString(), context).execute();
 	}
 
 	/** Sends an approval step of a work item: what was done (agree, reject, transfer, save, complete), the opinion and the next person. */
@@ -31,6 +17,6 @@ final class PendingCall {
 				"FId", fId, "Action", action, "Opinion", opinion, "ExecutorId", executorId == null ? "" : executorId, "Source", "palmtop"};
 		System.arraycopy(base, 0, fields, 0, 22);
 		System.arraycopy(extra, 0, fields, 22, extra.length);
-		return send(context, userId, "OCRM/Order/CRM_ApproveOrder", fields);
+		return ApiRequest.send(context, userId, "OCRM/Order/CRM_ApproveOrder", fields);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends one decision on the order (PMS/FailOrder/Reject, Return or Transfer) with the typed reason; the handler shows the outcome. */
 class PmsDetailDActionTask implements Runnable {
 	private final PmsPendingSortCheckDetailDActivity activity;
@@ -14,7 +16,7 @@ class PmsDetailDActionTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.submitResult = PmsCheckRequest.send(activity, "PMS/FailOrder/" + action, "ID", activity.orderId,
+		activity.submitResult = ApiRequest.send(activity, null, "PMS/FailOrder/" + action, "ID", activity.orderId,
 				"Reason", activity.remarkEdit.getText().toString().trim(), "ToUserID", toUserId == null ? "" : toUserId);
 		activity.uiHandler.sendEmptyMessage(0);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import org.json.JSONArray;
 
 /** Sends the rectification record (PMS/FailOrder/Rectify) with its date and uploaded photos. */
@@ -13,7 +15,7 @@ class PmsDetailDSubmitTask implements Runnable {
 	@Override
 	public void run() {
 		PmsPendingSortCheckDetailDActivity a = activity;
-		a.submitResult = PmsCheckRequest.send(a, "PMS/FailOrder/Rectify", "ID", a.orderId,
+		a.submitResult = ApiRequest.send(a, null, "PMS/FailOrder/Rectify", "ID", a.orderId,
 				"DealRecord", a.remarkEdit.getText().toString().trim(), "DealDate", a.dateView.getText().toString(),
 				"AttachFiles", a.preCheckArray == null ? new JSONArray() : a.preCheckArray);
 		a.uiHandler.sendEmptyMessage(0);

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -24,7 +26,7 @@ class PmsDetailDThirdClickListener implements View.OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final String reply = PmsCheckRequest.send(activity, "PMS/FailOrder/GetInspected", "ID", activity.orderId);
+				final String reply = ApiRequest.send(activity, null, "PMS/FailOrder/GetInspected", "ID", activity.orderId);
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +19,7 @@ final class PreventSubmit {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a.submitResponse = PmsCheckRequest.send(a, "PMS/FailOrder/Feedback", "ID", a.recordId, "AnalyzeReason", reason,
+		a.submitResponse = ApiRequest.send(a, null, "PMS/FailOrder/Feedback", "ID", a.recordId, "AnalyzeReason", reason,
 				"DealStep", step, "AttachFiles", a.imageArray == null ? new JSONArray() : a.imageArray);
 		a.handler.sendEmptyMessage(0);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the projects the user works for. */
 class ProjectLoadTask implements Runnable {
 	private final OcrmCreatWorkTypeIActivity activity;
@@ -10,7 +12,7 @@ class ProjectLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.projectResponse = IRequest.send(activity, "OCRM/Project/CRM_GetProjects");
+		activity.projectResponse = ApiRequest.send(activity, activity.userId, "OCRM/Project/CRM_GetProjects");
 		activity.handler.sendEmptyMessage(CreatWorkTypeIHandler.PROJECTS);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import com.pelrolio.palmtop.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ class ProjectLoadTask2 implements Runnable {
 		String project = a.projectSpinner.getSelectValue();
 		if (withProjects) {
 			try {
-				String reply = GcwbRequest.send(a, userId, "OCRM/Project/CRM_GetProjects");
+				String reply = ApiRequest.send(a, userId, "OCRM/Project/CRM_GetProjects");
 				JSONObject json = reply == null ? null : new JSONObject(reply);
 				if (json != null && json.getBoolean("Result")) {
 					JSONArray items = json.getJSONObject("Data").getJSONArray("Items");
@@ -52,7 +54,7 @@ class ProjectLoadTask2 implements Runnable {
 				e.printStackTrace();
 			}
 		}
-		a.preCheckJson = GcwbRequest.send(a, userId, "PMS/MaintenanceRecord/GetPreCheck", "OwnerUnitID", project);
+		a.preCheckJson = ApiRequest.send(a, userId, "PMS/MaintenanceRecord/GetPreCheck", "OwnerUnitID", project);
 		a.handler.obtainMessage(ActivityHandler5.PROJECTS, projects).sendToTarget();
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the projects the user works for (the project-number choices). */
 class ProjectsLoader implements Runnable {
 	private final OcrmCreatWorkTypeEActivity activity;
@@ -10,7 +12,7 @@ class ProjectsLoader implements Runnable {
 
 	@Override
 	public void run() {
-		String response = ERequest.send(activity, "OCRM/Project/CRM_GetProjects");
+		String response = ApiRequest.send(activity, activity.userId, "OCRM/Project/CRM_GetProjects");
 		activity.handler.obtainMessage(WorkTypeEHandler.PROJECTS, response).sendToTarget();
 	}
 }

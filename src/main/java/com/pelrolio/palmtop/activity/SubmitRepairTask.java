@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +28,7 @@ class SubmitRepairTask implements Runnable {
 	@Override
 	public void run() {
 		JSONArray materials = activity.materialAdapter != null ? activity.materialAdapter.getMaterials() : activity.materialArr;
-		activity.updateJson = PendingBRequest.send(activity, activity.userId, "OCRM/Repair/CRM_ProcessRepairOrderNew",
+		activity.updateJson = ApiRequest.send(activity, activity.userId, "OCRM/Repair/CRM_ProcessRepairOrderNew",
 				"Id", activity.orderId, "AssignId", activity.assignId,
 				"CompleteTime", activity.completeTimeTv.getText().toString(),
 				"Status", idOf(activity.statusList, activity.statusTv.getText(), null),

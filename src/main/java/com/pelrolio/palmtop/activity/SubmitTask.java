@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends the violation record as the form now holds it, with the ids of the uploaded photos. */
 class SubmitTask implements Runnable {
 	private final OcrmCreatWorkTypeHActivity activity;
@@ -20,7 +22,7 @@ class SubmitTask implements Runnable {
 			other.run();
 			return;
 		}
-		activity.submitResponse = HRequest.send(activity, "OCRM/Violation/CRM_CreateViolation",
+		activity.submitResponse = ApiRequest.send(activity, activity.userId, "OCRM/Violation/CRM_CreateViolation",
 				"ProjectId", activity.projectId, "DecorationApplicationId", activity.decorationId,
 				"BuildingId", activity.buildingId, "HouseId", activity.houseId, "StatusId", activity.statusId,
 				"IllegalType", activity.typeId, "ViolationDate", activity.dateText.getText().toString(),

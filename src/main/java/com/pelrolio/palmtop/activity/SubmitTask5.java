@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends the fire-work application as the form now holds it, for the chosen executor. */
 class SubmitTask5 implements Runnable {
 	private final OcrmCreatWorkTypeIActivity activity;
@@ -17,7 +19,7 @@ class SubmitTask5 implements Runnable {
 	@Override
 	public void run() {
 		OcrmCreatWorkTypeIActivity a = activity;
-		a.createResponse = IRequest.send(a, "OCRM/Decoration/CRM_CreateFireApplicationNew",
+		a.createResponse = ApiRequest.send(a, a.userId, "OCRM/Decoration/CRM_CreateFireApplicationNew",
 				"ProjectId", a.projectId, "DecorationApplicationId", a.decorationId, "HouseId", a.houseId,
 				"OwnerID", a.ownerId, "OwnerName", text(a.ownerNameEdit), "Contact", text(a.contactEdit),
 				"ApplyDate", text(a.applyDateView), "FireName", text(a.fireUnitEdit), "Owner", text(a.fireOwnerEdit),

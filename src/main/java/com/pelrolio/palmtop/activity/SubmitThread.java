@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends the repair order as the form now holds it, with the chosen executor and the uploaded attachments. */
 class SubmitThread implements Runnable {
 	private final android.app.Activity activity;
@@ -15,7 +17,7 @@ class SubmitThread implements Runnable {
 			return;
 		}
 		OcrmCreatWorkTypeCActivity a = (OcrmCreatWorkTypeCActivity) activity;
-		a.createResponse = CRequest.send(a, "OCRM/Repair/CRM_CreateRepairOrderNew",
+		a.createResponse = ApiRequest.send(a, a.userId, "OCRM/Repair/CRM_CreateRepairOrderNew",
 				"ProjectId", a.projectId, "HouseId", a.houseId, "CustomerId", a.customerId,
 				"CustomerName", a.reporterEt.getText().toString().trim(),
 				"CustomerPhoneNumber", a.phoneEt.getText().toString().trim(), "RepairType", a.repairTypeId,

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 import java.util.List;
 
 /** Creates the unqualified notice (PMS/FailOrder/CreateFailNotice); chosen photos are uploaded first (handler message 2). */
@@ -19,7 +21,7 @@ class UnqualifiedSubmitRunnable implements Runnable {
 			a.handler.sendEmptyMessage(2);
 			return;
 		}
-		a.submitResponse = PmsCheckRequest.send(a, "PMS/FailOrder/CreateFailNotice", "ID", a.recordId,
+		a.submitResponse = ApiRequest.send(a, null, "PMS/FailOrder/CreateFailNotice", "ID", a.recordId,
 				"CheckUserID", a.checkUserId, "ToCheckUserID", a.toCheckUserId, "CategoryID", a.categoryId,
 				"UnitID", a.unitId, "ProblemDesc", a.problemEdit.getText().toString().trim(),
 				"EndDate", a.deadlineText.getText().toString(), "AttachFiles", a.imageArray);

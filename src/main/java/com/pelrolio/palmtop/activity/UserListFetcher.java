@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the people who can be named checker on the handling sheet (PMS/FailOrder/GetInspected). */
 class UserListFetcher implements Runnable {
 	private final PmsPunishSheetActivity activity;
@@ -10,7 +12,7 @@ class UserListFetcher implements Runnable {
 
 	@Override
 	public void run() {
-		activity.userListJson = PmsCheckRequest.send(activity, "PMS/FailOrder/GetInspected",
+		activity.userListJson = ApiRequest.send(activity, null, "PMS/FailOrder/GetInspected",
 				"ID", activity.sheetId == null ? "" : activity.sheetId, "CategoryID", activity.categoryId == null ? "" : activity.categoryId);
 		activity.handler.sendEmptyMessage(1);
 	}

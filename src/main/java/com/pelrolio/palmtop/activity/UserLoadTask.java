@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the property side's people (principal and follower). */
 class UserLoadTask implements Runnable {
 	private final PmsCreateGCWBActivity activity;
@@ -10,7 +12,7 @@ class UserLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.userListJson = GcwbRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetUsers", "OwnerUnitID",
+		activity.userListJson = ApiRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetUsers", "OwnerUnitID",
 				activity.projectSpinner.getSelectValue());
 		activity.handler.sendEmptyMessage(ActivityHandler5.USERS);
 	}

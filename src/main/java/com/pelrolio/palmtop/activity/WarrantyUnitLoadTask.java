@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the warranty units. */
 class WarrantyUnitLoadTask implements Runnable {
 	private final PmsCreateGCWBActivity activity;
@@ -10,7 +12,7 @@ class WarrantyUnitLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.warrantyUnitListJson = GcwbRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetMaintenanceUnit", "OwnerUnitID",
+		activity.warrantyUnitListJson = ApiRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetMaintenanceUnit", "OwnerUnitID",
 				activity.projectSpinner.getSelectValue());
 		activity.handler.sendEmptyMessage(ActivityHandler5.WARRANTY_UNITS);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the chosen warranty unit's people. */
 class WarrantyUserLoadTask implements Runnable {
 	private final PmsCreateGCWBActivity activity;
@@ -10,7 +12,7 @@ class WarrantyUserLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.warrantyUserListJson = GcwbRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetUnitUser", "UnitID",
+		activity.warrantyUserListJson = ApiRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/GetUnitUser", "UnitID",
 				activity.warrantyUnitSpinner.getSelectValue());
 		activity.handler.sendEmptyMessage(ActivityHandler5.WARRANTY_USERS);
 	}

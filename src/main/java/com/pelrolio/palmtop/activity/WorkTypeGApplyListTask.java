@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the decoration applications (of the chosen project, or all the user's when none is chosen). */
 class WorkTypeGApplyListTask implements Runnable {
 	private final OcrmCreatWorkTypeGActivity activity;
@@ -10,7 +12,7 @@ class WorkTypeGApplyListTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.applyListResponse = WorkTypeGRequest.send(activity, "OCRM/Decoration/CRM_GetDecorationApplications",
+		activity.applyListResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetDecorationApplications",
 				"ProjectId", activity.projectId == null ? "" : activity.projectId);
 		activity.handler.sendEmptyMessage(WorkTypeGHandler.APPLY_LIST);
 	}

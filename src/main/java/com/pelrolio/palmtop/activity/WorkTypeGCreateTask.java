@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Sends the decoration acceptance order as the form now holds it. */
 class WorkTypeGCreateTask implements Runnable {
 	private final OcrmCreatWorkTypeGActivity activity;
@@ -11,7 +13,7 @@ class WorkTypeGCreateTask implements Runnable {
 	@Override
 	public void run() {
 		WorkTypeGHandler handler = (WorkTypeGHandler) activity.handler;
-		activity.createResponse = WorkTypeGRequest.send(activity, "OCRM/Decoration/CRM_CreateDecorationAcceptance",
+		activity.createResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_CreateDecorationAcceptance",
 				"Id", activity.recordId, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId,
 				"ProjectId", activity.projectId, "DecorationApplicationId", activity.applicationId,
 				"HouseId", activity.houseId, "CustomerId", activity.customerId,

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the decoration acceptance order being handled. */
 class WorkTypeGDetailTask implements Runnable {
 	private final OcrmCreatWorkTypeGActivity activity;
@@ -10,7 +12,7 @@ class WorkTypeGDetailTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.detailResponse = WorkTypeGRequest.send(activity, "OCRM/Decoration/CRM_GetDecorationAcceptance",
+		activity.detailResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_GetDecorationAcceptance",
 				"Id", activity.recordId, "FId", activity.fId);
 		activity.handler.sendEmptyMessage(WorkTypeGHandler.DETAIL);
 	}

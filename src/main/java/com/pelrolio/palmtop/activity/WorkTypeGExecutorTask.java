@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads who can carry out the acceptance in the chosen project. */
 class WorkTypeGExecutorTask implements Runnable {
 	private final OcrmCreatWorkTypeGActivity activity;
@@ -10,7 +12,7 @@ class WorkTypeGExecutorTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.executorResponse = WorkTypeGRequest.send(activity, "OCRM/Order/CRM_GetExecutors",
+		activity.executorResponse = ApiRequest.send(activity, activity.userId, "OCRM/Order/CRM_GetExecutors",
 				"ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(WorkTypeGHandler.EXECUTORS);
 	}

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import com.pelrolio.palmtop.net.ApiRequest;
+
 /** Loads the projects the user may register an acceptance for. */
 class WorkTypeGProjectTask implements Runnable {
 	private final OcrmCreatWorkTypeGActivity activity;
@@ -10,7 +12,7 @@ class WorkTypeGProjectTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.projectListResponse = WorkTypeGRequest.send(activity, "OCRM/Project/CRM_GetProjects");
+		activity.projectListResponse = ApiRequest.send(activity, activity.userId, "OCRM/Project/CRM_GetProjects");
 		activity.handler.sendEmptyMessage(WorkTypeGHandler.PROJECTS);
 	}
 }

@@ -61,6 +61,18 @@ public class ApiRequest {
 		}
 	}
 
+	/** One call whose body is the given fields (name, value pairs), with the user's id first when one is given. */
+	public static String send(Context context, String userId, String path, Object... fields) {
+		org.json.JSONObject body = new org.json.JSONObject();
+		try {
+			if (userId != null) body.put("UserId", userId);
+			for (int i = 0; i < fields.length; i += 2) body.put((String) fields[i], fields[i + 1]);
+		} catch (org.json.JSONException e) {
+			e.printStackTrace();
+		}
+		return new ApiRequest(path, body.toString(), context).execute();
+	}
+
 	/** Posts the file at path (base64) to OCRM/ButlerOrder/CRM_UploadAttachment; null when it can't be read or sent. */
 	public static String uploadAttachment(Context context, String userId, String path) {
 		java.io.File file = new java.io.File(path);
