@@ -13,7 +13,8 @@ import java.util.Map;
 
 public class OcrmHandleDesk implements BackendServer.Desk {
     private static OcrmHandleDesk instance;
-    /** work items (Kind declaration, acceptance, fire, violation) with their fields, Handler (user id) and approvals */
+    /** work items (Kind declaration, acceptance, fire, violation) with their fields, Handler (user id), approvals and
+     *  HandledBy (user id -> date of their last CRM_ApproveOrder step on it) */
     public final List<Map<String, Object>> items = new ArrayList<>();
     /** every approval step sent through CRM_ApproveOrder, as sent */
     public final List<Map<String, Object>> steps = new ArrayList<>();
@@ -63,6 +64,12 @@ public class OcrmHandleDesk implements BackendServer.Desk {
     public synchronized Map<String, Object> item(String id) {
         for (Map<String, Object> it : items) if (it.get("Id").equals(id)) return it;
         return null;
+    }
+
+    /** Records that the user handled the item (an approval step), for their history. */
+    @SuppressWarnings("unchecked")
+    private static void handledBy(Map<String, Object> it, BackendServer.User me) {
+        ((Map<String, Object>) it.computeIfAbsent("HandledBy", k -> new LinkedHashMap<>())).put(me.userId, LocalDate.now().toString());
     }
 
     private static List<Object> orgPeople(BackendServer server, BackendServer.User me, String nameKey, boolean withMe) {
@@ -125,6 +132,7 @@ public class OcrmHandleDesk implements BackendServer.Desk {
             if (Json.str(req, "Predate").isEmpty()) return OldScreensDesk.old(false, null, "请选择预约日期");
             it.put("Predate", Json.str(req, "Predate"));
             it.put("StatusText", "已预约");
+            handledBy(it, me);
             steps.add(req);
             return OldScreensDesk.old(true, null, "");
         }
@@ -166,6 +174,7 @@ public class OcrmHandleDesk implements BackendServer.Desk {
             Map<String, Object> approval = Json.map("ApproverName", me.name, "AppTime", LocalDate.now().toString(), "Opinion", opinion);
             ((List<Object>) it.get("acceptance".equals(it.get("Kind")) ? "CheckApprovals" : "Approval")).add(approval);
         }
+        handledBy(it, me);
         steps.add(req);
         return OldScreensDesk.old(true, null, "");
     }

@@ -103,6 +103,23 @@ public class OcrmPendingDesk implements BackendServer.Desk {
         return rows;
     }
 
+    /** History rows of OcrmHandleDesk's items of a type (one of KINDS) that I handled, ID being the item's Id; else empty. */
+    private static List<Object> handled(int type, BackendServer.User me) {
+        List<Object> rows = new ArrayList<>();
+        OcrmHandleDesk handling = OcrmHandleDesk.get();
+        for (String[] k : KINDS)
+            if (k[0].equals(String.valueOf(type)) && handling != null) synchronized (handling) {
+                for (Map<String, Object> it : handling.items) {
+                    Map<?, ?> by = it.get("HandledBy") instanceof Map ? (Map<?, ?>) it.get("HandledBy") : Map.of();
+                    if (k[1].equals(it.get("Kind")) && by.containsKey(me.userId))
+                        rows.add(Json.map("ID", it.get("Id"), "Type", k[0], "StatusText", it.get("StatusText"), "Next", "",
+                                "Title", it.getOrDefault("Title", it.get("HouseFullName") + k[2]), "OrderCode", it.get("Id"),
+                                "ExcuteDate", by.get(me.userId)));
+                }
+            }
+        return rows;
+    }
+
     private static int type(Map<String, Object> info) {
         try {
             return Integer.parseInt(Json.str(info, "OrderType"));
@@ -142,7 +159,7 @@ public class OcrmPendingDesk implements BackendServer.Desk {
             case "OCRM/Order/CRM_GetHistoryCount": {
                 boolean history = path.endsWith("HistoryCount");
                 for (int t = 1; t <= 7; t++) {
-                    int n = history ? 0 : waiting(t, me).size();
+                    int n = history ? handled(t, me).size() : waiting(t, me).size();
                     for (Map<String, Object> o : orders)
                         if (history && o.get("OrderType").equals(t) && me.userId.equals(o.get("HandlerId"))) n++;
                     items.add(Json.map("OrderType", t, "Count", n));
@@ -154,7 +171,7 @@ public class OcrmPendingDesk implements BackendServer.Desk {
             case "OCRM/Order/CRM_GetHistoryOrders": {
                 int page = ((Number) info.getOrDefault("PageIndex", 1)).intValue();
                 int size = ((Number) info.getOrDefault("PageSize", 10)).intValue();
-                List<Object> mine = new ArrayList<>();
+                List<Object> mine = handled(type(info), me);
                 for (Map<String, Object> o : orders)
                     if (o.get("OrderType").equals(type(info)) && me.userId.equals(o.get("HandlerId")))
                         mine.add(Json.map("ID", o.get("Id"), "Type", String.valueOf(o.get("OrderType")), "StatusText", o.get("StatusText"),

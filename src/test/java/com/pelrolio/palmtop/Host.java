@@ -46,9 +46,11 @@ public final class Host {
     private Host() {
     }
 
-    /** A fresh install on a phone that has just started the app (one app process per test). */
-    public static Application start() {
-        Application app = RuntimeEnvironment.getApplication();
+    /**
+     * The previous test's app process ends: its socket threads stop, and what its local broadcasts still
+     * had queued is dropped (also called before a test's set-up, by {@link ProcessEnd}).
+     */
+    static void endProcess() {
         if (running != null) {
             running.onDestroy(); // the previous test's app process ends: its socket threads stop
             for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -62,6 +64,17 @@ public final class Host {
                 }
             }
         }
+        running = null;
+        LocalBroadcastManager old = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");
+        if (old != null) {
+            ((android.os.Handler) ReflectionHelpers.getField(old, "mHandler")).removeCallbacksAndMessages(null);
+        }
+    }
+
+    /** A fresh install on a phone that has just started the app (one app process per test). */
+    public static Application start() {
+        Application app = RuntimeEnvironment.getApplication();
+        endProcess();
         // Process-wide state a real process restart would clear: the router's context, the event bus
         // and local broadcasts (screens of the old process stop hearing them), the contacts page
         // singleton, the reused toast, the double-tap guard's clock, the chat database, the files and the Realm.

@@ -245,5 +245,9 @@ public class OcrmPendingTest {
         assertEquals("已通过", OcrmHandleDesk.get().item(id).get("StatusText"));
         assertEquals(0, new JSONObject(call("OCRM/Order/CRM_GetWaitOrders", "{\"requestInfo\":{\"OrderType\":1}}"))
                 .getJSONObject("Data").getJSONArray("Items").length());
+        OcrmHistoryWorkSortActivity kinds = Robolectric.buildActivity(OcrmHistoryWorkSortActivity.class,
+                new Intent(app, OcrmHistoryWorkSortActivity.class)).setup().get();
+        ListView kindRows = kinds.findViewById(R.id.util_refresh_listview_lv);
+        Host.until(() -> "1".equals(count(kindRows, 4)));
     }
 }
