@@ -18,10 +18,17 @@ import java.util.List;
 public class HHistoryAdapter extends BaseAdapter {
 	private final Activity activity;
 	private final List list;
+	private final Class<? extends Activity> form;
 
 	public HHistoryAdapter(Activity activity, List list) {
+		this(activity, list, OcrmCreatWorkTypeHActivity.class);
+	}
+
+	/** Drafts of another create form, which a tap reopens. */
+	protected HHistoryAdapter(Activity activity, List list, Class<? extends Activity> form) {
 		this.activity = activity;
 		this.list = list;
+		this.form = form;
 	}
 
 	@Override
@@ -39,8 +46,14 @@ public class HHistoryAdapter extends BaseAdapter {
 		return position;
 	}
 
-	private String cached(String key, String cacheKey) {
+	protected String cached(String key, String cacheKey) {
 		return CacheUtil.getString(activity, "ocrm_cache", "ocrm_create_work_postion_" + key + cacheKey);
+	}
+
+	/** The draft's row text. */
+	protected String line(String cacheKey) {
+		return cached("h_one", cacheKey) + " " + cached("h_five", cacheKey) + " " + cached("h_three", cacheKey) + "："
+				+ cached("defalut_h", cacheKey);
 	}
 
 	@Override
@@ -49,13 +62,11 @@ public class HHistoryAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.sp_simple_list_item_1, parent, false);
 		}
 		final String cacheKey = (String) list.get(position);
-		((TextView) convertView.findViewById(R.id.sp_simple_list_item_1_tv)).setText(cached("h_one", cacheKey) + " "
-				+ cached("h_five", cacheKey) + " " + cached("h_three", cacheKey) + "："
-				+ cached("defalut_h", cacheKey));
+		((TextView) convertView.findViewById(R.id.sp_simple_list_item_1_tv)).setText(line(cacheKey));
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(activity, OcrmCreatWorkTypeHActivity.class);
+				Intent intent = new Intent(activity, form);
 				intent.putExtra("name", ((TextView) activity.findViewById(R.id.util_title_tv)).getText().toString());
 				intent.putExtra("cache_data_key", cacheKey);
 				activity.startActivity(intent);
