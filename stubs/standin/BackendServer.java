@@ -1,15 +1,16 @@
 // Stand-in for the app's HTTP back ends (int.vendor.example BASE_URL, the token gateways gateway.corp.example and
 // gw.corp.example, the IM service gw.corp.example/api/imc/): one loopback HTTP server keeping users, tokens, orders
 // and logs in memory. Run with -Djdk.net.hosts.file=stubs/hosts so every host name the code names reaches it.
+// Listens through OkHttp's MockWebServer, which takes request paths as sent ("//x/y" included).
 package standin;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -21,7 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public class BackendServer {
 
@@ -68,9 +70,10 @@ public class BackendServer {
     private final Map<String, Object> appVersion = Json.map("versionNum", "6.3.3",
             "versionUrl", "http://file.company.example/download/yyzn.apk", "forceFlag", 0, "versionDesc", "");
     private int directoryVersion = 1;
-    private final List<HttpServer> servers = new ArrayList<>();
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+    private final List<MockWebServer> servers = new ArrayList<>();
     private final List<Desk> desks = new ArrayList<>();
-    private final ThreadLocal<HttpExchange> current = new ThreadLocal<>();
+    private final ThreadLocal<RecordedRequest> current = new ThreadLocal<>();
 
     /** One module's endpoints; the server asks each desk in turn for a path the core does not serve. */
     public interface Desk {
@@ -110,22 +113,29 @@ public class BackendServer {
     /** Starts one listener per port on loopback (the code's URLs name port 80; 8081 and 8080 also occur). */
     public synchronized BackendServer start(int... ports) throws IOException {
         if (ports.length == 0) ports = new int[]{80};
+        SERVER_LOG.setLevel(Level.WARNING); // not a line per request
         for (int port : ports) {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            s.createContext("/", this::handle);
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "standin-http");
-                t.setDaemon(true);
-                return t;
-            }));
-            s.start();
+            MockWebServer s = new MockWebServer();
+            s.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return handle(request);
+                }
+            });
+            s.start(InetAddress.getLoopbackAddress(), port);
             servers.add(s);
         }
         return this;
     }
 
     public synchronized void stop() {
-        for (HttpServer s : servers) s.stop(0);
+        for (MockWebServer s : servers) {
+            try {
+                s.shutdown();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         servers.clear();
     }
 
@@ -192,8 +202,8 @@ public class BackendServer {
 
     /** A header of the request being answered (for desks, on the server's thread). */
     public String header(String name) {
-        HttpExchange ex = current.get();
-        return ex == null ? null : ex.getRequestHeaders().getFirst(name);
+        RecordedRequest ex = current.get();
+        return ex == null ? null : ex.getHeader(name);
     }
 
     public synchronized String orgName(String orgId) {
@@ -223,13 +233,12 @@ public class BackendServer {
 
     // ---- HTTP plumbing ----
 
-    private void handle(HttpExchange ex) throws IOException {
-        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+    private MockResponse handle(RecordedRequest ex) {
+        String host = String.valueOf(ex.getHeader("Host")).replaceFirst(":\\d+$", "");
         // From the raw request line: a URL base ending in "/" gives "//x/y", which URI would read as a host.
-        String path = ex.getRequestURI().toString().replaceFirst("\\?.*$", "").replaceFirst("^/+", "");
-        byte[] raw = ex.getRequestBody().readAllBytes();
-        String body = new String(raw, StandardCharsets.UTF_8);
-        String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String path = ex.getPath().replaceFirst("\\?.*$", "").replaceFirst("^/+", "");
+        String body = ex.getBody().readString(StandardCharsets.UTF_8);
+        String ctype = String.valueOf(ex.getHeader("Content-Type"));
         Map<String, String> form = new HashMap<>();
         if (ctype.startsWith("application/x-www-form-urlencoded")) {
             for (String kv : body.split("&")) {
@@ -248,23 +257,19 @@ public class BackendServer {
                 current.remove();
             }
         }
-        byte[] out = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
         if (reply == null) System.err.println("standin.BackendServer: no handler for " + host + "/" + path);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(reply == null ? 404 : 200, out.length == 0 ? -1 : out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        return new MockResponse().setResponseCode(reply == null ? 404 : 200)
+                .setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply == null ? "" : reply);
     }
 
-    private String route(String host, String path, HttpExchange ex, String body, Map<String, String> form) {
+    private String route(String host, String path, RecordedRequest ex, String body, Map<String, String> form) {
         String realm = host.startsWith("gw.") ? "im" : "main";
-        String hToken = ex.getRequestHeaders().getFirst("token");
+        String hToken = ex.getHeader("token");
         switch (path) {
             case "accessToken":
                 return accessToken(realm, form.get("username"), form.get("password"));
             case "api/refreshToken":
-                return refreshToken(realm, hToken, ex.getRequestHeaders().getFirst("refreshToken"));
+                return refreshToken(realm, hToken, ex.getHeader("refreshToken"));
             case "User/LoginNew":
                 return login(Json.obj(Json.obj(Json.parse(body)).get("requestInfo")));
         }
@@ -279,8 +284,8 @@ public class BackendServer {
             }
             return null;
         }
-        User u = users.get(ex.getRequestHeaders().getFirst("UserName"));
-        String auth = ex.getRequestHeaders().getFirst("AuthToken");
+        User u = users.get(ex.getHeader("UserName"));
+        String auth = ex.getHeader("AuthToken");
         if (u == null || auth == null || !auth.equals(md5(u.account + u.franchiseeCode))) u = null;
         for (Desk d : desks) {
             String reply = d.answer(this, host, path, u, body, form);
