@@ -18,7 +18,7 @@ public class ChatDesk implements BackendServer.Desk {
         public final String name, description;
         public final int imId;
         public final Set<Integer> followers = new LinkedHashSet<>();
-        public final List<String[]> articles = new ArrayList<>(); // {id, title, time in ms}
+        public final List<String[]> articles = new ArrayList<>(); // {id, title, time in ms; answered in s}
 
         PublicNumber(int id, String name, String description, int imId) {
             this.id = id;
@@ -144,6 +144,7 @@ public class ChatDesk implements BackendServer.Desk {
             }
             case "addressbook/selectAddressBookAll": {
                 // requestCode 1: every number, with the caller's follow flag; 2: only those the caller follows.
+                // type: "2" followed, "0" not (the app reads "1"/"3" as may publish, "2"/"3" as followed).
                 boolean mine = "2".equals(Json.str(req, "requestCode"));
                 String condition = Json.str(req, "condition");
                 List<Object> rows = new ArrayList<>();
@@ -153,7 +154,7 @@ public class ChatDesk implements BackendServer.Desk {
                     if (!condition.isEmpty() && !n.name.contains(condition)) continue;
                     rows.add(Json.map("id", n.id, "addressName", n.name, "description", n.description,
                             "imId", String.valueOf(n.imId), "enabledFlag", 1, "useType", 1, "startType", "1",
-                            "type", follows ? "0" : "1", "follow", follows, "sImage", ""));
+                            "type", follows ? "2" : "0", "follow", follows, "sImage", ""));
                 }
                 return BackendServer.im(0, "success", Json.write(rows));
             }
@@ -171,7 +172,7 @@ public class ChatDesk implements BackendServer.Desk {
                 List<Object> rows = new ArrayList<>();
                 for (int k = (page - 1) * size; k < Math.min(n.articles.size(), page * size); k++) {
                     String[] a = n.articles.get(k);
-                    rows.add(Json.map("id", a[0], "tetle", a[1], "time", a[2], "imgNameT", ""));
+                    rows.add(Json.map("id", a[0], "tetle", a[1], "time", String.valueOf(Long.parseLong(a[2]) / 1000), "imgNameT", ""));
                 }
                 return BackendServer.im(0, "success", Json.write(rows));
             }

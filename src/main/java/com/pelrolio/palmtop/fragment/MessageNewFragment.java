@@ -22,6 +22,7 @@ import com.pelrolio.palmtop.adapter.NewMessageAdapter;
 import com.pelrolio.palmtop.db.FriendDB;
 import com.pelrolio.palmtop.db.MessageListDB;
 import com.pelrolio.palmtop.db.TeamDB;
+import com.pelrolio.palmtop.db.db_dao.BaseRealmDao;
 import com.pelrolio.palmtop.model.FriendInfo;
 import com.pelrolio.palmtop.model.MessageInfo;
 import com.pelrolio.palmtop.model.TeamInfo;
@@ -30,12 +31,15 @@ import com.pelrolio.palmtop.utils.MyArrayList;
 import com.pelrolio.palmtop.utils.SortCreateTimeComparator;
 import com.pelrolio.palmtop.utils.SortTimeComparator;
 import com.pelrolio.palmtop.utils.SystemUtil;
+import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
 import com.ralrizo.immessage.actvity.ChatNewActivity;
 import com.ralrizo.immessage.actvity.ChatTeamActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.realm.Realm;
 
 /**
  * Home tab "消息": the conversations stored in the IM database (MESSAGE_LIST_DB) for the logged-in
@@ -178,8 +182,11 @@ public class MessageNewFragment extends BaseFragment {
         query.setFriendImid(friendImId);
         FriendInfo friend = new FriendDB().fetchByImId(query);
         if (friend == null) {
+            // Not a friend: the colleague's name comes from the address book (NStewards) by IM id.
             friend = query;
-            friend.setFriendName(info.getSendName());
+            NStewards steward = (NStewards) new BaseRealmDao(Realm.getDefaultInstance())
+                    .findFirst(NStewards.class, "imId", String.valueOf(friendImId));
+            friend.setFriendName(steward != null ? steward.getName() : info.getSendName());
         }
         return friend;
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.MainActivity;
@@ -79,6 +80,13 @@ public class ChatMessageTest {
 
         chat.relay(10002, 10001, "M-live-2", text("好的"));
         Host.until(() -> shows(screen, "好的"));
+
+        // 李娜 is no friend of 张伟's: the list names her from the address book.
+        Host.until(() -> {
+            rows.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+            return row != null && "李娜".equals(((TextView) row.itemView.findViewById(R.id.item_message_tvName)).getText().toString());
+        });
     }
 
     @Test

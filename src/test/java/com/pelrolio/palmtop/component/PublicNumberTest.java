@@ -2,6 +2,7 @@ package com.pelrolio.palmtop.component;
 
 import com.pelrolio.palmtop.Host;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -81,7 +82,29 @@ public class PublicNumberTest {
         PublicArticleListActivity articles = open(PublicArticleListActivity.class);
         RecyclerView list = (RecyclerView) articles.findViewById(R.id.public_article_recyclerView);
         Host.until(() -> list.getAdapter().getItemCount() == 2);
+        TextView date = (TextView) rowNamed(list, R.id.item_public_article_tvTitle, "冬季供暖开始")
+                .findViewById(R.id.item_public_article_tvTime);
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith("2026-12-1"));
         assertTrue(backend.calls().contains("gw.corp.example/api/imc/shuttle/queryPublicNumberList"));
+    }
+
+    @Test
+    public void detailsShowTheFollowStateTheServerHolds() {
+        MainActivity main = Host.login("13800000002", "123456"); // follows 物业服务中心 only
+
+        contactsTab(main).getView().findViewById(R.id.gongzhonghao).performClick();
+        open(MyPublicNumberListActivity.class).findViewById(R.id.head_ivAdd).performClick();
+        RecyclerView numbers = (RecyclerView) open(AddPublicNumberActivity.class).findViewById(R.id.add_public_number_recyclerView);
+        Host.until(() -> numbers.getAdapter().getItemCount() == 2);
+        String[][] expected = {{"物业服务中心", "已关注", "取消关注"}, {"安全管理部", "未关注", "关 注"}};
+        for (String[] e : expected) {
+            pause();
+            rowNamed(numbers, R.id.item_public_number_name, e[0]).performClick();
+            PublicNumDetails details = open(PublicNumDetails.class);
+            assertEquals(e[1], ((TextView) details.findViewById(R.id.public_details_tvFocus)).getText().toString());
+            assertEquals(e[2], ((TextView) details.findViewById(R.id.public_details_btUnFocus)).getText().toString());
+            assertNotEquals("发布文章", ((TextView) details.findViewById(R.id.public_details_btSendMessage)).getText().toString());
+        }
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
