@@ -106,6 +106,7 @@ public class BackendServer {
                 // not in this build
             }
         }
+        desks.add(new ServiceAreaDesk());
     }
 
     // ---- test API ----
@@ -377,6 +378,7 @@ public class BackendServer {
     private static final String[][] CHANNEL1 = {
             {"工作任务", "GZRW", "工单查询|BMS|1|", "工单创建|BMS|1|", "工作预览|BMS|1|", "预约查询|CSS|1|", "设施巡检|BMS|1|",
                     "事件告警|BMS|1|", "运行监控|BMS|1|", "记事本|BMS|1|", "工作日志|BMS|1|", "业主查询|CSS|1|", "入住管理|CSS|1|",
+                    "供方签到|BMS|1|", "供方审核|BMS|1|",
                     "验房问题|BMS|1|", "验房保修单|BMS|1|", "未通过验房单|BMS|1|", "收缴率|BMS|2|http://portal.example/redash/"},
             {"工单查询", "GDCX", "综合巡查|BMS|1|", "品质检验|BMS|1|", "定期工作|BMS|1|", "纠正工单|BMS|1|", "不合格单|BMS|1|",
                     "维保单|BMS|1|", "专业检查|BMS|1|", "违规整改|BMS|1|", "顾客报修|CSS|1|", "顾客投诉|CSS|1|", "顾客问询|CSS|1|",

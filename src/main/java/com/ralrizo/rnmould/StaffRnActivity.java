@@ -1,3 +1,5 @@
+// Stand-in for the React Native host screen of the supplier modules (moduleName "NamedSign" or "StaffEnterVerify"):
+// their bundle is not part of this project, so the screen only names the module.
 package com.ralrizo.rnmould;
 
 import android.app.Activity;
@@ -7,10 +9,6 @@ import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
 
-/**
- * Host screen for the supplier modules (moduleName "NamedSign" or "StaffEnterVerify"). Their
- * React Native bundle is not part of this build, so the screen only names the module.
- */
 public class StaffRnActivity extends Activity {
 
     @Override
