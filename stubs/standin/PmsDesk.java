@@ -5,7 +5,8 @@
 // FacilitieBiz (PMS/EquipmentCheck/*): equipment spot-check (点检) items of a checker, each check kept as a record;
 // PmsBiz quality (PMS/QualityOrder/*), speciality (PMS/InspectionOrder/*) and comprehensive patrol (PMS/DailyCheckOrder/*)
 // orders of a checker: New -> Finished with each content's check result; WorkPreviewBiz (PMS/PlanOrder/WorkPreviewCategory*):
-// the plan works scheduled for a user, by category and date.
+// the plan works scheduled for a user, by category and date; SupplierBiz (PMS/Supplier/GetSuppliersNew): a property
+// project's suppliers, whose workers a plan order is assigned to.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -26,6 +27,7 @@ public class PmsDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> inspections = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> dailies = new LinkedHashMap<>();
     private final List<Map<String, Object>> planned = new ArrayList<>();
+    private final List<Map<String, Object>> suppliers = new ArrayList<>();
     private final Map<String, String> categories = new LinkedHashMap<>();
     /** The common fault-library object type, used when an order names no object of a known type. */
     public static final String PUBLIC_OBJECT_TYPE = "00000000-0000-0000-0000-000000000000";
@@ -62,6 +64,7 @@ public class PmsDesk implements BackendServer.Desk {
         o.put("CreatedTime", now);
         o.put("PlanTime", now);
         o.put("OrderTypeText", "定期工作");
+        o.put("OwnerUnitID", "P1001");
         o.put("OwnerUnitName", "滨江花园");
         List<Object> ws = new ArrayList<>();
         for (int i = 0; i < steps.length; i++)
@@ -72,6 +75,13 @@ public class PmsDesk implements BackendServer.Desk {
         status(o, "New");
         plans.put(id, o);
         return o;
+    }
+
+    /** A supplier of a property project (unitId) with its workers (user ids), who carry out plan orders. */
+    public synchronized Map<String, Object> addSupplier(String unitId, String name, String... userIds) {
+        Map<String, Object> sp = Json.map("ID", "SP" + (++seq), "Name", name, "UnitID", unitId, "Users", java.util.Arrays.asList(userIds));
+        suppliers.add(sp);
+        return sp;
     }
 
     /** Links an object (equipment whose QR code is scanned) to a plan order. */
@@ -184,6 +194,11 @@ public class PmsDesk implements BackendServer.Desk {
         return plans.get(id);
     }
 
+    private Map<String, Object> supplier(String id) {
+        for (Map<String, Object> sp : suppliers) if (sp.get("ID").equals(id)) return sp;
+        return null;
+    }
+
     private static void status(Map<String, Object> o, String code) {
         o.put("Status", code);
         o.put("StatusCode", code);
@@ -213,7 +228,8 @@ public class PmsDesk implements BackendServer.Desk {
             return maintenance(server, "PMS/MaintenanceRecord/" + path.substring(22), user, body);
         if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/") && !path.startsWith("PMS/FailOrder/")
                 && !path.startsWith("PMS/EquipmentCheck/") && !path.startsWith("PMS/QualityOrder/")
-                && !path.startsWith("PMS/InspectionOrder/") && !path.toUpperCase().startsWith("PMS/DAILYCHECKORDER/"))
+                && !path.startsWith("PMS/InspectionOrder/") && !path.toUpperCase().startsWith("PMS/DAILYCHECKORDER/")
+                && !path.equals("PMS/Supplier/GetSuppliersNew"))
             return null;
         if (path.toUpperCase().startsWith("PMS/")) path = "PMS/" + path.substring(4); // the server's routes ignore case
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
@@ -250,19 +266,29 @@ public class PmsDesk implements BackendServer.Desk {
                 Map<String, Object> o = plans.get(s(req, "WorkOrderId"));
                 return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
             }
-            case "PMS/PlanOrder/GetOrderDealers": {
+            case "PMS/Supplier/GetSuppliersNew": {
                 List<Object> l = new ArrayList<>();
-                for (String id : new String[]{"U1001", "U1002", "U1003"}) {
-                    BackendServer.User u = server.byUserId(id);
-                    if (u != null && u.orgId.equals(user.orgId)) l.add(Json.map("Id", u.userId, "Name", u.name));
+                for (Map<String, Object> sp : suppliers)
+                    if (s(json, "unitID").equals(sp.get("UnitID"))) l.add(Json.map("ID", sp.get("ID"), "Name", sp.get("Name")));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/PlanOrder/GetOrderDealers": {
+                Map<String, Object> sp = supplier(s(json, "supplierID"));
+                if (sp == null) return BackendServer.zn(false, null, "供方不存在");
+                List<Object> l = new ArrayList<>();
+                for (Object id : (List<?>) sp.get("Users")) {
+                    BackendServer.User u = server.byUserId(String.valueOf(id));
+                    if (u != null) l.add(Json.map("UserID", u.userId, "UserName", u.name));
                 }
                 return BackendServer.zn(true, l, "");
             }
             case "PMS/PlanOrder/SetOrderExecutor": {
                 Map<String, Object> o = plans.get(s(json, "orderId"));
+                if (o != null && s(json, "executorID").isEmpty()) return BackendServer.zn(false, null, "请选择执行人");
                 BackendServer.User ex = server.byUserId(s(json, "executorID"));
                 if (o == null || ex == null) return BackendServer.zn(false, null, "工单或执行人不存在");
                 if (!"New".equals(o.get("Status"))) return BackendServer.zn(false, null, "工单状态已变更");
+                o.put("SupplierID", s(json, "supplierID"));
                 o.put("ExecutorID", ex.userId);
                 o.put("ExecutorName", ex.name);
                 o.put("EndDate", s(json, "EndDate"));
@@ -287,16 +313,14 @@ public class PmsDesk implements BackendServer.Desk {
             }
             case "PMS/PlanOrder/GetShiftUsers": {
                 List<Object> l = new ArrayList<>();
-                for (String id : new String[]{"U1001", "U1002", "U1003"}) {
-                    BackendServer.User u = server.byUserId(id);
-                    if (u != null && !u.userId.equals(user.userId) && u.orgId.equals(user.orgId))
+                for (BackendServer.User u : server.users())
+                    if (!u.userId.equals(user.userId) && u.orgId.equals(user.orgId))
                         l.add(Json.map("ID", u.userId, "NickName", u.name, "UserName", u.account));
-                }
                 return BackendServer.zn(true, l, "");
             }
             case "PMS/PlanOrder/ShiftPMOrder": {
-                Map<String, Object> o = plans.get(s(json, "ID"));
-                BackendServer.User ex = server.byUserId(s(json, "ExecutorID"));
+                Map<String, Object> o = plans.get(s(req, "ID"));
+                BackendServer.User ex = server.byUserId(s(req, "ExecutorID"));
                 if (o == null || ex == null) return BackendServer.zn(false, null, "工单或执行人不存在");
                 o.put("ExecutorID", ex.userId);
                 o.put("ExecutorName", ex.name);

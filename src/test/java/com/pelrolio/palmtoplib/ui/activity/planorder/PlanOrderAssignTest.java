@@ -1,0 +1,111 @@
+package com.pelrolio.palmtoplib.ui.activity.planorder;
+
+import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.PmsDesk;
+
+/**
+ * 定期工作: the principal assigns a plan order to a supplier's worker; the executor hands an order over to a colleague.
+ * The worker then processes it from the equipment's scanned code, as {@link PlanOrderScanTest} does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanOrderAssignTest {
+    private BackendServer backend;
+    private ChatServer chat;
+    private String orderId;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        backend.addUser("13800000004", "123456", "赵敏", "U1004", 10004, "ORG1");
+        orderId = (String) PmsDesk.current().addPlanOrder("U1001", "水泵房月度保养", "检查水泵运行声音").get("ID");
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    /** Logs in and opens the user's only plan order from the to-do's 定期工作, waiting until it has loaded. */
+    private static <T extends android.app.Activity> T openOrder(String account, Class<T> screen, String loaded) {
+        Host.login(account, "123456");
+        dictionary("OrderState", "New", "Processing", "Complete");
+        dictionary("CheckResult", "正常", "异常");
+        TodoAdapter.judgeIntent("定期工作");
+        PlanOrderActivity list = next(PlanOrderActivity.class);
+        tapRow(list.findViewById(R.id.recyclerView), 1, 0);
+        T order = next(screen);
+        View root = root(order);
+        Host.until(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return shows(root, loaded);
+        });
+        return order;
+    }
+
+    @Test
+    public void thePrincipalAssignsTheOrderToTheSuppliersWorkerHePicks() {
+        String supplier = (String) PmsDesk.current().addSupplier("P1001", "滨江机电维保有限公司", "U1002", "U1004").get("ID");
+        PlanOrderAssignExecutorActivity assign = openOrder("13800000001", PlanOrderAssignExecutorActivity.class, "李娜");
+        View root = root(assign);
+        assertTrue(shows(root, "滨江机电维保有限公司"));
+        openPicker(root, "选择执行人");
+        pick("赵敏");
+        tap(root, "完成");
+        Host.until(assign::isFinishing);
+        assertEquals(assign.getString(R.string.deal_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> order = PmsDesk.current().planOrder(orderId);
+        assertEquals("Processing", order.get("Status"));
+        assertEquals("U1004", order.get("ExecutorID"));
+        assertEquals(supplier, order.get("SupplierID"));
+    }
+
+    @Test
+    public void theHandOverListShowsTheOfficesUsersAndHandsTheOrderToThePickedOne() {
+        PmsDesk.current().assignPlanOrder(orderId, "U1001", backend);
+        PlanOrderDealActivity deal = openOrder("13800000001", PlanOrderDealActivity.class, "检查水泵运行声音");
+        tap(root(deal), "移交");
+        Host.until(() -> popup() != null && popup().isShowing());
+        NumberPicker users = popup().getContentView().findViewById(R.id.check_picker);
+        assertArrayEquals(new String[]{"李娜", "赵敏"}, users.getDisplayedValues());
+        pick("赵敏");
+        Host.until(deal::isFinishing);
+        assertEquals("U1004", PmsDesk.current().planOrder(orderId).get("ExecutorID"));
+    }
+
+    @Test
+    public void withNoSupplierToPickFromCompletingIsRefusedAndTheOrderStaysNew() {
+        PlanOrderAssignExecutorActivity assign = openOrder("13800000001", PlanOrderAssignExecutorActivity.class,
+                (String) PmsDesk.current().planOrder(orderId).get("Code"));
+        tap(root(assign), "完成");
+        Host.until(() -> "请选择执行人".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(assign.isFinishing());
+        assertEquals("New", PmsDesk.current().planOrder(orderId).get("Status"));
+    }
+}
