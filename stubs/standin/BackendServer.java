@@ -99,7 +99,7 @@ public class BackendServer {
         desks.addAll(List.of(new CustomerDesk(), new DecorationDesk(), new PmsDesk(), new ScanDesk(), new LoginDesk(),
                 new WorkNoteDesk(), new ChatDesk(), new OldScreensDesk()));
         for (String name : new String[]{"IntakeDesk", "RobotDesk", "ImPluginDesk", "ButlerDesk", "OcrmPmsDesk",
-                "OcrmPendingDesk", "OcrmHandleDesk", "PmsPendingDesk", "PmsCheckDesk", "PmsCreateDesk", "ButlerFormDesk", "OcrmCreateDesk"}) {
+                "OcrmPendingDesk", "OcrmHandleDesk", "PmsPendingDesk", "PmsCheckDesk", "PmsCreateDesk", "ButlerFormDesk", "OcrmCreateDesk", "FileDesk"}) {
             try { // desks of parts still coming into the build
                 desks.add((Desk) Class.forName("standin." + name).getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException absent) {
@@ -275,7 +275,7 @@ public class BackendServer {
         }
         if (path.startsWith("api/imc/")) {
             User imUser = userForImToken(hToken);
-            if (imUser == null) return im(401, "token无效", null);
+            if (imUser == null && !path.equals("api/imc/im/uploadFile")) return im(401, "token无效", null); // FileDesk takes uploads without one
             String served = imService(path.substring(8), body);
             if (served != null) return served;
             for (Desk d : desks) {

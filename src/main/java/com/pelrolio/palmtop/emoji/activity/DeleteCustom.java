@@ -205,7 +205,7 @@ public class DeleteCustom extends FragmentActivity implements CustomEmojiSelecto
 	 * Rewrites custom.xml from scratch, so the list must hold every entry to keep, not just new
 	 * ones. If external storage is not mounted, nothing is written and no error is shown.
 	 */
-	protected void initPullParseData(ArrayList<EmoticonEntity> list) {
+	public void initPullParseData(ArrayList<EmoticonEntity> list) {
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			String path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/QEKeyboard/Emoticons/custom";
 			File file = new File(path,"custom.xml");
