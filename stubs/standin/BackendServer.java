@@ -129,15 +129,20 @@ public class BackendServer {
         return this;
     }
 
-    public synchronized void stop() {
-        for (MockWebServer s : servers) {
+    /** Not synchronized: a request still being answered needs this server's lock to finish. */
+    public void stop() {
+        List<MockWebServer> running;
+        synchronized (this) {
+            running = new ArrayList<>(servers);
+            servers.clear();
+        }
+        for (MockWebServer s : running) {
             try {
                 s.shutdown();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
-        servers.clear();
     }
 
     public synchronized User addUser(String account, String password, String name, String userId, int imId, String orgId) {
