@@ -99,7 +99,7 @@ public class BackendServer {
         desks.addAll(List.of(new CustomerDesk(), new DecorationDesk(), new PmsDesk(), new ScanDesk(), new LoginDesk(),
                 new WorkNoteDesk(), new ChatDesk(), new OldScreensDesk()));
         for (String name : new String[]{"IntakeDesk", "RobotDesk", "ImPluginDesk", "ButlerDesk", "OcrmPmsDesk",
-                "OcrmPendingDesk", "OcrmHandleDesk", "PmsPendingDesk", "PmsCheckDesk", "PmsCreateDesk", "ButlerFormDesk", "OcrmCreateDesk"}) {
+                "OcrmPendingDesk", "OcrmHandleDesk", "PmsPendingDesk", "PmsCheckDesk", "PmsCreateDesk", "ButlerFormDesk", "OcrmCreateDesk", "ImWebDesk"}) {
             try { // desks of parts still coming into the build
                 desks.add((Desk) Class.forName("standin." + name).getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException absent) {
@@ -204,6 +204,12 @@ public class BackendServer {
     public String header(String name) {
         RecordedRequest ex = current.get();
         return ex == null ? null : ex.getHeader(name);
+    }
+
+    /** The raw query string of the request being answered (for desks, on the server's thread), else "". */
+    public String query() {
+        RecordedRequest ex = current.get();
+        return ex == null || ex.getPath() == null || !ex.getPath().contains("?") ? "" : ex.getPath().substring(ex.getPath().indexOf('?') + 1);
     }
 
     public synchronized String orgName(String orgId) {

@@ -50,7 +50,7 @@ public class OcrmPendingDesk implements BackendServer.Desk {
         o.put("NodeId", "N" + stepId);
         o.put("FId", "K" + id);
         o.put("BusinessId", "YW" + id.substring(2));
-        o.put("ReceptorTime", now());
+        o.putIfAbsent("ReceptorTime", now());
         o.put("StatusText", "处理中");
         o.put("Done", false);
         o.put("ProcessObj", new ArrayList<>());

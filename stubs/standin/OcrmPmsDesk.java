@@ -32,7 +32,7 @@ public class OcrmPmsDesk implements BackendServer.Desk {
     public final List<Map<String, Object>> violations = new ArrayList<>();
     /** fire-work applications sent through the fire-work form */
     public final List<Map<String, Object>> fires = new ArrayList<>();
-    /** complaints (Id CP..) and repair orders (Id RP..) sent through the complaint and repair forms */
+    /** complaints and repair orders sent through the complaint and repair forms (OcrmPendingDesk's orders of type 4 and 6) */
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     private static final String[][] KINDS = {{"pmOrder", "Pmcount"}, {"professionalOrder", "Zycount"},
             {"qualityOrder", "Pzcount"}, {"distributeOrder", "Distributecount"}, {"failOrder", "Failcount"},
@@ -261,12 +261,19 @@ public class OcrmPmsDesk implements BackendServer.Desk {
             BackendServer.User executor = server.byUserId(Json.str(req, "ExecutorId"));
             if (executor == null) return OldScreensDesk.old(false, null, "执行人不存在");
             Map<String, Object> o = new LinkedHashMap<>(req);
-            o.put("Id", (path.startsWith("OCRM/Repair/") ? "RP" : "CP") + (nextOrder++));
             o.put("ExecutorName", executor.name);
             o.put("ReceptorName", me.name);
-            o.put("StatusText", "处理中");
-            complaints.add(o);
-            return OldScreensDesk.old(true, Json.map("Id", o.get("Id")), "");
+            // what the pending screens show besides the form's fields: project, building and house names, source text
+            for (String[] p : server.projectsOf(me.orgId)) if (p[0].equals(Json.str(req, "ProjectId"))) o.put("ProjectName", p[1]);
+            for (String[] h : OldScreensDesk.get().houses)
+                if (h[0].equals(Json.str(req, "HouseId"))) o.putAll(Json.map("HouseInfoId", h[0], "HouseNum", h[1], "BuildingName", h[3]));
+            for (Object d : OldScreensDesk.get().dictionary)
+                if (Json.str(Json.obj(d), "ID").equals(Json.str(req, "Source"))) o.put("SourceText", Json.obj(d).get("Text"));
+            o.putIfAbsent("SourceText", "");
+            o.put("Duration", "");
+            // one store with the pending lists: the order waits in the executor's list at the handling step
+            String id = OcrmPendingDesk.get().addOrder(server, executor.userId, path.startsWith("OCRM/Repair/") ? 6 : 4, 3, o);
+            return OldScreensDesk.old(true, Json.map("Id", id), "");
         }
         if (path.equals("OCRM/Order/CRM_CreateDecorationOrder")) {
             if (me == null) return OldScreensDesk.old(false, null, "身份验证失败");

@@ -54,10 +54,22 @@ public class PmsCheckDesk implements BackendServer.Desk {
                                       String body, Map<String, String> form) {
         if (!host.startsWith("api.property-service.example") || !path.startsWith("api/PMS/")) return null;
         path = path.substring(4);
-        if (!path.startsWith("PMS/FailOrder/") && !path.equals("PMS/CheckOrder/Submit")) return null;
+        if (!path.startsWith("PMS/FailOrder/") && !path.equals("PMS/CheckOrder/Submit")
+                && !path.equals("PMS/DailyCheckOrder/GetDailyCheckOrdersByUser")) return null;
         Map<String, Object> req = body == null || body.isEmpty() ? new LinkedHashMap<>() : Json.obj(Json.parse(body));
         BackendServer.User me = server.byUserId(!Json.str(req, "UserId").isEmpty() ? Json.str(req, "UserId") : server.header("UserId"));
         if (me == null) return old(false, null, "身份验证失败");
+        if (path.startsWith("PMS/DailyCheckOrder/")) { // the checks (records with check items) waiting for me as checker
+            List<Object> l = new ArrayList<>();
+            for (Map<String, Object> r : records.values())
+                if (r.containsKey("CheckItemList") && me.userId.equals(r.get("CheckUserID")) && "新生成".equals(r.get("Status"))) {
+                    Map<String, Object> row = new LinkedHashMap<>(r);
+                    row.putIfAbsent("Code", "RC" + r.get("ID"));
+                    row.putIfAbsent("PlanName", r.get("Name"));
+                    l.add(row);
+                }
+            return old(true, l, "");
+        }
         String op = path.substring(path.lastIndexOf('/') + 1);
         switch (op) {
             case "GetInspected": {

@@ -170,8 +170,10 @@ public class PmsPendingDesk implements BackendServer.Desk {
             case "PMS/PlanOrder/GetAllWorkOrdersByUser": {
                 Object records = Json.obj(Json.parse(OcrmPmsDesk.get().answer(server, host, "api/PMS/MaintenanceRecord/GetRecordsOrdersByUser",
                         user, Json.write(Json.map("UserId", me.userId)), form))).get("Data");
+                Object daily = Json.obj(Json.parse(PmsCheckDesk.current().answer(server, host, "api/PMS/DailyCheckOrder/GetDailyCheckOrdersByUser",
+                        user, Json.write(Json.map("UserId", me.userId)), form))).get("Data");
                 return old(true, Json.map("Pmcount", String.valueOf(pending(me, "pm").size()), "Zycount", "0", "Pzcount", "0",
-                        "Pgdcount", String.valueOf(pending(me, "distribute").size()), "Fcount", "0", "Rccount", "0",
+                        "Pgdcount", String.valueOf(pending(me, "distribute").size()), "Fcount", "0", "Rccount", String.valueOf(((List<?>) daily).size()),
                         "Mrcount", String.valueOf(((List<?>) records).size())), "");
             }
             case "PMS/PlanOrder/SetOrderExecutor":

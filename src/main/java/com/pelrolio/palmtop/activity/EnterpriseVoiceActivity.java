@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelrolio.palmtop.Constant;
 import com.pelrolio.palmtop.QEApp;
 import com.pelrolio.palmtop.R;
@@ -35,6 +36,11 @@ import com.pelrolio.palmtop.utils.EncrypAES;
 import com.pelrolio.palmtop.utils.FileUtil;
 import com.pelrolio.palmtop.utils.T;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +79,7 @@ public class EnterpriseVoiceActivity extends BaseActivity implements View.OnClic
 		ListView eList = (ListView)findViewById(R.id.enterpriselist);
 		adapter = new EnterpriseVoiceAdapter(EnterpriseVoiceActivity.this, enterpriseList);
 		eList.setAdapter(adapter);
+		eList.setOnScrollListener(onListener);
 		submit.setOnClickListener(this);
 		submit.setOnTouchListener(new FocusTouchListener());
 		eList.setOnTouchListener(new FocusTouchListener());
@@ -158,8 +165,51 @@ public class EnterpriseVoiceActivity extends BaseActivity implements View.OnClic
 
 		@Override
 		public void run() {
-			handler.obtainMessage();
-			new Bundle();
+			Message msg = handler.obtainMessage();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("enterpriseVoices", (Serializable) findEnterpriseVoices(user, ev));
+			msg.setData(bundle);
+			handler.sendMessage(msg);
+		}
+	}
+
+	/**
+	 * 企业通讯录查询：一页符合条件的员工，出错时为null
+	 */
+	private List<EnterpriseVoice> findEnterpriseVoices(User user, EnterpriseVoice ev) {
+		if (user == null || user.getImId() == null)
+			return null;
+		HttpURLConnection connection = null;
+		try {
+			String aestime = String.valueOf((System.currentTimeMillis() / 1000));
+			String aes = new EncrypAES(aestime).encrytor(user.getImId().toString());
+			StringBuffer url = new StringBuffer();
+			url.append(Constant.SERVER_URL);
+			url.append("empInfo!findEnterpriseVoiceAndroid.action?");
+			url.append("imid=");
+			url.append(user.getImId());
+			url.append("&aestime=");
+			url.append(aestime);
+			url.append("&aes=");
+			url.append(aes);
+			url.append("&condition=");
+			url.append(URLEncoder.encode(URLEncoder.encode(ev.getCondition())));
+			url.append("&pageIndex=");
+			url.append(ev.getPageIndex());
+			connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+			StringBuilder body = new StringBuilder();
+			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+				body.append(line);
+			}
+			reader.close();
+			return new ArrayList<EnterpriseVoice>(JSON.parseArray(body.toString(), EnterpriseVoice.class));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 	
@@ -412,6 +462,9 @@ public class EnterpriseVoiceActivity extends BaseActivity implements View.OnClic
 					// Encoded twice with the platform default charset, so a space becomes "+" and
 					// then "%2B".
 					url.append(URLEncoder.encode(URLEncoder.encode(billLogStr.toString())));
+					HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+					connection.getInputStream().close();
+					connection.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
