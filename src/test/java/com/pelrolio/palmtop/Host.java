@@ -20,6 +20,8 @@ import com.pelrolio.palmtop.component.MessageService;
 import com.pelrolio.palmtop.db.DatabaseHelper;
 import com.pelrolio.palmtop.db.DatabaseManager;
 import com.pelrolio.palmtop.fragment.Addressx2ListFragment;
+import com.pelrolio.palmtop.utils.pool.ThreadManager;
+import com.pelrolio.palmtop.utils.socket.UdpClientSocket;
 import com.pelrolio.palmtoplib.common.YSToast;
 import com.ralrizo.base.RxBus.RxBus;
 import com.prinero.life.lib.utils.FileUtils;
@@ -60,6 +62,7 @@ public final class Host {
             for (Thread t : Thread.getAllStackTraces().keySet()) {
                 String name = t.getClass().getName();
                 if (name.endsWith("component.ReadThread") || name.endsWith("component.InitSocketThread")) {
+                    if (name.endsWith("InitSocketThread")) t.interrupt(); // ends its wait before the next try
                     try {
                         t.join(3000); // so none of them reads the new process's socket
                     } catch (InterruptedException e) {
@@ -67,6 +70,12 @@ public final class Host {
                     }
                 }
             }
+            // The process's singletons go with it: its read thread may have connected the shared socket again
+            // (as the old user) before it stopped, and the new process must not inherit it or the old send pools.
+            UdpClientSocket socket = ReflectionHelpers.getStaticField(UdpClientSocket.class, "clientSocket");
+            if (socket != null) socket.close();
+            ReflectionHelpers.setStaticField(UdpClientSocket.class, "clientSocket", null);
+            ReflectionHelpers.setStaticField(ThreadManager.class, "instance", null);
         }
         running = null;
         LocalBroadcastManager old = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");

@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.ui.activity.scan.HomepageScannerActivity;
 
 import java.util.Map;
 
@@ -24,11 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.ChatServer;
+import standin.Json;
 import standin.PmsDesk;
+import standin.ScanDesk;
 
 /**
  * 定期工作: the principal assigns a plan order to a supplier's worker; the executor hands an order over to a colleague.
- * The worker then processes it from the equipment's scanned code, as {@link PlanOrderScanTest} does.
+ * The worker then logs in and processes it from the equipment's scanned code, as {@link PlanOrderScanTest} does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanOrderAssignTest {
@@ -41,7 +44,7 @@ public class PlanOrderAssignTest {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
         backend.addUser("13800000004", "123456", "赵敏", "U1004", 10004, "ORG1");
-        orderId = (String) PmsDesk.current().addPlanOrder("U1001", "水泵房月度保养", "检查水泵运行声音").get("ID");
+        orderId = (String) PmsDesk.current().addPlanOrder("U1001", "水泵房月度保养", "检查水泵运行声音", "检查压力表读数").get("ID");
     }
 
     @After
@@ -70,7 +73,7 @@ public class PlanOrderAssignTest {
     }
 
     @Test
-    public void thePrincipalAssignsTheOrderToTheSuppliersWorkerHePicks() {
+    public void thePrincipalAssignsTheOrderToTheSuppliersWorkerHePicksWhoProcessesIt() throws Exception {
         String supplier = (String) PmsDesk.current().addSupplier("P1001", "滨江机电维保有限公司", "U1002", "U1004").get("ID");
         PlanOrderAssignExecutorActivity assign = openOrder("13800000001", PlanOrderAssignExecutorActivity.class, "李娜");
         View root = root(assign);
@@ -84,6 +87,20 @@ public class PlanOrderAssignTest {
         assertEquals("Processing", order.get("Status"));
         assertEquals("U1004", order.get("ExecutorID"));
         assertEquals(supplier, order.get("SupplierID"));
+
+        // The worker starts the app on her phone: the order is in her 定期工作, and she goes to the pump to scan it.
+        ScanDesk.current().addQrObject("1100077", Json.map("ObjectID", "OB77", "Code", "1100077", "Name", "2号生活水泵"));
+        PmsDesk.current().linkObject(orderId, "OB77", "2号生活水泵");
+        PlanOrderDealActivity deal = openOrder("13800000004", PlanOrderDealActivity.class, "检查水泵运行声音");
+        tap(root(deal), "扫码");
+        PlanOrderDealnsideActivity inside = PlanOrderScanTest.scanAndOpenDeal(next(HomepageScannerActivity.class));
+        edits(root(inside)).get(0).setText("1");
+        tap(root(inside), "完成");
+        Host.until(inside::isFinishing);
+        order = PmsDesk.current().planOrder(orderId);
+        assertEquals("Complete", order.get("Status"));
+        assertEquals("U1004", order.get("ExecutorID"));
+        assertEquals("1", order.get("CostTime"));
     }
 
     @Test

@@ -55,8 +55,7 @@ public class PlanOrderScanTest {
     }
 
     /** Scans the pump's code, opens its pending plan order, keeps the default check results and goes on. */
-    private PlanOrderDealnsideActivity scanAndOpenDeal() throws Exception {
-        HomepageScannerActivity scanner = open("/scan/HomepageScannerActivity", HomepageScannerActivity.class);
+    static PlanOrderDealnsideActivity scanAndOpenDeal(HomepageScannerActivity scanner) throws Exception {
         Method show = ScanTest.class.getDeclaredMethod("showToCamera", HomepageScannerActivity.class, String.class);
         show.setAccessible(true);
         show.invoke(null, scanner, "1100077");
@@ -83,7 +82,7 @@ public class PlanOrderScanTest {
 
     @Test
     public void aScannedEquipmentsPlanOrderIsExecutedWithItsCheckItems() throws Exception {
-        PlanOrderDealnsideActivity inside = scanAndOpenDeal();
+        PlanOrderDealnsideActivity inside = scanAndOpenDeal(open("/scan/HomepageScannerActivity", HomepageScannerActivity.class));
         edits(root(inside)).get(0).setText("2");
         edits(root(inside)).get(1).setText("更换水泵密封圈");
         tap(root(inside), "完成");
@@ -99,7 +98,7 @@ public class PlanOrderScanTest {
 
     @Test
     public void withoutAWorkTimeTheOrderIsNotSent() throws Exception {
-        PlanOrderDealnsideActivity inside = scanAndOpenDeal();
+        PlanOrderDealnsideActivity inside = scanAndOpenDeal(open("/scan/HomepageScannerActivity", HomepageScannerActivity.class));
         tap(root(inside), "完成");
         assertEquals(inside.getString(R.string.cost_time_error), ShadowToast.getTextOfLatestToast());
         assertEquals("Processing", PmsDesk.current().planOrder(orderId).get("Status"));
