@@ -228,7 +228,8 @@ public class OldScreensTest {
         ((EditText) screen.findViewById(R.id.forget_pwd_et)).setText("13800000002");
         ((EditText) screen.findViewById(R.id.forget_pwd_comny_code)).setText("PM01");
         screen.findViewById(R.id.forget_pwd_btn).performClick();
-        Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The toast and the dialog come with the answer (a dialog alone may be an earlier process's).
+        Host.until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("重置密码成功！", ShadowToast.getTextOfLatestToast());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
