@@ -1,6 +1,8 @@
 // Stand-in for the property server's endpoints of the decoration part: decoration applications (OCRM/Decoration/*),
 // house moves (OCRM/ButlerMoveHouse/*), article move-outs (OCRM/ButlerMovingOut/*), visitor passes (OCRM/VisitorAccess/*),
 // violations found during decorations, hot-work (fire) applications, decoration acceptance registers, the owners of a house; orders are kept in memory, created ones show in the lists.
+// Approved decorations are paused and restarted through pause/restart records their receiver approves; details give
+// their status as the id the dictionary sync hands out (DecorationApprovalStatus).
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -32,6 +34,8 @@ public class DecorationDesk implements BackendServer.Desk {
     /** Decoration acceptance registers by id; Status "Processed" (待验收) waits for the receiver's check. */
     private final Map<String, Map<String, Object>> checks = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> reservations = new LinkedHashMap<>();
+    /** Houses of the property file by id: ProjectId, ProjectName, BuildingId, BuildingName, HouseNum. */
+    private final Map<String, Map<String, Object>> houses = new LinkedHashMap<>();
     private int seq;
 
     public DecorationDesk() {
@@ -47,6 +51,21 @@ public class DecorationDesk implements BackendServer.Desk {
     public synchronized void addOwner(String houseId, String name, String phone) {
         List<Object> l = owners.computeIfAbsent(houseId, k -> new ArrayList<>());
         l.add(Json.map("OwnerId", houseId + "-O" + (l.size() + 1), "OwnerName", name, "OwnerPhones", List.of(phone)));
+    }
+
+    /** A house of the property file (as the server's house db holds it). */
+    public synchronized void addHouse(String houseId, String projectId, String projectName, String buildingId, String buildingName,
+                                      String houseNum) {
+        houses.put(houseId, Json.map("ProjectId", projectId, "ProjectName", projectName, "BuildingId", buildingId,
+                "BuildingName", buildingName, "HouseNum", houseNum));
+    }
+
+    /** A move an owner registered for a house (owners' app), waiting for staff to confirm it; returns its id. */
+    public synchronized String addMove(String houseId, String customerName, String phone, String identityCard, String moveTime,
+                                       String goods) {
+        createMove(null, Json.map("EstateId", houseId, "CustomerName", customerName, "CustomerPhone", phone,
+                "IdentityCard", identityCard, "MoveTime", moveTime, "MoveType", "搬入", "GoodsList", goods), moves, "搬家登记", "BJ", "MovingHouse");
+        return "BJ" + seq;
     }
 
     public synchronized List<Map<String, Object>> moves() {
@@ -120,6 +139,29 @@ public class DecorationDesk implements BackendServer.Desk {
         return id;
     }
 
+    /**
+     * A decoration the receiver approved earlier (已通过), or one paused since (暂停), running until endDate
+     * (yyyy-MM-dd); patrollerId checks it on site. Returns its id.
+     */
+    public synchronized String addApproved(String houseId, String projectName, String customerName, String receiver,
+                                           String patrollerId, String endDate, boolean paused) {
+        Map<String, Object> o = decorations.get(addDecoration(houseId, projectName, customerName, "", receiver));
+        o.put("PatrollerID", patrollerId);
+        o.put("EndDate", endDate + " 00:00:00");
+        o.put("Status", paused ? "Stop" : "Pass");
+        o.put("StatusText", paused ? "暂停" : "已通过");
+        o.put("Records", new ArrayList<>());
+        return (String) o.get("ID");
+    }
+
+    /** A violation found during a decoration (as 违规整改 registers it): type ids of the IllegalType dictionary; returns its id. */
+    public synchronized String addViolation(String decorationId, String typeIds, String content, String registrarId, String date) {
+        decoration(null, null, "CRM_CreateCorrectRegister", Json.map("Items", Json.map("DecorationApplicationId", decorationId,
+                "DiscovererID", registrarId, "DiscoverDate", date, "Type", typeIds, "Content", content,
+                "IllegalRegisterID", registrarId, "IllegalRegTime", date, "AttachIds", new ArrayList<>())));
+        return "WG" + seq;
+    }
+
     public synchronized List<Map<String, Object>> articles() {
         return new ArrayList<>(articles.values());
     }
@@ -141,7 +183,7 @@ public class DecorationDesk implements BackendServer.Desk {
         if (path.equals("OCRM/ButlerCheckRegister/CRM_GetHistoryOrdersBySearch"))
             return list(reservations, req, o -> !"BeConfirmed".equals(o.get("Status")));
         if (path.startsWith("OCRM/Decoration/") || path.endsWith("CorrectOrders") || path.startsWith("OCRM/ButlerFireApplication/"))
-            return decoration(user, path.substring(path.lastIndexOf('/') + 1), req);
+            return decoration(server, user, path.substring(path.lastIndexOf('/') + 1), req);
         if (path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) {
             List<Object> l = owners.getOrDefault(Json.str(req, "HouseId"), new ArrayList<>());
             return BackendServer.zn(true, Json.map("Items", l, "TotalCount", l.size()), "");
@@ -176,9 +218,11 @@ public class DecorationDesk implements BackendServer.Desk {
             case "CheckMoveHouseVisitorScanNew":
             case "CheckMovingOutVisitorScanNew": {
                 for (Map<String, Object> o : store.values())
-                    if (Json.str(o, "ID").equals(Json.str(req, "orCode")))
+                    if (Json.str(o, "ID").equals(Json.str(req, "orCode"))) {
+                        int c = Json.str(o, "MoveTime").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                         return BackendServer.zn(true, Json.map("ID", o.get("ID"), "BusinessId", "",
-                                "status", Integer.parseInt(Json.str(o, "Status"))), "");
+                                "status", c == 0 ? 0 : c > 0 ? 1 : 2), "");
+                    }
                 return BackendServer.zn(false, null, "无效的二维码");
             }
             case "ChargeStatus": {
@@ -204,9 +248,12 @@ public class DecorationDesk implements BackendServer.Desk {
         o.put("Title", o.get("WorkOrderTitle"));
         o.put("OrderType", type);
         o.put("HouseInfoId", Json.str(p, "EstateId"));
+        o.putAll(houses.getOrDefault(Json.str(p, "EstateId"), Map.of()));
+        o.put("BusinessId", o.get("WorkOrderNo"));
+        o.put("ImageCount", String.valueOf(p.get("AttachIds") instanceof List ? ((List<?>) p.get("AttachIds")).size() : 0));
         o.put("CustomerPhoneNumber", Json.str(p, "CustomerPhone"));
-        o.put("Register", user.userId);
-        o.put("RegisterName", user.name);
+        o.put("Register", user == null ? "" : user.userId);
+        o.put("RegisterName", user == null ? Json.str(p, "CustomerName") : user.name);
         o.put("RegistTime", now);
         o.put("CreateTime", now);
         o.put("CreatedTime", now);
@@ -217,7 +264,7 @@ public class DecorationDesk implements BackendServer.Desk {
     }
 
     /** Decoration applications: the receiver's to-do, the history, a house's pending check and creation. */
-    private String decoration(BackendServer.User user, String op, Map<String, Object> req) {
+    private String decoration(BackendServer server, BackendServer.User user, String op, Map<String, Object> req) {
         switch (op) {
             case "CheckStatusByEstateId": {
                 boolean pending = false;
@@ -382,10 +429,117 @@ public class DecorationDesk implements BackendServer.Desk {
             }
             case "CRM_GetDecorationApplicationNew": {
                 Map<String, Object> o = decorations.get(Json.str(req, "orderId").isEmpty() ? Json.str(req, "OrderId") : Json.str(req, "orderId"));
-                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                Map<String, Object> detail = new LinkedHashMap<>(o);
+                String id = ScanDesk.current().dictionaryId("DecorationApprovalStatus", Json.str(o, "StatusText"));
+                if (!id.isEmpty()) detail.put("Status", id); // the screens turn the status id into text
+                return BackendServer.zn(true, detail, "");
+            }
+            case "CRM_CreatDecorationStopRecord":
+            case "CRM_CreatDecorationRestartRecord": {
+                boolean stop = op.contains("Stop");
+                Map<String, Object> o = decorations.get(Json.str(req, "Id"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if (Json.str(req, "Describe").trim().isEmpty()) return BackendServer.zn(false, null, "说明不能为空");
+                if (!(stop ? "Pass" : "Stop").equals(o.get("Status")))
+                    return BackendServer.zn(false, null, stop ? "只有已通过的装修可以暂停" : "只有暂停的装修可以重启");
+                if (pending(o) != null) return BackendServer.zn(false, null, "已有待审批的申请");
+                if (!stop && Json.str(req, "NewEndDate").isEmpty()) return BackendServer.zn(false, null, "请选择结束日期");
+                records(o).add(Json.map("ApplyTypeCode", stop ? "1" : "2", "ApplyDescribe", Json.str(req, "Describe"),
+                        "NewEndDate", Json.str(req, "NewEndDate"), "Applicant", user.userId, "ApproverStateCode", "Approving",
+                        "Approver", "", "ApproverDate", "", "ApprovalOpinion", ""));
+                return BackendServer.zn(true, null, "提交成功");
+            }
+            case "CRM_GetDecorationStopPower":
+                return BackendServer.zn(true, String.valueOf(user.modules.isEmpty() || user.modules.contains("装修暂停")), "");
+            case "CRM_GetDecorationStopList":
+            case "CRM_GetDecorationRestartList": {
+                String type = op.contains("Stop") ? "1" : "2";
+                Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+                for (Map<String, Object> o : decorations.values()) {
+                    Map<String, Object> r = pending(o);
+                    if (r == null || !type.equals(r.get("ApplyTypeCode")) || !user.userId.equals(o.get("Receiver"))) continue;
+                    Map<String, Object> row = new LinkedHashMap<>(o);
+                    row.put("OrderType", type.equals("1") ? "Stop" : "Restart");
+                    row.put("Status", "Processed");
+                    row.put("StatusText", "审批中");
+                    rows.put((String) o.get("ID"), row);
+                }
+                return list(rows, req, o -> true);
+            }
+            case "CRM_GetDecorationRecords": {
+                Map<String, Object> o = decorations.get(Json.str(req, "OrderId")), last = null;
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                for (Map<String, Object> r : records(o)) if (Json.str(req, "Type").equals(r.get("ApplyTypeCode"))) last = r;
+                return BackendServer.zn(true, last, "");
+            }
+            case "CRM_ApproveDecorationStopOrRestart": {
+                Map<String, Object> o = decorations.get(Json.str(req, "Id"));
+                Map<String, Object> r = o == null ? null : pending(o);
+                if (r == null) return BackendServer.zn(false, null, "没有待审批的申请");
+                if (!user.userId.equals(o.get("Receiver"))) return BackendServer.zn(false, null, "您不是该工单的处理人");
+                if (Json.str(req, "Opinion").trim().isEmpty()) return BackendServer.zn(false, null, "审批意见不能为空");
+                boolean agreed = "true".equals(Json.str(req, "Result"));
+                r.put("ApproverStateCode", agreed ? "Pass" : "NotPass");
+                r.put("Approver", user.name);
+                r.put("ApproverDate", Json.str(req, "AppTime"));
+                r.put("ApprovalOpinion", Json.str(req, "Opinion"));
+                if (agreed && "1".equals(r.get("ApplyTypeCode"))) {
+                    o.put("Status", "Stop");
+                    o.put("StatusText", "暂停");
+                } else if (agreed) { // restarted, running until the new end date
+                    o.put("Status", "Pass");
+                    o.put("StatusText", "已通过");
+                    o.put("EndDate", r.get("NewEndDate"));
+                }
+                return BackendServer.zn(true, null, "处理成功");
+            }
+            case "CRM_GetCorrectRegisterNew": {
+                Map<String, Object> v = violations.get(Json.str(req, "OrderId"));
+                if (v == null) return BackendServer.zn(false, null, "工单不存在");
+                Map<String, Object> detail = new LinkedHashMap<>(v), d = decorations.getOrDefault(Json.str(v, "DecorationApplicationId"), Map.of());
+                Map<String, Object> house = houses.getOrDefault(Json.str(d, "HouseInfoId"), Map.of());
+                List<String> types = new ArrayList<>();
+                for (String t : Json.str(v, "Type").split(",")) types.add(ScanDesk.current().dictionaryName(t));
+                detail.put("Id", v.get("ID"));
+                detail.put("TypeName", String.join(",", types));
+                detail.put("ProjectName", Json.str(house, "ProjectName"));
+                detail.put("HouseFullName", (Json.str(house, "BuildingName") + Json.str(house, "HouseNum")));
+                detail.put("DecorationProjectName", Json.str(d, "ProjectName"));
+                detail.put("Discoverer", nameOf(server, Json.str(v, "DiscovererID")));
+                detail.put("IllegalRegister", nameOf(server, Json.str(v, "IllegalRegisterID")));
+                detail.put("ImageCount", String.valueOf(v.get("AttachIds") instanceof List ? ((List<?>) v.get("AttachIds")).size() : 0));
+                return BackendServer.zn(true, detail, "");
+            }
+            case "CRM_ConfirmCorrectRegister": {
+                Map<String, Object> v = violations.get(Json.str(req, "Id"));
+                if (v == null) return BackendServer.zn(false, null, "工单不存在");
+                if (!"待整改".equals(v.get("StatusText"))) return BackendServer.zn(false, null, "该违规已整改");
+                if (Json.str(req, "CorrectSituation").trim().isEmpty()) return BackendServer.zn(false, null, "整改情况不能为空");
+                for (String k : new String[]{"ConfirmDate", "ConfirmorID", "CorrectSituation", "RegTime", "RegisterID"})
+                    v.put(k, Json.str(req, k));
+                v.put("Status", ScanDesk.current().dictionaryId("CorrectStatus", "已整改"));
+                v.put("StatusText", "已整改");
+                return BackendServer.zn(true, null, "提交成功");
             }
         }
         return BackendServer.zn(false, null, "不支持的请求");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> records(Map<String, Object> decoration) {
+        return (List<Map<String, Object>>) decoration.computeIfAbsent("Records", k -> new ArrayList<>());
+    }
+
+    /** The pause or restart record of a decoration that waits for approval, or null. */
+    private static Map<String, Object> pending(Map<String, Object> decoration) {
+        for (Map<String, Object> r : records(decoration)) if ("Approving".equals(r.get("ApproverStateCode"))) return r;
+        return null;
+    }
+
+    private static String nameOf(BackendServer server, String userId) {
+        BackendServer.User u = server.byUserId(userId);
+        return u == null ? "" : u.name;
     }
 
     /** A new order from the request's fields with a generated id, number, title and creation time. */

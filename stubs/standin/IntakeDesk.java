@@ -1,6 +1,7 @@
 // Stand-in for the property server's intake endpoints (OCRM/UserOccupancyInfo/*): owners' occupancy (move-in)
 // applications, which staff review in 入住审核; house inspections (OCRM/CheckRoomProblem/*, OCRM/CheckRoomUserOrder/*)
-// and the repair orders their problems raise (OCRM/CheckRoomUserMaintenanceOrder/*); kept in memory.
+// and the repair orders their problems raise (OCRM/CheckRoomUserMaintenanceOrder/*); the houses' inspection orders
+// (验房单) the owners confirm or refuse (OCRM/CheckRoomUserOrder/CheckRoomUserOrder*); kept in memory.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -23,6 +24,8 @@ public class IntakeDesk implements BackendServer.Desk {
     /** Problems recorded in houses (验房问题), and the repair orders (验房保修单) they raised, by id. */
     private final Map<String, Map<String, Object>> recorded = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> repairs = new LinkedHashMap<>();
+    /** Inspection orders by id; StatusText 待确认 until the owner confirms (已确认) or refuses (未通过) them. */
+    private final Map<String, Map<String, Object>> inspections = new LinkedHashMap<>();
     private int seq;
 
     public IntakeDesk() {
@@ -68,6 +71,33 @@ public class IntakeDesk implements BackendServer.Desk {
         return id;
     }
 
+    /**
+     * A house's inspection order as the inspector makes it (CreateCheckRoomUserOrder): the meter readings and the
+     * problems recorded in the house so far; it waits for the owner (待确认). Returns its id.
+     */
+    public synchronized String addInspection(String projectId, String projectName, String buildId, String buildName,
+                                             String houseId, String houseNum, String checkDate) {
+        String id = "YF" + (++seq);
+        List<Object> problems = new ArrayList<>();
+        for (Map<String, Object> p : recorded.values())
+            if (houseId.equals(p.get("HouseID"))) problems.add(Json.map("ID", p.get("ID"), "RootParName", partName(Json.str(p, "RootPartID")),
+                    "ProblemNames", p.get("ProblemNames"), "Remark", p.get("Remark")));
+        Map<String, Object> o = Json.map("ID", id, "WorkOrderNo", "YF" + checkDate.replace("-", "") + String.format("%04d", seq),
+                "WorkOrderTitle", "验房单-" + projectName + buildName + houseNum, "ProjectID", projectId, "ProjectName", projectName,
+                "BuildID", buildId, "BuildName", buildName, "HouseID", houseId, "Housenum", houseNum, "CheckDate", checkDate,
+                "IsOwnerDelegate", false, "OwnerRemark", "", "PartProblemList", problems,
+                "CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        inspection(o, "待确认");
+        inspections.put(id, o);
+        return id;
+    }
+
+    /** The owner's answer in the owners' app: confirms the inspection (已确认) or refuses it (未通过) with a remark. */
+    public synchronized void ownerAnswer(String id, boolean confirmed, String remark) {
+        inspections.get(id).put("OwnerRemark", remark);
+        inspection(inspections.get(id), confirmed ? "已确认" : "未通过");
+    }
+
     public synchronized List<Map<String, Object>> recordedProblems() {
         return new ArrayList<>(recorded.values());
     }
@@ -93,7 +123,8 @@ public class IntakeDesk implements BackendServer.Desk {
                 String st = Json.str(req, "StatusId");
                 List<Object> items = new ArrayList<>();
                 for (Map<String, Object> o : occupancies.values())
-                    if (st.isEmpty() || (st.equals(PENDING) ? "Processing" : st).equals(o.get("Status")))
+                    if (st.isEmpty() || (st.equals(PENDING) ? "Processing" : st).equals(o.get("Status"))
+                            || ScanDesk.current().dictionaryName(st).equals(o.get("StatusText")))
                         items.add(Json.map("ID", o.get("ID"), "Code", o.get("Code"), "Status", o.get("Status"),
                                 "StatusText", o.get("StatusText"), "WorkOrderTitle", o.get("WorkOrderTitle"), "CreateTime", o.get("CreateTime")));
                 if (!"asc".equals(Json.str(req, "sequence"))) java.util.Collections.reverse(items);
@@ -171,6 +202,24 @@ public class IntakeDesk implements BackendServer.Desk {
                 if (!"asc".equals(Json.str(req, "sequence"))) java.util.Collections.reverse(items);
                 return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
             }
+            case "CheckRoomUserOrderNotPass":
+            case "CheckRoomUserOrderList": {
+                String st = Json.str(req, "StatusId"), key = Json.str(req, "orderNoOrTitle");
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : inspections.values()) {
+                    if (call.endsWith("NotPass") && !"未通过".equals(o.get("StatusText"))) continue;
+                    if (!st.isEmpty() && !ScanDesk.current().dictionaryName(st).equals(o.get("StatusText"))) continue;
+                    if (!(o.get("WorkOrderNo") + " " + o.get("WorkOrderTitle")).contains(key)) continue;
+                    items.add(Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("WorkOrderNo"), "WorkOrderTitle", o.get("WorkOrderTitle"),
+                            "Status", o.get("Status"), "StatusText", o.get("StatusText"), "OrderType", "验房单", "CreateTime", o.get("CreateTime")));
+                }
+                if (!"asc".equals(Json.str(req, "sequence"))) java.util.Collections.reverse(items);
+                return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+            }
+            case "GetCheckRoomUserOrder": {
+                Map<String, Object> o = inspections.get(Json.str(req, "ID"));
+                return o == null ? BackendServer.zn(false, null, "验房单不存在") : BackendServer.zn(true, o, "");
+            }
             case "CRM_GetOrderDetails": {
                 Map<String, Object> o = repairs.get(Json.str(req, "OrderId"));
                 return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
@@ -225,6 +274,18 @@ public class IntakeDesk implements BackendServer.Desk {
         for (Object n : (List<?>) p.get("ProblemNames"))
             list.add(Json.map("ID", order.get("ID") + "-" + (list.size() + 1), "CheckRoomUserOrderPartID", p.get("ID"),
                     "PartName", n, "MaintenanceResult", "", "QualifiedStatus", false));
+    }
+
+    private String partName(String partId) {
+        for (List<Map<String, Object>> l : parts.values())
+            for (Map<String, Object> p : l) if (p.get("ID").equals(partId)) return (String) p.get("PartName");
+        return "";
+    }
+
+    private static void inspection(Map<String, Object> o, String text) {
+        o.put("Status", text.equals("待确认") ? "WaitConfirm" : text.equals("已确认") ? "Confirmed" : "NotPass");
+        o.put("StatusText", text);
+        o.put("StatusName", text);
     }
 
     private static void repairState(Map<String, Object> o, String s) {

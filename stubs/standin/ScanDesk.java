@@ -55,6 +55,21 @@ public class ScanDesk implements BackendServer.Desk {
         return id;
     }
 
+    /** The text of a dictionary entry by its id ("" if none): desks read the ids the app sends as its sync gave them. */
+    public synchronized String dictionaryName(String id) {
+        for (Map<String, Object> d : dictionary) if (d.get("ID").equals(id)) return (String) d.get("Name");
+        return "";
+    }
+
+    /** The id of the entry of group code named name, as the sync hands it out ("" if none). */
+    public synchronized String dictionaryId(String code, String name) {
+        for (Map<String, Object> g : dictionary)
+            if (g.get("Code").equals(code) && "".equals(g.get("ParentId")))
+                for (Map<String, Object> d : dictionary)
+                    if (g.get("ID").equals(d.get("ParentId")) && d.get("Name").equals(name)) return (String) d.get("ID");
+        return "";
+    }
+
     /** A meter whose QR code carries code (e.g. "12" + number); returns the stored record. */
     public synchronized Map<String, Object> addMeter(String code, String description, String typeText) {
         Map<String, Object> m = Json.map("ID", code, "Code", code, "Description", description, "TypeText", typeText,

@@ -27,7 +27,7 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.DecorationDesk;
 
-/** 装修申报: registering a decoration application from 工单创建 and finding it pending in the receiver's to-do. */
+/** 装修申报: registering a decoration application (with its deposit and fees) from 工单创建 and finding it pending in the receiver's to-do. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationAppointmentTest {
     private BackendServer backend;
@@ -71,6 +71,8 @@ public class DecorationAppointmentTest {
     @Test
     public void anApplicationWaitsForTheReceiversApproval() {
         DecorationAppointmentCreateActivity create = fill("更换橱柜和地砖");
+        Office.type(create, "装修押金", "2000");
+        Office.type(create, "其他费用金额", "300");
         Office.tap(create, "完成");
         PopupWindow[] receivers = new PopupWindow[1];
         Host.until(() -> {
@@ -86,6 +88,9 @@ public class DecorationAppointmentTest {
         assertEquals("刘洋", order.get("CustomerName"));
         assertEquals("13900000011", order.get("CustomerPhoneNumber"));
         assertEquals("U1001", order.get("Receiver"));
+        assertEquals("2000", order.get("CashPledge"));
+        assertEquals("300", order.get("Fee"));
+        assertEquals("2300.0", order.get("Total"));
 
         TodoAdapter.judgeIntent("装修申报");
         DecorationAppointmentListActivity list = Office.screen(DecorationAppointmentListActivity.class);

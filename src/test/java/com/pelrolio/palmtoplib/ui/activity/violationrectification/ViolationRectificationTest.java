@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.DecorationDesk;
+import standin.ScanDesk;
 
-/** 违规整改: registering a violation from 工单创建, sending it or keeping it as a local draft. */
+/** 违规整改: registering a violation from 工单创建, sending it or keeping it as a local draft; rectifying one from the to-do. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationRectificationTest {
     private BackendServer backend;
@@ -39,7 +40,7 @@ public class ViolationRectificationTest {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
         Host.login("13800000001", "123456");
-        Office.sync(new String[]{"CorrectStatus", "待整改"}, new String[]{"IllegalType", "私搭乱建", "破坏承重墙"},
+        Office.sync(new String[]{"CorrectStatus", "待整改", "已整改"}, new String[]{"IllegalType", "私搭乱建", "破坏承重墙"},
                 new String[]{"OrderState", "整改中"});
     }
 
@@ -91,6 +92,31 @@ public class ViolationRectificationTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) v.get("WorkOrderNo")));
+    }
+
+    @Test
+    public void aViolationIsRectifiedFromTheToDo() {
+        DecorationDesk.get().addHouse("P1001-B1-H1", "P1001", "滨江花园", "P1001-B1", "1栋", "101室");
+        String decoration = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", "2099-12-31", false);
+        DecorationDesk.get().addViolation(decoration, ScanDesk.current().dictionaryId("IllegalType", "破坏承重墙"), "拆除客厅承重墙",
+                "U1002", "2026-01-05");
+        TodoAdapter.judgeIntent("违规整改");
+        RecyclerView rows = Office.screen(ViolationSearchActivity.class).findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        ViolationRectificationProcessingActivity handling = Office.screen(ViolationRectificationProcessingActivity.class);
+        Host.until(() -> Office.text(handling.getWindow().getDecorView()).contains("拆除客厅承重墙"));
+        String shown = Office.text(handling.getWindow().getDecorView());
+        for (String s : new String[]{"滨江花园", "1栋101室", "厨房改造", "李娜", "待整改", "查看图片(0)"})
+            assertTrue(s + " in " + shown, shown.contains(s));
+        Office.type(handling, "整改情况", "已按原结构恢复");
+        Office.tap(handling, "完成");
+        Host.until(handling::isFinishing);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> v = DecorationDesk.get().violations().get(0);
+        assertEquals("已整改", v.get("StatusText"));
+        assertEquals("已按原结构恢复", v.get("CorrectSituation"));
+        assertEquals("U1001", v.get("ConfirmorID"));
     }
 
     @Test

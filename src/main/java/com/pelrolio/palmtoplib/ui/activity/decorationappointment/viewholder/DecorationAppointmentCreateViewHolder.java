@@ -915,9 +915,9 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         postParams.setOwnerContact(resPhoneTrans.castEditText(R.id.edtext1).getText().toString().trim());//装修负责人电话
         postParams.setProjectName(projNameTrans.castEditText(R.id.edtext1).getText().toString().trim());//装修项目名称
         if (CommonTextUtils.isEmpty(otherCostTrans.castEditText(R.id.edtext1).getText().toString().trim())) {
-            postParams.setCashPledge("0.00");
+            postParams.setFee("0.00");
         } else
-            postParams.setCashPledge(otherCostTrans.castEditText(R.id.edtext1).getText().toString().trim());//其他费用
+            postParams.setFee(otherCostTrans.castEditText(R.id.edtext1).getText().toString().trim());//其他费用
         // The user id and the nickName both come from stored preferences. The nickName is the same
         // value shown in the 提交人 row.
         postParams.setSubmitterID(PreferencesUtils.getFieldStringValue("userId"));//用户Id
@@ -934,9 +934,9 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         postParams.setClearWay(garbageId);//垃圾清运方式
         postParams.setPayDate(paymentDateTrans.castTextView(R.id.btn).getText().toString());//付费日期
         if (CommonTextUtils.isEmpty(totalCostTrans.castEditText(R.id.edtext1).getText().toString().trim())) {
-            postParams.setCashPledge("0.00");
+            postParams.setTotal("0.00");
         } else
-            postParams.setCashPledge(totalCostTrans.castEditText(R.id.edtext1).getText().toString().trim());//费用合计
+            postParams.setTotal(totalCostTrans.castEditText(R.id.edtext1).getText().toString().trim());//费用合计
 
         impl.submit(postParams);
     }

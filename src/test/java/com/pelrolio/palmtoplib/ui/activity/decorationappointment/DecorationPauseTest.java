@@ -1,0 +1,125 @@
+package com.pelrolio.palmtoplib.ui.activity.decorationappointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
+import standin.ChatServer;
+import standin.DecorationDesk;
+
+/** 装修暂停 and 装修重启: a running decoration is paused or restarted from its history, and its receiver approves. */
+@RunWith(RobolectricTestRunner.class)
+public class DecorationPauseTest {
+    private static final String END = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+    private BackendServer backend;
+    private ChatServer chat;
+
+    @Before
+    public void servers() throws Exception {
+        backend = new BackendServer().start();
+        chat = new ChatServer(backend).start();
+        Host.login("13800000001", "123456");
+        Office.sync(new String[]{"DecorationApprovalStatus", "受理中", "已通过", "暂停"});
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        backend.stop();
+    }
+
+    /** 工单查询 -> 装修申报 lists the applications; the only one's history offers the button labelled button. */
+    private static DecorationAppointmentHistoryActivity history(String status, String button) {
+        DecorationAppointmentInquireListActivity list = Office.open("/decorationappointment/DecorationAppointmentInquireListActivity",
+                DecorationAppointmentInquireListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        DecorationAppointmentHistoryActivity detail = Office.screen(DecorationAppointmentHistoryActivity.class);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains(status + " | ")
+                && Office.find(detail.getWindow().getDecorView(), button) != null);
+        return detail;
+    }
+
+    /** From the to-do tile, the receiver opens the only request and agrees to it. */
+    private static void approve(String tile, Class<? extends Activity> listScreen, Class<? extends Activity> detailScreen, String reason) {
+        TodoAdapter.judgeIntent(tile);
+        RecyclerView rows = Office.screen(listScreen).findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(Office.text(Office.rows(rows).get(0)).contains(tile));
+        Office.rows(rows).get(0).performClick();
+        Activity detail = Office.screen(detailScreen);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains(reason));
+        // the opinion is the screen's last field (the restart screen also shows the pause's 审批意见 above it)
+        List<EditText> fields = Screens.edits(detail.getWindow().getDecorView());
+        fields.get(fields.size() - 1).setText("同意");
+        Office.tap(detail, "审核通过");
+        Host.until(detail::isFinishing);
+        assertEquals(detail.getString(R.string.deal_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRunningDecorationIsPausedOnApproval() {
+        String id = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", END, false);
+        Office.tap(history("已通过", "暂停"), "暂停");
+        DecorationStopRecordActivity form = Office.screen(DecorationStopRecordActivity.class);
+        ((EditText) form.findViewById(R.id.decoration_pauseEdit)).setText("业主出差，暂停施工");
+        form.findViewById(R.id.decoration_pause).performClick();
+        Host.until(form::isFinishing);
+        assertEquals("申请暂停成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> decoration = DecorationDesk.get().decorations().get(0);
+        assertEquals("已通过", decoration.get("StatusText"));
+
+        approve("装修暂停", DecorationStopRecordListActivity.class, DecorationAppointmentStopDetailActivity.class, "业主出差，暂停施工");
+        assertEquals(id, decoration.get("ID"));
+        assertEquals("暂停", decoration.get("StatusText"));
+    }
+
+    @Test
+    public void aPausedDecorationRestartsOnApproval() {
+        DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", END, true);
+        Office.tap(history("暂停", "重启"), "重启");
+        DecorationRestartRecordActivity form = Office.screen(DecorationRestartRecordActivity.class);
+        ((EditText) form.findViewById(R.id.decoration_restartEdit)).setText("业主返回，继续施工");
+        form.findViewById(R.id.decoration_restart).performClick();
+        Host.until(form::isFinishing);
+        assertEquals("申请重启成功", ShadowToast.getTextOfLatestToast());
+
+        approve("装修重启", DecorationRestartRecordListActivity.class, DecorationAppointmentRestartDetailActivity.class, "业主返回，继续施工");
+        Map<String, Object> decoration = DecorationDesk.get().decorations().get(0);
+        assertEquals("已通过", decoration.get("StatusText"));
+        assertTrue(String.valueOf(decoration.get("EndDate")).startsWith(END));
+        assertEquals("Pass", ((Map<?, ?>) ((List<?>) decoration.get("Records")).get(0)).get("ApproverStateCode"));
+    }
+
+    @Test
+    public void aPauseWithoutReasonIsNotSent() {
+        DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", END, false);
+        Office.tap(history("已通过", "暂停"), "暂停");
+        DecorationStopRecordActivity form = Office.screen(DecorationStopRecordActivity.class);
+        form.findViewById(R.id.decoration_pause).performClick();
+        assertEquals("请输入说明", ShadowToast.getTextOfLatestToast());
+        assertTrue(((List<?>) DecorationDesk.get().decorations().get(0).get("Records")).isEmpty());
+    }
+}
