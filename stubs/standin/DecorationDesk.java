@@ -2,7 +2,8 @@
 // house moves (OCRM/ButlerMoveHouse/*), article move-outs (OCRM/ButlerMovingOut/*), visitor passes (OCRM/VisitorAccess/*),
 // violations found during decorations, hot-work (fire) applications, decoration acceptance registers, the owners of a house; orders are kept in memory, created ones show in the lists.
 // Approved decorations are paused and restarted through pause/restart records their receiver approves; details give
-// their status as the id the dictionary sync hands out (DecorationApprovalStatus).
+// their status as the id the dictionary sync hands out (DecorationApprovalStatus). A scanned move code is valid on the
+// move day; moves and violations name their house from the houses the property file holds.
 package standin;
 
 import java.text.SimpleDateFormat;

@@ -37,7 +37,10 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.IntakeDesk;
 
-/** 验房问题: an inspector records a house's problem (kept as a draft first), and the repair unit handles the order it raises. */
+/**
+ * 验房问题: an inspector records a house's problem (kept as a draft first), and the repair unit handles the order it raises;
+ * the houses' inspection orders the owners refused (未通过验房单) and all of them (验房问题单 in 工单查询).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntakeInspectionTest {
     private BackendServer backend;
@@ -49,7 +52,7 @@ public class IntakeInspectionTest {
         chat = new ChatServer(backend).start();
         Host.login("13800000001", "123456");
         Office.sync(new String[]{"CheckroomType", "毛坯房"}, new String[]{"CheckroomMaintenanceStatus", "新生成", "待验证"},
-                new String[]{"CheckroomMaintenanceLevel", "一般", "严重"});
+                new String[]{"CheckroomMaintenanceLevel", "一般", "严重"}, new String[]{"CheckRoomUserOrderStatus", "待确认", "已确认", "未通过"});
         Realm realm = Realm.getDefaultInstance();
         String roomType = realm.where(DataDiscKey.class).equalTo("Name", "毛坯房").findFirst().getId();
         realm.close();
@@ -152,6 +155,27 @@ public class IntakeInspectionTest {
         assertTrue(Office.text(row), Office.text(row).contains(state));
         row.performClick();
         return Office.screen(screen);
+    }
+
+    @Test
+    public void aRefusedInspectionIsListedAndAllShowInTheHistory() {
+        String refused = IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H1", "101室", "2026-01-05");
+        IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H2", "201室", "2026-01-06");
+        IntakeDesk.get().ownerAnswer(refused, false, "卫生间仍然渗水");
+        TodoAdapter.judgeIntent("未通过验房单");
+        RecyclerView rows = Office.screen(NotpassIntakeListActivity.class).findViewById(R.id.notpassorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        NotpassIntakeDetailActivity detail = Office.screen(NotpassIntakeDetailActivity.class);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains("卫生间仍然渗水"));
+        String shown = Office.text(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("滨江花园") && shown.contains("101室") && shown.contains("未通过"));
+
+        IntakeHistoryListActivity history = Office.open("/intakemanage/IntakeHistoryListActivity", IntakeHistoryListActivity.class);
+        RecyclerView all = history.findViewById(R.id.recyclerView);
+        Host.until(() -> all.getAdapter().getItemCount() == 2);
+        String newest = Office.text(Office.rows(all).get(0));
+        assertTrue(newest, newest.contains("201室") && newest.contains("待确认"));
     }
 
     @Test

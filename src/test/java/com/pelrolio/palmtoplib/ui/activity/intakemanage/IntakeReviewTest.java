@@ -23,7 +23,7 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.IntakeDesk;
 
-/** 入住审核: an owner's move-in application waits in the to-do; the reviewer opens it and passes it. */
+/** 入住审核: an owner's move-in application waits in the to-do; the reviewer opens it, passes it and finds it in 工单查询. */
 @RunWith(RobolectricTestRunner.class)
 public class IntakeReviewTest {
     private BackendServer backend;
@@ -35,6 +35,8 @@ public class IntakeReviewTest {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
         Host.login("13800000001", "123456");
+        // 工单查询's list offers the Occupancy statuses and asks for none before they are synced
+        Office.sync(new String[]{"Occupancy", "待审核", "审核通过", "审核不通过"});
         String id = IntakeDesk.get().addOccupancy("阳光花园", "1栋", "101室", "陈晨", "13900000021", "110101199202023456");
         application = IntakeDesk.get().occupancies().get(0);
         assertEquals(id, application.get("ID"));
@@ -71,6 +73,12 @@ public class IntakeReviewTest {
         assertEquals("Pass", application.get("Status"));
         assertEquals("资料齐全，同意入住", application.get("AuditeDesc"));
         assertEquals("U1001", application.get("Auditer"));
+
+        IntakeManageQueryListActivity query = Office.open("/intakemanage/IntakeManageQueryListActivity", IntakeManageQueryListActivity.class);
+        RecyclerView rows = query.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        String row = Office.text(Office.rows(rows).get(0));
+        assertTrue(row, row.contains("审核通过") && row.contains((String) application.get("Code")));
     }
 
     @Test

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.utils.Util;
 import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
+import com.pelrolio.palmtoplib.ui.activity.scan.InputCodeActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import java.util.Map;
 
@@ -25,7 +30,7 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.DecorationDesk;
 
-/** 搬家登记: registering a move from 工单创建 and finding it among the to-do reservations. */
+/** 搬家登记: registering a move from 工单创建 and finding it among the to-do reservations; confirming one and letting it out at the gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveHouseRegistTest {
     private BackendServer backend;
@@ -75,6 +80,43 @@ public class MoveHouseRegistTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) move.get("WorkOrderNo")));
+    }
+
+    @Test
+    public void aMoveIsConfirmedAndLetOutOnItsDay() {
+        DecorationDesk.get().addHouse("P1001-B1-H1", "P1001", "滨江花园", "P1001-B1", "1栋", "101室");
+        String id = DecorationDesk.get().addMove("P1001-B1-H1", "刘洋", "13900000011", "110101199001011234",
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "沙发一套");
+        Map<String, Object> move = DecorationDesk.get().moves().get(0);
+        TodoAdapter.judgeIntent("搬家登记预约");
+        RecyclerView rows = Office.screen(MoveHouseRegistListActivity.class).findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        MoveHouseRegistConfirmActivity confirm = Office.screen(MoveHouseRegistConfirmActivity.class);
+        Host.until(() -> Office.text(confirm.getWindow().getDecorView()).contains("滨江花园"));
+        String shown = Office.text(confirm.getWindow().getDecorView());
+        for (String s : new String[]{(String) move.get("WorkOrderNo"), "1栋", "101室", "110101199001011234", "查看图片(0)"})
+            assertTrue(s + " in " + shown, shown.contains(s));
+        Office.type(confirm, "负责人", "赵师傅");
+        Office.type(confirm, "负责人电话", "13700000001");
+        Office.tap(confirm, "完成");
+        Host.until(confirm::isFinishing);
+        assertEquals("工单确认成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", move.get("Status"));
+        assertEquals("赵师傅", move.get("MoveOwner"));
+
+        // At the gate the guard types the move's code into 扫一扫's manual entry.
+        InputCodeActivity input = Office.open("/scan/InputCodeActivity", InputCodeActivity.class);
+        ((EditText) input.findViewById(R.id.edt_input)).setText(
+                "{\"businessCode\":\"BJ\",\"codeParameter\":\"MovingHouse?ID=" + id + "&ProjectCode=P1001\"}");
+        input.findViewById(R.id.input_btn).performClick();
+        MoveHouseRegistDetailActivity gate = Office.screen(MoveHouseRegistDetailActivity.class);
+        Host.until(() -> Office.text(gate.getWindow().getDecorView()).contains("赵师傅"));
+        assertEquals("工单确认成功", ShadowToast.getTextOfLatestToast()); // the code is valid today: no date warning
+        Office.tap(gate, "确认放行");
+        Host.until(gate::isFinishing);
+        assertEquals("放行成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", move.get("Status"));
     }
 
     @Test
