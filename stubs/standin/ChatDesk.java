@@ -1,6 +1,6 @@
 // Stand-in for the IM service's public-number and team endpoints on gw.corp.example/api/imc/ (addressbook,
 // addressUser, shuttle, teaminfo): public numbers, who follows which, each number's articles, and the teams created
-// with their members, colleagues found by name or phone to add as friends (api/friend/findSou), and the owners each steward serves (im/mdm/postStewardIdByOwnerId), kept in memory.
+// with their members and the settings their owner changes (teaminfo/updateTeamInfoApp), colleagues found by name or phone to add as friends (api/friend/findSou), and the owners each steward serves (im/mdm/postStewardIdByOwnerId), kept in memory.
 package standin;
 
 import java.util.ArrayList;
@@ -31,8 +31,9 @@ public class ChatDesk implements BackendServer.Desk {
     /** A team (group chat) as saveTeamInfoApp created it. */
     public static class Team {
         public final long id;
-        public final String name, description;
-        public final int masterImId, limit, addCheck, addMethod, status;
+        public String name, description;
+        public int limit, addCheck, addMethod;
+        public final int masterImId, status;
         public final long time;
         public final Set<Integer> members = new LinkedHashSet<>();
 
@@ -128,6 +129,17 @@ public class ChatDesk implements BackendServer.Desk {
                 t.members.add(user.imId);
                 teams.put(t.id, t);
                 return BackendServer.im(0, "success", String.valueOf(t.id));
+            }
+            case "teaminfo/updateTeamInfoApp": {
+                // Only the fields sent change (the app leaves out those it keeps).
+                Team t = teams.get((long) intOf(req.get("imTeamId")));
+                if (t == null) return BackendServer.im(1, "群不存在", null);
+                if (req.containsKey("teamName")) t.name = Json.str(req, "teamName");
+                if (req.containsKey("teamDesc")) t.description = Json.str(req, "teamDesc");
+                if (req.containsKey("limit")) t.limit = intOf(req.get("limit"));
+                if (req.containsKey("teamAddCheck")) t.addCheck = intOf(req.get("teamAddCheck"));
+                if (req.containsKey("teamAddMethod")) t.addMethod = intOf(req.get("teamAddMethod"));
+                return BackendServer.im(0, "success", null);
             }
             case "teaminfo/getTeamListApp": {
                 int imId = req.containsKey("imId") ? intOf(req.get("imId")) : user.imId;

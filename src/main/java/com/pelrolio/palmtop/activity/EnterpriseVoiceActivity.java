@@ -167,16 +167,16 @@ public class EnterpriseVoiceActivity extends BaseActivity implements View.OnClic
 		public void run() {
 			Message msg = handler.obtainMessage();
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("enterpriseVoices", (Serializable) findEnterpriseVoices(user, ev));
+			bundle.putSerializable("enterpriseVoices", (Serializable) findEnterpriseVoices(user, ev, "empInfo!findEnterpriseVoiceAndroid.action", EnterpriseVoice.class));
 			msg.setData(bundle);
 			handler.sendMessage(msg);
 		}
 	}
 
 	/**
-	 * 企业通讯录查询：一页符合条件的员工，出错时为null
+	 * 企业通讯录查询：一页符合条件的员工（action 的应答读作 type），出错时为null
 	 */
-	private List<EnterpriseVoice> findEnterpriseVoices(User user, EnterpriseVoice ev) {
+	static <T> List<T> findEnterpriseVoices(User user, EnterpriseVoice ev, String action, Class<T> type) {
 		if (user == null || user.getImId() == null)
 			return null;
 		HttpURLConnection connection = null;
@@ -185,7 +185,7 @@ public class EnterpriseVoiceActivity extends BaseActivity implements View.OnClic
 			String aes = new EncrypAES(aestime).encrytor(user.getImId().toString());
 			StringBuffer url = new StringBuffer();
 			url.append(Constant.SERVER_URL);
-			url.append("empInfo!findEnterpriseVoiceAndroid.action?");
+			url.append(action + "?");
 			url.append("imid=");
 			url.append(user.getImId());
 			url.append("&aestime=");
@@ -203,7 +203,7 @@ public class EnterpriseVoiceActivity extends BaseActivity implements View.OnClic
 				body.append(line);
 			}
 			reader.close();
-			return new ArrayList<EnterpriseVoice>(JSON.parseArray(body.toString(), EnterpriseVoice.class));
+			return new ArrayList<T>(JSON.parseArray(body.toString(), type));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrizo.immessage.actvity.ChatNewActivity;
 import com.ralrizo.immessage.actvity.ChatTeamActivity;
 import com.pelrolio.palmtop.QEApp;
 import com.pelrolio.palmtop.R;
@@ -38,6 +39,7 @@ import com.pelrolio.palmtop.model.chat.EmpMessage;
 import com.pelrolio.palmtop.utils.QELog;
 import com.pelrolio.palmtop.utils.pool.ThreadManager;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,6 +231,8 @@ public class SearchActivity extends BaseActivity {
 						Message msg = myhandler.obtainMessage();
 
 						Bundle bundle = new Bundle();
+						bundle.putSerializable("enterpriseVoices", (Serializable) EnterpriseVoiceActivity.findEnterpriseVoices(
+								user, enterpriseVoice, "empInfo!findFriendInfoAndroid.action", FriendInfo.class));
 						msg.setData(bundle);
 						myhandler.sendMessage(msg);
 					}
@@ -394,6 +398,10 @@ public class SearchActivity extends BaseActivity {
 
 	private void toOpenEmpChat(Intent intent, Bundle mBundle,
 							   FriendInfo frienInfo) {
+		intent.setClass(this, ChatNewActivity.class);
+		mBundle.putSerializable(ChatNewActivity.FRIEND_INFO, frienInfo);
+		intent.putExtras(mBundle);
+		startActivity(intent);
 	}
 
     /**

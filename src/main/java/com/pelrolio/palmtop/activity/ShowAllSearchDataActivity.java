@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralrizo.immessage.actvity.ChatNewActivity;
 import com.ralrizo.immessage.actvity.ChatTeamActivity;
 import com.pelrolio.palmtop.QEApp;
 import com.pelrolio.palmtop.R;
@@ -46,6 +47,7 @@ import com.pelrolio.palmtop.utils.QELog;
 import com.pelrolio.palmtop.utils.T;
 import com.pelrolio.palmtop.utils.pool.ThreadManager;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -440,7 +442,12 @@ public class ShowAllSearchDataActivity extends BaseActivity {
         ThreadManager.getInstance().createSinglePool().execute(new Runnable() {
             @Override
             public void run() {
-
+                Message msg = myhandler.obtainMessage();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("enterpriseVoices", (Serializable) EnterpriseVoiceActivity.findEnterpriseVoices(
+                        mUser, ev, "empInfo!findFriendInfoAndroid.action", FriendInfo.class));
+                msg.setData(bundle);
+                myhandler.sendMessage(msg);
             }
         });
     }
@@ -531,5 +538,9 @@ public class ShowAllSearchDataActivity extends BaseActivity {
     }
 
     private void toOpenEmpChat(final Intent mIntent, final Bundle bundle, final FriendInfo friend) {
+        mIntent.setClass(this, ChatNewActivity.class);
+        bundle.putSerializable(ChatNewActivity.FRIEND_INFO, friend);
+        mIntent.putExtras(bundle);
+        startActivity(mIntent);
     }
 }

@@ -5,17 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtop.activity.team.MyTeamListActivity;
+import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
+import com.pelrolio.palmtop.activity.team.TeamManageActivity;
 import com.pelrolio.palmtop.model.TeamInfo;
 import com.pelrolio.palmtop.model.chat.TeamMessage;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
@@ -33,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 import standin.BackendServer;
@@ -102,6 +108,47 @@ public class TeamChatTest {
         layout(teams);
         View row = teams.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李娜、王强", ((TextView) row.findViewById(R.id.item_my_team_tvName)).getText().toString());
+    }
+
+    @Test
+    public void theTeamOwnerSetsTheMemberLimitFromTheTeamInfoAndTooHighALimitIsRefused() {
+        MainActivity main = Host.login("13800000001", "123456");
+        Host.until(() -> Realm.getDefaultInstance().where(NStewards.class).findAll().size() == 3);
+        MoreChatact picker = openTeamPicker(main);
+        RecyclerView people = (RecyclerView) picker.findViewById(R.id.chatcycler);
+        Host.until(() -> people.getAdapter().getItemCount() == 3);
+        for (String name : new String[]{"李娜", "王强"}) {
+            pick(people, name);
+        }
+        picker.findViewById(R.id.head_tvBeizhu).performClick();
+        Intent toChat = Host.nextScreen();
+        long teamId = ((TeamInfo) toChat.getSerializableExtra("team")).getImTeamId();
+        ChatTeamActivity talk = Robolectric.buildActivity(ChatTeamActivity.class, toChat).setup().get();
+        talk.findViewById(R.id.team_chat_info).performClick();
+        TeamInfoActivity info = Robolectric.buildActivity(TeamInfoActivity.class, Host.nextScreen()).setup().get();
+        info.findViewById(R.id.team_info_llTeamManager).performClick();
+        Intent toManage = Host.nextScreen();
+        assertEquals(TeamManageActivity.class.getName(), toManage.getComponent().getClassName());
+        TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, toManage).setup().get();
+
+        int before = ChatDesk.current().team(teamId).limit;
+        manage.findViewById(R.id.team_limit_set).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("群组上限", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        EditText value = (EditText) dialog.findViewById(R.id.edit_value);
+        value.setText("600");
+        ((LinearLayout) dialog.findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定 (after 取消)
+        assertEquals("已达群上限，最高设置500人", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(before, ChatDesk.current().team(teamId).limit);
+
+        value.setText("200");
+        ((LinearLayout) dialog.findViewById(R.id.buttonLayout)).getChildAt(1).performClick();
+        Host.until(() -> ChatDesk.current().team(teamId).limit == 200);
+        Host.until(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("200", ((TextView) manage.findViewById(R.id.team_limit_value)).getText().toString());
+        manage.finish();
+        assertEquals(Long.valueOf(200), ((TeamInfo) shadowOf(manage).getResultIntent().getSerializableExtra("team")).getLimit());
     }
 
     /** The home tab's "+" menu, item 发起群聊 (staff, type 4). */

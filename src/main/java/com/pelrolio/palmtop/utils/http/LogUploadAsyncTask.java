@@ -7,6 +7,8 @@ import com.pelrolio.palmtop.Constant;
 import com.pelrolio.palmtop.model.User;
 import com.pelrolio.palmtop.utils.EncrypAES;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 
 public class LogUploadAsyncTask extends AsyncTask<String, Integer, String> {
@@ -44,6 +46,9 @@ public class LogUploadAsyncTask extends AsyncTask<String, Integer, String> {
                             +"&billLogStr=" + URLEncoder.encode(URLEncoder
                             .encode(content));
             Log.i("日志上传：", "uploadLog: "+urlPath);
+            HttpURLConnection connection = (HttpURLConnection) new URL(urlPath).openConnection();
+            connection.getInputStream().close();
+            connection.disconnect();
 
 
         } catch (Exception ex) {

@@ -1,6 +1,7 @@
 package com.pelrolio.palmtop.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +13,10 @@ import android.widget.TextView;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.component.VoiceService;
+import com.pelrolio.palmtop.model.FriendInfo;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
 import standin.ChatServer;
+import standin.ImWebDesk;
 import standin.SipServer;
 
 /** 李娜 (U1002, on her own phone) calls 张伟 (U1001), who is logged in to the app. */
@@ -35,7 +39,7 @@ public class VoiceCallTest {
 
     @Before
     public void servers() throws Exception {
-        backend = new BackendServer().start();
+        backend = new BackendServer().start(80, 8080);
         chat = new ChatServer(backend).start();
         SipServer.get().reset();
     }
@@ -72,6 +76,35 @@ public class VoiceCallTest {
         lina.hangUp();
         Host.until(screen::isFinishing);
         assertEquals(Arrays.asList(SipServer.OUTGOING, SipServer.CONNECTED, SipServer.ENDED), lina.states());
+    }
+
+    @Test
+    public void anOutgoingCallTheOtherSideRejectsIsLoggedOnTheImWebService() {
+        Host.login("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        VoiceService timer = Robolectric.buildService(VoiceService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoiceService.class),
+                new ComponentName(app, VoiceService.class), timer.onBind(null));
+        Host.until(() -> SipServer.get().isRegistered("U1001"));
+        SipServer.Remote lina = SipServer.get().remote("U1002", "李娜");
+        FriendInfo friend = new FriendInfo();
+        friend.setImId(10001L);
+        friend.setFriendImid(10002L);
+        friend.setFriendName("李娜");
+        friend.setFriendNo("U1002");
+        friend.setFriendHead("user_head.jpg");
+
+        // as a profile's voice button opens it (FriendInfoActivity)
+        Intent toCall = new Intent(app, ChatVoiceActivity.class).putExtra("isCall", true).putExtra("friend", friend);
+        ChatVoiceActivity screen = Robolectric.buildActivity(ChatVoiceActivity.class, Host.delivered(toCall)).setup().get();
+        Host.until(() -> lina.states().contains(SipServer.INCOMING));
+        lina.hangUp();
+        Host.until(screen::isFinishing);
+        Host.until(() -> !ImWebDesk.current().billLogs.isEmpty());
+        Map<String, Object> log = ImWebDesk.current().billLogs.get(0);
+        assertEquals(10001, log.get("imid"));
+        String text = (String) log.get("billLogStr");
+        assertTrue(text, text.contains("empNo:\"U1001\"") && text.contains("executeType:5") && text.contains("张伟拨打李娜"));
     }
 
     /** The call screen the app's service opened for the incoming call. */

@@ -1,0 +1,81 @@
+package com.pelrolio.palmtop.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.activity.team.TeamListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+import standin.ChatServer;
+
+/** The old chat search (declared, reached from the teams screen's search button): colleagues on the IM web service. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private BackendServer server;
+    private ChatServer chat;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(80, 8080);
+        chat = new ChatServer(server).start();
+    }
+
+    @After
+    public void tearDown() {
+        chat.stop();
+        server.stop();
+    }
+
+    private static String name(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.child_text)).getText().toString();
+    }
+
+    @Test
+    public void colleaguesAreFoundAllAreListedAndOneIsAskedToBeAFriend() {
+        server.addUser("13800000004", "123456", "李明", "U1004", 10004, "ORG1");
+        server.addUser("13800000005", "123456", "李强", "U1005", 10005, "ORG2");
+        Host.login("13800000001", "123456");
+        TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class).setup().get();
+        teams.findViewById(R.id.searchBtn).performClick();
+        Intent toSearch = Host.nextScreen();
+        assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
+
+        ((EditText) search.findViewById(R.id.search_input)).setText("李");
+        View go = search.findViewById(R.id.gotoMain);
+        go.performClick();
+        ListView users = search.findViewById(R.id.listView1);
+        Host.until(() -> go.isEnabled() && users.getAdapter() != null);
+        assertEquals(3, users.getAdapter().getCount());
+        assertEquals("李娜(U1002)", name(users, 0));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.havemore_tv1).getVisibility());
+
+        search.findViewById(R.id.havemore_tv1).performClick();
+        Intent toAll = Host.nextScreen();
+        assertEquals(ShowAllSearchDataActivity.class.getName(), toAll.getComponent().getClassName());
+        ShowAllSearchDataActivity all = Robolectric.buildActivity(ShowAllSearchDataActivity.class, toAll).setup().get();
+        ListView list = all.findViewById(R.id.all_result_lv);
+        Host.until(() -> list.getAdapter().getCount() == 3);
+        assertEquals("更多联系人", ((TextView) all.findViewById(R.id.more_search_name)).getText().toString());
+        assertEquals("李强(U1005)", name(list, 2));
+
+        list.getAdapter().getView(2, null, list).performClick();
+        Host.until(() -> !chat.friendRequests().isEmpty());
+        assertEquals(10001, chat.friendRequests().get(0).from);
+        assertEquals(10005, chat.friendRequests().get(0).to);
+    }
+}
