@@ -1,7 +1,8 @@
 // Stand-in for the property server's intake endpoints (OCRM/UserOccupancyInfo/*): owners' occupancy (move-in)
 // applications, which staff review in 入住审核; house inspections (OCRM/CheckRoomProblem/*, OCRM/CheckRoomUserOrder/*)
 // and the repair orders their problems raise (OCRM/CheckRoomUserMaintenanceOrder/*); the houses' inspection orders
-// (验房单) the owners confirm or refuse (OCRM/CheckRoomUserOrder/CheckRoomUserOrder*); kept in memory.
+// (验房单) the inspectors make, again for a refused one, and the owners confirm or refuse
+// (OCRM/CheckRoomUserOrder/CheckRoomUserOrder*); kept in memory.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -78,10 +79,7 @@ public class IntakeDesk implements BackendServer.Desk {
     public synchronized String addInspection(String projectId, String projectName, String buildId, String buildName,
                                              String houseId, String houseNum, String checkDate) {
         String id = "YF" + (++seq);
-        List<Object> problems = new ArrayList<>();
-        for (Map<String, Object> p : recorded.values())
-            if (houseId.equals(p.get("HouseID"))) problems.add(Json.map("ID", p.get("ID"), "RootParName", partName(Json.str(p, "RootPartID")),
-                    "ProblemNames", p.get("ProblemNames"), "Remark", p.get("Remark")));
+        List<Object> problems = problemsOf(houseId);
         Map<String, Object> o = Json.map("ID", id, "WorkOrderNo", "YF" + checkDate.replace("-", "") + String.format("%04d", seq),
                 "WorkOrderTitle", "验房单-" + projectName + buildName + houseNum, "ProjectID", projectId, "ProjectName", projectName,
                 "BuildID", buildId, "BuildName", buildName, "HouseID", houseId, "Housenum", houseNum, "CheckDate", checkDate,
@@ -96,6 +94,10 @@ public class IntakeDesk implements BackendServer.Desk {
     public synchronized void ownerAnswer(String id, boolean confirmed, String remark) {
         inspections.get(id).put("OwnerRemark", remark);
         inspection(inspections.get(id), confirmed ? "已确认" : "未通过");
+    }
+
+    public synchronized List<Map<String, Object>> inspections() {
+        return new ArrayList<>(inspections.values());
     }
 
     public synchronized List<Map<String, Object>> recordedProblems() {
@@ -207,7 +209,7 @@ public class IntakeDesk implements BackendServer.Desk {
                 String st = Json.str(req, "StatusId"), key = Json.str(req, "orderNoOrTitle");
                 List<Object> items = new ArrayList<>();
                 for (Map<String, Object> o : inspections.values()) {
-                    if (call.endsWith("NotPass") && !"未通过".equals(o.get("StatusText"))) continue;
+                    if (call.endsWith("NotPass") && (!"未通过".equals(o.get("StatusText")) || o.containsKey("ChildID"))) continue;
                     if (!st.isEmpty() && !ScanDesk.current().dictionaryName(st).equals(o.get("StatusText"))) continue;
                     if (!(o.get("WorkOrderNo") + " " + o.get("WorkOrderTitle")).contains(key)) continue;
                     items.add(Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("WorkOrderNo"), "WorkOrderTitle", o.get("WorkOrderTitle"),
@@ -215,6 +217,28 @@ public class IntakeDesk implements BackendServer.Desk {
                 }
                 if (!"asc".equals(Json.str(req, "sequence"))) java.util.Collections.reverse(items);
                 return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+            }
+            case "GetCheckRoomUserPartProblemListByHouseId": {
+                List<Object> items = problemsOf(Json.str(req, "HouseID"));
+                return BackendServer.zn(true, Json.map("Items", items, "Count", items.size()), "");
+            }
+            case "CreateCheckRoomUserOrder": {
+                if (Json.str(req, "HouseID").isEmpty()) return BackendServer.zn(false, null, "房产信息不能为空");
+                Map<String, Object> parent = inspections.get(Json.str(req, "ParentID"));
+                String project = Json.str(req, "ProjectID"), build = Json.str(req, "BuildID"), house = Json.str(req, "HouseID");
+                for (String[] pr : server.projectsOf(user.orgId)) if (pr[0].equals(project)) project = pr[1];
+                if (parent != null && house.equals(parent.get("HouseID"))) {
+                    build = (String) parent.get("BuildName");
+                    house = (String) parent.get("Housenum");
+                }
+                String id = addInspection(Json.str(req, "ProjectID"), project, Json.str(req, "BuildID"), build,
+                        Json.str(req, "HouseID"), house, Json.str(req, "CheckDate"));
+                for (String k : new String[]{"WatermeterValue", "AmmeterValue", "GasmeterValue", "ParentID"})
+                    inspections.get(id).put(k, Json.str(req, k));
+                inspections.get(id).put("IsOwnerDelegate", Boolean.TRUE.equals(req.get("IsOwnerDelegate")));
+                inspections.get(id).put("CreateUserID", user.userId);
+                if (parent != null) parent.put("ChildID", id);
+                return BackendServer.zn(true, Json.map("ID", id), "操作成功");
             }
             case "GetCheckRoomUserOrder": {
                 Map<String, Object> o = inspections.get(Json.str(req, "ID"));
@@ -274,6 +298,15 @@ public class IntakeDesk implements BackendServer.Desk {
         for (Object n : (List<?>) p.get("ProblemNames"))
             list.add(Json.map("ID", order.get("ID") + "-" + (list.size() + 1), "CheckRoomUserOrderPartID", p.get("ID"),
                     "PartName", n, "MaintenanceResult", "", "QualifiedStatus", false));
+    }
+
+    /** The problems recorded in this house, as an inspection order lists them. */
+    private List<Object> problemsOf(String houseId) {
+        List<Object> problems = new ArrayList<>();
+        for (Map<String, Object> p : recorded.values())
+            if (houseId.equals(p.get("HouseID"))) problems.add(Json.map("ID", p.get("ID"), "RootParName", partName(Json.str(p, "RootPartID")),
+                    "ProblemNames", p.get("ProblemNames"), "Remark", p.get("Remark")));
+        return problems;
     }
 
     private String partName(String partId) {

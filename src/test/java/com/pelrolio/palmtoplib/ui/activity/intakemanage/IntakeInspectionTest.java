@@ -39,7 +39,8 @@ import standin.IntakeDesk;
 
 /**
  * 验房问题: an inspector records a house's problem (kept as a draft first), and the repair unit handles the order it raises;
- * the houses' inspection orders the owners refused (未通过验房单) and all of them (验房问题单 in 工单查询).
+ * the houses' inspection orders the owners refused (未通过验房单), generated again from their detail, and all of them
+ * (验房问题单 in 工单查询).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntakeInspectionTest {
@@ -74,6 +75,17 @@ public class IntakeInspectionTest {
         return form;
     }
 
+    /** Picks the part's first problem (墙面空鼓) in the form's problem popup. */
+    private static void chooseFirstProblem(IntakeQuestionCreateActivity form) {
+        Office.tap(form, "问题");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView choices = (RecyclerView) Screens.all(popup.getContentView()).stream()
+                .filter(v -> v instanceof RecyclerView).findFirst().get();
+        Host.until(() -> Office.rows(choices).size() == 2);
+        Office.rows(choices).get(0).performClick();
+        popup.getContentView().findViewById(R.id.btn_done).performClick();
+    }
+
     private static ActivityController<IntakeManageLocalListActivity> localList() {
         ARouter.getInstance().build("/intakemanage/IntakeManageLocalListActivity").navigation();
         return Robolectric.buildActivity(IntakeManageLocalListActivity.class, Host.nextScreen()).setup();
@@ -93,13 +105,7 @@ public class IntakeInspectionTest {
         ActivityController<IntakeManageLocalListActivity> list = localList();
         ActivityController<IntakeQuestionCreateActivity> drafting = newProblem(list);
         IntakeQuestionCreateActivity form = drafting.get();
-        Office.tap(form, "问题");
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView choices = (RecyclerView) Screens.all(popup.getContentView()).stream()
-                .filter(v -> v instanceof RecyclerView).findFirst().get();
-        Host.until(() -> Office.rows(choices).size() == 2);
-        Office.rows(choices).get(0).performClick();
-        popup.getContentView().findViewById(R.id.btn_done).performClick();
+        chooseFirstProblem(form);
         Office.type(form, "备注", "东墙空鼓约半平方米");
         Office.tap(form, "缓存本地");
         assertTrue(form.isFinishing());
@@ -176,6 +182,52 @@ public class IntakeInspectionTest {
         Host.until(() -> all.getAdapter().getItemCount() == 2);
         String newest = Office.text(Office.rows(all).get(0));
         assertTrue(newest, newest.contains("201室") && newest.contains("待确认"));
+    }
+
+    @Test
+    public void aRefusedInspectionIsGeneratedAgainWithItsHousesProblems() {
+        String refused = IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H1", "101室", "2026-01-05");
+        IntakeDesk.get().ownerAnswer(refused, false, "卫生间仍然渗水");
+        IntakeQuestionCreateActivity form = newProblem(localList()).get();
+        chooseFirstProblem(form);
+        Office.tap(form, "完成并关闭");
+        Host.until(form::isFinishing);
+        assertEquals("P1001-B1-H1", IntakeDesk.get().recordedProblems().get(0).get("HouseID"));
+        TodoAdapter.judgeIntent("未通过验房单");
+        RecyclerView rows = Office.screen(NotpassIntakeListActivity.class).findViewById(R.id.notpassorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        NotpassIntakeDetailActivity detail = Office.screen(NotpassIntakeDetailActivity.class);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains("卫生间仍然渗水"));
+        Office.tap(detail, "重新生成验房单");
+
+        IntakeAddQuestionOrderActivity again = Office.screen(IntakeAddQuestionOrderActivity.class);
+        String shown = Office.text(again.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("101室") && shown.contains("2026-01-05") && !shown.contains("已选择"));
+        Office.tap(again, "房产信息"); // the house again, with the problems recorded since the refusal
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.check_submit).performClick();
+        Host.until(() -> Office.text(again.getWindow().getDecorView()).contains("已选择1个问题"));
+        Office.tap(again, "完成");
+        assertEquals("水表读数不能为空", ShadowToast.getTextOfLatestToast());
+        Office.type(again, "水表读数", "125.5");
+        Office.type(again, "电表读数", "3021");
+        Office.type(again, "燃气读数", "86");
+        Office.tap(again, "完成");
+        Host.until(again::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> made = IntakeDesk.get().inspections().get(1);
+        assertEquals(refused, made.get("ParentID"));
+        assertEquals("125.5", made.get("WatermeterValue"));
+        assertEquals(1, ((List<?>) made.get("PartProblemList")).size());
+        TodoAdapter.judgeIntent("未通过验房单");
+        Activity handled = Office.screen(NotpassIntakeListActivity.class);
+        Host.until(() -> Office.text(handled.getWindow().getDecorView()).contains("暂无数据"));
+
+        IntakeHistoryListActivity history = Office.open("/intakemanage/IntakeHistoryListActivity", IntakeHistoryListActivity.class);
+        RecyclerView all = history.findViewById(R.id.recyclerView);
+        Host.until(() -> all.getAdapter().getItemCount() == 2);
+        String newest = Office.text(Office.rows(all).get(0));
+        assertTrue(newest, newest.contains("101室") && newest.contains("待确认"));
     }
 
     @Test
