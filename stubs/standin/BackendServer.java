@@ -83,6 +83,10 @@ public class BackendServer {
          * request body, form the decoded form fields.
          */
         String answer(BackendServer server, String host, String path, User user, String body, Map<String, String> form);
+
+        /** Adds to counts (OrderTypeName -> number) the orders of this desk waiting for the user (the to-do tiles). */
+        default void count(String userId, Map<String, Integer> counts) {
+        }
     }
 
     public BackendServer() {
@@ -128,15 +132,19 @@ public class BackendServer {
         return this;
     }
 
-    public synchronized void stop() {
-        for (MockWebServer s : servers) {
+    public void stop() {
+        List<MockWebServer> running;
+        synchronized (this) { // not held while shutting down: a request still being answered needs the lock to finish
+            running = new ArrayList<>(servers);
+            servers.clear();
+        }
+        for (MockWebServer s : running) {
             try {
                 s.shutdown();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
-        servers.clear();
     }
 
     public synchronized User addUser(String account, String password, String name, String userId, int imId, String orgId) {
@@ -258,8 +266,10 @@ public class BackendServer {
             }
         }
         if (reply == null) System.err.println("standin.BackendServer: no handler for " + host + "/" + path);
+        // A file under Files/ comes from its desk as one char per byte.
         return new MockResponse().setResponseCode(reply == null ? 404 : 200)
-                .setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply == null ? "" : reply);
+                .setHeader("Content-Type", "application/json; charset=utf-8").setBody(new okio.Buffer().write((reply == null ? ""
+                        : reply).getBytes(path.startsWith("Files/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8)));
     }
 
     private String route(String host, String path, RecordedRequest ex, String body, Map<String, String> form) {
@@ -356,6 +366,9 @@ public class BackendServer {
         List<Object> l = new ArrayList<>();
         l.add(Json.map("Id", u.orgId, "Code", u.orgId, "Name", org[0], "OrgType", "2", "OrgTypeCode", "PropertyManagementOffice",
                 "MDMOrganizationInfoId", u.orgId));
+        // Each project of the organisation has its management office (the ManagementId of its authorized project).
+        for (String[] p : projects.getOrDefault(u.orgId, List.of()))
+            l.add(Json.map("Id", p[0], "Code", p[0], "Name", p[1], "OrgType", "2", "OrgTypeCode", "PropertyManagementOffice", "MDMOrganizationInfoId", p[0]));
         return l;
     }
 
@@ -367,17 +380,19 @@ public class BackendServer {
     private List<Object> todoCounts(String userId) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Order o : orders) if (!o.done && o.handlerUserId.equals(userId)) counts.merge(o.type, 1, Integer::sum);
+        for (Desk d : desks) d.count(userId, counts);
         List<Object> l = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counts.entrySet())
             l.add(Json.map("OrderTypeName", e.getKey(), "Count", e.getValue()));
         return l;
     }
 
-    // Menu as the server configures it: {group name, group code, sub entries "name|ItsSystem|ModuleType|url"}.
+    // Menu as the server configures it: {group name, group code, sub entries "name|ItsSystem|ModuleType|url[|icon url]"}.
     private static final String[][] CHANNEL1 = {
             {"工作任务", "GZRW", "工单查询|BMS|1|", "工单创建|BMS|1|", "工作预览|BMS|1|", "预约查询|CSS|1|", "设施巡检|BMS|1|",
                     "事件告警|BMS|1|", "运行监控|BMS|1|", "记事本|BMS|1|", "工作日志|BMS|1|", "业主查询|CSS|1|", "入住管理|CSS|1|",
-                    "验房问题|BMS|1|", "验房保修单|BMS|1|", "未通过验房单|BMS|1|", "收缴率|BMS|2|http://portal.example/redash/"},
+                    "验房问题|BMS|1|", "验房保修单|BMS|1|", "未通过验房单|BMS|1|", "收缴率|BMS|2|http://portal.example/redash/",
+                    "缴费码查询|CSS|1||http://file.company.example/icon/jiaofeima.png"},
             {"工单查询", "GDCX", "综合巡查|BMS|1|", "品质检验|BMS|1|", "定期工作|BMS|1|", "纠正工单|BMS|1|", "不合格单|BMS|1|",
                     "维保单|BMS|1|", "专业检查|BMS|1|", "违规整改|BMS|1|", "顾客报修|CSS|1|", "顾客投诉|CSS|1|", "顾客问询|CSS|1|",
                     "装修申报|CSS|1|", "装修验收|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|"},
@@ -385,7 +400,8 @@ public class BackendServer {
                     "违规整改|BMS|1|", "顾客报修|CSS|1|", "顾客投诉|CSS|1|", "顾客问询|CSS|1|", "装修申报|CSS|1|", "动火申报|CSS|1|",
                     "搬家登记|CSS|1|", "物品搬出|CSS|1|"},
             {"工作预览", "GZYL", "工程服务|BMS|1|", "秩序服务|BMS|1|", "保洁服务|BMS|1|", "园艺|BMS|1|", "顾客服务|CSS|1|", "综合事务|BMS|1|"},
-            {"预约查询", "YYCX", "顾客报修|CSS|1|", "装修申报|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|"}};
+            {"预约查询", "YYCX", "顾客报修|CSS|1|", "装修申报|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|",
+                    "顾客问询|CSS|1|", "顾客投诉|CSS|1|"}};
     private static final String[][] CHANNEL2 = {
             {"企业协同", "QYXT", "工作日志|BMS|1|", "记事本|BMS|1|", "商品订单|CSS|1|", "收银台|CSS|1|", "业主查询|CSS|1|",
                     "公告通知|BMS|2|http://portal.example/notice/"}};
@@ -401,7 +417,7 @@ public class BackendServer {
                     String[] f = g[k].split("\\|", -1);
                     if (!u.modules.isEmpty() && !u.modules.contains(f[0])) continue;
                     subs.add(Json.map("Name", f[0], "Code", g[1] + (k - 1), "ItsSystem", f[1], "ModuleType", f[2],
-                            "Url", f[3], "IconPath", ""));
+                            "Url", f[3], "IconPath", f.length > 4 ? f[4] : ""));
                 }
                 groups.add(Json.map("Name", g[0], "Code", g[1], "ModuleType", "1", "Url", "", "IconPath", "", "SubAppModules", subs));
             }

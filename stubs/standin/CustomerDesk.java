@@ -1,8 +1,10 @@
 // Stand-in for the OCRM customer-order back end used by palmtoplib CustomerRepairBiz, CustomerComplainBiz and
 // CustomerAskBiz (OCRM/Repair/*, OCRM/Complaint/*, OCRM/Inquiry/*, OCRM/Butler*/..., OCRM/Order/CRM_*Inquiry*,
-// receivers): orders of the three kinds live in memory, New -> Assigned -> Completed (asks: New -> Completed).
-// Also ApprovalBiz (house/building approvals InApproval -> ApprovalPass/NotPass), NotepadBiz (notes), MeterBiz
-// (meter readings, User/SelectUserInAuth) and OwnerQueryBiz (projects, owners, owner orders).
+// receivers): orders of the three kinds live in memory, New -> Assigned -> Completed (asks: New -> Completed); orders
+// owners booked in their app make the 预约查询 lists (OCRM/Butler*/CRM_GetHistoryOrdersNew); open orders count in the
+// to-do tiles. Also ApprovalBiz (house/building approvals InApproval -> ApprovalPass/NotPass, batch attachments under
+// Files/Approval/), NotepadBiz (notes), MeterBiz (meter readings, User/SelectUserInAuth) and OwnerQueryBiz (projects,
+// personal and company owners, the owners of a house, owner orders).
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -20,6 +22,9 @@ public class CustomerDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> notes = new LinkedHashMap<>();
     private final List<Map<String, Object>> readings = new ArrayList<>();
     private final Map<String, Map<String, Object>> owners = new LinkedHashMap<>();
+    /** Order kinds as the to-do tiles and owner orders name them, and the OrderType number the owner-order filter sends. */
+    private static final Map<String, String> NAMES = Map.of("Repair", "顾客报修", "Complaint", "顾客投诉", "Inquiry", "顾客问询");
+    private static final Map<String, String> NUMBERS = Map.of("Repair", "6", "Complaint", "4", "Inquiry", "5");
 
     public CustomerDesk() {
         current = this;
@@ -48,6 +53,38 @@ public class CustomerDesk implements BackendServer.Desk {
         return l;
     }
 
+    @Override
+    public synchronized void count(String userId, Map<String, Integer> counts) {
+        for (Map<String, Object> o : orders.values())
+            if (mine(o, userId) && !"Completed".equals(o.get("Status"))) counts.merge(NAMES.get(o.get("OrderType")), 1, Integer::sum);
+    }
+
+    private static boolean mine(Map<String, Object> o, String userId) {
+        return userId.equals(o.get("Receptor")) || userId.equals(o.get("Receiver"));
+    }
+
+    /** An order an owner booked in the owners' app (预约), waiting in its project; kind Repair, Complaint or Inquiry. */
+    public synchronized String addBooking(String kind, String projectId, String customerName, String phone, String title, String content) {
+        return add(kind, Json.map("Title", title, "Content", content, "CustomerName", customerName, "CustomerPhoneNumber", phone,
+                "ProjectId", projectId, "Booked", true), "", "", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    }
+
+    private String add(String kind, Map<String, Object> fields, String receptor, String receptorName, String now) {
+        String id = kind.charAt(0) + "" + (++seq);
+        Map<String, Object> o = new LinkedHashMap<>(fields);
+        o.put("Id", id);
+        o.put("OrderType", kind);
+        o.put("BusinessId", kind.substring(0, 2).toUpperCase() + now.substring(0, 10).replace("-", "") + String.format("%04d", seq));
+        o.put("houseInfoId", Json.str(fields, "HouseInfoId"));
+        o.put("Receptor", receptor);
+        o.put("ReceptorName", receptorName);
+        o.put("CreateTime", now);
+        o.put("ProcessObj", new ArrayList<>());
+        setStatus(o, "New");
+        orders.put(id, o);
+        return id;
+    }
+
     private static String kind(String path) {
         if (path.startsWith("OCRM/Repair/") || path.startsWith("OCRM/ButlerRepair/")) return "Repair";
         if (path.startsWith("OCRM/Complaint/") || path.startsWith("OCRM/ButlerComplaint/")) return "Complaint";
@@ -59,6 +96,14 @@ public class CustomerDesk implements BackendServer.Desk {
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
         if (host.startsWith("api.property-service.example")) return null; // the older screens' API: OldScreensDesk
+        if (path.startsWith("Files/Approval/")) { // a batch application's house list, one char per byte
+            Map<String, Object> a = approvals.get(path.substring(15));
+            if (a == null || !a.containsKey("UploadAttachmentName")) return null;
+            StringBuilder csv = new StringBuilder("项目,楼栋,房号\n");
+            for (Object h : (List<?>) a.get("HouseApplyTempDatas"))
+                csv.append(s(Json.obj(h), "ProjectName")).append(',').append(s(Json.obj(h), "BuildingName")).append(',').append(s(Json.obj(h), "Housenum")).append('\n');
+            return new String(csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), java.nio.charset.StandardCharsets.ISO_8859_1);
+        }
         String more = more(server, path, user, body);
         if (more != null) return more;
         String kind = kind(path);
@@ -82,24 +127,20 @@ public class CustomerDesk implements BackendServer.Desk {
         if (op.startsWith("CRM_Create")) {
             if (Json.str(req, "Title").isEmpty() || Json.str(req, "Content").isEmpty())
                 return BackendServer.zn(false, null, "标题和内容不能为空");
-            String id = kind.charAt(0) + "" + (++seq);
-            o = new LinkedHashMap<>(req);
-            o.put("Id", id);
-            o.put("OrderType", kind);
-            o.put("BusinessId", kind.substring(0, 2).toUpperCase() + now.substring(0, 10).replace("-", "") + String.format("%04d", seq));
-            o.put("houseInfoId", Json.str(req, "HouseInfoId"));
-            o.put("Receptor", user.userId);
-            o.put("ReceptorName", user.name);
-            o.put("CreateTime", now);
-            o.put("ProcessObj", new ArrayList<>());
-            setStatus(o, "New");
+            String id = add(kind, req, user.userId, user.name, now);
             // An ask the receptor answers at once (Reply given) is completed on creation.
-            if (!Json.str(req, "Reply").isEmpty()) process(o, user, now, Json.map("Response", Json.str(req, "Reply")), true);
-            orders.put(id, o);
+            if (!Json.str(req, "Reply").isEmpty()) process(orders.get(id), user, now, Json.map("Response", Json.str(req, "Reply")), true);
             return BackendServer.zn(true, Json.map("Id", id), "");
         }
-        if (op.contains("WaitDeal") || op.contains("WaitTodo")) return BackendServer.zn(true, page(req, user, kind, false), "");
-        if (op.contains("History")) return BackendServer.zn(true, page(req, user, kind, true), "");
+        if (op.contains("WaitDeal") || op.contains("WaitTodo"))
+            return BackendServer.zn(true, page(req, kind, x -> mine(x, user.userId) && !"Completed".equals(x.get("Status"))), "");
+        if (path.startsWith("OCRM/Butler") && op.equals("CRM_GetHistoryOrdersNew")) { // 预约查询: what owners booked in the user's projects
+            List<Object> mine = new ArrayList<>();
+            for (String[] p : server.projectsOf(user.orgId)) mine.add(p[0]);
+            return BackendServer.zn(true, page(req, kind, x -> Boolean.TRUE.equals(x.get("Booked")) && mine.contains(x.get("ProjectId"))), "");
+        }
+        if (op.contains("History"))
+            return BackendServer.zn(true, page(req, kind, x -> mine(x, user.userId) && "Completed".equals(x.get("Status"))), "");
         if (o == null || !kind.equals(o.get("OrderType"))) return BackendServer.zn(false, null, "工单不存在");
         switch (op) {
             case "CRM_GetRepairOrderNew":
@@ -139,7 +180,6 @@ public class CustomerDesk implements BackendServer.Desk {
         p.put("Handler", user.name);
         p.put("CompleteTime", now);
         ((List<Object>) o.get("ProcessObj")).add(p);
-        if (req.containsKey("Fee")) o.put("Fee", Json.str(req, "Fee"));
         if (done) setStatus(o, "Completed");
     }
 
@@ -149,17 +189,16 @@ public class CustomerDesk implements BackendServer.Desk {
         o.put("IsNeedAssign", String.valueOf(status.equals("New")));
     }
 
-    /** Orders the user created or handles: open ones, or (history) completed ones; filtered and paged. */
-    private Map<String, Object> page(Map<String, Object> req, BackendServer.User user, String kind, boolean done) {
+    /** The orders of a kind the list keeps (to-do, history or booked), filtered by status and key, and paged. */
+    private Map<String, Object> page(Map<String, Object> req, String kind, java.util.function.Predicate<Map<String, Object>> keep) {
         String status = Json.str(req, "statusId"), key = Json.str(req, "orderNoOrTitle");
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> o : of(kind)) {
-            boolean mine = user.userId.equals(o.get("Receptor")) || user.userId.equals(o.get("Receiver"));
-            if (!mine || done != "Completed".equals(o.get("Status"))) continue;
+            if (!keep.test(o)) continue;
             if (!status.isEmpty() && !status.equals(o.get("Status"))) continue;
             if (!key.isEmpty() && !(Json.str(o, "Title").contains(key) || Json.str(o, "BusinessId").contains(key))) continue;
             items.add(0, Json.map("ID", o.get("Id"), "Status", o.get("Status"), "StatusText", o.get("StatusText"),
-                    "Title", o.get("Title"), "WorkOrderNo", o.get("BusinessId"), "CreateTime", o.get("CreateTime"),
+                    "WorkOrderTitle", o.get("Title"), "WorkOrderNo", o.get("BusinessId"), "CreateTime", o.get("CreateTime"),
                     "OrderType", kind, "IsNeedAssign", o.get("IsNeedAssign")));
         }
         int size = Math.max(1, parse(Json.str(req, "size"), 20)), pageNo = Math.max(1, parse(Json.str(req, "requestPage"), 1));
@@ -179,6 +218,10 @@ public class CustomerDesk implements BackendServer.Desk {
                 "ApprovalNodeName", "项目经理", "ApprovalState", "InApproval", "HouseApplyTempDatas",
                 new ArrayList<>(java.util.Collections.singletonList(house)), "BuildApplyTempDatas", new ArrayList<>(java.util.Collections.singletonList(house)),
                 "HouseProcesss", new ArrayList<>(), "BuildProcesss", new ArrayList<>()));
+        if (orderType.contains("Batch")) { // a batch comes with the list of its houses, which the approver reads first
+            approvals.get(id).put("UploadAttachmentName", approvals.get(id).get("ApplyNum") + ".csv");
+            approvals.get(id).put("UploadAttachmentUrl", "http://int.vendor.example/Files/Approval/" + id);
+        }
         return id;
     }
 
@@ -196,9 +239,19 @@ public class CustomerDesk implements BackendServer.Desk {
 
     /** A personal owner of a house in a project (OwnerTypeText 个人业主); returns the owner id. */
     public synchronized String addOwner(String projectId, String projectName, String name, String houseNum, String phone) {
+        return addOwner(projectId, projectName, name, houseNum, phone, "", "");
+    }
+
+    /**
+     * An owner of the house houseId of the house file ("" = none), personal or, with an industry, a company (企业业主);
+     * returns the owner id.
+     */
+    public synchronized String addOwner(String projectId, String projectName, String name, String houseNum, String phone,
+                                        String houseId, String industry) {
         String id = "O" + (++seq);
         owners.put(id, Json.map("OwnerId", id, "ownerId", id, "Name", name, "OwnerNum", "YZ" + String.format("%05d", seq),
-                "OwnerType", "Personal", "OwnerTypeText", "个人业主", "ProjectId", projectId, "ProjectName", projectName,
+                "OwnerType", industry.isEmpty() ? "Personal" : "Enterprise", "OwnerTypeText", industry.isEmpty() ? "个人业主" : "企业业主",
+                "ProjectId", projectId, "ProjectName", projectName, "HouseInfoId", houseId, "Industry", industry, "Telephone", phone,
                 "ProjectNum", projectId, "HouseNum", houseNum, "CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
                 "GenderText", "男", "CredentialsTypeText", "身份证", "CredentialsNo", "110101199001011234",
                 "PhoneNumbers", new ArrayList<>(java.util.Collections.singletonList(Json.map("Phone", phone, "Isdefault", true)))));
@@ -208,7 +261,7 @@ public class CustomerDesk implements BackendServer.Desk {
     /** Case-insensitive field of a request (fastjson beans send lower-case first letters). */
     private static String s(Map<String, Object> m, String key) {
         for (Map.Entry<String, Object> e : m.entrySet())
-            if (e.getKey().equalsIgnoreCase(key)) return e.getValue() == null ? "" : String.valueOf(e.getValue());
+            if (e.getKey().equalsIgnoreCase(key)) return Json.str(m, e.getKey());
         return "";
     }
 
@@ -217,6 +270,7 @@ public class CustomerDesk implements BackendServer.Desk {
         boolean note = path.startsWith("OCRM/Butler/") && path.contains("Notepad");
         boolean meter = path.startsWith("OCRM/MeterReading/") || path.equals("User/SelectUserInAuth");
         boolean owner = path.equals("OCRM/BasicData/CRM_SearchOwners") || path.equals("OCRM/BasicData/CRM_GetAllOwnersInfo")
+                || path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")
                 || path.equals("OCRM/BasicData/CRM_GetOwnerOrders") || path.equals("OCRM/BasicData/GetProjects");
         if (!approval && !note && !meter && !owner) return null;
         if (user == null) return path.endsWith("CRM_SearchOwners") ? Json.write(Json.map("code", "401", "msg", "身份验证失败"))
@@ -338,13 +392,24 @@ public class CustomerDesk implements BackendServer.Desk {
                 Map<String, Object> o = owners.get(s(req, "OwnerID"));
                 return o == null ? BackendServer.zn(false, null, "业主不存在") : BackendServer.zn(true, o, "");
             }
-            default: {
+            case "CRM_GetOwnersByHouseId": { // owners of other houses: DecorationDesk
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> o : owners.values())
+                    if (!s(req, "HouseId").isEmpty() && s(req, "HouseId").equals(s(o, "HouseInfoId")))
+                        items.add(Json.map("OwnerId", o.get("OwnerId"), "OwnerName", o.get("Name"), "OwnerPhones", List.of(s(o, "Telephone"))));
+                return items.isEmpty() ? null : BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+            }
+            default: { // the owner's orders (CustomerId) of the type picked, newest first unless asc
+                String type = s(req, "OrderType"), key = s(req, "OrderNoOrTitle");
                 List<Object> items = new ArrayList<>();
                 for (Map<String, Object> o : orders.values())
-                    if (s(req, "OwnerId").equals(s(o, "OwnerId")))
-                        items.add(Json.map("ID", o.get("Id"), "Title", o.get("Title"), "OrderType", o.get("OrderType"),
-                                "Status", o.get("Status"), "StatusText", o.get("StatusText"), "CreateTime", o.get("CreateTime"), "WorkOrderNo", o.get("BusinessId")));
-                return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+                    if (s(req, "OwnerId").equals(s(o, "CustomerId")) && (type.isEmpty() || type.equals(NUMBERS.get(o.get("OrderType"))))
+                            && (key.isEmpty() || s(o, "Title").contains(key) || s(o, "BusinessId").contains(key)))
+                        items.add("asc".equals(s(req, "Sequence")) ? items.size() : 0, Json.map("ID", o.get("Id"), "WorkOrderTitle", o.get("Title"),
+                                "OrderType", NAMES.get(o.get("OrderType")), "Status", o.get("Status"), "StatusText", o.get("StatusText"),
+                                "CreateTime", o.get("CreateTime"), "WorkOrderNo", o.get("BusinessId")));
+                int size = Math.max(1, parse(s(req, "Size"), 20)), from = Math.min(items.size(), (Math.max(1, parse(s(req, "RequestPage"), 1)) - 1) * size);
+                return BackendServer.zn(true, Json.map("Items", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))), "TotalCount", items.size()), "");
             }
         }
     }

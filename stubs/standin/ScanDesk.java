@@ -6,6 +6,13 @@
 // and ShopReceipt/Pay/<code>, the page a customer's phone opens from the cashier QR). State lives in memory.
 package standin;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,7 +124,7 @@ public class ScanDesk implements BackendServer.Desk {
     @Override
     public synchronized String answer(BackendServer server, String host, String path, BackendServer.User user,
                                       String body, Map<String, String> form) {
-        if (path.equals("Files/House.db")) return "";
+        if (path.startsWith("Files/House/")) return houseDb(server, server.byUserId(path.substring(12).replace(".db", "")));
         // GoodsBiz joins DispensersUrl_URL (ending in "/") and "/ShoperProductOrder/x": the request line "//ShoperProductOrder/x"
         // reads as a host plus "/x", so the server hands over only "x" on the partner host.
         if (host.equals("int.partner.example") && !path.contains("/") && !path.isEmpty())
@@ -150,7 +157,7 @@ public class ScanDesk implements BackendServer.Desk {
                 List<Object> items = new ArrayList<>();
                 for (String[] p : server.projectsOf(who.orgId))
                     items.add(Json.map("ProjectId", p[0], "ProjectName", p[1], "ProjectNum", p[0],
-                            "ManagementId", who.orgId, "ManagementName", server.orgName(who.orgId), "GcFlag", "0"));
+                            "ManagementId", p[0], "ManagementName", p[1], "GcFlag", "0"));
                 return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
             }
             case "OCRM/BasicData/CRM_GetBuildingInfos": {
@@ -164,7 +171,7 @@ public class ScanDesk implements BackendServer.Desk {
                 return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
             }
             case "OCRM/BasicData/CRM_GetHouseInfoDBFile":
-                return znText("http://" + host + "/Files/House.db");
+                return znText("http://" + host + "/Files/House/" + user.userId + ".db");
             case "User/VerifyPassword": {
                 BackendServer.User who = server.user(Json.str(req, "UserName"));
                 if (who == null || !who.password.equals(Json.str(req, "Password")))
@@ -216,6 +223,31 @@ public class ScanDesk implements BackendServer.Desk {
             }
         }
         return BackendServer.zn(false, null, "未知接口");
+    }
+
+    /**
+     * The house file the sync downloads (SQLite, table HouseInfo): two houses in each building CRM_GetBuildingInfos
+     * gives the user, as one char per byte.
+     */
+    private static String houseDb(BackendServer server, BackendServer.User who) {
+        if (who == null) return null;
+        try {
+            File f = File.createTempFile("House", ".db");
+            f.delete();
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
+            db.execSQL("create table HouseInfo (HouseInfoId text, HouseName text, BuildingInfoId text)");
+            for (String[] p : server.projectsOf(who.orgId))
+                for (int b = 1; b <= 2; b++)
+                    for (int h = 1; h <= 2; h++)
+                        db.execSQL("insert into HouseInfo values (?, ?, ?)", new Object[]{p[0] + "-B" + b + "-H" + h,
+                                b + "栋" + (h * 100 + 1) + "室", p[0] + "-B" + b});
+            db.close();
+            byte[] bytes = Files.readAllBytes(f.toPath());
+            f.delete();
+            return new String(bytes, StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A successful envelope whose Data is plain text (zn writes any data as JSON, so a string would arrive quoted). */

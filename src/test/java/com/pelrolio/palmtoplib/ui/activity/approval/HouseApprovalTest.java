@@ -14,7 +14,11 @@ import android.widget.TextView;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
+import com.prinero.life.lib.utils.FileUtils;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
@@ -29,7 +33,7 @@ import standin.ChatServer;
 import standin.CustomerDesk;
 import standin.ScanDesk;
 
-/** 房产审批 (to-do): an application waiting on the server is opened from the list and approved. */
+/** 房产审批 (to-do): an application waiting on the server is opened from the list and approved; a batch once its house list is read. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseApprovalTest {
     private BackendServer backend;
@@ -86,6 +90,31 @@ public class HouseApprovalTest {
         tap(deal, "审批不通过");
         assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
         assertEquals("InApproval", CustomerDesk.current().approval(id).get("Status"));
+    }
+
+    @Test
+    public void aBatchIsApprovedOnceItsHouseListIsRead() throws Exception {
+        String batch = CustomerDesk.current().addApproval("House", "BatchHouse", "阳光花园", "2-502", "批量新增房源");
+        HouseApprovalListActivity list = open("/approval/HouseApprovalListActivity", HouseApprovalListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // the newest: the batch
+        HouseApprovalDealActivity deal = Screens.next(HouseApprovalDealActivity.class);
+        Host.until(() -> find(deal.getWindow().getDecorView(), "批量新增房源") != null);
+        opinion(deal).setText("房源清单无误，同意");
+        tap(deal, "审批通过");
+        assertEquals("请先下载查看附件信息再审批", ShadowToast.getTextOfLatestToast());
+        assertEquals("InApproval", CustomerDesk.current().approval(batch).get("Status"));
+
+        tap(deal, "下载附件信息");
+        Host.until(() -> find(deal.getWindow().getDecorView(), "查看附件信息") != null);
+        File houses = new File(FileUtils.FAMILYSAFER + batch + CustomerDesk.current().approval(batch).get("UploadAttachmentName"));
+        assertEquals(true, new String(Files.readAllBytes(houses.toPath()), StandardCharsets.UTF_8).contains("阳光花园,1栋,2-502"));
+        tap(deal, "查看附件信息");
+        Host.until(() -> "true".equals(CustomerDesk.current().approval(batch).get("ViewStatus")));
+        tap(deal, "审批通过");
+        Host.until(deal::isFinishing);
+        assertEquals("ApprovalPass", CustomerDesk.current().approval(batch).get("Status"));
     }
 
     private static EditText opinion(Activity a) {

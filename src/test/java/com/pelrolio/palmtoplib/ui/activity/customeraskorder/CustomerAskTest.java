@@ -7,9 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.main.secondmain.ReservationSearchActivity;
+import com.pelrolio.palmtoplib.ui.activity.customercomplain.CustomerComplainOrderReservationListHistoryActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 
 import java.util.Map;
@@ -25,17 +29,18 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.CustomerDesk;
 
-/** 顾客问询: an ask the receptor answers in the form is closed at once and shows in the history. */
+/** 顾客问询: an ask the receptor answers in the form is closed at once and shows in the history; booked asks in 预约查询. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAskTest {
     private BackendServer backend;
     private ChatServer chat;
+    private MainActivity main;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
         Screens.sync();
     }
 
@@ -62,6 +67,29 @@ public class CustomerAskTest {
                 CustomerAskOrderListHistoryActivity.class);
         RecyclerView rows = history.findViewById(R.id.facilitieorder_recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void asksAndComplaintsOwnersBookedAreListedInReservationSearch() {
+        CustomerDesk.current().addBooking("Inquiry", "P1001", "陈静", "13900000021", "车位租赁咨询", "地下车位月租多少");
+        CustomerDesk.current().addBooking("Complaint", "P1002", "刘洋", "13900000022", "夜间施工噪音", "22点后仍在施工");
+        CustomerDesk.current().addBooking("Inquiry", "P2001", "王芳", "13900000023", "别的项目的问询", "不归这个管理处");
+        Screens.menu(main, "预约查询");
+        ReservationSearchActivity search = Screens.next(ReservationSearchActivity.class);
+        RecyclerView entries = search.findViewById(R.id.recyclerView);
+        Host.until(() -> entries.getChildCount() == entries.getAdapter().getItemCount());
+
+        tap(search, "顾客问询");
+        CustomerAskOrderReservationListHistoryActivity asks = Screens.next(CustomerAskOrderReservationListHistoryActivity.class);
+        RecyclerView askRows = asks.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> askRows.getAdapter().getItemCount() == 1 && askRows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("车位租赁咨询", ((TextView) askRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.customerOrder_content)).getText().toString());
+
+        tap(search, "顾客投诉");
+        CustomerComplainOrderReservationListHistoryActivity complaints = Screens.next(CustomerComplainOrderReservationListHistoryActivity.class);
+        RecyclerView complaintRows = complaints.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> complaintRows.getAdapter().getItemCount() == 1 && complaintRows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("夜间施工噪音", ((TextView) complaintRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.customerOrder_content)).getText().toString());
     }
 
     @Test

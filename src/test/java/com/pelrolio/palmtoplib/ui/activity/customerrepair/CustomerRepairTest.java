@@ -8,9 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
+import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 
 import java.util.Map;
 
@@ -30,12 +34,13 @@ import standin.CustomerDesk;
 public class CustomerRepairTest {
     private BackendServer backend;
     private ChatServer chat;
+    private MainActivity main;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
     }
 
     @After
@@ -51,6 +56,7 @@ public class CustomerRepairTest {
         field(create, "请输入联系电话").setText("13912345678");
         field(create, "请输入报修主题").setText("厨房水管漏水");
         field(create, "请输入报修内容").setText("3栋201厨房水槽下水管漏水");
+        field(create, "请输入指导费用").setText("50");
         tap(create, "完成");
         Host.until(create::isFinishing);
         Map<String, Object> order = CustomerDesk.current().repairs().get(0);
@@ -60,7 +66,9 @@ public class CustomerRepairTest {
 
         CustomerRepairOrderListActivity list = open("/customerrepair/CustomerRepairOrderListActivity", CustomerRepairOrderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.facilitieorder_recyclerView);
-        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("厨房水管漏水", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.customerOrder_content)).getText().toString());
 
         // Take it: pick the executor, write the record.
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -82,14 +90,62 @@ public class CustomerRepairTest {
         Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
         field(process, "请输入处理内容").setText("更换下水管接口");
         field(process, "请输入特殊情况").setText("无");
+        field(process, "请输入实收费用").setText("80");
         tap(process, "完成");
         Host.until(process::isFinishing);
         assertEquals("Completed", order.get("Status"));
+        assertEquals("50", order.get("Fee")); // the guide fee; 80 was received
 
         CustomerRepairOrderListHistoryActivity history = open("/customerrepair/CustomerRepairOrderListHistoryActivity",
                 CustomerRepairOrderListHistoryActivity.class);
         RecyclerView done = history.findViewById(R.id.facilitieorder_recyclerView);
         Host.until(() -> done.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theFormSendsTheNightServiceAndProjectPicked() {
+        Screens.sync();
+        CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        assertEquals("否", Screens.label(create, "夜间服务"));
+        fill(create, "楼道灯不亮");
+        Host.until(create::isFinishing);
+        assertEquals(Boolean.FALSE, CustomerDesk.current().repairs().get(0).get("IsNight"));
+        assertEquals("P1001", CustomerDesk.current().repairs().get(0).get("ProjectId"));
+
+        create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        Screens.pick(create, "物业项目", 1);
+        Screens.pick(create, "夜间服务", 1);
+        assertEquals("滨江壹号", Screens.label(create, "物业项目"));
+        assertEquals("是", Screens.label(create, "夜间服务"));
+        fill(create, "地下车库漏水");
+        Host.until(create::isFinishing);
+        assertEquals(Boolean.TRUE, CustomerDesk.current().repairs().get(1).get("IsNight"));
+        assertEquals("P1002", CustomerDesk.current().repairs().get(1).get("ProjectId"));
+    }
+
+    @Test
+    public void anOrderTheUserCreatesRaisesTheToDoCount() {
+        main.findViewById(R.id.btn_service).performClick();
+        Host.until(() -> backend.calls().contains("int.vendor.example/PMS/NeedHandleOrder/GetNeedHandleOrderList"));
+        Host.until(() -> main.findViewById(R.id.ll_one) != null);
+        View tile = main.findViewById(R.id.ll_one);
+        Host.until(() -> tile.getVisibility() == View.GONE);
+
+        Screens.sync();
+        CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        fill(create, "楼道灯不亮");
+        Host.until(create::isFinishing);
+        ((PullToRefreshLayout) main.findViewById(R.id.speciality_refresh)).autoRefresh(); // the user pulls the work tab down
+        Host.until(() -> "顾客报修".equals(tile.getTag()) && tile.getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_number_one)).getText().toString());
+    }
+
+    /** Types phone, title and content into the create form and taps 完成. */
+    private static void fill(CustomerRepairCreateActivity create, String title) {
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入报修主题").setText(title);
+        field(create, "请输入报修内容").setText(title + "，请尽快处理");
+        tap(create, "完成");
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -38,6 +40,22 @@ public final class Screens {
         return next(cls);
     }
 
+    /** On the main screen, opens the work tab and taps the menu entry with this name (as the server hands it out). */
+    public static void menu(Activity main, String name) {
+        main.findViewById(R.id.btn_service).performClick();
+        Host.until(() -> main.findViewById(R.id.gv_modular) != null);
+        GridView grid = main.findViewById(R.id.gv_modular);
+        Host.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) {
+                item.findViewById(R.id.ll_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
+    }
+
     /** The screen the app has just started. */
     public static <T extends Activity> T next(Class<T> cls) {
         Intent next = Host.nextScreen();
@@ -45,7 +63,7 @@ public final class Screens {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Settings -> 同步数据 -> 全部同步: dictionary, fault library, authorized projects and buildings. */
+    /** Settings -> 同步数据 -> 全部同步: dictionary, fault library, authorized projects, buildings and the house file. */
     public static void sync() {
         ScanDesk desk = ScanDesk.current();
         String[][] dict = {{"RepairMainTypes", "报修大类", "给排水"}, {"MainTypes", "投诉大类", "服务态度"},
@@ -66,6 +84,8 @@ public final class Screens {
                 realm.close();
             }
         });
+        // The app reports sync type "2" once the downloaded House.db is saved.
+        Host.until(() -> desk.syncRecords().stream().anyMatch(r -> "2".equals(r.get("SyncType"))));
         sync.finish();
     }
 
@@ -95,6 +115,11 @@ public final class Screens {
 
     /** Opens the picker of the row with this label, once it has entries, and confirms the first one. */
     public static void pickFirst(Activity a, String label) {
+        pick(a, label, 0);
+    }
+
+    /** Opens the picker of the row with this label, once it has entries, turns the wheel to entry index and confirms it. */
+    public static void pick(Activity a, String label, int index) {
         View row = row(a, label);
         PopupWindow[] popup = new PopupWindow[1];
         Host.until(() -> {
@@ -102,6 +127,7 @@ public final class Screens {
             popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup[0] != null && popup[0].isShowing();
         });
+        ((NumberPicker) popup[0].getContentView().findViewById(R.id.check_picker)).setValue(index);
         popup[0].getContentView().findViewById(R.id.check_submit).performClick();
         popup[0].dismiss();
     }

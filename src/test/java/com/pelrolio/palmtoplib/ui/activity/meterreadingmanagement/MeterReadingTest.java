@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.MeterCacheObject;
@@ -66,16 +64,7 @@ public class MeterReadingTest {
         ScanDesk.current().addDictionary("MeterType_1", "水表", type);
         File db = new File(FileUtils.FAMILYSAFER, HouseDBConfigHelper.DB_NAME);
         db.delete(); // files outlive the previous test's app process
-        Screens.sync();
-        // The stand-in serves an empty House.db: once it is saved, write the houses the server's file holds.
-        long saved = System.currentTimeMillis() + 500;
-        Host.until(() -> db.exists() && System.currentTimeMillis() > saved);
-        db.delete();
-        SQLiteDatabase houses = SQLiteDatabase.openOrCreateDatabase(db, null);
-        houses.execSQL("create table HouseInfo (HouseInfoId text, HouseName text, BuildingInfoId text)");
-        for (String[] p : backend.projectsOf("ORG1"))
-            houses.execSQL("insert into HouseInfo values (?, ?, ?)", new Object[]{p[0] + "-H101", "101", p[0] + "-B1"});
-        houses.close();
+        Screens.sync(); // with the house file the server holds
     }
 
     @Test

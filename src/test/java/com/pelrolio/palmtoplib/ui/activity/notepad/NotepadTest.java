@@ -26,7 +26,7 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.CustomerDesk;
 
-/** 记事本 (work menu): a note written in the form is kept by the server and listed as history. */
+/** 记事本 (work menu): a note written in the form is kept by the server, listed as history and opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class NotepadTest {
     private BackendServer backend;
@@ -62,6 +62,27 @@ public class NotepadTest {
         list = open("/notepad/NotepadLocalListActivity", NotepadLocalListActivity.class);
         RecyclerView rows = recycler(list.getWindow().getDecorView());
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aNoteOpensWithItsStateAndContent() {
+        Screens.sync();
+        // The detail fills in the note once the owners of the house it preselects (the first of the house file) arrive.
+        CustomerDesk.current().addOwner("P1001", "滨江花园", "赵敏", "1栋101室", "13911112222", "P1001-B1-H1", "");
+        NotepadLocalListActivity list = open("/notepad/NotepadLocalListActivity", NotepadLocalListActivity.class);
+        tap(list, "创建笔记");
+        NotepadCreateActivity create = Screens.next(NotepadCreateActivity.class);
+        field(create, "请输入内容").setText("周五前给赵敏回电话");
+        tap(create, "提交 ");
+        Host.until(create::isFinishing);
+
+        list = open("/notepad/NotepadLocalListActivity", NotepadLocalListActivity.class);
+        RecyclerView rows = recycler(list.getWindow().getDecorView());
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NotepadDetailActivity detail = Screens.next(NotepadDetailActivity.class);
+        Host.until(() -> "已办".equals(Screens.label(detail, "状态")));
+        assertEquals("周五前给赵敏回电话", field(detail, "请输入内容").getText().toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.pelrolio.palmtoplib.ui.activity.ownerquery;
 
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.field;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.open;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairCreateActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 
 import org.junit.After;
@@ -20,23 +26,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.CustomerDesk;
 
-/** 业主查询 (work menu): pick the management office, search an owner by name, open the owner's details. */
+/**
+ * 业主查询 (work menu): pick the management office, search an owner by name, open the owner's details (a person's or a
+ * company's) and the owner's work orders; 缴费码查询 from the work menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerQueryTest {
     private BackendServer backend;
     private ChatServer chat;
+    private MainActivity main;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
     }
 
     @After
@@ -50,6 +61,59 @@ public class OwnerQueryTest {
         String[] project = backend.projectsOf("ORG1").get(0);
         CustomerDesk.current().addOwner(project[0], project[1], "张三", "3-201", "13912345678");
         CustomerDesk.current().addOwner(project[0], project[1], "李四", "3-202", "13912345679");
+        search("张三").performClick();
+        PersonalOwnerQueryActivity owner = Screens.next(PersonalOwnerQueryActivity.class);
+        Host.until(() -> shows(owner, "13912345678"));
+        assertEquals(true, shows(owner, "3-201"));
+    }
+
+    @Test
+    public void aCompanyOwnerIsShownWithItsIndustry() {
+        CustomerDesk.current().addOwner("P1001", "滨江花园", "星河科技有限公司", "5栋整栋", "075526001234", "", "软件和信息技术服务业");
+        search("星河科技").performClick();
+        EnterPeriseOwnerQueryActivity owner = Screens.next(EnterPeriseOwnerQueryActivity.class);
+        Host.until(() -> shows(owner, "软件和信息技术服务业"));
+        assertEquals(true, shows(owner, "企业业主"));
+    }
+
+    @Test
+    public void aRepairTheOwnerFiledIsAmongTheOwnersOrders() {
+        Screens.sync();
+        CustomerDesk.current().addOwner("P1001", "滨江花园", "张三", "1栋101室", "13912345678", "P1001-B1-H1", "");
+        CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        Host.until(() -> "张三".equals(Screens.label(create, "报修人")));
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入报修主题").setText("阳台门关不严");
+        field(create, "请输入报修内容").setText("阳台推拉门漏风");
+        tap(create, "完成");
+        Host.until(create::isFinishing);
+
+        search("张三").performClick();
+        PersonalOwnerQueryActivity owner = Screens.next(PersonalOwnerQueryActivity.class);
+        Host.until(() -> shows(owner, "13912345678"));
+        tap(owner, "查看业主工单");
+        OwnerWorkOrderActivity orders = Screens.next(OwnerWorkOrderActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.recyclerView);
+        // The list starts at 装修申报, which the owner has none of; then the user picks 顾客报修.
+        Host.until(() -> backend.calls().contains("int.vendor.example/OCRM/BasicData/CRM_GetOwnerOrders"));
+        orders.findViewById(R.id.quality_did_status_sort).performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((NumberPicker) types.getContentView().findViewById(R.id.check_picker)).setValue(5);
+        types.getContentView().findViewById(R.id.check_submit).performClick();
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("阳台门关不严", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quality_content)).getText().toString());
+        assertEquals("顾客报修", ((TextView) orders.findViewById(R.id.quality_did_status_sort_tv)).getText().toString());
+    }
+
+    @Test
+    public void theWorkMenuOpensThePaymentCodeSearch() {
+        Screens.menu(main, "缴费码查询");
+        Screens.next(CodeHouseListActivity.class);
+    }
+
+    /** Opens 业主查询, picks the user's first project and searches the owner; returns the first row found. */
+    private android.view.View search(String name) {
+        String[] project = backend.projectsOf("ORG1").get(0);
         OwnerQueryActivity query = open("/ownerquery/OwnerQueryActivity", OwnerQueryActivity.class);
 
         query.findViewById(R.id.ll_all).performClick();
@@ -62,17 +126,13 @@ public class OwnerQueryTest {
         shadowOf(query).receiveResult(toSwitch, Activity.RESULT_OK, Host.delivered(shadowOf(offices).getResultIntent()));
         assertEquals(project[1], ((TextView) query.findViewById(R.id.top_community_tv)).getText().toString());
 
-        ((EditText) query.findViewById(R.id.et_search)).setText("张三");
+        ((EditText) query.findViewById(R.id.et_search)).setText(name);
         query.findViewById(R.id.query_search_pll).performClick();
         RecyclerView rows = query.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
-        TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ownername);
-        assertEquals("张三", name.getText().toString());
-
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PersonalOwnerQueryActivity owner = Screens.next(PersonalOwnerQueryActivity.class);
-        Host.until(() -> shows(owner, "13912345678"));
-        assertEquals(true, shows(owner, "3-201"));
+        TextView shown = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ownername);
+        assertEquals(true, shown.getText().toString().startsWith(name));
+        return rows.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test

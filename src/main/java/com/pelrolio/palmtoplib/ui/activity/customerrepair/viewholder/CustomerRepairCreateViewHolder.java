@@ -642,9 +642,8 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
     }
 
     /**
-     * The option at index 0 means night service is on and every other index means off, so this
-     * relies on the order of the list passed in. The default of true below matches selecting the
-     * first entry.
+     * Night service is on when the picked entry is the "yes" entry (disc_yes), whatever its place
+     * in the list passed in; the preselected first entry sets the default the same way.
      */
     public void setNightService(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -654,17 +653,11 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     findLabel(itemView8).setText(datas.get(options1).getName());
-                    // Only the first entry turns night service on.
-                    if (options1 == 0) {
-                        isNightService = true;
-                    } else {
-                        isNightService = false;
-                    }
+                    isNightService = mContext.getString(R.string.disc_yes).equals(datas.get(options1).getName());
                 }
             });
             findLabel(itemView8).setText(datas.get(0).getName());
-            // This default must match the meaning of index 0 in the listener above.
-            isNightService = true;
+            isNightService = mContext.getString(R.string.disc_yes).equals(datas.get(0).getName());
         }
     }
 
