@@ -1,6 +1,6 @@
 // Stand-in for the IM service's public-number and team endpoints on gw.corp.example/api/imc/ (addressbook,
 // addressUser, shuttle, teaminfo): public numbers, who follows which, each number's articles, and the teams created
-// with their members and the settings their owner changes (teaminfo/updateTeamInfoApp), colleagues found by name or phone to add as friends (api/friend/findSou), and the owners each steward serves (im/mdm/postStewardIdByOwnerId), kept in memory.
+// with their members and the settings their owner changes (teaminfo/updateTeamInfoApp), colleagues found by name or phone to add as friends (api/friend/findSou), one colleague's details (api/user/getEmpInfoAndroid), and the owners each steward serves (im/mdm/postStewardIdByOwnerId), kept in memory.
 package standin;
 
 import java.util.ArrayList;
@@ -112,6 +112,15 @@ public class ChatDesk implements BackendServer.Desk {
             }
             return BackendServer.im(0, "success", Json.write(rows.subList(Math.min(rows.size(), (page - 1) * size),
                     Math.min(rows.size(), page * size))));
+        }
+        if (path.equals("api/user/getEmpInfoAndroid")) {
+            // One colleague by imId, in the app's User fields (empNo: the user id the voice account signs in with).
+            if (server.userForImToken(String.valueOf(server.header("token"))) == null) return BackendServer.im(401, "token无效", null);
+            BackendServer.User u = server.userByImId(intOf(Json.obj(Json.parse(body)).get("imId")));
+            if (u == null) return BackendServer.im(1, "用户不存在", null);
+            return BackendServer.im(0, "success", Json.write(Json.map("imId", u.imId, "empName", u.name, "empNo", u.userId,
+                    "empSex", u.sex, "empTel", u.account, "empMPhone", u.account, "empMail", u.mail, "empHead", u.avatarUrl,
+                    "empDept", server.orgName(u.orgId))));
         }
         if (!path.startsWith("api/imc/")) return null;
         String p = path.substring(8);

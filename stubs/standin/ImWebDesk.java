@@ -3,8 +3,9 @@
 // Friend groups (friendGroup!add/updateGroupName/removeGroup...Android.action, answered with one byte, 1 = done),
 // the enterprise phone book search (empInfo!findEnterpriseVoiceAndroid.action, a path of our choosing: the code
 // names none; a JSON array of EnterpriseVoice, ten a page from pageIndex 0), the same search for the chat search
-// screens in FriendInfo's fields, the caller left out (empInfo!findFriendInfoAndroid.action, also of our choosing)
-// and the call/SMS log (billLog!billLogForVoice.action).
+// screens in FriendInfo's fields, the caller left out (empInfo!findFriendInfoAndroid.action, also of our choosing),
+// the same for UserSearchActivity in UserDO's fields, pages from 1 as it counts them (empInfo!findUserAndroid.action,
+// ours too) and the call/SMS log (billLog!billLogForVoice.action).
 package standin;
 
 import java.net.URLDecoder;
@@ -70,7 +71,7 @@ public class ImWebDesk implements BackendServer.Desk {
         if (!host.startsWith("imweb.") || !path.startsWith("im-web/")) return null;
         String action = path.substring(7);
         if (!action.matches("friendGroup!(addFriendGroup|updateGroupName|removeGroup)Android\\.action"
-                + "|empInfo!find(EnterpriseVoice|FriendInfo)Android\\.action|billLog!billLogForVoice\\.action")) return null;
+                + "|empInfo!find(EnterpriseVoice|FriendInfo|User)Android\\.action|billLog!billLogForVoice\\.action")) return null;
         Map<String, String> p = params(server.query());
         BackendServer.User me;
         try {
@@ -87,12 +88,14 @@ public class ImWebDesk implements BackendServer.Desk {
         if (action.startsWith("empInfo!")) {
             if (!ok) return "[]";
             String condition = URLDecoder.decode(p.getOrDefault("condition", ""), StandardCharsets.UTF_8).trim();
-            int page = Integer.parseInt(p.getOrDefault("pageIndex", "0"));
+            boolean friends = action.contains("FriendInfo"), users = action.contains("User");
+            int page = Math.max(0, Integer.parseInt(p.getOrDefault("pageIndex", "0")) - (users ? 1 : 0));
             List<Object> rows = new ArrayList<>();
-            boolean friends = action.contains("FriendInfo");
             for (BackendServer.User u : server.users())
-                if (!(friends && u == me) && (u.name.contains(condition) || u.account.contains(condition) || u.pinyin.contains(condition.toLowerCase())))
-                    rows.add(friends ? Json.map("friendImid", u.imId, "friendName", u.name, "friendNo", u.userId, "friendHead",
+                if (!((friends || users) && u == me) && (u.name.contains(condition) || u.account.contains(condition) || u.pinyin.contains(condition.toLowerCase())))
+                    rows.add(users ? Json.map("imId", u.imId, "empName", u.name, "empNo", u.userId, "empDept", server.orgName(u.orgId),
+                            "empHead", u.avatarUrl, "empMPhone", u.account, "empMail", u.mail)
+                            : friends ? Json.map("friendImid", u.imId, "friendName", u.name, "friendNo", u.userId, "friendHead",
                             u.avatarUrl, "friendDept", server.orgName(u.orgId), "friendTel", u.account, "friendMail", u.mail, "execute", 1)
                             : Json.map("empNo", u.account, "empName", u.name, "empHead", u.avatarUrl.isEmpty() ? null : u.avatarUrl,
                             "deptName", server.orgName(u.orgId), "telNumber", u.account, "execute", 1));

@@ -27,6 +27,7 @@ import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.component.FocusTouchListener;
 import com.pelrolio.palmtop.component.MessageService;
 import com.pelrolio.palmtop.image.ShowImageLoader;
+import com.pelrolio.palmtop.model.EnterpriseVoice;
 import com.pelrolio.palmtop.model.User;
 import com.pelrolio.palmtop.model.UserDO;
 import com.pelrolio.palmtop.utils.FileUtil;
@@ -153,6 +154,15 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void run() {
+			EnterpriseVoice ev = new EnterpriseVoice();
+			ev.setCondition(userBO.getCondition());
+			ev.setPageIndex(userBO.getPageIndex());
+			Message msg = handler.obtainMessage();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("users", (Serializable) EnterpriseVoiceActivity.findEnterpriseVoices(
+					user, ev, "empInfo!findUserAndroid.action", UserDO.class));
+			msg.setData(bundle);
+			handler.sendMessage(msg);
 		}
 	}
 

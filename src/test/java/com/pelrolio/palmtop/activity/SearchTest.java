@@ -1,6 +1,8 @@
 package com.pelrolio.palmtop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.team.TeamListActivity;
+import com.pelrolio.palmtop.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.ChatServer;
 
-/** The old chat search (declared, reached from the teams screen's search button): colleagues on the IM web service. */
+/** The old chat search (declared, reached from the teams screen's search button) and colleague picker: colleagues on the IM web service. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private BackendServer server;
@@ -77,5 +82,30 @@ public class SearchTest {
         Host.until(() -> !chat.friendRequests().isEmpty());
         assertEquals(10001, chat.friendRequests().get(0).from);
         assertEquals(10005, chat.friendRequests().get(0).to);
+    }
+
+    @Test
+    public void theColleaguePickerSaysWhenNoOneMatchesAndHandsBackThePickedColleague() {
+        server.addUser("13800000004", "123456", "李明", "U1004", 10004, "ORG1");
+        Host.login("13800000001", "123456");
+        // declared, reached from no screen: started as Android starts it from the manifest
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UserSearchActivity.class);
+        UserSearchActivity picker = Robolectric.buildActivity(UserSearchActivity.class, start).setup().get();
+        ListView users = picker.findViewById(R.id.userList);
+        Host.until(() -> users.getAdapter().getCount() == 3); // every colleague but 张伟 himself
+        EditText condition = picker.findViewById(R.id.search_input);
+        condition.setText("赵");
+        picker.findViewById(R.id.submit).performClick();
+        Host.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+
+        condition.setText("李");
+        picker.findViewById(R.id.submit).performClick();
+        Host.until(() -> users.getAdapter().getCount() == 2);
+        View row = users.getAdapter().getView(1, null, users);
+        assertEquals("李明", ((TextView) row.findViewById(R.id.child_text)).getText().toString());
+        assertEquals("U1004(滨江项目部)", ((TextView) row.findViewById(R.id.child_text2)).getText().toString());
+        row.findViewById(R.id.add).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("U1004", ((User) shadowOf(picker).getResultIntent().getSerializableExtra("user")).getEmpNo());
     }
 }

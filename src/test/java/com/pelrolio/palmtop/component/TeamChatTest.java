@@ -152,7 +152,7 @@ public class TeamChatTest {
     }
 
     /** The home tab's "+" menu, item 发起群聊 (staff, type 4). */
-    private static MoreChatact openTeamPicker(MainActivity main) {
+    public static MoreChatact openTeamPicker(MainActivity main) {
         HomeFragment[] home = new HomeFragment[1];
         Host.until(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -169,7 +169,7 @@ public class TeamChatTest {
         return Robolectric.buildActivity(MoreChatact.class, toPicker).setup().get();
     }
 
-    private static void pick(RecyclerView people, String name) {
+    public static void pick(RecyclerView people, String name) {
         for (int i = 0; i < people.getAdapter().getItemCount(); i++) {
             people.scrollToPosition(i);
             layout(people);

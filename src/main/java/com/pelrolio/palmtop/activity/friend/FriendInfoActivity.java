@@ -53,6 +53,7 @@ import com.pelrolio.palmtop.model.chat.RequestMessage;
 import com.pelrolio.palmtop.utils.SystemUtil;
 import com.pelrolio.palmtop.utils.T;
 import com.pelrolio.palmtop.utils.glide.MyGlide;
+import com.pelrolio.palmtop.utils.http.HttpUrlHelper;
 import com.pelrolio.palmtop.utils.socket.TeamPojo;
 import com.pelrolio.palmtop.widget.dialog.MyAlertDialog;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
@@ -144,6 +145,8 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                 }
                 menuBtn.setVisibility(View.VISIBLE);
                 sendMsg.setVisibility(View.VISIBLE);
+                // A team member's cell carries no friendNo (the number a voice call dials): getFriendInfoByImId fills it.
+                HttpUrlHelper.queryFriendInfoByImId(this, fInfo.getFriendImid());
             } else {
                 menuBtn.setVisibility(View.GONE);
                 sendMsg.setVisibility(View.GONE);

@@ -7,13 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtop.component.VoiceService;
-import com.pelrolio.palmtop.model.FriendInfo;
+import com.pelrolio.palmtop.activity.friend.FriendInfoActivity;
+import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
+import com.pelrolio.palmtop.component.TeamChatTest;
+import com.pelrolio.palmtop.model.User;
+import com.pelrolio.palmtop.okhttp.MyOkHttp;
+import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
+import com.ralrizo.actvity.MoreChatact;
+import com.ralrizo.immessage.actvity.ChatTeamActivity;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -26,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.realm.Realm;
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.ImWebDesk;
@@ -79,25 +91,42 @@ public class VoiceCallTest {
     }
 
     @Test
-    public void anOutgoingCallTheOtherSideRejectsIsLoggedOnTheImWebService() {
-        Host.login("13800000001", "123456");
+    public void aColleagueIsCalledFromHerProfileInTheTeamInfoTheRejectedCallIsLogged() {
+        MainActivity main = Host.login("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         VoiceService timer = Robolectric.buildService(VoiceService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoiceService.class),
                 new ComponentName(app, VoiceService.class), timer.onBind(null));
         Host.until(() -> SipServer.get().isRegistered("U1001"));
         SipServer.Remote lina = SipServer.get().remote("U1002", "李娜");
-        FriendInfo friend = new FriendInfo();
-        friend.setImId(10001L);
-        friend.setFriendImid(10002L);
-        friend.setFriendName("李娜");
-        friend.setFriendNo("U1002");
-        friend.setFriendHead("user_head.jpg");
+        Host.until(() -> Realm.getDefaultInstance().where(NStewards.class).findAll().size() == 3);
+        MoreChatact picker = TeamChatTest.openTeamPicker(main);
+        RecyclerView people = (RecyclerView) picker.findViewById(R.id.chatcycler);
+        Host.until(() -> people.getAdapter().getItemCount() == 3);
+        TeamChatTest.pick(people, "李娜");
+        TeamChatTest.pick(people, "王强"); // a team takes two or more
+        picker.findViewById(R.id.head_tvBeizhu).performClick();
+        ChatTeamActivity talk = Robolectric.buildActivity(ChatTeamActivity.class, Host.nextScreen()).setup().get();
+        talk.findViewById(R.id.team_chat_info).performClick();
+        TeamInfoActivity info = Robolectric.buildActivity(TeamInfoActivity.class, Host.nextScreen()).setup().get();
+        GridView members = (GridView) info.findViewById(R.id.team_info_gridView);
+        int at = 0;
+        while (!"李娜".equals(((User) members.getAdapter().getItem(at)).getEmpName())) at++;
+        members.performItemClick(null, at, at);
+        Intent toProfile = Host.nextScreen();
+        assertEquals(FriendInfoActivity.class.getName(), toProfile.getComponent().getClassName());
+        FriendInfoActivity profile = Robolectric.buildActivity(FriendInfoActivity.class, toProfile).setup().get();
+        // her details (with the number a call dials) come from the IM service
+        Host.until(() -> backend.calls().stream().anyMatch(c -> c.endsWith("api/user/getEmpInfoAndroid"))
+                && MyOkHttp.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        // as a profile's voice button opens it (FriendInfoActivity)
-        Intent toCall = new Intent(app, ChatVoiceActivity.class).putExtra("isCall", true).putExtra("friend", friend);
-        ChatVoiceActivity screen = Robolectric.buildActivity(ChatVoiceActivity.class, Host.delivered(toCall)).setup().get();
+        profile.findViewById(R.id.sendVoiceBtn).performClick();
+        Intent toCall = Host.nextScreen();
+        assertEquals(ChatVoiceActivity.class.getName(), toCall.getComponent().getClassName());
+        ChatVoiceActivity screen = Robolectric.buildActivity(ChatVoiceActivity.class, toCall).setup().get();
         Host.until(() -> lina.states().contains(SipServer.INCOMING));
+        assertEquals("U1001", SipServer.get().calls().get(0).from);
         lina.hangUp();
         Host.until(screen::isFinishing);
         Host.until(() -> !ImWebDesk.current().billLogs.isEmpty());
