@@ -73,6 +73,8 @@ public class WorkPreviewTest {
         RecyclerView works = list.findViewById(R.id.recyclerView);
         Screens.tapRow(works, 2, 0); // 工程服务 has two works within the window, the sooner first
         assertTrue(Screens.shows(works.getChildAt(0), "电梯月检"));
+        laidOut(Screens.root(list)); // at the screen's size the later work has its own row too
+        assertTrue(Screens.shows(works.getChildAt(1), "生活水泵保养"));
 
         WorkPreviewDetailActivity detail = Screens.next(WorkPreviewDetailActivity.class);
         View root = Screens.root(detail);
