@@ -59,10 +59,20 @@ public final class Host {
     static void endProcess() {
         if (running != null) {
             running.onDestroy(); // the previous test's app process ends: its socket threads stop
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                String name = t.getClass().getName();
-                if (name.endsWith("component.ReadThread") || name.endsWith("component.InitSocketThread")) {
-                    if (name.endsWith("InitSocketThread")) t.interrupt(); // ends its wait before the next try
+            // Until none of its socket threads is left: a reader that ends may connect and start a new one.
+            for (int round = 0, left = 1; left > 0 && round < 5; round++) {
+                left = 0;
+                for (Thread t : Thread.getAllStackTraces().keySet()) {
+                    String name = t.getClass().getName();
+                    if (!name.endsWith("component.ReadThread") && !name.endsWith("component.InitSocketThread")) continue;
+                    left++;
+                    if (name.endsWith("InitSocketThread")) {
+                        ReflectionHelpers.setField(t, "threadIsrun", false);
+                        t.interrupt(); // ends its wait before the next try
+                    } else {
+                        ReflectionHelpers.setField(t, "bool", false);
+                        ((UdpClientSocket) ReflectionHelpers.getField(t, "mSocket")).close(); // ends its read
+                    }
                     try {
                         t.join(3000); // so none of them reads the new process's socket
                     } catch (InterruptedException e) {
@@ -70,6 +80,7 @@ public final class Host {
                     }
                 }
             }
+            running.loginNumHandler.removeCallbacksAndMessages(null); // its login retries die with it
             // The process's singletons go with it: its read thread may have connected the shared socket again
             // (as the old user) before it stopped, and the new process must not inherit it or the old send pools.
             UdpClientSocket socket = ReflectionHelpers.getStaticField(UdpClientSocket.class, "clientSocket");
