@@ -1,18 +1,24 @@
 // Stand-in for the app's HTTP back ends (int.vendor.example BASE_URL, the token gateways gateway.corp.example and
 // gw.corp.example, the IM service gw.corp.example/api/imc/): one loopback HTTP server keeping users, tokens, orders
 // and logs in memory. Run with -Djdk.net.hosts.file=stubs/hosts so every host name the code names reaches it.
-// Listens through OkHttp's MockWebServer, which takes request paths as sent ("//x/y" included).
+// Listens through OkHttp's MockWebServer, which takes request paths as sent ("//x/y" included); on the ports the code's
+// https URLs name it speaks TLS with the key build/standin-tls.sh makes (-Dstandin.keyStore).
 package standin;
 
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +30,10 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 
 public class BackendServer {
 
@@ -116,9 +126,15 @@ public class BackendServer {
 
     // ---- test API ----
 
-    /** Starts one listener per port on loopback (the code's URLs name port 80; 8081 and 8080 also occur). */
+    /** Ports the code's https URLs name (gateway.example, api.property-service.example; the IM server's 7773). */
+    private static final Set<Integer> HTTPS_PORTS = Set.of(443, 7773);
+
+    /**
+     * Starts one listener per port on loopback (the code's URLs name port 80 and 443; 8081, 8080 and 7773 also occur);
+     * those of HTTPS_PORTS speak TLS.
+     */
     public synchronized BackendServer start(int... ports) throws IOException {
-        if (ports.length == 0) ports = new int[]{80};
+        if (ports.length == 0) ports = new int[]{80, 443};
         SERVER_LOG.setLevel(Level.WARNING); // not a line per request
         for (int port : ports) {
             MockWebServer s = new MockWebServer();
@@ -128,10 +144,30 @@ public class BackendServer {
                     return handle(request);
                 }
             });
+            if (HTTPS_PORTS.contains(port)) {
+                s.useHttps(tls(), false);
+                s.setProtocols(List.of(Protocol.HTTP_1_1)); // HTTP/2 would carry the host as :authority, not Host
+            }
             s.start(InetAddress.getLoopbackAddress(), port);
             servers.add(s);
         }
         return this;
+    }
+
+    /** The server side of TLS: the key store -Dstandin.keyStore names (a certificate for every host in stubs/hosts). */
+    private static SSLSocketFactory tls() throws IOException {
+        char[] password = System.getProperty("standin.keyStorePassword", "").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("standin.keyStore"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context.getSocketFactory();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Not synchronized: a request still being answered needs this server's lock to finish. */

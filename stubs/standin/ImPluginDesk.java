@@ -66,7 +66,7 @@ public class ImPluginDesk implements BackendServer.Desk {
         clientPwds.put(u.account, clientPwd);
         logins.add(u.account);
         List<Object> lvs = new ArrayList<>();
-        lvs.add("http://imsys.service.example:7773");
+        lvs.add("https://imsys.service.example:7773");
         List<Object> connector = new ArrayList<>();
         connector.add("imsys.service.example:8085");
         List<Object> files = new ArrayList<>();

@@ -96,10 +96,8 @@ public class WarpManagerTest {
         wm.app_init(app);
         wm.setOnAppLoginListener((code, msg) -> loginErrors.add(code + " " + msg));
         wm.setToken(PreferencesUtils.getFieldStringValue("token"));
-        // The stand-in IM server speaks plain HTTP on the same host and port.
-        String imUrl = BaseURLConfig.BASE_IM_URL.replace("https:", "http:");
         wm.app_Login(PreferencesUtils.getFieldStringValue("MdmID"), "0",
-                PreferencesUtils.getFieldStringValue("memberCode"), imUrl, 1);
+                PreferencesUtils.getFieldStringValue("memberCode"), BaseURLConfig.BASE_IM_URL, 1);
         // The login also downloads the company address book; it is done when its sync time is saved.
         Host.until(() -> !loginErrors.isEmpty() || wm.getAppConnectState() && !ECPreferences.getSharedPreferences()
                 .getString("DOWNLOADENTERPRISE" + account, "").isEmpty());

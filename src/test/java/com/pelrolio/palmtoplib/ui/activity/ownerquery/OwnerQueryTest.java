@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairCreateActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
+import com.pelrolio.palmtoplib.view.LoadFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.CustomerDesk;
+import standin.ServiceAreaDesk;
 
 /**
  * 业主查询 (work menu): pick the management office, search an owner by name, open the owner's details (a person's or a
- * company's) and the owner's work orders; 缴费码查询 from the work menu.
+ * company's) and the owner's work orders; 缴费码查询 from the work menu: the houses' payment codes (over HTTPS).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerQueryTest {
@@ -106,9 +110,43 @@ public class OwnerQueryTest {
     }
 
     @Test
-    public void theWorkMenuOpensThePaymentCodeSearch() {
+    public void thePaymentCodesOfTheUsersHousesAreListedAndCopied() {
+        ServiceAreaDesk.get().addHouse("P1001", "滨江花园", "1栋", "1-101");
+        ServiceAreaDesk.get().addHouse("P1002", "滨江壹号", "2栋", "2-202");
+        ServiceAreaDesk.get().addHouse("P2001", "城南雅苑", "3栋", "3-303"); // a project of another organisation
+        RecyclerView rows = paymentCodes().findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("1栋1-101", row(rows, 0, R.id.item_house));
+        assertEquals("2栋2-202", row(rows, 1, R.id.item_house));
+        String code = row(rows, 1, R.id.item_code);
+        assertEquals(true, code.matches("\\d+") && !code.equals(row(rows, 0, R.id.item_code)));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clip.getText().toString());
+        assertEquals(code + "已经复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aHouseNumberNoHouseHasFindsNothing() {
+        ServiceAreaDesk.get().addHouse("P1001", "滨江花园", "1栋", "1-101");
+        CodeHouseListActivity codes = paymentCodes();
+        RecyclerView rows = codes.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        ((EditText) codes.findViewById(R.id.et_search)).setText("9-909");
+        codes.findViewById(R.id.query_search_pll).performClick();
+        LoadFrameLayout frame = codes.findViewById(R.id.owner_loadFrameLayout);
+        Host.until(() -> frame.getEmptyTv().isShown() && "没有相关信息".equals(frame.getEmptyTv().getText().toString()));
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    /** 缴费码查询 from the work menu. */
+    private CodeHouseListActivity paymentCodes() {
         Screens.menu(main, "缴费码查询");
-        Screens.next(CodeHouseListActivity.class);
+        return Screens.next(CodeHouseListActivity.class);
+    }
+
+    private static String row(RecyclerView rows, int position, int id) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     /** Opens 业主查询, picks the user's first project and searches the owner; returns the first row found. */

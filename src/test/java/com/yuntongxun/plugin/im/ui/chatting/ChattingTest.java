@@ -75,7 +75,7 @@ public class ChattingTest {
         wm.app_init(RuntimeEnvironment.getApplication());
         wm.setToken(PreferencesUtils.getFieldStringValue("token"));
         wm.app_Login(PreferencesUtils.getFieldStringValue("MdmID"), "0", PreferencesUtils.getFieldStringValue("memberCode"),
-                BaseURLConfig.BASE_IM_URL.replace("https:", "http:"), 1);
+                BaseURLConfig.BASE_IM_URL, 1);
         Host.until(wm::getAppConnectState);
         wm.workLogByIM("U1002", main);
         screen = Robolectric.buildActivity(ChattingActivity.class, Host.nextScreen()).setup().get();
