@@ -2,7 +2,7 @@
 // applications, which staff review in 入住审核; house inspections (OCRM/CheckRoomProblem/*, OCRM/CheckRoomUserOrder/*)
 // and the repair orders their problems raise (OCRM/CheckRoomUserMaintenanceOrder/*); the houses' inspection orders
 // (验房单) the inspectors make, again for a refused one, and the owners confirm or refuse
-// (OCRM/CheckRoomUserOrder/CheckRoomUserOrder*); kept in memory.
+// (OCRM/CheckRoomUserOrder/CheckRoomUserOrder*); a recorded problem, opened from an order's part, is edited; kept in memory.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -169,16 +169,10 @@ public class IntakeDesk implements BackendServer.Desk {
                 return BackendServer.zn(false, null, "问题部位不存在");
             }
             case "CreateCheckRoomUserPartProblem": {
-                Object ids = Json.parse(Json.str(req, "ProblemList"));
+                List<Object> names = problemNames(req);
                 if (Json.str(req, "HouseID").isEmpty()) return BackendServer.zn(false, null, "房产信息不能为空");
-                if (!(ids instanceof List) || ((List<?>) ids).isEmpty()) return BackendServer.zn(false, null, "问题不能为空");
-                List<Object> names = new ArrayList<>();
-                for (Object q : (List<?>) ids) {
-                    Map<String, Object> t = problemTypes.get(String.valueOf(q));
-                    if (t == null || !t.get("RoomProblemTypeID").equals(Json.str(req, "RootPartID")))
-                        return BackendServer.zn(false, null, "问题与部位不符");
-                    names.add(t.get("ProblemName"));
-                }
+                if (names != null && names.isEmpty()) return BackendServer.zn(false, null, "问题不能为空");
+                if (names == null) return BackendServer.zn(false, null, "问题与部位不符");
                 String id = "CP" + (++seq);
                 Map<String, Object> p = new LinkedHashMap<>(req);
                 p.put("ID", id);
@@ -188,6 +182,26 @@ public class IntakeDesk implements BackendServer.Desk {
                 recorded.put(id, p);
                 raiseRepair(server, user, p, now);
                 return BackendServer.zn(true, Json.map("ID", id), "操作成功");
+            }
+            case "GetCheckRoomUserPartProblemByID":
+            case "GetCheckRoomUserOrderPartByID": { // an order's part carries the ID of the house's problem it lists
+                Map<String, Object> p = recorded.get(Json.str(req, "ID"));
+                return p == null ? BackendServer.zn(false, null, "验房问题不存在") : BackendServer.zn(true, problemDetail(server, user, p), "");
+            }
+            case "UpdateCheckRoomUserPartProblem": {
+                Map<String, Object> p = recorded.get(Json.str(req, "ID"));
+                List<Object> names = problemNames(req);
+                if (p == null) return BackendServer.zn(false, null, "验房问题不存在");
+                if (names != null && names.isEmpty()) return BackendServer.zn(false, null, "问题不能为空");
+                if (names == null) return BackendServer.zn(false, null, "问题与部位不符");
+                for (String k : new String[]{"RootTypeID", "RootPartID", "ProblemList", "Remark", "Requirement"}) p.put(k, req.get(k));
+                List<Object> images = new ArrayList<>(); // the pictures it had and those added now
+                for (Object l : new Object[]{p.get("AttachmentIDs"), req.get("AttachmentIDs")}) if (l instanceof List) images.addAll((List<?>) l);
+                p.put("AttachmentIDs", images);
+                p.put("ProblemNames", names);
+                for (Map<String, Object> o : inspections.values()) // the orders listing it show the edit
+                    ((List<Object>) o.get("PartProblemList")).replaceAll(part -> p.get("ID").equals(Json.obj(part).get("ID")) ? orderPart(p) : part);
+                return BackendServer.zn(true, null, "操作成功");
             }
             case "CRM_GetWaitTodoOrders":
             case "CRM_GetHistoryOrders": {
@@ -304,9 +318,47 @@ public class IntakeDesk implements BackendServer.Desk {
     private List<Object> problemsOf(String houseId) {
         List<Object> problems = new ArrayList<>();
         for (Map<String, Object> p : recorded.values())
-            if (houseId.equals(p.get("HouseID"))) problems.add(Json.map("ID", p.get("ID"), "RootParName", partName(Json.str(p, "RootPartID")),
-                    "ProblemNames", p.get("ProblemNames"), "Remark", p.get("Remark")));
+            if (houseId.equals(p.get("HouseID"))) problems.add(orderPart(p));
         return problems;
+    }
+
+    private Map<String, Object> orderPart(Map<String, Object> p) {
+        return Json.map("ID", p.get("ID"), "RootParName", partName(Json.str(p, "RootPartID")), "ProblemNames", p.get("ProblemNames"),
+                "Remark", p.get("Remark"));
+    }
+
+    /** The names of the problems a request picks (ProblemList), all of its part (RootPartID); null if one is not. */
+    private List<Object> problemNames(Map<String, Object> req) {
+        List<Object> names = new ArrayList<>();
+        Object ids = Json.parse(Json.str(req, "ProblemList"));
+        if (ids instanceof List) for (Object q : (List<?>) ids) {
+            Map<String, Object> t = problemTypes.get(String.valueOf(q));
+            if (t == null || !t.get("RoomProblemTypeID").equals(Json.str(req, "RootPartID"))) return null;
+            names.add(t.get("ProblemName"));
+        }
+        return names;
+    }
+
+    /** A recorded problem as the problem screens read it: the names of its place, type, part and problems. */
+    private Map<String, Object> problemDetail(BackendServer server, BackendServer.User user, Map<String, Object> p) {
+        String project = Json.str(p, "ProjectID");
+        for (String[] pr : server.projectsOf(user.orgId)) if (pr[0].equals(project)) project = pr[1];
+        List<Object> problems = new ArrayList<>();
+        for (Object q : (List<?>) Json.parse(Json.str(p, "ProblemList")))
+            problems.add(Json.map("CheckRoomProblemID", q, "CheckRoomProblemName", problemTypes.get(String.valueOf(q)).get("ProblemName")));
+        Object images = p.get("AttachmentIDs");
+        Map<String, Object> d = new LinkedHashMap<>(p);
+        d.putAll(Json.map("CheckRoomUserPartProblemID", p.get("ID"), "CheckRoomUserPartProblemCode", p.get("ID"), "ProjectName", project,
+                "BuildName", placeName(Json.str(p, "BuildID")), "Housenum", placeName(Json.str(p, "HouseID")),
+                "RootTypeName", ScanDesk.current().dictionaryName(Json.str(p, "RootTypeID")), "RootPartName", partName(Json.str(p, "RootPartID")),
+                "ProblemList", problems, "ImageCount", images instanceof List ? ((List<?>) images).size() : 0));
+        return d;
+    }
+
+    /** A building's or house's name as the data sync hands them out (ScanDesk: "P1-B1" is 1栋, "P1-B1-H2" 1栋201室). */
+    private static String placeName(String id) {
+        String[] b = id.substring(id.lastIndexOf("-B") + 2).split("-H");
+        return id.contains("-B") ? b[0] + "栋" + (b.length > 1 ? (Integer.parseInt(b[1]) * 100 + 1) + "室" : "") : "";
     }
 
     private String partName(String partId) {

@@ -40,7 +40,7 @@ import standin.IntakeDesk;
 /**
  * 验房问题: an inspector records a house's problem (kept as a draft first), and the repair unit handles the order it raises;
  * the houses' inspection orders the owners refused (未通过验房单), generated again from their detail, and all of them
- * (验房问题单 in 工单查询).
+ * (验房问题单 in 工单查询); a recorded problem edited from a new order's question list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntakeInspectionTest {
@@ -77,12 +77,17 @@ public class IntakeInspectionTest {
 
     /** Picks the part's first problem (墙面空鼓) in the form's problem popup. */
     private static void chooseFirstProblem(IntakeQuestionCreateActivity form) {
-        Office.tap(form, "问题");
+        chooseProblem(form, "问题", 0);
+    }
+
+    /** Ticks the part's problem at this row in the popup the form's row opens, and confirms. */
+    private static void chooseProblem(Activity form, String row, int index) {
+        Office.tap(form, row);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView choices = (RecyclerView) Screens.all(popup.getContentView()).stream()
                 .filter(v -> v instanceof RecyclerView).findFirst().get();
         Host.until(() -> Office.rows(choices).size() == 2);
-        Office.rows(choices).get(0).performClick();
+        Office.rows(choices).get(index).performClick();
         popup.getContentView().findViewById(R.id.btn_done).performClick();
     }
 
@@ -228,6 +233,47 @@ public class IntakeInspectionTest {
         Host.until(() -> all.getAdapter().getItemCount() == 2);
         String newest = Office.text(Office.rows(all).get(0));
         assertTrue(newest, newest.contains("101室") && newest.contains("待确认"));
+    }
+
+    @Test
+    public void aProblemIsEditedFromANewInspectionOrdersQuestionList() {
+        ActivityController<IntakeQuestionCreateActivity> recording = newProblem(localList());
+        chooseFirstProblem(recording.get());
+        Office.tap(recording.get(), "完成并关闭");
+        Host.until(recording.get()::isFinishing);
+        recording.destroy(); // a finished screen stops hearing the bus
+        IntakeAddQuestionOrderActivity order = Office.open("/intakemanage/IntakeAddQuestionOrderActivity", IntakeAddQuestionOrderActivity.class);
+        Host.until(() -> Office.text(order.getWindow().getDecorView()).contains("已选择1个问题"));
+        Office.tap(order, "验房问题列表");
+        Activity list = Office.screen(IntakeQuestionListActivity.class);
+        RecyclerView rows = (RecyclerView) Screens.all(list.getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof RecyclerView).findFirst().get();
+        Office.rows(rows).get(0).performClick();
+        IntakeQuestionDetailCanEditActivity edit = Office.screen(IntakeQuestionDetailCanEditActivity.class);
+        Host.until(() -> Office.text(edit.getWindow().getDecorView()).contains("客厅墙面"));
+        String shown = Office.text(edit.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1栋101室") && shown.contains("毛坯房") && shown.contains("墙面空鼓,"));
+        chooseProblem(edit, "问题名称", 1);
+        Office.type(edit, "备注", "东墙两处裂缝");
+        Office.tap(edit, "完成");
+        assertEquals("保修要求不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("墙面空鼓"), IntakeDesk.get().recordedProblems().get(0).get("ProblemNames"));
+        Office.type(edit, "保修要求", "七日内修复");
+        Office.tap(edit, "完成");
+        Host.until(edit::isFinishing);
+        assertEquals("修改问题成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> problem = IntakeDesk.get().recordedProblems().get(0);
+        assertEquals(List.of("墙面空鼓", "墙面裂缝"), problem.get("ProblemNames"));
+        assertEquals("七日内修复", problem.get("Requirement"));
+
+        Office.type(order, "水表读数", "125.5");
+        Office.type(order, "电表读数", "3021");
+        Office.type(order, "燃气读数", "86");
+        Office.tap(order, "完成");
+        Host.until(order::isFinishing);
+        Map<?, ?> part = (Map<?, ?>) ((List<?>) IntakeDesk.get().inspections().get(0).get("PartProblemList")).get(0);
+        assertEquals("东墙两处裂缝", part.get("Remark"));
+        assertEquals(List.of("墙面空鼓", "墙面裂缝"), part.get("ProblemNames"));
     }
 
     @Test
