@@ -438,16 +438,17 @@ public class BackendServer {
                     "事件告警|BMS|1|", "运行监控|BMS|1|", "记事本|BMS|1|", "工作日志|BMS|1|", "业主查询|CSS|1|", "入住管理|CSS|1|",
                     "供方签到|BMS|1|", "供方审核|BMS|1|",
                     "验房问题|BMS|1|", "验房保修单|BMS|1|", "未通过验房单|BMS|1|", "收缴率|BMS|2|http://portal.example/redash/",
-                    "缴费码查询|CSS|1||http://file.company.example/icon/jiaofeima.png"},
+                    "缴费码查询|CSS|1||http://file.company.example/icon/jiaofeima.png", "查验问题|BMS|1|"},
             {"工单查询", "GDCX", "综合巡查|BMS|1|", "品质检验|BMS|1|", "定期工作|BMS|1|", "纠正工单|BMS|1|", "不合格单|BMS|1|",
                     "维保单|BMS|1|", "专业检查|BMS|1|", "违规整改|BMS|1|", "顾客报修|CSS|1|", "顾客投诉|CSS|1|", "顾客问询|CSS|1|",
-                    "装修申报|CSS|1|", "装修验收|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|"},
+                    "装修申报|CSS|1|", "装修验收|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|",
+                    "入住审核|CSS|1|", "验房问题单|CSS|1|", "验房保修单|CSS|1|"},
             {"工单创建", "GDCJ", "派工单|BMS|1|", "纠正派工单|BMS|1|", "不合格单|BMS|1|", "维保单|BMS|1|", "抄表管理|BMS|1|",
                     "违规整改|BMS|1|", "顾客报修|CSS|1|", "顾客投诉|CSS|1|", "顾客问询|CSS|1|", "装修申报|CSS|1|", "动火申报|CSS|1|",
-                    "搬家登记|CSS|1|", "物品搬出|CSS|1|"},
+                    "搬家登记|CSS|1|", "物品搬出|CSS|1|", "装修验收|CSS|1|", "验房问题单|CSS|1|"},
             {"工作预览", "GZYL", "工程服务|BMS|1|", "秩序服务|BMS|1|", "保洁服务|BMS|1|", "园艺|BMS|1|", "顾客服务|CSS|1|", "综合事务|BMS|1|"},
             {"预约查询", "YYCX", "顾客报修|CSS|1|", "装修申报|CSS|1|", "动火申报|CSS|1|", "搬家登记|CSS|1|", "物品搬出|CSS|1|", "访客放行|CSS|1|",
-                    "顾客问询|CSS|1|", "顾客投诉|CSS|1|"}};
+                    "顾客问询|CSS|1|", "顾客投诉|CSS|1|", "装修验收|CSS|1|"}};
     private static final String[][] CHANNEL2 = {
             {"企业协同", "QYXT", "工作日志|BMS|1|", "记事本|BMS|1|", "商品订单|CSS|1|", "收银台|CSS|1|", "业主查询|CSS|1|",
                     "公告通知|BMS|2|http://portal.example/notice/"}};

@@ -2,7 +2,9 @@ package com.pelrolio.palmtop.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -10,6 +12,10 @@ import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtoplib.main.secondmain.CreateOrderActivity;
+import com.pelrolio.palmtoplib.main.secondmain.ReservationSearchActivity;
+import com.pelrolio.palmtoplib.main.secondmain.SearchOrderActivity;
+import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +66,22 @@ public class MainScreenTest {
         return screen.findViewById(id);
     }
 
+    /** Taps the row showing this name in a module list (工单查询, 工单创建, 预约查询). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void tapRow(Activity screen, String name) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(row, i);
+            if (name.equals(((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString())) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     static String opened() {
         Intent next = Host.nextScreen();
         return next.getComponent().getClassName();
@@ -99,5 +121,36 @@ public class MainScreenTest {
         Intent web = Host.nextScreen();
         assertEquals("com.pelrolio.palmtoplib.ui.activity.collectionrate.NWebs", web.getComponent().getClassName());
         assertEquals("http://portal.example/notice/", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void workMenuOffersTheInspectionAndIntakeModules() {
+        MainActivity main = Host.login("13800000001", "123456");
+        main.findViewById(R.id.btn_service).performClick();
+        GridView grid = shown(main, R.id.gv_modular);
+        tap(grid, "查验问题");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.guarante.checkverifyquestion.CheckVerifyQuestionLocalListActivity", opened());
+
+        tap(grid, "工单查询");
+        SearchOrderActivity search = Screens.next(SearchOrderActivity.class);
+        search.findViewById(R.id.ll_service).performClick();
+        tapRow(search, "入住审核");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.intakemanage.IntakeManageQueryListActivity", opened());
+        tapRow(search, "验房问题单");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.intakemanage.IntakeHistoryListActivity", opened());
+        tapRow(search, "验房保修单");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.intakemanage.CheckHouseRepairOrderHistoryListActivity", opened());
+
+        tap(grid, "工单创建");
+        CreateOrderActivity create = Screens.next(CreateOrderActivity.class);
+        create.findViewById(R.id.ll_service).performClick();
+        tapRow(create, "装修验收");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.decorationaccept.DecorationAcceptCreateActivity", opened());
+        tapRow(create, "验房问题单");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.intakemanage.IntakeAddQuestionOrderActivity", opened());
+
+        tap(grid, "预约查询");
+        tapRow(Screens.next(ReservationSearchActivity.class), "装修验收");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.decorationaccept.DecorationAcceptReservationInquireListActivity", opened());
     }
 }
