@@ -230,6 +230,16 @@ public class BackendServer {
         return new ArrayList<>(users.values());
     }
 
+    /** The users of an organisation, or of the organisation a project (its id) belongs to. */
+    public synchronized List<User> usersOf(String orgOrProjectId) {
+        String org = orgOrProjectId;
+        for (Map.Entry<String, List<String[]>> e : projects.entrySet())
+            for (String[] p : e.getValue()) if (p[0].equals(orgOrProjectId)) org = e.getKey();
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (u.orgId.equals(org)) l.add(u);
+        return l;
+    }
+
     /** The user holding this main-gateway token (gateway.corp.example/accessToken or its refresh), else null. */
     public synchronized User userForToken(String token) {
         String[] t = tokens.get(token);

@@ -86,11 +86,11 @@ public class OldScreensDesk implements BackendServer.Desk {
                 return old(true, Json.map("Items", items), "");
             }
             case "OCRM/Order/CRM_GetExecutors": {
+                // the people of the project (or management office) the form names, else of the caller's
+                String of = !Json.str(req, "ProjectId").isEmpty() ? Json.str(req, "ProjectId")
+                        : !Json.str(req, "ManagementId").isEmpty() ? Json.str(req, "ManagementId") : me.orgId;
                 List<Object> items = new ArrayList<>();
-                for (String id : accountById.keySet()) {
-                    BackendServer.User u = server.user(accountById.get(id));
-                    items.add(Json.map("ID", u.userId, "NickName", u.name));
-                }
+                for (BackendServer.User u : server.usersOf(of)) items.add(Json.map("ID", u.userId, "NickName", u.name));
                 return old(true, Json.map("Items", items), "");
             }
             case "File/UploadImage": {

@@ -755,13 +755,20 @@ public class PmsDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> preChecks = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> records = new LinkedHashMap<>();
     private final List<Map<String, Object>> maObjects = new ArrayList<>();
-    /** Maintenance units: type ("0" 质保单位, "1" 建设单位), id, name, member user ids. */
-    private final String[][] maUnits = {{"0", "MU1", "滨江机电维保有限公司", "U1002"}, {"0", "MU2", "安信消防工程有限公司", "U1003"},
-            {"1", "CU1", "滨江置业发展有限公司", "U1003"}};
+    /** Maintenance units of projects: UnitType ("0" 质保单位, "1" 建设单位), ID, Name, OwnerUnitID, Users (member user ids). */
+    private final List<Map<String, Object>> maUnits = new ArrayList<>();
     /** The object type tree (部位/系统): id, name, parent id; and fault phenomena by type: id, type, description. */
     private final String[][] objectTypes = {{"OT1", "给排水系统", ""}, {"OT11", "生活水泵", "OT1"}, {"OT12", "消防水泵", "OT1"},
             {"OT2", "电气系统", ""}, {"OT21", "配电柜", "OT2"}};
     private final String[][] faults = {{"FP1", "OT11", "漏水"}, {"FP2", "OT11", "异响"}, {"FP3", "OT12", "压力不足"}, {"FP4", "OT21", "跳闸"}};
+
+    /** A guarantee ("0") or construction ("1") unit serving a project (ownerUnitId) with its people (user ids). */
+    public synchronized Map<String, Object> addMaintenanceUnit(String ownerUnitId, String unitType, String name, String... userIds) {
+        Map<String, Object> u = Json.map("ID", "MU" + (++seq), "Name", name, "UnitType", unitType, "OwnerUnitID", ownerUnitId,
+                "Users", java.util.Arrays.asList(userIds));
+        maUnits.add(u);
+        return u;
+    }
 
     /** An object (equipment) of a type in a project, as ObjectQuery finds it. */
     public synchronized Map<String, Object> addMaintenanceObject(String orgId, String typeId, String name, String position) {
@@ -805,8 +812,8 @@ public class PmsDesk implements BackendServer.Desk {
         return l;
     }
 
-    private String[] unit(String type, String id) {
-        for (String[] u : maUnits) if (u[0].equals(type) && u[1].equals(id)) return u;
+    private Map<String, Object> unit(String type, String id) {
+        for (Map<String, Object> u : maUnits) if (u.get("UnitType").equals(type) && u.get("ID").equals(id)) return u;
         return null;
     }
 
@@ -852,14 +859,19 @@ public class PmsDesk implements BackendServer.Desk {
             }
             case "PMS/MaintenanceRecord/GetMaintenanceUnit": {
                 List<Object> l = new ArrayList<>();
-                for (String[] u : maUnits) if (u[0].equals(s(json, "unitType"))) l.add(Json.map("ID", u[1], "Name", u[2]));
+                for (Map<String, Object> u : maUnits)
+                    if (u.get("UnitType").equals(s(json, "unitType")) && u.get("OwnerUnitID").equals(s(json, "ownerUnitID")))
+                        l.add(Json.map("ID", u.get("ID"), "Name", u.get("Name")));
                 return BackendServer.zn(true, l, "");
             }
             case "PMS/MaintenanceRecord/GetUnitUser": {
-                String[] u = unit(s(json, "unitType"), s(json, "unitID"));
+                Map<String, Object> u = unit(s(json, "unitType"), s(json, "unitID"));
                 if (u == null) return BackendServer.zn(false, null, "单位不存在");
                 List<Object> l = new ArrayList<>();
-                for (int i = 3; i < u.length; i++) l.add(userRow(server.byUserId(u[i])));
+                for (Object id : (List<?>) u.get("Users")) {
+                    BackendServer.User m = server.byUserId(String.valueOf(id));
+                    if (m != null) l.add(userRow(m));
+                }
                 return BackendServer.zn(true, l, "");
             }
             case "PMS/MaintenanceRecord/CreatePreCheck": {
@@ -893,13 +905,13 @@ public class PmsDesk implements BackendServer.Desk {
             case "PMS/MaintenanceRecord/CreateMaintenanceRecord": {
                 if (s(json, "address").trim().isEmpty()) return BackendServer.zn(false, null, "请修地址不能为空");
                 if (s(json, "remark").trim().isEmpty()) return BackendServer.zn(false, null, "问题描述不能为空");
-                String[] ma = unit("0", s(json, "maUnitID"));
+                Map<String, Object> ma = unit("0", s(json, "maUnitID"));
                 BackendServer.User confirmer = server.byUserId(s(json, "accepterID")), contact = server.byUserId(s(json, "contactID"));
-                if (ma == null || confirmer == null || !java.util.Arrays.asList(ma).subList(3, ma.length).contains(confirmer.userId))
+                if (ma == null || confirmer == null || !((List<?>) ma.get("Users")).contains(confirmer.userId))
                     return BackendServer.zn(false, null, "请选择保修单位负责人");
                 if (contact == null) return BackendServer.zn(false, null, "请选择物业方负责人");
                 boolean notice = "true".equals(s(json, "constructionNotice"));
-                String[] con = notice ? unit("1", s(json, "maConUnitID")) : null;
+                Map<String, Object> con = notice ? unit("1", s(json, "maConUnitID")) : null;
                 BackendServer.User accepter = notice ? server.byUserId(s(json, "conAccepterID")) : null;
                 if (notice && (con == null || accepter == null)) return BackendServer.zn(false, null, "请选择建设单位受理人");
                 List<Object> pres = new ArrayList<>();
@@ -918,9 +930,9 @@ public class PmsDesk implements BackendServer.Desk {
                         "OwnerUnitID", s(json, "ownerUnitID"), "OwnerUnitName", server.orgName(s(json, "ownerUnitID")),
                         "ContactID", contact.userId, "Contact", contact.name, "ContactPhone", s(json, "contactPhone"),
                         "FollowerID", follower == null ? "" : follower.userId, "Follower", follower == null ? "" : follower.name,
-                        "MaUnitID", ma[1], "MaUnitName", ma[2], "MaConfirmerID", confirmer.userId, "MaConfirmer", confirmer.name,
+                        "MaUnitID", ma.get("ID"), "MaUnitName", ma.get("Name"), "MaConfirmerID", confirmer.userId, "MaConfirmer", confirmer.name,
                         "AccepterPhone", s(json, "accepterPhone"), "ConstructionNotice", String.valueOf(notice),
-                        "MaConUnitID", con == null ? "" : con[1], "MaConUnitName", con == null ? "" : con[2],
+                        "MaConUnitID", con == null ? "" : con.get("ID"), "MaConUnitName", con == null ? "" : con.get("Name"),
                         "ConAccepterID", accepter == null ? "" : accepter.userId, "ConAccepter", accepter == null ? "" : accepter.name,
                         "ConAccepterPhone", s(json, "conAccepterPhone"), "CoUnitDescription", "", "PMSPreChecks", pres,
                         "CreatedUser", user.userId, "CreatedTime", now, "RecordStatusID", "新生成", "RecordStatusName", "新生成",

@@ -63,7 +63,7 @@ public class OcrmFormsTest {
         chat = new ChatServer(server).start();
         Host.login("13800000001", "123456");
         app = RuntimeEnvironment.getApplication();
-        oldSignIn("13800000002");
+        oldSignIn("13800000003"); // 王强 of another project has used the old screens on this phone, 李娜 not yet
         oldSignIn("13800000001");
         SQLiteDatabase db = new DbHelper(app).getWritableDatabase();
         for (String table : new String[]{"project", "building", "house", "data_dict"}) db.delete(table, null, null);
@@ -124,14 +124,16 @@ public class OcrmFormsTest {
         return Robolectric.buildActivity(form, started).setup().get();
     }
 
-    /** Taps submit, then picks 李娜 from the executors the form offers; waits until the form closes. */
+    /** Taps submit, then picks 李娜 from the executors the form offers (the project's people); waits until the form closes. */
     private static void sendToColleague(Activity form, int submit) {
         form.findViewById(submit).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_lv) != null);
         ListView people = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_lv);
-        for (int i = 0; i < people.getCount(); i++)
-            if ("李娜".equals(((Map<?, ?>) people.getItemAtPosition(i)).get("text"))) click(people, i);
+        List<Object> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < people.getCount(); i++) offered.add(((Map<?, ?>) people.getItemAtPosition(i)).get("text"));
+        assertEquals(List.of("张伟", "李娜"), offered);
+        click(people, offered.indexOf("李娜"));
         Host.until(form::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
     }

@@ -55,6 +55,10 @@ public class GuaranteeTest {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
         login("13800000001");
+        // The guarantee and construction units serving 张伟's project, and a guarantee unit of another project.
+        PmsDesk.current().addMaintenanceUnit("ORG2", "0", "城南设备维保有限公司", "U1003");
+        PmsDesk.current().addMaintenanceUnit("ORG1", "0", "滨江机电维保有限公司", "U1002");
+        PmsDesk.current().addMaintenanceUnit("ORG1", "1", "滨江置业发展有限公司", "U1003");
     }
 
     @After
@@ -133,6 +137,7 @@ public class GuaranteeTest {
         Map<String, Object> question = PmsDesk.current().addPreCheck("ORG1", "OT11", "3号楼负一层水泵房", "生活水泵机封漏水");
         GuaranteeOrderCreateActivity form = createForm();
         assertTrue(shows(root(form), "滨江机电维保有限公司"));
+        assertFalse(shows(root(form), "城南设备维保有限公司"));
 
         pickQuestion(form, "生活水泵机封漏水");
         field(root(form), "请输入请修地址").setText("3号楼负一层水泵房");
