@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP back ends (int.vendor.example BASE_URL, the token gateways gateway.corp.example and
-// gw.corp.example, the IM service gw.corp.example/api/imc/): one loopback HTTP server keeping users, tokens, orders
-// and logs in memory. Run with -Djdk.net.hosts.file=stubs/hosts so every host name the code names reaches it.
+// gw.corp.example, the IM service gw.corp.example/api/imc/): one loopback HTTP server keeping users, tokens and logs
+// in memory. Run with -Djdk.net.hosts.file=stubs/hosts so every host name the code names reaches it.
 // Listens through OkHttp's MockWebServer, which takes request paths as sent ("//x/y" included); on the ports the code's
 // https URLs name it speaks TLS with the key build/standin-tls.sh makes (-Dstandin.keyStore).
 package standin;
@@ -56,25 +56,11 @@ public class BackendServer {
         }
     }
 
-    /** A work order waiting for a handler (feeds the to-do tiles). */
-    public static class Order {
-        public final String id, type, handlerUserId;
-        public final Map<String, Object> fields = new LinkedHashMap<>();
-        public boolean done;
-
-        Order(String id, String type, String handlerUserId) {
-            this.id = id;
-            this.type = type;
-            this.handlerUserId = handlerUserId;
-        }
-    }
-
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String[]> orgs = new LinkedHashMap<>(); // id -> {name, parentId}
     private final Map<String, List<String[]>> projects = new LinkedHashMap<>(); // orgId -> {id, name}
     private final Map<String, String[]> tokens = new HashMap<>(); // token -> {realm, account}
     private final Map<String, String[]> refreshTokens = new HashMap<>(); // refresh -> {realm, account, current token}
-    private final List<Order> orders = new ArrayList<>();
     private final List<Object> userLogs = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
     private final Map<String, Object> appVersion = Json.map("versionNum", "6.3.3",
@@ -94,7 +80,10 @@ public class BackendServer {
          */
         String answer(BackendServer server, String host, String path, User user, String body, Map<String, String> form);
 
-        /** Adds to counts (OrderTypeName -> number) the orders of this desk waiting for the user (the to-do tiles). */
+        /**
+         * Adds to counts (OrderTypeName -> number) the orders of this desk waiting for the user (the to-do tiles): those the
+         * list a tile opens shows as waiting.
+         */
         default void count(String userId, Map<String, Integer> counts) {
         }
     }
@@ -200,16 +189,6 @@ public class BackendServer {
 
     public synchronized void addProject(String orgId, String projectId, String name) {
         projects.computeIfAbsent(orgId, k -> new ArrayList<>()).add(new String[]{projectId, name});
-    }
-
-    public synchronized Order addOrder(String type, String handlerUserId) {
-        Order o = new Order("WO" + (orders.size() + 1), type, handlerUserId);
-        orders.add(o);
-        return o;
-    }
-
-    public synchronized List<Order> orders() {
-        return new ArrayList<>(orders);
     }
 
     public synchronized User user(String account) {
@@ -424,7 +403,6 @@ public class BackendServer {
 
     private List<Object> todoCounts(String userId) {
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (Order o : orders) if (!o.done && o.handlerUserId.equals(userId)) counts.merge(o.type, 1, Integer::sum);
         for (Desk d : desks) d.count(userId, counts);
         List<Object> l = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counts.entrySet())

@@ -57,6 +57,8 @@ public class CustomerDesk implements BackendServer.Desk {
     public synchronized void count(String userId, Map<String, Integer> counts) {
         for (Map<String, Object> o : orders.values())
             if (mine(o, userId) && !"Completed".equals(o.get("Status"))) counts.merge(NAMES.get(o.get("OrderType")), 1, Integer::sum);
+        for (Map<String, Object> a : approvals.values()) // the approval lists show every application; these wait for an approver
+            if ("InApproval".equals(a.get("Status"))) counts.merge("House".equals(a.get("Kind")) ? "房产审批" : "楼栋审批", 1, Integer::sum);
     }
 
     private static boolean mine(Map<String, Object> o, String userId) {

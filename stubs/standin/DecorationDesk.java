@@ -48,6 +48,25 @@ public class DecorationDesk implements BackendServer.Desk {
         return last;
     }
 
+    /** The orders waiting for the user, as the to-do lists the tiles open show them (by the same rules as answer). */
+    @Override
+    public synchronized void count(String userId, Map<String, Integer> counts) {
+        for (Map<String, Object> o : violations.values()) if ("待整改".equals(o.get("StatusText"))) counts.merge("违规整改", 1, Integer::sum);
+        for (Map<String, Object> o : decorations.values()) {
+            if (!userId.equals(o.get("Receiver"))) continue;
+            if ("Processed".equals(o.get("Status"))) counts.merge("装修申报", 1, Integer::sum);
+            Map<String, Object> r = o.containsKey("Records") ? pending(o) : null;
+            if (r != null) counts.merge("1".equals(r.get("ApplyTypeCode")) ? "装修暂停" : "装修重启", 1, Integer::sum);
+        }
+        for (Map<String, Object> o : checks.values())
+            if (userId.equals(o.get("Receiver")) && !"Pass".equals(o.get("Status"))) counts.merge("装修验收", 1, Integer::sum);
+        for (Map<String, Object> o : fires.values())
+            if (userId.equals(o.get("Receiver")) && !"Pass".equals(o.get("Status"))) counts.merge("动火申报", 1, Integer::sum);
+        for (Map<String, Object> o : reservations.values()) if ("BeConfirmed".equals(o.get("Status"))) counts.merge("装修验收预约", 1, Integer::sum);
+        for (Map<String, Object> o : articles.values()) if ("1".equals(o.get("Status"))) counts.merge("物品搬出预约", 1, Integer::sum);
+        for (Map<String, Object> o : moves.values()) if ("1".equals(o.get("Status"))) counts.merge("搬家登记预约", 1, Integer::sum);
+    }
+
     /** Registers an owner of a house (as the customer file holds them). */
     public synchronized void addOwner(String houseId, String name, String phone) {
         List<Object> l = owners.computeIfAbsent(houseId, k -> new ArrayList<>());

@@ -38,6 +38,15 @@ public class IntakeDesk implements BackendServer.Desk {
         return last;
     }
 
+    /** What waits in the lists the to-do tiles open, by the same rules as answer (these lists are not kept per user). */
+    @Override
+    public synchronized void count(String userId, Map<String, Integer> counts) {
+        for (Map<String, Object> o : occupancies.values()) if ("Processing".equals(o.get("Status"))) counts.merge("入住审核", 1, Integer::sum);
+        for (Map<String, Object> o : repairs.values()) if (!"Finished".equals(o.get("Status"))) counts.merge("验房保修单", 1, Integer::sum);
+        for (Map<String, Object> o : inspections.values())
+            if ("未通过".equals(o.get("StatusText")) && !o.containsKey("ChildID")) counts.merge("未通过验房单", 1, Integer::sum);
+    }
+
     /** An owner's occupancy application (as the owners' app sends it); returns its id. */
     public synchronized String addOccupancy(String projectName, String buildName, String houseNum, String name, String phone,
                                             String idNumber) {

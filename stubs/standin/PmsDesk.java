@@ -49,6 +49,31 @@ public class PmsDesk implements BackendServer.Desk {
         return current;
     }
 
+    /** The orders waiting for the user, as the to-do lists the tiles open show them (by the same rules as answer). */
+    @Override
+    public synchronized void count(String userId, Map<String, Integer> counts) {
+        for (Map<String, Object> o : plans.values())
+            if ((userId.equals(o.get("PrincipalID")) || userId.equals(o.get("ExecutorID"))) && !"Complete".equals(o.get("Status")))
+                counts.merge("定期工作", 1, Integer::sum);
+        for (Map<String, Object> o : distributes.values()) if (userId.equals(awaiting(o))) counts.merge("纠正工单", 1, Integer::sum);
+        for (Map<String, Object> o : fails.values()) {
+            String st = String.valueOf(o.get("Status"));
+            if (userId.equals(st.equals("New") ? s(o, "ToCheckUserID") : st.equals("Processing") ? s(o, "CheckUserID") : ""))
+                counts.merge("不合格单", 1, Integer::sum);
+        }
+        String[] names = {"品质检验", "专业检查", "综合巡查"};
+        List<Map<String, Map<String, Object>>> tables = List.of(qualities, inspections, dailies);
+        for (int i = 0; i < names.length; i++)
+            for (Map<String, Object> o : tables.get(i).values())
+                if (userId.equals(o.get("CheckerID")) && !"Finished".equals(o.get("Status"))) counts.merge(names[i], 1, Integer::sum);
+        for (Map<String, Object> r : records.values()) { // the guarantee unit's confirmer, the construction accepter, the contact
+            String st = s(r, "RecordStatusName");
+            if (userId.equals(r.get("MaConfirmerID")) && st.equals("新生成")
+                    || userId.equals(r.get("ConAccepterID")) && !st.equals("已完成") && s(r, "TrackedTime").isEmpty()
+                    || userId.equals(r.get("ContactID")) && st.equals("待验证")) counts.merge("保修管理", 1, Integer::sum);
+        }
+    }
+
     /** A plan order the scheduler generated for principalId, with its work steps (check items) by name. */
     public synchronized Map<String, Object> addPlanOrder(String principalId, String planName, String... steps) {
         String id = "PO" + (++seq);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 import standin.ChatServer;
+import standin.CustomerDesk;
 
 /** The main screen's tabs, the menus the server hands out and what a tap on an entry opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,13 +106,10 @@ public class MainScreenTest {
 
     @Test
     public void toDoTilesAndOfficeAppsOpenTheirModules() {
-        backend.addOrder("顾客报修", "U1001");
+        CustomerDesk.current().addApproval("Building", "SingleBuilding", "阳光花园", "3栋", "楼栋面积更正");
         MainActivity main = Host.login("13800000001", "123456");
-        main.findViewById(R.id.btn_service).performClick();
-        View tile = shown(main, R.id.ll_one);
-        Host.until(() -> "顾客报修".equals(tile.getTag()) && tile.getVisibility() == View.VISIBLE);
-        tile.performClick();
-        assertEquals("com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairOrderListActivity", opened());
+        Screens.tapToDo(main, "楼栋审批");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.approval.BuildingApprovalListActivity", opened());
 
         main.findViewById(R.id.btn_office).performClick();
         GridView apps = shown(main, R.id.third_modularGV);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 import com.prinero.life.lib.utils.FileUtils;
@@ -33,18 +34,22 @@ import standin.ChatServer;
 import standin.CustomerDesk;
 import standin.ScanDesk;
 
-/** 房产审批 (to-do): an application waiting on the server is opened from the list and approved; a batch once its house list is read. */
+/**
+ * 房产审批 (to-do): an application waiting on the server is opened from the to-do tile's list and approved, the tile counting
+ * those still waiting; a batch once its house list is read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HouseApprovalTest {
     private BackendServer backend;
     private ChatServer chat;
     private String id;
+    private MainActivity main;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
         String state = ScanDesk.current().addDictionary("ApprovalState", "审批状态", "");
         ScanDesk.current().addDictionary("InApproval", "审批中", state);
         Screens.sync();
@@ -69,17 +74,26 @@ public class HouseApprovalTest {
 
     @Test
     public void anApplicationIsApprovedFromTheList() {
-        HouseApprovalDealActivity deal = openDeal();
+        CustomerDesk.current().addApproval("House", "SingleHouse", "阳光花园", "1-102", "房号更正");
+        String newest = CustomerDesk.current().addApproval("House", "SingleHouse", "阳光花园", "1-103", "业主信息更正");
+        Screens.toDo(main, "房产审批", 3);
+        Screens.tapToDo(main, "房产审批");
+        RecyclerView waiting = Screens.next(HouseApprovalListActivity.class).findViewById(R.id.recyclerView);
+        Host.until(() -> waiting.getAdapter().getItemCount() == 3 && waiting.findViewHolderForAdapterPosition(0) != null);
+        waiting.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HouseApprovalDealActivity deal = Screens.next(HouseApprovalDealActivity.class);
+        Host.until(() -> find(deal.getWindow().getDecorView(), "业主信息更正") != null);
         opinion(deal).setText("资料齐全，同意");
         tap(deal, "审批通过");
         Host.until(deal::isFinishing);
-        Map<String, Object> a = CustomerDesk.current().approval(id);
+        Map<String, Object> a = CustomerDesk.current().approval(newest);
         assertEquals("ApprovalPass", a.get("Status"));
         assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
+        Screens.toDo(main, "房产审批", 2);
 
         HouseApprovalListActivity list = open("/approval/HouseApprovalListActivity", HouseApprovalListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        Host.until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
         TextView status = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quality_status);
         assertEquals("审批通过", status.getText().toString());
     }

@@ -138,6 +138,8 @@ public class CustomerRepairTest {
         ((PullToRefreshLayout) main.findViewById(R.id.speciality_refresh)).autoRefresh(); // the user pulls the work tab down
         Host.until(() -> "顾客报修".equals(tile.getTag()) && tile.getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_number_one)).getText().toString());
+        tile.performClick();
+        Screens.next(CustomerRepairOrderListActivity.class);
     }
 
     /** Types phone, title and content into the create form and taps 完成. */

@@ -19,6 +19,7 @@ import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.AuthorizedProjectObject;
 import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.ui.activity.setting.SyncAllActivity;
+import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 
 import io.realm.Realm;
 
@@ -54,6 +55,49 @@ public final class Screens {
             }
         }
         throw new AssertionError("no menu entry " + name);
+    }
+
+    /**
+     * On the main screen's work tab, waits until the to-do tile of this kind shows count (0: until it shows none), the user
+     * pulling the to-do row down again while it does not.
+     */
+    public static void toDo(Activity main, String name, int count) {
+        main.findViewById(R.id.btn_service).performClick();
+        Host.until(() -> main.findViewById(R.id.speciality_refresh) != null);
+        PullToRefreshLayout pull = main.findViewById(R.id.speciality_refresh);
+        Host.until(() -> {
+            Object[] tile = toDoTile(main, name);
+            if (count == 0 ? tile == null : tile != null && tile[1].equals(String.valueOf(count))) return true;
+            pull.autoRefresh(); // none while a refresh is under way
+            return false;
+        });
+    }
+
+    /** On the main screen's work tab, taps the to-do tile of this kind once it shows. */
+    public static void tapToDo(Activity main, String name) {
+        main.findViewById(R.id.btn_service).performClick();
+        Object[][] tile = new Object[1][];
+        Host.until(() -> (tile[0] = toDoTile(main, name)) != null);
+        ((View) tile[0][0]).performClick();
+    }
+
+    /** {the view a tap opens it by, the number shown} of the to-do tile of this kind: a large one or in the grid below; else null. */
+    private static Object[] toDoTile(Activity main, String name) {
+        int[][] large = {{R.id.ll_one, R.id.tv_number_one}, {R.id.ll_two, R.id.tv_number_two}, {R.id.ll_three, R.id.tv_number_three},
+                {R.id.ll_four, R.id.tv_number_four}};
+        for (int[] l : large) {
+            View tile = main.findViewById(l[0]);
+            if (tile != null && tile.getVisibility() == View.VISIBLE && name.equals(tile.getTag()))
+                return new Object[]{tile, ((TextView) main.findViewById(l[1])).getText().toString()};
+        }
+        GridView grid = main.findViewById(R.id.gv_todo);
+        if (grid == null || grid.getAdapter() == null || main.findViewById(R.id.ll_gv_todo).getVisibility() != View.VISIBLE) return null;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString()))
+                return new Object[]{item.findViewById(R.id.ll_item), ((TextView) item.findViewById(R.id.tv_num)).getText().toString()};
+        }
+        return null;
     }
 
     /** The screen the app has just started. */

@@ -1,5 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.decorationappointment;
 
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tapToDo;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.toDo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
-import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
 
 import java.text.SimpleDateFormat;
@@ -34,12 +36,13 @@ public class DecorationPauseTest {
     private static final String END = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
     private BackendServer backend;
     private ChatServer chat;
+    private MainActivity main;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
         Office.sync(new String[]{"DecorationApprovalStatus", "受理中", "已通过", "暂停"});
     }
 
@@ -63,8 +66,8 @@ public class DecorationPauseTest {
     }
 
     /** From the to-do tile, the receiver opens the only request and agrees to it. */
-    private static void approve(String tile, Class<? extends Activity> listScreen, Class<? extends Activity> detailScreen, String reason) {
-        TodoAdapter.judgeIntent(tile);
+    private void approve(String tile, Class<? extends Activity> listScreen, Class<? extends Activity> detailScreen, String reason) {
+        tapToDo(main, tile);
         RecyclerView rows = Office.screen(listScreen).findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(Office.text(Office.rows(rows).get(0)).contains(tile));
@@ -91,9 +94,11 @@ public class DecorationPauseTest {
         Map<String, Object> decoration = DecorationDesk.get().decorations().get(0);
         assertEquals("已通过", decoration.get("StatusText"));
 
+        toDo(main, "装修暂停", 1);
         approve("装修暂停", DecorationStopRecordListActivity.class, DecorationAppointmentStopDetailActivity.class, "业主出差，暂停施工");
         assertEquals(id, decoration.get("ID"));
         assertEquals("暂停", decoration.get("StatusText"));
+        toDo(main, "装修暂停", 0);
     }
 
     @Test

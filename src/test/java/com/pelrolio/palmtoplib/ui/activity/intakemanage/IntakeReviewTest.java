@@ -1,13 +1,15 @@
 package com.pelrolio.palmtoplib.ui.activity.intakemanage;
 
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tapToDo;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.toDo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
-import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
 
 import java.util.Map;
@@ -28,13 +30,14 @@ import standin.IntakeDesk;
 public class IntakeReviewTest {
     private BackendServer backend;
     private ChatServer chat;
+    private MainActivity main;
     private Map<String, Object> application;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
         // 工单查询's list offers the Occupancy statuses and asks for none before they are synced
         Office.sync(new String[]{"Occupancy", "待审核", "审核通过", "审核不通过"});
         String id = IntakeDesk.get().addOccupancy("阳光花园", "1栋", "101室", "陈晨", "13900000021", "110101199202023456");
@@ -50,7 +53,7 @@ public class IntakeReviewTest {
 
     /** Opens 入住审核 from the to-do and the application's detail from its row. */
     private IntakeDetailActivity openApplication() {
-        TodoAdapter.judgeIntent("入住审核");
+        tapToDo(main, "入住审核");
         IntakeManageListActivity list = Office.screen(IntakeManageListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
@@ -64,6 +67,7 @@ public class IntakeReviewTest {
 
     @Test
     public void theReviewerPassesAnApplication() {
+        toDo(main, "入住审核", 1);
         IntakeDetailActivity detail = openApplication();
         assertTrue(Office.text(detail.getWindow().getDecorView()).contains("陈晨"));
         Office.type(detail, "审核意见", "资料齐全，同意入住");
@@ -73,6 +77,7 @@ public class IntakeReviewTest {
         assertEquals("Pass", application.get("Status"));
         assertEquals("资料齐全，同意入住", application.get("AuditeDesc"));
         assertEquals("U1001", application.get("Auditer"));
+        toDo(main, "入住审核", 0);
 
         IntakeManageQueryListActivity query = Office.open("/intakemanage/IntakeManageQueryListActivity", IntakeManageQueryListActivity.class);
         RecyclerView rows = query.findViewById(R.id.recyclerView);

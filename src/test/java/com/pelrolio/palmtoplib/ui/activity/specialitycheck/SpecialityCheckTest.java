@@ -1,5 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.specialitycheck;
 
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tapToDo;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.toDo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +13,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.bean.model.SpecialityCheckDetailLoacllRealmObject;
-import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
 import com.pelrolio.palmtoplib.ui.adapter.SpecialityDetailMidRecyclerViewAdapter;
 
@@ -40,12 +42,13 @@ public class SpecialityCheckTest {
     private BackendServer backend;
     private ChatServer chat;
     private String orderId;
+    private MainActivity main;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
         Screens.dictionary("OrderState", "New", "Processing", "Finished");
         orderId = (String) PmsDesk.current().addInspectionOrder("U1001", "消防泵房检查", "地下一层泵房", "水泵运行正常", "压力表读数正常").get("ID");
         PmsDesk.current().addInspectionOrder("U1003", "配电房检查", "配电房", "开关柜无异响");
@@ -79,8 +82,8 @@ public class SpecialityCheckTest {
     }
 
     /** From the to-do's 专业检查 to the detail of the user's only open order. */
-    private static SpecialityCheckDetailActivity openOrder() {
-        TodoAdapter.judgeIntent("专业检查");
+    private SpecialityCheckDetailActivity openOrder() {
+        tapToDo(main, "专业检查");
         SpecialityCheckActivity list = Screens.next(SpecialityCheckActivity.class);
         Screens.tapRow(list.findViewById(R.id.recyclerView), 1, 0);
         return Screens.next(SpecialityCheckDetailActivity.class);
@@ -93,6 +96,7 @@ public class SpecialityCheckTest {
     @Test
     public void theOrderIsKeptAsADraftThenDealtWithItsItemsAndShowsInTheHistory() {
         checkResults();
+        toDo(main, "专业检查", 1); // the other checker's order is not the user's
         SpecialityCheckDetailActivity detail = openOrder();
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 2);
@@ -131,6 +135,7 @@ public class SpecialityCheckTest {
         Map<?, ?> item = (Map<?, ?>) ((List<?>) o.get("CheckItemList")).get(0);
         assertEquals("泵体轻微渗水已紧固", item.get("CheckItemLog"));
         assertEquals("CR-A", ((Map<?, ?>) ((List<?>) item.get("PMSCheckContents")).get(1)).get("CheckResult"));
+        toDo(main, "专业检查", 0);
 
         // 工单查询 -> 专业检查: the finished order and its detail.
         ARouter.getInstance().build("/specialityCheck/SpecialityCheckHistoryActivity").navigation();
