@@ -1,6 +1,9 @@
 // Stand-in for the IM service's public-number and team endpoints on gw.corp.example/api/imc/ (addressbook,
 // addressUser, shuttle, teaminfo): public numbers, who follows which, each number's articles, and the teams created
-// with their members and the settings their owner changes (teaminfo/updateTeamInfoApp), colleagues found by name or phone to add as friends (api/friend/findSou), one colleague's details (api/user/getEmpInfoAndroid), and the owners each steward serves (im/mdm/postStewardIdByOwnerId), kept in memory.
+// with their members and the settings their owner changes (teaminfo/updateTeamInfoApp), societies (社团: a team with
+// a society record id, CommunityInfoActivity's TeamInfo.id) whose manager changes their add method, check and member
+// limit (teaminfo/updateCommunityTeamInfoApp) or dismisses them (teaminfo/deleteCommunityTeamInfoApp; both paths of
+// our choosing: the code names none), colleagues found by name or phone to add as friends (api/friend/findSou), one colleague's details (api/user/getEmpInfoAndroid), and the owners each steward serves (im/mdm/postStewardIdByOwnerId), kept in memory.
 package standin;
 
 import java.util.ArrayList;
@@ -35,6 +38,8 @@ public class ChatDesk implements BackendServer.Desk {
         public int limit, addCheck, addMethod;
         public final int masterImId, status;
         public final long time;
+        /** The society record id (0: a plain team). */
+        public int societyId;
         public final Set<Integer> members = new LinkedHashSet<>();
 
         Team(long id, Map<String, Object> req) {
@@ -53,6 +58,7 @@ public class ChatDesk implements BackendServer.Desk {
     private static ChatDesk current;
     private final Map<Long, Team> teams = new LinkedHashMap<>();
     private long nextTeam = 30001;
+    private int nextSociety = 701;
     private final Map<Integer, PublicNumber> numbers = new LinkedHashMap<>();
     private int nextArticle = 1;
     private final Map<String, List<Map<String, Object>>> owners = new LinkedHashMap<>();
@@ -92,6 +98,18 @@ public class ChatDesk implements BackendServer.Desk {
 
     public synchronized Team team(long id) {
         return teams.get(id);
+    }
+
+    /** Makes a team a society (社团) and returns its record id. */
+    public synchronized int makeSociety(long teamId) {
+        Team t = teams.get(teamId);
+        t.societyId = nextSociety++;
+        return t.societyId;
+    }
+
+    private Team society(int id) {
+        for (Team t : teams.values()) if (id > 0 && t.societyId == id) return t;
+        return null;
     }
 
     @Override
@@ -148,6 +166,21 @@ public class ChatDesk implements BackendServer.Desk {
                 if (req.containsKey("limit")) t.limit = intOf(req.get("limit"));
                 if (req.containsKey("teamAddCheck")) t.addCheck = intOf(req.get("teamAddCheck"));
                 if (req.containsKey("teamAddMethod")) t.addMethod = intOf(req.get("teamAddMethod"));
+                return BackendServer.im(0, "success", null);
+            }
+            case "teaminfo/updateCommunityTeamInfoApp": {
+                // id and imTeamId name the society; only the one setting sent changes.
+                Team t = society(intOf(req.get("id")));
+                if (t == null || t.id != intOf(req.get("imTeamId"))) return BackendServer.im(1, "社团不存在", null);
+                if (req.containsKey("limit")) t.limit = intOf(req.get("limit"));
+                if (req.containsKey("societyAddCheck")) t.addCheck = intOf(req.get("societyAddCheck"));
+                if (req.containsKey("societyAddMethod")) t.addMethod = intOf(req.get("societyAddMethod"));
+                return BackendServer.im(0, "success", null);
+            }
+            case "teaminfo/deleteCommunityTeamInfoApp": {
+                Team t = society(intOf(req.get("id")));
+                if (t == null) return BackendServer.im(1, "社团不存在", null);
+                teams.remove(t.id);
                 return BackendServer.im(0, "success", null);
             }
             case "teaminfo/getTeamListApp": {

@@ -32,6 +32,8 @@ import com.pelrolio.palmtop.utils.SortCreateTimeComparator;
 import com.pelrolio.palmtop.utils.SortTimeComparator;
 import com.pelrolio.palmtop.utils.SystemUtil;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
+import com.ralrizo.base.RxBus.ThreadMode;
+import com.ralrizo.base.RxBus.annotation.Subscriber;
 import com.ralrizo.immessage.actvity.ChatNewActivity;
 import com.ralrizo.immessage.actvity.ChatTeamActivity;
 
@@ -40,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.realm.Realm;
+import rx.functions.Action1;
 
 /**
  * Home tab "消息": the conversations stored in the IM database (MESSAGE_LIST_DB) for the logged-in
@@ -113,6 +116,18 @@ public class MessageNewFragment extends BaseFragment {
             mBroadcastManager.unregisterReceiver(mReceiver);
         }
     }
+
+    /**
+     * The address book (NStewards) that names colleagues who are no friends is loaded after login
+     * (MainActivity posts "userdataloadRx"): the list is read again then.
+     */
+    @Subscriber(mode = ThreadMode.MAIN, tag = "userdataloadRx")
+    Action1 userdataloadrx = new Action1() {
+        @Override
+        public void call(Object o) {
+            loadMessages();
+        }
+    };
 
     /** Reads the conversation list again, pinned rows first, and updates the unread total. */
     private void loadMessages() {

@@ -3,10 +3,13 @@ package com.pelrolio.palmtop.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -21,7 +24,9 @@ import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.QEApp;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.my.SettingActivity;
+import com.pelrolio.palmtop.activity.team.TeamManageActivity;
 import com.pelrolio.palmtop.community.activity.CommunityInfoActivity;
+import com.pelrolio.palmtop.component.TeamChatTest;
 import com.pelrolio.palmtop.database.DbHelper;
 import com.pelrolio.palmtop.db.MessageListDB;
 import com.pelrolio.palmtop.db.PublicNumberDB;
@@ -35,7 +40,10 @@ import com.pelrolio.palmtop.ui.activity.ownerquery.fragment.BusinessOwnerFragmen
 import com.pelrolio.palmtop.util.BaseApplication;
 import com.pelrolio.palmtop.util.CacheUtil;
 import com.pelrolio.palmtop.utils.http.UrlManager;
+import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
+import com.prinero.life.model.CommunityTeamBean;
+import com.ralrizo.actvity.MoreChatact;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -57,6 +65,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.realm.Realm;
 import standin.BackendServer;
 import standin.ChatDesk;
 import standin.ChatServer;
@@ -240,6 +249,77 @@ public class OldScreens2Test {
             assertEquals("加入社团", join.getText().toString());
             join.performClick();
             assertEquals("您还没有加入该社群", ShadowToast.getTextOfLatestToast());
+        } finally {
+            chat.stop();
+        }
+    }
+
+    @Test
+    @Config(application = QEApp.class)
+    public void theSocietyManagerChangesItsSettingsFromItsInfoAndDismissesIt() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            MainActivity main = Host.login("13800000001", "123456");
+            Host.until(() -> Realm.getDefaultInstance().where(NStewards.class).findAll().size() == 3);
+            MoreChatact picker = TeamChatTest.openTeamPicker(main);
+            RecyclerView people = picker.findViewById(R.id.chatcycler);
+            Host.until(() -> people.getAdapter().getItemCount() == 3);
+            TeamChatTest.pick(people, "李娜");
+            TeamChatTest.pick(people, "王强");
+            picker.findViewById(R.id.head_tvBeizhu).performClick();
+            long teamId = ((TeamInfo) Host.nextScreen().getSerializableExtra("team")).getImTeamId();
+            ChatDesk.Team society = ChatDesk.current().team(teamId);
+            CommunityTeamBean.RowsBean bean = new CommunityTeamBean.RowsBean();
+            bean.setId(ChatDesk.current().makeSociety(teamId));
+            bean.setImTeamId((int) teamId);
+            bean.setName(society.name);
+            bean.setDescription(society.description);
+            bean.setManagerId(society.masterImId);
+            bean.setLimit(society.limit);
+            bean.setCurrentMemberNum(society.members.size());
+            bean.setSocietyAddMethod(society.addMethod);
+            bean.setSocietyAddCheck(society.addCheck);
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoActivity.class).putExtra("bean", bean);
+            CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class, open).setup().get();
+            Button dismiss = info.findViewById(R.id.imageButton2);
+            assertEquals("解散社团", dismiss.getText().toString());
+
+            info.findViewById(R.id.team_info_llTeamManager).performClick();
+            Intent toManage = Host.nextScreen();
+            assertEquals(1, toManage.getIntExtra("fromType", 0));
+            TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, toManage).setup().get();
+            manage.findViewById(R.id.team_limit_set).performClick();
+            Dialog limitDialog = ShadowDialog.getLatestDialog();
+            assertEquals("社团上限", ((TextView) limitDialog.findViewById(R.id.title)).getText().toString());
+            EditText value = limitDialog.findViewById(R.id.edit_value);
+            value.setText("2"); // fewer than its three members
+            ((LinearLayout) limitDialog.findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定 (after 取消)
+            assertEquals("不能小于当前群成员人数", ShadowToast.getTextOfLatestToast());
+            assertTrue(limitDialog.isShowing());
+            assertEquals(bean.getLimit(), society.limit);
+            value.setText("80");
+            ((LinearLayout) limitDialog.findViewById(R.id.buttonLayout)).getChildAt(1).performClick();
+            Host.until(() -> society.limit == 80);
+            Host.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+            int toasts = ShadowToast.shownToastCount();
+            manage.findViewById(R.id.add_type_set).performClick();
+            Button adminOnly = ShadowDialog.getLatestDialog().findViewById(R.id.btn_image_picker_snapshot);
+            assertEquals("仅管理员可邀请", adminOnly.getText().toString());
+            adminOnly.performClick();
+            Host.until(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, society.addMethod);
+            manage.finish();
+            TeamInfo changed = (TeamInfo) shadowOf(manage).getResultIntent().getSerializableExtra("team");
+            assertEquals(Long.valueOf(80), changed.getLimit());
+            assertEquals(0, changed.getAddMethod());
+
+            dismiss.performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) confirm.findViewById(R.id.message)).getText().toString().contains(society.name));
+            ((LinearLayout) confirm.findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定 (after 取消)
+            Host.until(() -> ChatDesk.current().team(teamId) == null);
         } finally {
             chat.stop();
         }

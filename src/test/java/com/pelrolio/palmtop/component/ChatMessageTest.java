@@ -65,7 +65,13 @@ public class ChatMessageTest {
 
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        // 李娜 is no friend of 张伟's: the list names her from the address book once it has loaded after login,
+        // with no further message.
+        Host.until(() -> {
+            rows.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+            return row != null && "李娜".equals(((TextView) row.itemView.findViewById(R.id.item_message_tvName)).getText().toString());
+        });
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = Host.nextScreen();
         assertEquals(ChatNewActivity.class.getName(), open.getComponent().getClassName());
@@ -80,13 +86,6 @@ public class ChatMessageTest {
 
         chat.relay(10002, 10001, "M-live-2", text("好的"));
         Host.until(() -> shows(screen, "好的"));
-
-        // 李娜 is no friend of 张伟's: the list names her from the address book.
-        Host.until(() -> {
-            rows.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
-            return row != null && "李娜".equals(((TextView) row.itemView.findViewById(R.id.item_message_tvName)).getText().toString());
-        });
     }
 
     @Test

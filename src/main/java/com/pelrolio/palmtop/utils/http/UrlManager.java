@@ -65,6 +65,16 @@ public class UrlManager {
      */
     public static final String createTeam = baseUrl + "teaminfo/saveTeamInfoApp";
 
+    /**
+     * 更新社团信息 (a path of our choosing: the code names none)
+     */
+    public static final String updateCommunityTeamInfo = baseUrl + "teaminfo/updateCommunityTeamInfoApp";
+
+    /**
+     * 解散社团 (a path of our choosing: the code names none)
+     */
+    public static final String deleteCommunityTeamInfo = baseUrl + "teaminfo/deleteCommunityTeamInfoApp";
+
 
     /**
      * 获取sso的getToken

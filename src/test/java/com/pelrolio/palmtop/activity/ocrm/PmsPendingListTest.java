@@ -105,6 +105,16 @@ public class PmsPendingListTest {
         PmsPendingSortListActivity list = Robolectric.buildActivity(PmsPendingSortListActivity.class, listIntent).setup().get();
         ListView orders = list.findViewById(R.id.util_refresh_listview_lv);
         Host.until(() -> orders.getAdapter().getCount() - orders.getHeaderViewsCount() == 1);
+
+        // A scanned code that none of the listed orders holds: the list says so.
+        PmsPendingSortListActivity scanned = Robolectric.buildActivity(PmsPendingSortListActivity.class,
+                new Intent(app, PmsPendingSortListActivity.class).putExtra("qrCode", "PMS-OBJ-404")).setup().get();
+        TextView empty = scanned.findViewById(R.id.util_refresh_listview_tv);
+        assertEquals("该对象没有待处理工单或您没有处理工单的权限\u200d", empty.getText().toString());
+        assertTrue(empty.isShown());
+        ListView none = scanned.findViewById(R.id.util_refresh_listview_lv);
+        assertEquals(0, none.getAdapter().getCount() - none.getHeaderViewsCount());
+
         orders.performItemClick(null, 1, 1);
         Intent intent = Host.nextScreen();
         assertEquals(PmsAssignerActivity.class.getName(), intent.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.pelrolio.palmtop.activity.old;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -134,6 +137,8 @@ public class ContactScreensTest {
         assertEquals("李娜", ((TextView) found.findViewById(R.id.child_text)).getText().toString());
         assertEquals("13800000002(滨江项目部)", ((TextView) found.findViewById(R.id.child_text2)).getText().toString());
         assertEquals("13800000002", ((TextView) found.findViewById(R.id.tv_phoneNumber)).getText().toString());
+        // 李娜 has no head picture of her own: the row shows the default one.
+        assertNotNull(((BitmapDrawable) ((ImageView) found.findViewById(R.id.child_image)).getDrawable()).getBitmap());
 
         found.findViewById(R.id.enterprise_tel).performClick();
         Intent call = Host.nextScreen();
