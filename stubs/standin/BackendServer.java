@@ -69,12 +69,47 @@ public class BackendServer {
         }
     }
 
+    /**
+     * A house of the property file, the houses the app's synced house file (House.db) is served from: ids as the
+     * file has them, names as order details give them (BuildingName 1栋, HouseNum 101室).
+     */
+    public static class House {
+        public final String id, projectId, buildingId, buildingName, houseNum;
+        /** The number owners pay the house's fees under (缴费码). */
+        public final String paymentCode;
+
+        House(String id, String projectId, String buildingId, String buildingName, String houseNum, String paymentCode) {
+            this.id = id;
+            this.projectId = projectId;
+            this.buildingId = buildingId;
+            this.buildingName = buildingName;
+            this.houseNum = houseNum;
+            this.paymentCode = paymentCode;
+        }
+    }
+
+    /** An owner of a house, as the customer file holds them: sex "0" female, "1" male; with an industry, a company. */
+    public static class Owner {
+        public final String id, houseId, name, phone, createdTime;
+        public String sex = "1", industry = "";
+
+        Owner(String id, String houseId, String name, String phone, String createdTime) {
+            this.id = id;
+            this.houseId = houseId;
+            this.name = name;
+            this.phone = phone;
+            this.createdTime = createdTime;
+        }
+    }
+
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String[]> orgs = new LinkedHashMap<>(); // id -> {name, parentId}
     private final Map<String, List<String[]>> projects = new LinkedHashMap<>(); // orgId -> {id, name}
     private final Map<String, String[]> tokens = new HashMap<>(); // token -> {realm, account}
     private final Map<String, String[]> refreshTokens = new HashMap<>(); // refresh -> {realm, account, current token}
     private final List<Order> orders = new ArrayList<>();
+    private final Map<String, House> houses = new LinkedHashMap<>();
+    private final List<Owner> owners = new ArrayList<>();
     private final List<Object> userLogs = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
     private final Map<String, Object> appVersion = Json.map("versionNum", "6.3.3",
@@ -106,6 +141,11 @@ public class BackendServer {
         addProject("ORG1", "P1001", "滨江花园");
         addProject("ORG1", "P1002", "滨江壹号");
         addProject("ORG2", "P2001", "城南雅苑");
+        // The property file: two buildings of two houses in each project.
+        for (List<String[]> l : projects.values())
+            for (String[] p : l)
+                for (int b = 1; b <= 2; b++)
+                    for (int h = 1; h <= 2; h++) addHouse(p[0] + "-B" + b + "-H" + h, p[0], p[0] + "-B" + b, b + "栋", (h * 100 + 1) + "室");
         addUser("13800000001", "123456", "张伟", "U1001", 10001, "ORG1").pinyin = "zhangwei";
         addUser("13800000002", "123456", "李娜", "U1002", 10002, "ORG1").pinyin = "lina";
         addUser("13800000003", "123456", "王强", "U1003", 10003, "ORG2").pinyin = "wangqiang";
@@ -200,6 +240,64 @@ public class BackendServer {
 
     public synchronized void addProject(String orgId, String projectId, String name) {
         projects.computeIfAbsent(orgId, k -> new ArrayList<>()).add(new String[]{projectId, name});
+    }
+
+    /** A house of a project's building in the property file; returns it. */
+    public synchronized House addHouse(String id, String projectId, String buildingId, String buildingName, String houseNum) {
+        House h = new House(id, projectId, buildingId, buildingName, houseNum,
+                projectId.replaceAll("\\D", "") + String.format("%04d", houses.size() + 1));
+        houses.put(id, h);
+        return h;
+    }
+
+    /** The house of this id, else null. */
+    public synchronized House house(String id) {
+        return houses.get(id);
+    }
+
+    /** Every house of the property file, in the order added. */
+    public synchronized List<House> houses() {
+        return new ArrayList<>(houses.values());
+    }
+
+    /** The houses of the projects of an organisation, project by project. */
+    public synchronized List<House> housesOf(String orgId) {
+        List<House> l = new ArrayList<>();
+        for (String[] p : projects.getOrDefault(orgId, List.of()))
+            for (House h : houses.values()) if (h.projectId.equals(p[0])) l.add(h);
+        return l;
+    }
+
+    /** What an order's detail names its house by: ProjectId, ProjectName, BuildingId, BuildingName, HouseNum (none if unknown). */
+    public synchronized Map<String, Object> houseNames(String houseId) {
+        House h = houses.get(houseId);
+        return h == null ? new LinkedHashMap<>() : Json.map("ProjectId", h.projectId, "ProjectName", projectName(h.projectId),
+                "BuildingId", h.buildingId, "BuildingName", h.buildingName, "HouseNum", h.houseNum);
+    }
+
+    /** An owner of a house of the property file; returns the owner (its id: the house's id, "-O" and its number there). */
+    public synchronized Owner addOwner(String houseId, String name, String phone) {
+        Owner o = new Owner(houseId + "-O" + (ownersOf(houseId).size() + 1), houseId, name, phone,
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        owners.add(o);
+        return o;
+    }
+
+    /** Every owner, in the order added. */
+    public synchronized List<Owner> owners() {
+        return new ArrayList<>(owners);
+    }
+
+    public synchronized List<Owner> ownersOf(String houseId) {
+        List<Owner> l = new ArrayList<>();
+        for (Owner o : owners) if (o.houseId.equals(houseId)) l.add(o);
+        return l;
+    }
+
+    /** The name of a project ("" if none). */
+    public synchronized String projectName(String projectId) {
+        for (List<String[]> l : projects.values()) for (String[] p : l) if (p[0].equals(projectId)) return p[1];
+        return "";
     }
 
     public synchronized Order addOrder(String type, String handlerUserId) {

@@ -12,9 +12,6 @@ import java.util.Map;
 
 public class ButlerDesk implements BackendServer.Desk {
     private static ButlerDesk instance;
-    /** buildingId -> houses {PropertyID, HouseNum}; buildingId -> building name */
-    private final Map<String, List<String[]>> houses = new LinkedHashMap<>();
-    private final Map<String, String> buildingNames = new LinkedHashMap<>();
     /** data-dictionary id -> text, as the app's synced dictionary has them */
     private final Map<String, String> dict = new LinkedHashMap<>();
     /** butler orders: field name -> value (OrderType, CreatorId, ID, BusinessId, ...) */
@@ -44,11 +41,6 @@ public class ButlerDesk implements BackendServer.Desk {
 
     public static ButlerDesk get() {
         return instance;
-    }
-
-    public synchronized void addHouse(String buildingId, String buildingName, String propertyId, String houseNum) {
-        buildingNames.put(buildingId, buildingName);
-        houses.computeIfAbsent(buildingId, k -> new ArrayList<>()).add(new String[]{propertyId, houseNum});
     }
 
     public synchronized void addDict(String id, String text) {
@@ -129,14 +121,14 @@ public class ButlerDesk implements BackendServer.Desk {
         switch (path) {
             case "CRM_GetHouses": {
                 List<Object> items = new ArrayList<>();
-                for (String[] h : houses.getOrDefault(Json.str(info, "BuildingId"), List.of()))
-                    items.add(Json.map("PropertyID", h[0], "HouseNum", h[1]));
+                for (BackendServer.House h : server.houses())
+                    if (h.buildingId.equals(Json.str(info, "BuildingId"))) items.add(Json.map("PropertyID", h.id, "HouseNum", h.houseNum));
                 return OldScreensDesk.old(true, Json.map("Items", items), "");
             }
             case "CRM_CreateInquiryOrder": {
                 String content = Json.str(info, "Content");
                 if (content == null || content.isEmpty()) return OldScreensDesk.old(false, null, "问询内容不能为空");
-                String[] house = house(Json.str(info, "HouseId"));
+                String[] house = house(server, Json.str(info, "HouseId"));
                 if (house == null) return OldScreensDesk.old(false, null, "房屋不存在");
                 Map<String, Object> o = new LinkedHashMap<>(info);
                 boolean answered = Boolean.TRUE.equals(info.get("Answered"));
@@ -263,7 +255,7 @@ public class ButlerDesk implements BackendServer.Desk {
             case "CRM_CreateComplaintOrder": {
                 String title = Json.str(info, "Title");
                 if (title == null || title.isEmpty()) return OldScreensDesk.old(false, null, "投诉主题不能为空");
-                String[] house = house(Json.str(info, "HouseId"));
+                String[] house = house(server, Json.str(info, "HouseId"));
                 if (house == null) return OldScreensDesk.old(false, null, "房屋不存在");
                 Map<String, Object> o = new LinkedHashMap<>(info);
                 o.put("OrderType", "4");
@@ -389,7 +381,7 @@ public class ButlerDesk implements BackendServer.Desk {
             case "CRM_CreateRepairOrder": {
                 String title = Json.str(info, "Title");
                 if (title == null || title.isEmpty()) return OldScreensDesk.old(false, null, "报修主题不能为空");
-                String[] house = house(Json.str(info, "HouseId"));
+                String[] house = house(server, Json.str(info, "HouseId"));
                 if (house == null) return OldScreensDesk.old(false, null, "房屋不存在");
                 Map<String, Object> o = new LinkedHashMap<>(info);
                 o.put("OrderType", "5");
@@ -529,12 +521,10 @@ public class ButlerDesk implements BackendServer.Desk {
         return id == null ? "" : dict.getOrDefault(id, id);
     }
 
-    /** {propertyId, houseNum, buildingName} of a house, or null. */
-    private String[] house(String propertyId) {
-        for (Map.Entry<String, List<String[]>> b : houses.entrySet())
-            for (String[] h : b.getValue())
-                if (h[0].equals(propertyId)) return new String[]{h[0], h[1], buildingNames.get(b.getKey())};
-        return null;
+    /** {propertyId, houseNum, buildingName} of a house of the server's property file, or null. */
+    private static String[] house(BackendServer server, String propertyId) {
+        BackendServer.House h = server.house(propertyId);
+        return h == null ? null : new String[]{h.id, h.houseNum, h.buildingName};
     }
 
     private static String projectName(BackendServer server, BackendServer.User me, String projectId) {

@@ -4,7 +4,8 @@
 // owners booked in their app make the 预约查询 lists (OCRM/Butler*/CRM_GetHistoryOrdersNew); open orders count in the
 // to-do tiles. Also ApprovalBiz (house/building approvals InApproval -> ApprovalPass/NotPass, batch attachments under
 // Files/Approval/), NotepadBiz (notes), MeterBiz (meter readings, User/SelectUserInAuth) and OwnerQueryBiz (projects,
-// personal and company owners, the owners of a house, owner orders).
+// personal and company owners, the owners of a house, owner orders). Owners and the houses that order details and notes
+// name are those BackendServer keeps; details give the synced dictionary's texts of the ids an order holds.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -21,7 +22,6 @@ public class CustomerDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> approvals = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> notes = new LinkedHashMap<>();
     private final List<Map<String, Object>> readings = new ArrayList<>();
-    private final Map<String, Map<String, Object>> owners = new LinkedHashMap<>();
     /** Order kinds as the to-do tiles and owner orders name them, and the OrderType number the owner-order filter sends. */
     private static final Map<String, String> NAMES = Map.of("Repair", "顾客报修", "Complaint", "顾客投诉", "Inquiry", "顾客问询");
     private static final Map<String, String> NUMBERS = Map.of("Repair", "6", "Complaint", "4", "Inquiry", "5");
@@ -63,10 +63,14 @@ public class CustomerDesk implements BackendServer.Desk {
         return userId.equals(o.get("Receptor")) || userId.equals(o.get("Receiver"));
     }
 
-    /** An order an owner booked in the owners' app (预约), waiting in its project; kind Repair, Complaint or Inquiry. */
-    public synchronized String addBooking(String kind, String projectId, String customerName, String phone, String title, String content) {
+    /**
+     * An order an owner booked in the owners' app (预约) for a house of the property file, waiting in the house's project;
+     * kind Repair, Complaint or Inquiry. Not night service, not yet assessed (no Evaluate).
+     */
+    public synchronized String addBooking(String kind, String houseId, String customerName, String phone, String title, String content) {
         return add(kind, Json.map("Title", title, "Content", content, "CustomerName", customerName, "CustomerPhoneNumber", phone,
-                "ProjectId", projectId, "Booked", true), "", "", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                "HouseInfoId", houseId, "IsNight", false, "Evaluate", "", "Booked", true), "", "",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
     private String add(String kind, Map<String, Object> fields, String receptor, String receptorName, String now) {
@@ -129,7 +133,8 @@ public class CustomerDesk implements BackendServer.Desk {
                 return BackendServer.zn(false, null, "标题和内容不能为空");
             String id = add(kind, req, user.userId, user.name, now);
             // An ask the receptor answers at once (Reply given) is completed on creation.
-            if (!Json.str(req, "Reply").isEmpty()) process(orders.get(id), user, now, Json.map("Response", Json.str(req, "Reply")), true);
+            if (!Json.str(req, "Reply").isEmpty()) process(orders.get(id), user, now, Json.map("Response", Json.str(req, "Reply"),
+                    "MainType", Json.str(req, "MainType"), "SubType", Json.str(req, "SubType")), true);
             return BackendServer.zn(true, Json.map("Id", id), "");
         }
         if (op.contains("WaitDeal") || op.contains("WaitTodo"))
@@ -137,7 +142,8 @@ public class CustomerDesk implements BackendServer.Desk {
         if (path.startsWith("OCRM/Butler") && op.equals("CRM_GetHistoryOrdersNew")) { // 预约查询: what owners booked in the user's projects
             List<Object> mine = new ArrayList<>();
             for (String[] p : server.projectsOf(user.orgId)) mine.add(p[0]);
-            return BackendServer.zn(true, page(req, kind, x -> Boolean.TRUE.equals(x.get("Booked")) && mine.contains(x.get("ProjectId"))), "");
+            return BackendServer.zn(true, page(req, kind, x -> Boolean.TRUE.equals(x.get("Booked"))
+                    && mine.contains(server.houseNames(Json.str(x, "HouseInfoId")).get("ProjectId"))), "");
         }
         if (op.contains("History"))
             return BackendServer.zn(true, page(req, kind, x -> mine(x, user.userId) && "Completed".equals(x.get("Status"))), "");
@@ -146,7 +152,7 @@ public class CustomerDesk implements BackendServer.Desk {
             case "CRM_GetRepairOrderNew":
             case "CRM_GetComplaintOrderNew":
             case "CRM_GetInquiryOrderNew":
-                return BackendServer.zn(true, o, "");
+                return BackendServer.zn(true, detail(server, o), "");
             case "CRM_GetRevist":
                 return BackendServer.zn(true, Json.map("Items", new ArrayList<>()), "");
             case "CRM_AssignRepairOrderNew":
@@ -183,6 +189,30 @@ public class CustomerDesk implements BackendServer.Desk {
         if (done) setStatus(o, "Completed");
     }
 
+    /**
+     * An order as its detail gives it: the names of the house it stores (an ask's detail names the building
+     * StructureName) and the dictionary texts of the ids it and its process records hold.
+     */
+    private static Map<String, Object> detail(BackendServer server, Map<String, Object> o) {
+        Map<String, Object> d = new LinkedHashMap<>(o);
+        d.putAll(server.houseNames(Json.str(o, "HouseInfoId")));
+        d.put("StructureName", d.get("BuildingName"));
+        texts(d, "RepairType", "Area", "Source", "Evaluate", "InquiryType");
+        List<Object> steps = new ArrayList<>();
+        for (Object p : (List<?>) o.get("ProcessObj")) {
+            Map<String, Object> step = new LinkedHashMap<>(Json.obj(p));
+            texts(step, "RepairMainType", "RepairSubType", "RepairProperty", "PayType", "MainType", "SubType");
+            steps.add(step);
+        }
+        d.put("ProcessObj", steps);
+        return d;
+    }
+
+    /** Adds field + "Text", the synced dictionary's text of the id under field, for each of these fields m holds. */
+    private static void texts(Map<String, Object> m, String... fields) {
+        for (String f : fields) if (m.containsKey(f)) m.put(f + "Text", ScanDesk.current().dictionaryName(Json.str(m, f)));
+    }
+
     private static void setStatus(Map<String, Object> o, String status) {
         o.put("Status", status);
         o.put("StatusText", status.equals("New") ? "新建" : status.equals("Assigned") ? "处理中" : "已完成");
@@ -212,12 +242,15 @@ public class CustomerDesk implements BackendServer.Desk {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         Map<String, Object> house = Json.map("ID", "T" + seq, "ProjectName", projectName, "BuildingName", "1栋",
                 "Housenum", houseNum, "BusinessNum", "FC" + seq, "Area", "89.5", "FloorArea", "96.2");
+        // a building's application names its building by houseNum
+        Map<String, Object> building = Json.map("ID", "T" + seq, "ProjectName", projectName, "BuildingNum", "LD" + seq, "BuildingName", houseNum);
         approvals.put(id, Json.map("ID", id, "Kind", kind, "OrderType", orderType, "Status", "InApproval",
                 "ApplyNum", (kind.equals("House") ? "FCSP" : "LDSP") + String.format("%04d", seq), "Describe", describe,
                 "CreatedUser", "资料员", "CreatedTime", now, "ProjectName", projectName, "ApprovalNode", "N1",
-                "ApprovalNodeName", "项目经理", "ApprovalState", "InApproval", "HouseApplyTempDatas",
-                new ArrayList<>(java.util.Collections.singletonList(house)), "BuildApplyTempDatas", new ArrayList<>(java.util.Collections.singletonList(house)),
-                "HouseProcesss", new ArrayList<>(), "BuildProcesss", new ArrayList<>()));
+                "ApprovalNodeName", "项目经理", "ApprovalNodeText", "项目经理", "ApprovalState", "InApproval", "HouseApplyTempDatas",
+                new ArrayList<>(java.util.Collections.singletonList(house)), "BuildingApplyTempData", building,
+                "BuildingApplyTempDatas", new ArrayList<>(java.util.Collections.singletonList(building)),
+                "HouseProcesss", new ArrayList<>(), "BuildingProcesses", new ArrayList<>()));
         if (orderType.contains("Batch")) { // a batch comes with the list of its houses, which the approver reads first
             approvals.get(id).put("UploadAttachmentName", approvals.get(id).get("ApplyNum") + ".csv");
             approvals.get(id).put("UploadAttachmentUrl", "http://int.vendor.example/Files/Approval/" + id);
@@ -237,25 +270,23 @@ public class CustomerDesk implements BackendServer.Desk {
         return new ArrayList<>(readings);
     }
 
-    /** A personal owner of a house in a project (OwnerTypeText 个人业主); returns the owner id. */
-    public synchronized String addOwner(String projectId, String projectName, String name, String houseNum, String phone) {
-        return addOwner(projectId, projectName, name, houseNum, phone, "", "");
-    }
-
     /**
-     * An owner of the house houseId of the house file ("" = none), personal or, with an industry, a company (企业业主);
-     * returns the owner id.
+     * The owners of the server's customer file as the owner query gives them, by id: personal or, with an industry, a
+     * company (企业业主), with the project and number of their house.
      */
-    public synchronized String addOwner(String projectId, String projectName, String name, String houseNum, String phone,
-                                        String houseId, String industry) {
-        String id = "O" + (++seq);
-        owners.put(id, Json.map("OwnerId", id, "ownerId", id, "Name", name, "OwnerNum", "YZ" + String.format("%05d", seq),
-                "OwnerType", industry.isEmpty() ? "Personal" : "Enterprise", "OwnerTypeText", industry.isEmpty() ? "个人业主" : "企业业主",
-                "ProjectId", projectId, "ProjectName", projectName, "HouseInfoId", houseId, "Industry", industry, "Telephone", phone,
-                "ProjectNum", projectId, "HouseNum", houseNum, "CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
-                "GenderText", "男", "CredentialsTypeText", "身份证", "CredentialsNo", "110101199001011234",
-                "PhoneNumbers", new ArrayList<>(java.util.Collections.singletonList(Json.map("Phone", phone, "Isdefault", true)))));
-        return id;
+    private static Map<String, Map<String, Object>> owners(BackendServer server) {
+        Map<String, Map<String, Object>> l = new LinkedHashMap<>();
+        for (BackendServer.Owner o : server.owners()) {
+            Map<String, Object> house = server.houseNames(o.houseId);
+            l.put(o.id, Json.map("OwnerId", o.id, "ownerId", o.id, "Name", o.name, "OwnerNum", "YZ" + String.format("%05d", l.size() + 1),
+                    "OwnerType", o.industry.isEmpty() ? "Personal" : "Enterprise", "OwnerTypeText", o.industry.isEmpty() ? "个人业主" : "企业业主",
+                    "ProjectId", house.get("ProjectId"), "ProjectName", house.get("ProjectName"), "HouseInfoId", o.houseId,
+                    "Industry", o.industry, "Telephone", o.phone, "ProjectNum", house.get("ProjectId"), "HouseNum", house.get("HouseNum"),
+                    "CreateTime", o.createdTime, "GenderText", "0".equals(o.sex) ? "女" : "男", "CredentialsTypeText", "身份证",
+                    "CredentialsNo", "110101199001011234",
+                    "PhoneNumbers", new ArrayList<>(java.util.Collections.singletonList(Json.map("Phone", o.phone, "Isdefault", true)))));
+        }
+        return l;
     }
 
     /** Case-insensitive field of a request (fastjson beans send lower-case first letters). */
@@ -303,9 +334,9 @@ public class CustomerDesk implements BackendServer.Desk {
             if (s(req, "ApprovalOpinion").isEmpty()) return BackendServer.zn(false, null, "请输入审批意见");
             boolean pass = "true".equals(s(req, "ApprovalResult"));
             Map<String, Object> p = Json.map("ID", "PR" + (++seq), "CreatedUser", user.name, "CreatedTime", now,
-                    "ApprovalNode", a.get("ApprovalNode"), "ApprovalNodeName", a.get("ApprovalNodeName"),
+                    "ApprovalNode", a.get("ApprovalNode"), "ApprovalNodeName", a.get("ApprovalNodeName"), "ApprovalNodeText", a.get("ApprovalNodeText"),
                     "ApprovalOpinion", s(req, "ApprovalOpinion"), "ApprovalResult", pass ? "true" : "false");
-            @SuppressWarnings("unchecked") List<Object> ps = (List<Object>) a.get(kind.equals("House") ? "HouseProcesss" : "BuildProcesss");
+            @SuppressWarnings("unchecked") List<Object> ps = (List<Object>) a.get(kind.equals("House") ? "HouseProcesss" : "BuildingProcesses");
             ps.add(p);
             a.put("Status", pass ? "ApprovalPass" : "ApprovalNotPass");
             a.put("ApprovalState", a.get("Status"));
@@ -315,14 +346,19 @@ public class CustomerDesk implements BackendServer.Desk {
             switch (op) {
                 case "GetButlerNotepadNew": {
                     List<Object> items = new ArrayList<>();
-                    for (Map<String, Object> n : notes.values()) if (user.userId.equals(n.get("Created_User"))) items.add(0, n);
+                    for (Map<String, Object> n : notes.values())
+                        if (user.userId.equals(n.get("Created_User"))) {
+                            Map<String, Object> item = new LinkedHashMap<>(n);
+                            item.putAll(server.houseNames(s(n, "PropertyID")));
+                            items.add(0, item);
+                        }
                     int size = Math.max(1, parse(s(req, "PageSize"), 20)), from = Math.min(items.size(), (Math.max(1, parse(s(req, "PageNo"), 1)) - 1) * size);
                     return BackendServer.zn(true, Json.map("Items", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))), "TotalCount", items.size()), "");
                 }
                 case "CreateButlerNotepadNew": {
                     if (s(req, "Content").isEmpty()) return BackendServer.zn(false, null, "内容不能为空");
                     String id = "N" + (++seq);
-                    Map<String, Object> who = owners.get(s(req, "OwnerID"));
+                    Map<String, Object> who = owners(server).get(s(req, "OwnerID"));
                     notes.put(id, Json.map("NotepadID", id, "Content", s(req, "Content"), "State", s(req, "Status"),
                             "StateText", s(req, "Status"), "Contact", s(req, "Contact"), "OwnerID", s(req, "OwnerID"),
                             "OwnerName", who == null ? "" : who.get("Name"), "PropertyID", s(req, "PropertyID"),
@@ -381,7 +417,7 @@ public class CustomerDesk implements BackendServer.Desk {
             case "CRM_SearchOwners": {
                 String key = s(req, "keyWord");
                 List<Object> items = new ArrayList<>();
-                for (Map<String, Object> o : owners.values())
+                for (Map<String, Object> o : owners(server).values())
                     if (s(o, "ProjectId").equals(s(req, "ProjectId")) && (key.isEmpty() || s(o, "Name").contains(key)
                             || s(o, "HouseNum").contains(key) || s(o, "OwnerNum").contains(key))) items.add(o);
                 int size = Math.max(1, parse(s(req, "size"), 20)), from = Math.min(items.size(), (Math.max(1, parse(s(req, "requestPage"), 1)) - 1) * size);
@@ -389,15 +425,14 @@ public class CustomerDesk implements BackendServer.Desk {
                         new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))), "TotalCount", items.size()))));
             }
             case "CRM_GetAllOwnersInfo": {
-                Map<String, Object> o = owners.get(s(req, "OwnerID"));
+                Map<String, Object> o = owners(server).get(s(req, "OwnerID"));
                 return o == null ? BackendServer.zn(false, null, "业主不存在") : BackendServer.zn(true, o, "");
             }
-            case "CRM_GetOwnersByHouseId": { // owners of other houses: DecorationDesk
+            case "CRM_GetOwnersByHouseId": {
                 List<Object> items = new ArrayList<>();
-                for (Map<String, Object> o : owners.values())
-                    if (!s(req, "HouseId").isEmpty() && s(req, "HouseId").equals(s(o, "HouseInfoId")))
-                        items.add(Json.map("OwnerId", o.get("OwnerId"), "OwnerName", o.get("Name"), "OwnerPhones", List.of(s(o, "Telephone"))));
-                return items.isEmpty() ? null : BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+                for (BackendServer.Owner o : server.ownersOf(s(req, "HouseId")))
+                    items.add(Json.map("OwnerId", o.id, "OwnerName", o.name, "OwnerPhones", List.of(o.phone)));
+                return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
             }
             default: { // the owner's orders (CustomerId) of the type picked, newest first unless asc
                 String type = s(req, "OrderType"), key = s(req, "OrderNoOrTitle");

@@ -1,9 +1,9 @@
 // Stand-in for the property server's endpoints of the decoration part: decoration applications (OCRM/Decoration/*),
 // house moves (OCRM/ButlerMoveHouse/*), article move-outs (OCRM/ButlerMovingOut/*), visitor passes (OCRM/VisitorAccess/*),
-// violations found during decorations, hot-work (fire) applications, decoration acceptance registers, the owners of a house; orders are kept in memory, created ones show in the lists.
+// violations found during decorations, hot-work (fire) applications, decoration acceptance registers; orders are kept in memory, created ones show in the lists.
 // Approved decorations are paused and restarted through pause/restart records their receiver approves; details give
 // their status as the id the dictionary sync hands out (DecorationApprovalStatus). A scanned move code is valid on the
-// move day; moves and violations name their house from the houses the property file holds.
+// move day; the details of decorations, moves and violations name their house from the houses BackendServer keeps.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -24,8 +24,6 @@ public class DecorationDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
     /** Visitor passes by id (owners apply in their app); Status "1" = valid, "2" = let through at least once. */
     private final Map<String, Map<String, Object>> visits = new LinkedHashMap<>();
-    /** Owners by house id: {OwnerId, OwnerName, OwnerPhones}. */
-    private final Map<String, List<Object>> owners = new LinkedHashMap<>();
     /** Decoration applications by id; Status "Processed" (StatusText 受理中) waits for the receiver's approval. */
     private final Map<String, Map<String, Object>> decorations = new LinkedHashMap<>();
     /** Violations found during decorations by id; StatusText 待整改 until rectified. */
@@ -35,8 +33,6 @@ public class DecorationDesk implements BackendServer.Desk {
     /** Decoration acceptance registers by id; Status "Processed" (待验收) waits for the receiver's check. */
     private final Map<String, Map<String, Object>> checks = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> reservations = new LinkedHashMap<>();
-    /** Houses of the property file by id: ProjectId, ProjectName, BuildingId, BuildingName, HouseNum. */
-    private final Map<String, Map<String, Object>> houses = new LinkedHashMap<>();
     private int seq;
 
     public DecorationDesk() {
@@ -46,19 +42,6 @@ public class DecorationDesk implements BackendServer.Desk {
     /** The desk of the most recently created server (for tests). */
     public static DecorationDesk get() {
         return last;
-    }
-
-    /** Registers an owner of a house (as the customer file holds them). */
-    public synchronized void addOwner(String houseId, String name, String phone) {
-        List<Object> l = owners.computeIfAbsent(houseId, k -> new ArrayList<>());
-        l.add(Json.map("OwnerId", houseId + "-O" + (l.size() + 1), "OwnerName", name, "OwnerPhones", List.of(phone)));
-    }
-
-    /** A house of the property file (as the server's house db holds it). */
-    public synchronized void addHouse(String houseId, String projectId, String projectName, String buildingId, String buildingName,
-                                      String houseNum) {
-        houses.put(houseId, Json.map("ProjectId", projectId, "ProjectName", projectName, "BuildingId", buildingId,
-                "BuildingName", buildingName, "HouseNum", houseNum));
     }
 
     /** A move an owner registered for a house (owners' app), waiting for staff to confirm it; returns its id. */
@@ -148,7 +131,7 @@ public class DecorationDesk implements BackendServer.Desk {
                                            String patrollerId, String endDate, boolean paused) {
         Map<String, Object> o = decorations.get(addDecoration(houseId, projectName, customerName, "", receiver));
         o.put("PatrollerID", patrollerId);
-        o.put("EndDate", endDate + " 00:00:00");
+        o.put("EndDate", endDate);
         o.put("Status", paused ? "Stop" : "Pass");
         o.put("StatusText", paused ? "暂停" : "已通过");
         o.put("Records", new ArrayList<>());
@@ -174,8 +157,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 && !path.startsWith("OCRM/VisitorAccess/")
                 && !path.matches("OCRM/Order/CRM_Get(WaitTodo|History)(MovingOutInfo|Correct)Orders")
                 && !path.startsWith("OCRM/Decoration/") && !path.startsWith("OCRM/ButlerFireApplication/")
-                && !path.startsWith("OCRM/ButlerCheckRegister/")
-                && !path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) return null;
+                && !path.startsWith("OCRM/ButlerCheckRegister/")) return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = json.containsKey("requestInfo") ? Json.obj(json.get("requestInfo")) : json;
@@ -185,10 +167,6 @@ public class DecorationDesk implements BackendServer.Desk {
             return list(reservations, req, o -> !"BeConfirmed".equals(o.get("Status")));
         if (path.startsWith("OCRM/Decoration/") || path.endsWith("CorrectOrders") || path.startsWith("OCRM/ButlerFireApplication/"))
             return decoration(server, user, path.substring(path.lastIndexOf('/') + 1), req);
-        if (path.equals("OCRM/BasicData/CRM_GetOwnersByHouseId")) {
-            List<Object> l = owners.getOrDefault(Json.str(req, "HouseId"), new ArrayList<>());
-            return BackendServer.zn(true, Json.map("Items", l, "TotalCount", l.size()), "");
-        }
         if (path.startsWith("OCRM/VisitorAccess/")) return visitor(path.substring(19), req);
         Map<String, Map<String, Object>> store = path.contains("MovingOut") ? articles : moves;
         switch (path.substring(path.lastIndexOf('/') + 1)) {
@@ -204,7 +182,10 @@ public class DecorationDesk implements BackendServer.Desk {
                 return list(store, req, true);
             case "CRM_GetMemberOrderDetailsNew": {
                 Map<String, Object> o = store.get(Json.str(req, "orderId"));
-                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                Map<String, Object> detail = new LinkedHashMap<>(o);
+                detail.putAll(server.houseNames(Json.str(o, "HouseInfoId")));
+                return BackendServer.zn(true, detail, "");
             }
             case "CRM_SubmitMoveHouse":
             case "CRM_UpdateMovingOut": {
@@ -249,7 +230,6 @@ public class DecorationDesk implements BackendServer.Desk {
         o.put("Title", o.get("WorkOrderTitle"));
         o.put("OrderType", type);
         o.put("HouseInfoId", Json.str(p, "EstateId"));
-        o.putAll(houses.getOrDefault(Json.str(p, "EstateId"), Map.of()));
         o.put("BusinessId", o.get("WorkOrderNo"));
         o.put("ImageCount", String.valueOf(p.get("AttachIds") instanceof List ? ((List<?>) p.get("AttachIds")).size() : 0));
         o.put("CustomerPhoneNumber", Json.str(p, "CustomerPhone"));
@@ -432,6 +412,10 @@ public class DecorationDesk implements BackendServer.Desk {
                 Map<String, Object> o = decorations.get(Json.str(req, "orderId").isEmpty() ? Json.str(req, "OrderId") : Json.str(req, "orderId"));
                 if (o == null) return BackendServer.zn(false, null, "工单不存在");
                 Map<String, Object> detail = new LinkedHashMap<>(o);
+                // the application's ProjectName is its decoration project's (the form sends it so); the house's project is the 物业项目
+                detail.put("DecProjectName", o.get("ProjectName"));
+                detail.putAll(server.houseNames(Json.str(o, "HouseInfoId")));
+                detail.put("Patroller", nameOf(server, Json.str(o, "PatrollerID")));
                 String id = ScanDesk.current().dictionaryId("DecorationApprovalStatus", Json.str(o, "StatusText"));
                 if (!id.isEmpty()) detail.put("Status", id); // the screens turn the status id into text
                 return BackendServer.zn(true, detail, "");
@@ -499,7 +483,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 Map<String, Object> v = violations.get(Json.str(req, "OrderId"));
                 if (v == null) return BackendServer.zn(false, null, "工单不存在");
                 Map<String, Object> detail = new LinkedHashMap<>(v), d = decorations.getOrDefault(Json.str(v, "DecorationApplicationId"), Map.of());
-                Map<String, Object> house = houses.getOrDefault(Json.str(d, "HouseInfoId"), Map.of());
+                Map<String, Object> house = server.houseNames(Json.str(d, "HouseInfoId"));
                 List<String> types = new ArrayList<>();
                 for (String t : Json.str(v, "Type").split(",")) types.add(ScanDesk.current().dictionaryName(t));
                 detail.put("Id", v.get("ID"));

@@ -265,8 +265,8 @@ public class OcrmPmsDesk implements BackendServer.Desk {
             o.put("ReceptorName", me.name);
             // what the pending screens show besides the form's fields: project, building and house names, source text
             for (String[] p : server.projectsOf(me.orgId)) if (p[0].equals(Json.str(req, "ProjectId"))) o.put("ProjectName", p[1]);
-            for (String[] h : OldScreensDesk.get().houses)
-                if (h[0].equals(Json.str(req, "HouseId"))) o.putAll(Json.map("HouseInfoId", h[0], "HouseNum", h[1], "BuildingName", h[3]));
+            BackendServer.House h = server.house(Json.str(req, "HouseId"));
+            if (h != null) o.putAll(Json.map("HouseInfoId", h.id, "HouseNum", h.houseNum, "BuildingName", h.buildingName));
             for (Object d : OldScreensDesk.get().dictionary)
                 if (Json.str(Json.obj(d), "ID").equals(Json.str(req, "Source"))) o.put("SourceText", Json.obj(d).get("Text"));
             o.putIfAbsent("SourceText", "");

@@ -12,8 +12,6 @@ import java.util.Map;
 public class OldScreensDesk implements BackendServer.Desk {
     private static OldScreensDesk instance;
     private final Map<String, String> accountById = new LinkedHashMap<>();
-    /** houseId -> owners {OwnerId, OwnerName, phone} */
-    private final Map<String, List<String[]>> owners = new LinkedHashMap<>();
     /** created inquiry orders: field name -> value */
     public final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextOrder = 1;
@@ -21,15 +19,10 @@ public class OldScreensDesk implements BackendServer.Desk {
 
     public OldScreensDesk() {
         instance = this;
-        addOwner("H1", "O1", "陈静", "13912345678");
     }
 
     public static OldScreensDesk get() {
         return instance;
-    }
-
-    public synchronized void addOwner(String houseId, String ownerId, String name, String phone) {
-        owners.computeIfAbsent(houseId, k -> new ArrayList<>()).add(new String[]{ownerId, name, phone});
     }
 
     static String old(boolean ok, Object data, String message) {
@@ -81,8 +74,8 @@ public class OldScreensDesk implements BackendServer.Desk {
             }
             case "OCRM/Owner/CRM_GetOwnersByHouse": {
                 List<Object> items = new ArrayList<>();
-                for (String[] o : owners.getOrDefault(Json.str(req, "HouseId"), List.of()))
-                    items.add(Json.map("OwnerId", o[0], "OwnerName", o[1], "OwnerPhones", List.of(o[2])));
+                for (BackendServer.Owner o : server.ownersOf(Json.str(req, "HouseId")))
+                    items.add(Json.map("OwnerId", o.id, "OwnerName", o.name, "OwnerPhones", List.of(o.phone)));
                 return old(true, Json.map("Items", items), "");
             }
             case "OCRM/Order/CRM_GetExecutors": {
@@ -145,14 +138,12 @@ public class OldScreensDesk implements BackendServer.Desk {
                 return old(true, pendingOrders.getOrDefault(me.userId, List.of()), "");
             case "Basic/GetBasicData": {
                 List<Object> projects = new ArrayList<>(), buildings = new ArrayList<>(), houseRows = new ArrayList<>();
-                for (String[] p : server.projectsOf(me.orgId)) {
+                for (String[] p : server.projectsOf(me.orgId))
                     projects.add(Json.map("ProjectId", p[0], "ProjectName", p[1], "ManagementId", me.orgId));
-                    for (String[] h : houses)
-                        if (h[4].equals(p[0])) {
-                            Object b = Json.map("BuildingInfoId", h[2], "BuildingName", h[3], "ProjectId", h[4]);
-                            if (!buildings.contains(b)) buildings.add(b);
-                            houseRows.add(Json.map("HouseInfoId", h[0], "HouseName", h[1], "BuildingInfoId", h[2]));
-                        }
+                for (BackendServer.House h : server.housesOf(me.orgId)) {
+                    Object b = Json.map("BuildingInfoId", h.buildingId, "BuildingName", h.buildingName, "ProjectId", h.projectId);
+                    if (!buildings.contains(b)) buildings.add(b);
+                    houseRows.add(Json.map("HouseInfoId", h.id, "HouseName", h.houseNum, "BuildingInfoId", h.buildingId));
                 }
                 return old(true, Json.map("Projects", projects, "Buildings", buildings, "Houses", houseRows,
                         "DataDict", dictionary), "");
@@ -261,9 +252,6 @@ public class OldScreensDesk implements BackendServer.Desk {
     public final Map<String, Map<String, Object>> pushConfigs = new LinkedHashMap<>();
     /** userId -> pending regular jobs */
     public final Map<String, List<Object>> pendingOrders = new LinkedHashMap<>();
-    /** houses of the basic data: {houseId, houseName, buildingId, buildingName, projectId} */
-    public final List<String[]> houses = new ArrayList<>(List.of(new String[]{"H1", "1-101", "B1", "1栋", "P1001"},
-            new String[]{"H2", "1-102", "B1", "1栋", "P1001"}));
     /** data dictionary rows {ID, Code, Text, ID_Parent} */
     public final List<Object> dictionary = new ArrayList<>(List.of(
             Json.map("ID", "D1", "Code", "Source", "Text", "来源", "ID_Parent", ""),

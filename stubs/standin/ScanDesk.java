@@ -179,10 +179,10 @@ public class ScanDesk implements BackendServer.Desk {
                 BackendServer.User who = server.byUserId(Json.str(req, "UserId"));
                 if (who == null) return BackendServer.zn(false, null, "用户不存在");
                 List<Object> items = new ArrayList<>();
-                for (String[] p : server.projectsOf(who.orgId))
-                    for (int b = 1; b <= 2; b++)
-                        items.add(Json.map("BuildingInfoId", p[0] + "-B" + b, "BuildingName", b + "栋",
-                                "ProjectId", p[0]));
+                for (BackendServer.House h : server.housesOf(who.orgId)) {
+                    Object b = Json.map("BuildingInfoId", h.buildingId, "BuildingName", h.buildingName, "ProjectId", h.projectId);
+                    if (!items.contains(b)) items.add(b);
+                }
                 return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
             }
             case "OCRM/BasicData/CRM_GetHouseInfoDBFile":
@@ -241,8 +241,8 @@ public class ScanDesk implements BackendServer.Desk {
     }
 
     /**
-     * The house file the sync downloads (SQLite, table HouseInfo): two houses in each building CRM_GetBuildingInfos
-     * gives the user, as one char per byte.
+     * The house file the sync downloads (SQLite, table HouseInfo): the server's houses of the user's projects, in the
+     * buildings CRM_GetBuildingInfos gives, named building and number ("1栋101室"), as one char per byte.
      */
     private static String houseDb(BackendServer server, BackendServer.User who) {
         if (who == null) return null;
@@ -251,11 +251,8 @@ public class ScanDesk implements BackendServer.Desk {
             f.delete();
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
             db.execSQL("create table HouseInfo (HouseInfoId text, HouseName text, BuildingInfoId text)");
-            for (String[] p : server.projectsOf(who.orgId))
-                for (int b = 1; b <= 2; b++)
-                    for (int h = 1; h <= 2; h++)
-                        db.execSQL("insert into HouseInfo values (?, ?, ?)", new Object[]{p[0] + "-B" + b + "-H" + h,
-                                b + "栋" + (h * 100 + 1) + "室", p[0] + "-B" + b});
+            for (BackendServer.House h : server.housesOf(who.orgId))
+                db.execSQL("insert into HouseInfo values (?, ?, ?)", new Object[]{h.id, h.buildingName + h.houseNum, h.buildingId});
             db.close();
             byte[] bytes = Files.readAllBytes(f.toPath());
             f.delete();

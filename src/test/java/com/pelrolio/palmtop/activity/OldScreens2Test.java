@@ -60,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.ChatDesk;
 import standin.ChatServer;
-import standin.CustomerDesk;
 import standin.Json;
 import standin.OldScreensDesk;
 
@@ -122,7 +121,7 @@ public class OldScreens2Test {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
         Host.until(() -> !home.getSharedPreferences("user_info", 0).getBoolean("first_login", true));
         Cursor houses = new DbHelper(home).getReadableDatabase().rawQuery("select HouseName from house order by HouseInfoId", null);
-        assertEquals(2, houses.getCount());
+        assertEquals(8, houses.getCount()); // two buildings of two houses in each of the user's two projects
         houses.close();
 
         home.findViewById(R.id.profile_change_pwd_tv).performClick();
@@ -193,7 +192,7 @@ public class OldScreens2Test {
         ChatServer chat = new ChatServer(server).start();
         try {
             Host.login("13800000001", "123456");
-            String ownerId = CustomerDesk.current().addOwner("P1001", "幸福里", "赵敏", "2-301", "13911112222");
+            String ownerId = server.addOwner("P1001-B1-H1", "赵敏", "13911112222").id;
             Intent open = new Intent(RuntimeEnvironment.getApplication(), OwnerDetailsActivity.class)
                     .putExtra("ownerId", ownerId).putExtra("ownerType", "Personal");
             OwnerDetailsActivity details = Robolectric.buildActivity(OwnerDetailsActivity.class, open).setup().get();

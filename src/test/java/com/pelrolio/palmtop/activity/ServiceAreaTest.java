@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 import standin.ChatServer;
-import standin.ServiceAreaDesk;
 
 /** 我的 → 个人信息 → 服务区域: the houses of the butler's projects, and the owners of one of them. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +42,9 @@ public class ServiceAreaTest {
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        ServiceAreaDesk desk = ServiceAreaDesk.get();
-        flat = desk.addHouse("P1001", "滨江花园", "1栋", "1-101");
-        desk.addOwner(flat, "陈静", "0", "13912345678");
-        desk.addOwner(flat, "刘洋", "1", "13987654321");
-        desk.addHouse("P1002", "滨江壹号", "2栋", "2-202");
-        desk.addHouse("P2001", "城南雅苑", "3栋", "3-303"); // a project of another organisation
+        flat = "P1001-B1-H1";
+        backend.addOwner(flat, "陈静", "13912345678").sex = "0";
+        backend.addOwner(flat, "刘洋", "13987654321").sex = "1";
     }
 
     @After
@@ -85,9 +81,10 @@ public class ServiceAreaTest {
     public void theServiceAreaListsTheButlersHousesAndOpensAHousesOwners() {
         ServiceAreaActivity area = serviceArea();
         RecyclerView list = area.findViewById(R.id.area_recyclerView);
-        Host.until(() -> list.getChildCount() == 2);
-        assertEquals(List.of("滨江花园 1栋 1-101", "滨江壹号 2栋 2-202"),
-                rows(list, R.id.area_project, R.id.area_building, R.id.area_house));
+        // the houses of the butler's two projects (two buildings of two houses each), not those of the other organisation's
+        Host.until(() -> list.getAdapter().getItemCount() == 8 && list.getChildCount() > 1);
+        assertEquals(List.of("滨江花园 1栋 101室", "滨江花园 1栋 201室"),
+                rows(list, R.id.area_project, R.id.area_building, R.id.area_house).subList(0, 2));
 
         list.getChildAt(0).performClick();
         Intent toOwners = Host.nextScreen();
@@ -95,7 +92,7 @@ public class ServiceAreaTest {
         OwnerInformationActivity owners = Robolectric.buildActivity(OwnerInformationActivity.class, toOwners).setup().get();
         RecyclerView people = owners.findViewById(R.id.custom_list);
         Host.until(() -> people.getChildCount() == 2);
-        assertEquals("滨江花园 1栋 1-101", ((TextView) owners.findViewById(R.id.owner_info_project)).getText() + " "
+        assertEquals("滨江花园 1栋 101室", ((TextView) owners.findViewById(R.id.owner_info_project)).getText() + " "
                 + ((TextView) owners.findViewById(R.id.owner_info_structure)).getText() + " "
                 + ((TextView) owners.findViewById(R.id.owner_info_property)).getText());
         assertEquals(List.of("陈静 女 13912345678", "刘洋 男 13987654321"),
@@ -106,9 +103,9 @@ public class ServiceAreaTest {
     public void aSearchMatchingNoHouseOfTheAreaSaysSoInPlaceOfTheList() {
         ServiceAreaActivity area = serviceArea();
         RecyclerView list = area.findViewById(R.id.area_recyclerView);
-        Host.until(() -> list.getChildCount() == 2);
+        Host.until(() -> list.getAdapter().getItemCount() == 8);
         EditText search = area.findViewById(R.id.serviceArea_searchTV);
-        search.setText("3-303");
+        search.setText("城南"); // a project of another organisation
         area.findViewById(R.id.serviceArea_topSearchTV).performClick();
         TextView empty = ((LoadFrameLayout) area.findViewById(R.id.area_loadFrameLayout)).getEmptyTv();
         Host.until(empty::isShown);
@@ -117,7 +114,7 @@ public class ServiceAreaTest {
 
         search.setText("壹号");
         area.findViewById(R.id.serviceArea_topSearchTV).performClick();
-        Host.until(() -> list.isShown() && list.getChildCount() == 1);
-        assertEquals(List.of("2-202"), rows(list, R.id.area_house));
+        Host.until(() -> list.isShown() && list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+        assertEquals("滨江壹号 1栋 101室", rows(list, R.id.area_project, R.id.area_building, R.id.area_house).get(0));
     }
 }

@@ -73,7 +73,8 @@ public class ButlerFormsTest {
         building.put("BuildingName", "1栋");
         building.put("ProjectId", "P1001");
         db.insert("building", null, building);
-        ButlerDesk.get().addHouse("B1", "1栋", "H1", "1-101");
+        server.addHouse("H1", "P1001", "B1", "1栋", "1-101");
+        server.addOwner("H1", "陈静", "13912345678");
         applicationId = OcrmPmsDesk.get().addApplication("P1001", "陈静的装修", "H1", "陈静", "13912345678");
     }
 
@@ -185,7 +186,7 @@ public class ButlerFormsTest {
         Map<String, Object> declaration = ButlerFormDesk.get().declarations.get(0);
         assertEquals("P1001", declaration.get("ProjectId"));
         assertEquals("H1", declaration.get("HouseInfoId"));
-        assertEquals("O1", declaration.get("CustomerId"));
+        assertEquals("H1-O1", declaration.get("CustomerId"));
         assertEquals("U1001", declaration.get("ExecutorId"));
         assertEquals(2, OcrmPmsDesk.get().applications.size());
     }

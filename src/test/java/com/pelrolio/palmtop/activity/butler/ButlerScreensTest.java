@@ -55,7 +55,8 @@ public class ButlerScreensTest {
         app = RuntimeEnvironment.getApplication();
         signIn("13800000001", "123456");
         seedBasicData();
-        ButlerDesk.get().addHouse("B1", "1栋", "H1", "1-101");
+        server.addHouse("H1", "P1001", "B1", "1栋", "1-101");
+        server.addOwner("H1", "陈静", "13912345678");
         ButlerDesk.get().addDict("D11", "电话");
         ButlerDesk.get().addDict("D21", "物业费");
     }
@@ -126,7 +127,7 @@ public class ButlerScreensTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> order = ButlerDesk.get().orders.get(0);
         assertEquals("H1", order.get("HouseId"));
-        assertEquals("O1", order.get("OwnerId"));
+        assertEquals("H1-O1", order.get("OwnerId"));
         assertEquals("13912345678", order.get("Phone"));
         assertEquals("D11", order.get("Source"));
         assertEquals("U1001", order.get("ExecutorId"));
@@ -241,7 +242,7 @@ public class ButlerScreensTest {
         assertEquals("4", order.get("OrderType"));
         assertEquals("电梯噪音", order.get("Title"));
         assertEquals("H1", order.get("HouseId"));
-        assertEquals("O1", order.get("CustomerId"));
+        assertEquals("H1-O1", order.get("CustomerId"));
         assertEquals("13912345678", order.get("Phone"));
         assertEquals("D11", order.get("Source"));
         assertEquals("U1001", order.get("ExecutorId"));

@@ -45,7 +45,6 @@ import standin.BackendServer;
 import standin.ButlerDesk;
 import standin.ChatServer;
 import standin.OcrmCreateDesk;
-import standin.OldScreensDesk;
 
 /** The old create menu (a butler's) and the screens it opens: decoration application, move-in and move-out registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +71,8 @@ public class OcrmCreateTest {
                 {"PT1", "01", "现金", "PT"}, {"ST1", "Accepting", "受理中", ""}, {"MT", "MoveType", "搬家类型", ""}, {"MT1", "01", "搬入", "MT"}};
         for (int i = 0; i < dict.length; i++)
             db.insert("data_dict", null, row("ID", dict[i][0], "Code", dict[i][1], "Text", dict[i][2], "ID_Parent", dict[i][3], "Level", "" + i));
-        OldScreensDesk.get().addOwner("H1", "O1", "陈静", "13912345678");
+        server.addHouse("H1", "P1001", "B1", "1栋", "1-101");
+        server.addOwner("H1", "陈静", "13912345678");
     }
 
     @After
@@ -159,7 +159,7 @@ public class OcrmCreateTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> sent = OcrmCreateDesk.get().applications.get(0);
         assertEquals("H1", sent.get("HouseInfoId"));
-        assertEquals("O1", sent.get("CustomerId"));
+        assertEquals("H1-O1", sent.get("CustomerId"));
         assertEquals("DT2", sent.get("Type"));
         assertEquals("CW1", sent.get("ClearWay"));
         assertEquals("2300.5", sent.get("Total"));

@@ -47,7 +47,6 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.Json;
 import standin.OcrmPendingDesk;
-import standin.OldScreensDesk;
 import standin.PmsCheckDesk;
 
 /** The old complaint and repair forms (B, C) feeding the executor's pending list, and the PMS daily check list. */
@@ -74,7 +73,8 @@ public class OcrmFormsTest {
                 {"EV1", "01", "满意", "EV"}, {"RT", "RepairTypes", "报修类别", ""}, {"RT1", "01", "水电维修", "RT"},
                 {"RA", "RepairAreas", "报修区域", ""}, {"RA1", "01", "户内", "RA"}};
         for (String[] d : dict) db.insert("data_dict", null, row("ID", d[0], "Code", d[1], "Text", d[2], "ID_Parent", d[3]));
-        OldScreensDesk.get().addOwner("H1", "O1", "陈静", "13912345678");
+        server.addHouse("H1", "P1001", "B1", "1栋", "1-101");
+        server.addOwner("H1", "陈静", "13912345678");
     }
 
     @After
@@ -176,7 +176,7 @@ public class OcrmFormsTest {
         assertEquals("投诉提交成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> order = OcrmPendingDesk.get().orders.get(0);
         assertEquals("H1", order.get("HouseId"));
-        assertEquals("O1", order.get("CustomerId"));
+        assertEquals("H1-O1", order.get("CustomerId"));
         assertEquals(true, order.get("Done"));
         assertEquals("U1002", order.get("HandlerId"));
         assertEquals("装修公司违规夜间施工", ((Map<?, ?>) ((List<?>) order.get("ProcessObj")).get(0)).get("Analysis"));

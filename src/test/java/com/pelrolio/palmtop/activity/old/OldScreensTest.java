@@ -61,6 +61,8 @@ public class OldScreensTest {
         app = Host.start();
         signIn("13800000001", "123456");
         seedBasicData();
+        server.addHouse("H1", "P1001", "B1", "1栋", "1-101");
+        server.addOwner("H1", "陈静", "13912345678");
     }
 
     @After
@@ -122,7 +124,7 @@ public class OldScreensTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> order = OldScreensDesk.get().orders.get(OldScreensDesk.get().orders.size() - 1);
         assertEquals("H1", order.get("HouseId"));
-        assertEquals("O1", order.get("OwnerId"));
+        assertEquals("H1-O1", order.get("OwnerId"));
         assertEquals("13912345678", order.get("Phone"));
         assertEquals("D11", order.get("Source"));
         assertEquals("物业费怎么交？", order.get("Content"));

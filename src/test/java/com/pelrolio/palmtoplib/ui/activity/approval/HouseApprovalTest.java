@@ -33,7 +33,7 @@ import standin.ChatServer;
 import standin.CustomerDesk;
 import standin.ScanDesk;
 
-/** 房产审批 (to-do): an application waiting on the server is opened from the list and approved; a batch once its house list is read. */
+/** 房产审批 and 楼栋审批 (to-do): an application waiting on the server is opened from the list and approved; a batch once its house list is read. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseApprovalTest {
     private BackendServer backend;
@@ -115,6 +115,22 @@ public class HouseApprovalTest {
         tap(deal, "审批通过");
         Host.until(deal::isFinishing);
         assertEquals("ApprovalPass", CustomerDesk.current().approval(batch).get("Status"));
+    }
+
+    @Test
+    public void aBuildingApplicationIsApprovedUnderItsNodesTitle() {
+        String building = CustomerDesk.current().addApproval("Building", "SingleBuilding", "阳光花园", "8栋", "新增8栋");
+        BuildingApprovalListActivity list = open("/approval/BuildingApprovalListActivity", BuildingApprovalListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BuildingApprovalDealActivity deal = Screens.next(BuildingApprovalDealActivity.class);
+        Host.until(() -> find(deal.getWindow().getDecorView(), "新增8栋") != null);
+        assertEquals(true, find(deal.getWindow().getDecorView(), "项目经理审批信息") != null); // the node waiting, not "null审批信息"
+        opinion(deal).setText("规划许可齐全，同意");
+        tap(deal, "审批通过");
+        Host.until(deal::isFinishing);
+        assertEquals("ApprovalPass", CustomerDesk.current().approval(building).get("Status"));
     }
 
     private static EditText opinion(Activity a) {

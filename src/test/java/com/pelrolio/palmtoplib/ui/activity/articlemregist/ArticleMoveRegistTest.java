@@ -37,7 +37,7 @@ public class ArticleMoveRegistTest {
         chat = new ChatServer(backend).start();
         Host.login("13800000001", "123456");
         Office.sync(new String[]{"DistributeOrderStatus", "待处理", "已处理"});
-        DecorationDesk.get().addOwner("P1001-B1-H1", "刘洋", "13900000011");
+        backend.addOwner("P1001-B1-H1", "刘洋", "13900000011");
         // A new app process: the submit button's double-tap guard remembers no earlier tap (of a previous test).
         ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
     }

@@ -13,7 +13,10 @@ import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.main.secondmain.ReservationSearchActivity;
+import com.pelrolio.palmtoplib.ui.activity.customercomplain.CustomerComplainHistoryActivity;
 import com.pelrolio.palmtoplib.ui.activity.customercomplain.CustomerComplainOrderReservationListHistoryActivity;
+import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairHistoryActivity;
+import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairOrderReservationListHistoryActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 
 import java.util.Map;
@@ -29,7 +32,7 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.CustomerDesk;
 
-/** 顾客问询: an ask the receptor answers in the form is closed at once and shows in the history; booked asks in 预约查询. */
+/** 顾客问询: an ask the receptor answers in the form is closed at once and shows in the history; booked orders in 预约查询. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAskTest {
     private BackendServer backend;
@@ -66,14 +69,19 @@ public class CustomerAskTest {
         CustomerAskOrderListHistoryActivity history = open("/customerask/CustomerAskOrderListHistoryActivity",
                 CustomerAskOrderListHistoryActivity.class);
         RecyclerView rows = history.findViewById(R.id.facilitieorder_recyclerView);
-        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerAskHistoryActivity detail = Screens.next(CustomerAskHistoryActivity.class);
+        Host.until(() -> !"".equals(Screens.label(detail, "工单编号")));
+        assertEquals("101室", Screens.label(detail, "房产信息")); // the house picked (the first of the house file)
     }
 
     @Test
-    public void asksAndComplaintsOwnersBookedAreListedInReservationSearch() {
-        CustomerDesk.current().addBooking("Inquiry", "P1001", "陈静", "13900000021", "车位租赁咨询", "地下车位月租多少");
-        CustomerDesk.current().addBooking("Complaint", "P1002", "刘洋", "13900000022", "夜间施工噪音", "22点后仍在施工");
-        CustomerDesk.current().addBooking("Inquiry", "P2001", "王芳", "13900000023", "别的项目的问询", "不归这个管理处");
+    public void ordersOwnersBookedAreListedInReservationSearchAndOpen() {
+        CustomerDesk.current().addBooking("Inquiry", "P1001-B1-H1", "陈静", "13900000021", "车位租赁咨询", "地下车位月租多少");
+        CustomerDesk.current().addBooking("Complaint", "P1002-B1-H1", "刘洋", "13900000022", "夜间施工噪音", "22点后仍在施工");
+        CustomerDesk.current().addBooking("Inquiry", "P2001-B1-H1", "王芳", "13900000023", "别的项目的问询", "不归这个管理处");
+        CustomerDesk.current().addBooking("Repair", "P1001-B2-H1", "赵敏", "13900000024", "卫生间漏水", "楼下天花板渗水");
         Screens.menu(main, "预约查询");
         ReservationSearchActivity search = Screens.next(ReservationSearchActivity.class);
         RecyclerView entries = search.findViewById(R.id.recyclerView);
@@ -90,6 +98,19 @@ public class CustomerAskTest {
         RecyclerView complaintRows = complaints.findViewById(R.id.facilitieorder_recyclerView);
         Host.until(() -> complaintRows.getAdapter().getItemCount() == 1 && complaintRows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("夜间施工噪音", ((TextView) complaintRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.customerOrder_content)).getText().toString());
+        complaintRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerComplainHistoryActivity complaint = Screens.next(CustomerComplainHistoryActivity.class);
+        Host.until(() -> !"".equals(Screens.label(complaint, "工单编号")));
+        assertEquals("滨江壹号", Screens.label(complaint, "物业项目")); // the project of the house booked for
+
+        tap(search, "顾客报修");
+        CustomerRepairOrderReservationListHistoryActivity repairs = Screens.next(CustomerRepairOrderReservationListHistoryActivity.class);
+        RecyclerView repairRows = repairs.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> repairRows.getAdapter().getItemCount() == 1 && repairRows.findViewHolderForAdapterPosition(0) != null);
+        repairRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerRepairHistoryActivity repair = Screens.next(CustomerRepairHistoryActivity.class);
+        Host.until(() -> !"".equals(Screens.label(repair, "工单编号")));
+        assertEquals("否", Screens.label(repair, "夜间服务")); // booked without night service
     }
 
     @Test

@@ -59,7 +59,11 @@ public class CustomerComplainTest {
 
         CustomerComplainOrderListActivity list = open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.facilitieorder_recyclerView);
-        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerComplainReceivedActivity take = Screens.next(CustomerComplainReceivedActivity.class);
+        Host.until(() -> !"".equals(Screens.label(take, "工单编号")));
+        assertEquals("1栋", Screens.label(take, "建筑结构")); // the building of the house picked (the first of the house file)
     }
 
     @Test

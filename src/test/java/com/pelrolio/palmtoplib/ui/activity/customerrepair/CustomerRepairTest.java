@@ -99,7 +99,11 @@ public class CustomerRepairTest {
         CustomerRepairOrderListHistoryActivity history = open("/customerrepair/CustomerRepairOrderListHistoryActivity",
                 CustomerRepairOrderListHistoryActivity.class);
         RecyclerView done = history.findViewById(R.id.facilitieorder_recyclerView);
-        Host.until(() -> done.getAdapter().getItemCount() == 1);
+        Host.until(() -> done.getAdapter().getItemCount() == 1 && done.findViewHolderForAdapterPosition(0) != null);
+        done.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerRepairHistoryActivity detail = Screens.next(CustomerRepairHistoryActivity.class);
+        Host.until(() -> !"".equals(Screens.label(detail, "工单编号")));
+        assertEquals("水电", Screens.label(detail, "报修类型")); // the type picked (the first), by its synced text
     }
 
     @Test

@@ -40,7 +40,7 @@ public class DecorationAppointmentTest {
         Host.login("13800000001", "123456");
         Office.sync(new String[]{"PayTypes", "现金"}, new String[]{"ClearWays", "自行清运"},
                 new String[]{"DecorationType", "普通"}, new String[]{"DecorationApprovalStatus", "受理中"});
-        DecorationDesk.get().addOwner("P1001-B1-H1", "刘洋", "13900000011");
+        backend.addOwner("P1001-B1-H1", "刘洋", "13900000011");
     }
 
     @After

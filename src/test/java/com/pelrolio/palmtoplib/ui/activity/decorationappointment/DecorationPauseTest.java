@@ -1,11 +1,13 @@
 package com.pelrolio.palmtoplib.ui.activity.decorationappointment;
 
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
@@ -82,7 +84,9 @@ public class DecorationPauseTest {
     @Test
     public void aRunningDecorationIsPausedOnApproval() {
         String id = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", END, false);
-        Office.tap(history("已通过", "暂停"), "暂停");
+        DecorationAppointmentHistoryActivity history = history("已通过", "暂停");
+        assertEquals("滨江花园", label(history, "物业项目")); // the house's project; 厨房改造 is the decoration's
+        Office.tap(history, "暂停");
         DecorationStopRecordActivity form = Office.screen(DecorationStopRecordActivity.class);
         ((EditText) form.findViewById(R.id.decoration_pauseEdit)).setText("业主出差，暂停施工");
         form.findViewById(R.id.decoration_pause).performClick();
@@ -101,6 +105,7 @@ public class DecorationPauseTest {
         DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", END, true);
         Office.tap(history("暂停", "重启"), "重启");
         DecorationRestartRecordActivity form = Office.screen(DecorationRestartRecordActivity.class);
+        assertEquals(END, ((TextView) form.findViewById(R.id.decoration_restartEndTime)).getText().toString()); // as its picker reads it
         ((EditText) form.findViewById(R.id.decoration_restartEdit)).setText("业主返回，继续施工");
         form.findViewById(R.id.decoration_restart).performClick();
         Host.until(form::isFinishing);

@@ -1,5 +1,6 @@
 package com.pelrolio.palmtoplib.ui.activity.mhouseregist;
 
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,7 @@ public class MoveHouseRegistTest {
         chat = new ChatServer(backend).start();
         Host.login("13800000001", "123456");
         Office.sync(new String[]{"DistributeOrderStatus", "待处理", "已处理"});
-        DecorationDesk.get().addOwner("P1001-B1-H1", "刘洋", "13900000011");
+        backend.addOwner("P1001-B1-H1", "刘洋", "13900000011");
         // A new app process: the submit button's double-tap guard remembers no earlier tap (of a previous test).
         ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
     }
@@ -80,11 +81,14 @@ public class MoveHouseRegistTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) move.get("WorkOrderNo")));
+        Office.rows(rows).get(0).performClick();
+        MoveHouseRegistConfirmActivity confirm = Office.screen(MoveHouseRegistConfirmActivity.class);
+        Host.until(() -> Office.text(confirm.getWindow().getDecorView()).contains((String) move.get("WorkOrderNo")));
+        assertEquals("滨江花园", label(confirm, "物业项目")); // the project of the house picked (the first of the house file)
     }
 
     @Test
     public void aMoveIsConfirmedAndLetOutOnItsDay() {
-        DecorationDesk.get().addHouse("P1001-B1-H1", "P1001", "滨江花园", "P1001-B1", "1栋", "101室");
         String id = DecorationDesk.get().addMove("P1001-B1-H1", "刘洋", "13900000011", "110101199001011234",
                 new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "沙发一套");
         Map<String, Object> move = DecorationDesk.get().moves().get(0);

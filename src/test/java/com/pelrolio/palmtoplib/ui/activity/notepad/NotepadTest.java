@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ch.ielse.view.SwitchView;
+
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 
@@ -68,11 +70,12 @@ public class NotepadTest {
     public void aNoteOpensWithItsStateAndContent() {
         Screens.sync();
         // The detail fills in the note once the owners of the house it preselects (the first of the house file) arrive.
-        CustomerDesk.current().addOwner("P1001", "滨江花园", "赵敏", "1栋101室", "13911112222", "P1001-B1-H1", "");
+        backend.addOwner("P1001-B1-H1", "赵敏", "13911112222");
         NotepadLocalListActivity list = open("/notepad/NotepadLocalListActivity", NotepadLocalListActivity.class);
         tap(list, "创建笔记");
         NotepadCreateActivity create = Screens.next(NotepadCreateActivity.class);
         field(create, "请输入内容").setText("周五前给赵敏回电话");
+        switchView(create.getWindow().getDecorView()).performClick(); // 填写顾客信息: the note names the house and its owner
         tap(create, "提交 ");
         Host.until(create::isFinishing);
 
@@ -83,6 +86,7 @@ public class NotepadTest {
         NotepadDetailActivity detail = Screens.next(NotepadDetailActivity.class);
         Host.until(() -> "已办".equals(Screens.label(detail, "状态")));
         assertEquals("周五前给赵敏回电话", field(detail, "请输入内容").getText().toString());
+        assertEquals("101室", Screens.label(detail, "房产信息")); // the note's house (the first), by the number the server names it
     }
 
     @Test
@@ -92,6 +96,17 @@ public class NotepadTest {
         Screens.next(NotepadCreateActivity.class);
         assertEquals("请先同步数据库字典!", ShadowToast.getTextOfLatestToast());
         assertTrue(CustomerDesk.current().notes().isEmpty());
+    }
+
+    private static SwitchView switchView(View v) {
+        if (v instanceof SwitchView) return (SwitchView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SwitchView s = switchView(((ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView recycler(View v) {

@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.ChatServer;
-import standin.CustomerDesk;
-import standin.ServiceAreaDesk;
 
 /**
  * 业主查询 (work menu): pick the management office, search an owner by name, open the owner's details (a person's or a
@@ -62,18 +60,17 @@ public class OwnerQueryTest {
 
     @Test
     public void anOwnerOfTheChosenOfficeIsFoundAndShown() {
-        String[] project = backend.projectsOf("ORG1").get(0);
-        CustomerDesk.current().addOwner(project[0], project[1], "张三", "3-201", "13912345678");
-        CustomerDesk.current().addOwner(project[0], project[1], "李四", "3-202", "13912345679");
+        backend.addOwner("P1001-B1-H1", "张三", "13912345678");
+        backend.addOwner("P1001-B1-H2", "李四", "13912345679");
         search("张三").performClick();
         PersonalOwnerQueryActivity owner = Screens.next(PersonalOwnerQueryActivity.class);
         Host.until(() -> shows(owner, "13912345678"));
-        assertEquals(true, shows(owner, "3-201"));
+        assertEquals(true, shows(owner, "101室"));
     }
 
     @Test
     public void aCompanyOwnerIsShownWithItsIndustry() {
-        CustomerDesk.current().addOwner("P1001", "滨江花园", "星河科技有限公司", "5栋整栋", "075526001234", "", "软件和信息技术服务业");
+        backend.addOwner("P1001-B2-H1", "星河科技有限公司", "075526001234").industry = "软件和信息技术服务业";
         search("星河科技").performClick();
         EnterPeriseOwnerQueryActivity owner = Screens.next(EnterPeriseOwnerQueryActivity.class);
         Host.until(() -> shows(owner, "软件和信息技术服务业"));
@@ -83,7 +80,7 @@ public class OwnerQueryTest {
     @Test
     public void aRepairTheOwnerFiledIsAmongTheOwnersOrders() {
         Screens.sync();
-        CustomerDesk.current().addOwner("P1001", "滨江花园", "张三", "1栋101室", "13912345678", "P1001-B1-H1", "");
+        backend.addOwner("P1001-B1-H1", "张三", "13912345678");
         CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
         Host.until(() -> "张三".equals(Screens.label(create, "报修人")));
         field(create, "请输入联系电话").setText("13912345678");
@@ -111,13 +108,11 @@ public class OwnerQueryTest {
 
     @Test
     public void thePaymentCodesOfTheUsersHousesAreListedAndCopied() {
-        ServiceAreaDesk.get().addHouse("P1001", "滨江花园", "1栋", "1-101");
-        ServiceAreaDesk.get().addHouse("P1002", "滨江壹号", "2栋", "2-202");
-        ServiceAreaDesk.get().addHouse("P2001", "城南雅苑", "3栋", "3-303"); // a project of another organisation
         RecyclerView rows = paymentCodes().findViewById(R.id.recyclerView);
-        Host.until(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("1栋1-101", row(rows, 0, R.id.item_house));
-        assertEquals("2栋2-202", row(rows, 1, R.id.item_house));
+        // the houses of the user's two projects (two buildings of two houses each), not those of the other organisation's
+        Host.until(() -> rows.getAdapter().getItemCount() == 8 && rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("1栋101室", row(rows, 0, R.id.item_house));
+        assertEquals("1栋201室", row(rows, 1, R.id.item_house));
         String code = row(rows, 1, R.id.item_code);
         assertEquals(true, code.matches("\\d+") && !code.equals(row(rows, 0, R.id.item_code)));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_copy).performClick();
@@ -128,10 +123,9 @@ public class OwnerQueryTest {
 
     @Test
     public void aHouseNumberNoHouseHasFindsNothing() {
-        ServiceAreaDesk.get().addHouse("P1001", "滨江花园", "1栋", "1-101");
         CodeHouseListActivity codes = paymentCodes();
         RecyclerView rows = codes.findViewById(R.id.recyclerView);
-        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Host.until(() -> rows.getAdapter().getItemCount() == 8);
         ((EditText) codes.findViewById(R.id.et_search)).setText("9-909");
         codes.findViewById(R.id.query_search_pll).performClick();
         LoadFrameLayout frame = codes.findViewById(R.id.owner_loadFrameLayout);

@@ -96,7 +96,6 @@ public class ViolationRectificationTest {
 
     @Test
     public void aViolationIsRectifiedFromTheToDo() {
-        DecorationDesk.get().addHouse("P1001-B1-H1", "P1001", "滨江花园", "P1001-B1", "1栋", "101室");
         String decoration = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", "2099-12-31", false);
         DecorationDesk.get().addViolation(decoration, ScanDesk.current().dictionaryId("IllegalType", "破坏承重墙"), "拆除客厅承重墙",
                 "U1002", "2026-01-05");
