@@ -1,6 +1,8 @@
 // Stand-in for the property server's endpoints of the decoration part: decoration applications (OCRM/Decoration/*),
 // house moves (OCRM/ButlerMoveHouse/*), article move-outs (OCRM/ButlerMovingOut/*), visitor passes (OCRM/VisitorAccess/*),
-// violations found during decorations, hot-work (fire) applications, decoration acceptance registers; orders are kept in memory, created ones show in the lists.
+// violations found during decorations, hot-work (fire) applications, decoration acceptance registers, and what owners booked in
+// their app (decorations, hot work, acceptance checks) until staff take it into an application; orders are kept in memory,
+// created ones show in the lists.
 // Approved decorations are paused and restarted through pause/restart records their receiver approves; details give
 // their status as the id the dictionary sync hands out (DecorationApprovalStatus). A scanned move code is valid on the
 // move day; the details of decorations, moves and violations name their house from the houses BackendServer keeps.
@@ -33,6 +35,9 @@ public class DecorationDesk implements BackendServer.Desk {
     /** Decoration acceptance registers by id; Status "Processed" (待验收) waits for the receiver's check. */
     private final Map<String, Map<String, Object>> checks = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> reservations = new LinkedHashMap<>();
+    /** Owners' bookings of decorations and of hot work by id; Status "1" (待接收) until staff take one into an application, "2" (已接收). */
+    private final Map<String, Map<String, Object>> decorationBookings = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> fireBookings = new LinkedHashMap<>();
     private int seq;
 
     public DecorationDesk() {
@@ -59,6 +64,8 @@ public class DecorationDesk implements BackendServer.Desk {
         for (Map<String, Object> o : fires.values())
             if (userId.equals(o.get("Receiver")) && !"Pass".equals(o.get("Status"))) counts.merge("动火申报", 1, Integer::sum);
         for (Map<String, Object> o : reservations.values()) if ("BeConfirmed".equals(o.get("Status"))) counts.merge("装修验收预约", 1, Integer::sum);
+        for (Map<String, Object> o : decorationBookings.values()) if ("1".equals(o.get("Status"))) counts.merge("装修申报预约", 1, Integer::sum);
+        for (Map<String, Object> o : fireBookings.values()) if ("1".equals(o.get("Status"))) counts.merge("动火申报预约", 1, Integer::sum);
         for (Map<String, Object> o : articles.values()) if ("1".equals(o.get("Status"))) counts.merge("物品搬出预约", 1, Integer::sum);
         for (Map<String, Object> o : moves.values()) if ("1".equals(o.get("Status"))) counts.merge("搬家登记预约", 1, Integer::sum);
     }
@@ -126,6 +133,42 @@ public class DecorationDesk implements BackendServer.Desk {
         return new ArrayList<>(reservations.values());
     }
 
+    /** An owner's booking of a decoration of a house from beginDate to endDate (owners' app), waiting for staff (待接收); returns its id. */
+    public synchronized String addDecorationReservation(String houseId, String customerName, String phone, String identityCard,
+                                                        String projectName, String content, String beginDate, String endDate) {
+        Map<String, Object> r = created(Json.map("HouseInfoId", houseId, "CustomerId", houseId + "-O1", "CustomerName", customerName,
+                "CustomerPhoneNumber", phone, "IdentityCard", identityCard, "DecProjectName", projectName, "Content", content,
+                "BeginDate", beginDate, "EndDate", endDate, "ApplyDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date())),
+                "ZY", "装修申报预约", customerName);
+        return booked(r, decorationBookings);
+    }
+
+    /** An owner's booking of hot work during a decoration (owners' app), waiting for staff (待接收); returns its id. */
+    public synchronized String addFireReservation(String decorationId, String name, String phone, String identityCard) {
+        Map<String, Object> d = decorations.get(decorationId);
+        Map<String, Object> r = created(Json.map("DecorationApplicationID", decorationId, "DecorationApplicationName", d.get("ProjectName"),
+                "HouseId", d.get("HouseInfoId"), "OwnerID", d.get("CustomerId"), "OwnerName", name, "Contact", phone,
+                "IdentityCard", identityCard, "ApplyDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date())),
+                "HY", "动火申报预约", name);
+        return booked(r, fireBookings);
+    }
+
+    private static String booked(Map<String, Object> r, Map<String, Map<String, Object>> store) {
+        r.put("Id", r.get("ID"));
+        r.put("Status", "1");
+        r.put("StatusText", "待接收");
+        store.put((String) r.get("ID"), r);
+        return (String) r.get("ID");
+    }
+
+    public synchronized List<Map<String, Object>> decorationReservations() {
+        return new ArrayList<>(decorationBookings.values());
+    }
+
+    public synchronized List<Map<String, Object>> fireReservations() {
+        return new ArrayList<>(fireBookings.values());
+    }
+
     public synchronized List<Map<String, Object>> checks() {
         return new ArrayList<>(checks.values());
     }
@@ -176,7 +219,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 && !path.startsWith("OCRM/VisitorAccess/")
                 && !path.matches("OCRM/Order/CRM_Get(WaitTodo|History)(MovingOutInfo|Correct)Orders")
                 && !path.startsWith("OCRM/Decoration/") && !path.startsWith("OCRM/ButlerFireApplication/")
-                && !path.startsWith("OCRM/ButlerCheckRegister/")) return null;
+                && !path.startsWith("OCRM/ButlerCheckRegister/") && !path.startsWith("OCRM/ButlerDecorationApplication/")) return null;
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> req = json.containsKey("requestInfo") ? Json.obj(json.get("requestInfo")) : json;
@@ -184,6 +227,10 @@ public class DecorationDesk implements BackendServer.Desk {
             return list(reservations, req, o -> "BeConfirmed".equals(o.get("Status")));
         if (path.equals("OCRM/ButlerCheckRegister/CRM_GetHistoryOrdersBySearch"))
             return list(reservations, req, o -> !"BeConfirmed".equals(o.get("Status")));
+        if (path.equals("OCRM/ButlerDecorationApplication/CRM_GetBeConfirmedOrdersBySearch"))
+            return list(decorationBookings, req, o -> "1".equals(o.get("Status")));
+        if (path.equals("OCRM/ButlerDecorationApplication/CRM_GetHistoryOrdersBySearch"))
+            return list(taken(decorationBookings, decorations), req, o -> true);
         if (path.startsWith("OCRM/Decoration/") || path.endsWith("CorrectOrders") || path.startsWith("OCRM/ButlerFireApplication/"))
             return decoration(server, user, path.substring(path.lastIndexOf('/') + 1), req);
         if (path.startsWith("OCRM/VisitorAccess/")) return visitor(path.substring(19), req);
@@ -275,6 +322,9 @@ public class DecorationDesk implements BackendServer.Desk {
             case "CRM_CreateDecorationApplicationNew": {
                 for (String k : new String[]{"HouseInfoId", "CustomerId", "Receiver", "PatrollerID", "Content"})
                     if (Json.str(req, k).isEmpty()) return BackendServer.zn(false, null, "缺少" + k);
+                Map<String, Object> booked = decorationBookings.get(Json.str(req, "BeConfirmedID"));
+                if (!Json.str(req, "BeConfirmedID").isEmpty() && (booked == null || !"1".equals(booked.get("Status"))))
+                    return BackendServer.zn(false, null, "该预约已处理");
                 String id = "ZX" + (++seq);
                 String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                 Map<String, Object> o = new LinkedHashMap<>(req);
@@ -287,6 +337,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 o.put("Status", "Processed");
                 o.put("StatusText", "受理中");
                 decorations.put(id, o);
+                if (booked != null) take(booked, id);
                 return BackendServer.zn(true, Json.map("ID", id), "创建成功");
             }
             case "CRM_GetWaitTodoDecorationOrder":
@@ -323,16 +374,21 @@ public class DecorationDesk implements BackendServer.Desk {
             case "CRM_CreateFireApplicationNew": {
                 for (String k : new String[]{"HouseId", "Receiver", "Content", "FireName"})
                     if (Json.str(req, k).isEmpty()) return BackendServer.zn(false, null, "缺少" + k);
+                Map<String, Object> booked = fireBookings.get(Json.str(req, "BeConfirmedID"));
+                if (!Json.str(req, "BeConfirmedID").isEmpty() && (booked == null || !"1".equals(booked.get("Status"))))
+                    return BackendServer.zn(false, null, "该预约已处理");
                 Map<String, Object> d = decorations.get(Json.str(req, "DecorationApplicationID"));
                 Map<String, Object> o = created(req, "DH", "动火申报", Json.str(req, "FireName"));
                 o.put("DecorationApplicationName", d == null ? "" : d.get("ProjectName"));
                 o.put("FireProjectName", Json.str(req, "ProjectName"));
                 o.put("OwnerName", Json.str(req, "Name"));
-                o.put("HouseFullName", Json.str(req, "HouseId"));
+                Map<String, Object> house = server.houseNames(Json.str(req, "HouseId"));
+                o.put("HouseFullName", Json.str(house, "BuildingName") + Json.str(house, "HouseNum"));
                 o.put("SubmitterName", user.name);
                 o.put("Status", "Approving");
                 o.put("StatusText", "审批中");
                 fires.put((String) o.get("ID"), o);
+                if (booked != null) take(booked, o.get("ID"));
                 return BackendServer.zn(true, Json.map("ID", o.get("ID")), "创建成功");
             }
             case "CRM_GetWaitTodoOrder":
@@ -341,7 +397,32 @@ public class DecorationDesk implements BackendServer.Desk {
                 return list(fires, req, o -> true);
             case "CRM_GetFireApplicationNew": {
                 Map<String, Object> o = fires.get(Json.str(req, "OrderId"));
-                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, fireDetail(server, o), "");
+            }
+            case "CRM_GetBeConfirmedOrdersNew":
+                return list(fireBookings, req, o -> "1".equals(o.get("Status")));
+            case "CRM_GetHistoryResOrdersNew":
+                return list(taken(fireBookings, fires), req, o -> true);
+            case "CRM_GetMemberOrderDetailsNew": { // a hot-work booking; once taken, with the declaration made from it
+                Map<String, Object> b = fireBookings.get(Json.str(req, "OrderId"));
+                if (b == null) return BackendServer.zn(false, null, "预约不存在");
+                Map<String, Object> detail = new LinkedHashMap<>(b), o = fires.get(Json.str(b, "ApplicationId"));
+                if (o != null) detail.putAll(o);
+                detail.putAll(server.houseNames(Json.str(b, "HouseId")));
+                detail.put("Id", b.get("ID"));
+                return BackendServer.zn(true, detail, "");
+            }
+            case "CRM_ConfirmFireApplicationNew": {
+                Map<String, Object> o = fires.get(Json.str(req, "Id"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if (!user.userId.equals(o.get("Receiver"))) return BackendServer.zn(false, null, "您不是该工单的处理人");
+                if (!"WaitComplete".equals(o.get("Status"))) return BackendServer.zn(false, null, "该动火申报不是待完成");
+                for (String k : new String[]{"CompletionDate", "CompletionID", "RegTime", "RegisterID"}) o.put(k, Json.str(req, k));
+                o.put("CompletionName", nameOf(server, Json.str(req, "CompletionID")));
+                o.put("RegisterName", nameOf(server, Json.str(req, "RegisterID")));
+                o.put("Status", "Pass"); // the hot work is done
+                o.put("StatusText", "已通过");
+                return BackendServer.zn(true, null, "处理成功");
             }
             case "CRM_SubmitApprovalNew": {
                 String type = Json.str(req, "OrderType");
@@ -363,6 +444,11 @@ public class DecorationDesk implements BackendServer.Desk {
                         break;
                     default:
                         return BackendServer.zn(false, null, "不支持的操作");
+                }
+                if (type.equals("3")) { // the hot-work screens show the approval trail
+                    @SuppressWarnings("unchecked") List<Object> trail = (List<Object>) o.computeIfAbsent("Approval", k -> new ArrayList<>());
+                    trail.add(Json.map("Approver", user.userId, "ApproverName", user.name, "AppTime", Json.str(req, "AppTime"),
+                            "Opinion", Json.str(req, "Opinion")));
                 }
                 return BackendServer.zn(true, null, "处理成功");
             }
@@ -415,6 +501,8 @@ public class DecorationDesk implements BackendServer.Desk {
             }
             case "CRM_GetWaitTodoMemberOrders":
                 return list(checks, req, o -> user.userId.equals(o.get("Receiver")) && !"Pass".equals(o.get("Status")));
+            case "CRM_GetHistoryMemberOrdersBySearch":
+                return list(checks, req, o -> true);
             case "CRM_GetCheckRegisterUmallNew": {
                 Map<String, Object> r = reservations.get(Json.str(req, "OrderId"));
                 return r == null ? BackendServer.zn(false, null, "预约不存在") : BackendServer.zn(true, r, "");
@@ -425,6 +513,10 @@ public class DecorationDesk implements BackendServer.Desk {
                 Map<String, Object> detail = new LinkedHashMap<>(o);
                 // the detail carries the status as its dictionary id; a check in progress is "受理中"
                 if ("Processed".equals(o.get("Status"))) detail.put("Status", CHECK_PROCESSING);
+                detail.putAll(server.houseNames(Json.str(o, "HouseInfoId")));
+                // a condition the check left unticked comes as "" (the screens compare each row's id)
+                for (String k : new String[]{"Situation1", "Situation2", "Situation3", "Situation4", "Situation5", "Situation6",
+                        "IsRecFeedback", "IsRecPass", "IsRecPatrol", "IsPledgeRefund"}) detail.put(k, Json.str(o, k));
                 return BackendServer.zn(true, detail, "");
             }
             case "CRM_GetDecorationApplicationNew": {
@@ -437,6 +529,19 @@ public class DecorationDesk implements BackendServer.Desk {
                 detail.put("Patroller", nameOf(server, Json.str(o, "PatrollerID")));
                 String id = ScanDesk.current().dictionaryId("DecorationApprovalStatus", Json.str(o, "StatusText"));
                 if (!id.isEmpty()) detail.put("Status", id); // the screens turn the status id into text
+                return BackendServer.zn(true, detail, "");
+            }
+            case "CRM_GetDecorationApplicationUmallNew": { // a decoration booking; once taken, with the application made from it
+                Map<String, Object> b = decorationBookings.get(Json.str(req, "OrderId"));
+                if (b == null) return BackendServer.zn(false, null, "预约不存在");
+                Map<String, Object> detail = new LinkedHashMap<>(b), o = decorations.get(Json.str(b, "ApplicationId"));
+                if (o != null) {
+                    detail.putAll(o);
+                    detail.put("DecProjectName", o.get("ProjectName"));
+                    detail.put("Patroller", nameOf(server, Json.str(o, "PatrollerID")));
+                }
+                detail.putAll(server.houseNames(Json.str(b, "HouseInfoId")));
+                detail.put("Id", b.get("ID"));
                 return BackendServer.zn(true, detail, "");
             }
             case "CRM_CreatDecorationStopRecord":
@@ -533,6 +638,35 @@ public class DecorationDesk implements BackendServer.Desk {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> records(Map<String, Object> decoration) {
         return (List<Map<String, Object>>) decoration.computeIfAbsent("Records", k -> new ArrayList<>());
+    }
+
+    /** A booking staff took into an application: it leaves the pending list and names the application. */
+    private static void take(Map<String, Object> booking, Object applicationId) {
+        booking.put("Status", "2");
+        booking.put("StatusText", "已接收");
+        booking.put("ApplicationId", applicationId);
+    }
+
+    /** The bookings taken into an application (预约查询), each showing its application's status. */
+    private static Map<String, Map<String, Object>> taken(Map<String, Map<String, Object>> bookings,
+                                                          Map<String, Map<String, Object>> applications) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        for (Map<String, Object> b : bookings.values()) {
+            Map<String, Object> o = applications.get(Json.str(b, "ApplicationId"));
+            if (o == null) continue;
+            Map<String, Object> row = new LinkedHashMap<>(b);
+            row.put("Status", o.get("Status"));
+            row.put("StatusText", o.get("StatusText"));
+            rows.put((String) b.get("ID"), row);
+        }
+        return rows;
+    }
+
+    /** A hot-work declaration as its screens read it: the house by its names, the property project as ProjectName. */
+    private static Map<String, Object> fireDetail(BackendServer server, Map<String, Object> o) {
+        Map<String, Object> detail = new LinkedHashMap<>(o);
+        detail.putAll(server.houseNames(Json.str(o, "HouseId")));
+        return detail;
     }
 
     /** The pause or restart record of a decoration that waits for approval, or null. */

@@ -31,7 +31,10 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.DecorationDesk;
 
-/** 装修验收: registering the acceptance check of a house's decoration from 工单创建; it waits in the receiver's to-do. */
+/**
+ * 装修验收: registering the acceptance check of a house's decoration from 工单创建; it waits in the receiver's to-do, is
+ * booked, checked and passed, and shows in 工单查询.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationAcceptTest {
     private BackendServer backend;
@@ -65,7 +68,7 @@ public class DecorationAcceptTest {
     }
 
     /** The choice shown in the picker row with this label. */
-    private static CharSequence picked(DecorationAcceptCreateActivity a, String label) {
+    private static CharSequence picked(android.app.Activity a, String label) {
         View v = Office.find(a.getWindow().getDecorView(), label);
         while (v.getId() != R.id.popLayoutId) v = (View) v.getParent();
         return ((TextView) v.findViewById(R.id.btn)).getText();
@@ -103,6 +106,7 @@ public class DecorationAcceptTest {
         DecorationAcceptSecondStepActivity step = Office.screen(DecorationAcceptSecondStepActivity.class);
         Host.until(() -> Office.find(step.getWindow().getDecorView(), button) != null);
         assertTrue(Office.text(step.getWindow().getDecorView()).contains("卫生间翻新"));
+        assertEquals("101室", picked(step, "房产信息").toString());
         return step;
     }
 
@@ -146,6 +150,17 @@ public class DecorationAcceptTest {
         Host.until(approve::isFinishing);
         assertEquals("Pass", check.get("Status"));
         assertEquals("验收合格", check.get("Opinion"));
+
+        // 工单查询 → 装修验收: the passed check, opened as a record.
+        DecorationAcceptInquireListActivity inquiry = Office.open("/decorationaccept/DecorationAcceptInquireListActivity",
+                DecorationAcceptInquireListActivity.class);
+        RecyclerView rows = inquiry.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        DecorationAcceptHistoryActivity record = Office.screen(DecorationAcceptHistoryActivity.class);
+        Host.until(() -> picked(record, "状态").length() > 0);
+        assertEquals("已通过", picked(record, "状态").toString());
+        assertEquals("安居装饰公司", picked(record, "装修施工单位").toString());
     }
 
     @Test

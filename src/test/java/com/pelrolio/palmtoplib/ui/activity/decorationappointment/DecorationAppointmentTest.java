@@ -1,9 +1,12 @@
 package com.pelrolio.palmtoplib.ui.activity.decorationappointment;
 
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tapToDo;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.toDo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -27,17 +30,21 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.DecorationDesk;
 
-/** 装修申报: registering a decoration application (with its deposit and fees) from 工单创建 and finding it pending in the receiver's to-do. */
+/**
+ * 装修申报: registering a decoration application (with its deposit and fees) from 工单创建 and finding it pending in the
+ * receiver's to-do; an owner's booking (装修申报预约) taken into an application.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationAppointmentTest {
     private BackendServer backend;
     private ChatServer chat;
+    private Activity main;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
         Office.sync(new String[]{"PayTypes", "现金"}, new String[]{"ClearWays", "自行清运"},
                 new String[]{"DecorationType", "普通"}, new String[]{"DecorationApprovalStatus", "受理中"});
         backend.addOwner("P1001-B1-H1", "刘洋", "13900000011");
@@ -62,7 +69,7 @@ public class DecorationAppointmentTest {
     }
 
     /** The choice shown in the picker row with this label. */
-    private static CharSequence picked(DecorationAppointmentCreateActivity a, String label) {
+    private static CharSequence picked(Activity a, String label) {
         View v = Office.find(a.getWindow().getDecorView(), label);
         while (v.getId() != R.id.popLayoutId) v = (View) v.getParent();
         return ((TextView) v.findViewById(R.id.btn)).getText();
@@ -98,6 +105,52 @@ public class DecorationAppointmentTest {
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         String row = Office.text(Office.rows(rows).get(0));
         assertTrue(row, row.contains("受理中"));
+    }
+
+    @Test
+    public void anOwnersBookingIsTakenIntoAnApplicationAndFoundInTheBookings() {
+        String booking = DecorationDesk.get().addDecorationReservation("P1001-B1-H1", "刘洋", "13900000011", "110101199001011234",
+                "厨房改造", "更换橱柜和地砖", "2026-12-20", "2027-01-20");
+        toDo(main, "装修申报预约", 1);
+        tapToDo(main, "装修申报预约");
+        DecorationReservationListActivity list = Office.screen(DecorationReservationListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(Office.text(Office.rows(rows).get(0)).contains("待接收"));
+        Office.rows(rows).get(0).performClick();
+        DecorationAppointmentDetailActivity detail = Office.screen(DecorationAppointmentDetailActivity.class);
+        Host.until(() -> picked(detail, "巡查负责人").length() > 0);
+        assertEquals("101室", picked(detail, "房产信息").toString());
+        assertEquals("刘洋", picked(detail, "申报人").toString());
+        Office.type(detail, "装修单位", "安居装饰公司");
+        Office.type(detail, "巡查频率(次)", "2");
+        Office.tap(detail, "提交");
+        PopupWindow[] receivers = new PopupWindow[1];
+        Host.until(() -> {
+            receivers[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return receivers[0] != null && receivers[0].isShowing();
+        });
+        receivers[0].getContentView().findViewById(R.id.check_submit).performClick();
+        Host.until(detail::isFinishing);
+        assertEquals(detail.getString(R.string.order_create_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> order = DecorationDesk.get().decorations().get(0);
+        assertEquals(booking, order.get("BeConfirmedID"));
+        assertEquals("P1001-B1-H1", order.get("HouseInfoId"));
+        assertEquals("安居装饰公司", order.get("DecorationName"));
+        assertEquals("已接收", DecorationDesk.get().decorationReservations().get(0).get("StatusText"));
+        toDo(main, "装修申报预约", 0);
+
+        // 预约查询 → 装修申报: the booking, with the application made from it.
+        DecorationReservationInquireListActivity booked = Office.open("/decorationappointment/DecorationReservationInquireListActivity",
+                DecorationReservationInquireListActivity.class);
+        RecyclerView bookedRows = booked.findViewById(R.id.recyclerView);
+        Host.until(() -> bookedRows.getAdapter().getItemCount() == 1);
+        assertTrue(Office.text(Office.rows(bookedRows).get(0)).contains("受理中"));
+        Office.rows(bookedRows).get(0).performClick();
+        DecorationAppointmentDetailActivity seen = Office.screen(DecorationAppointmentDetailActivity.class);
+        Host.until(() -> picked(seen, "状态").length() > 0);
+        assertEquals("受理中", picked(seen, "状态").toString());
+        assertTrue(Office.text(seen.getWindow().getDecorView()).contains("安居装饰公司"));
     }
 
     @Test

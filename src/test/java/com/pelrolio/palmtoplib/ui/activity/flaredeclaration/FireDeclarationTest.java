@@ -1,7 +1,11 @@
 package com.pelrolio.palmtoplib.ui.activity.flaredeclaration;
 
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tapToDo;
+import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.toDo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +14,8 @@ import android.widget.TextView;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.main.secondmain.ReservationSearchActivity;
+import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
 
 import java.util.Map;
@@ -25,18 +31,22 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.DecorationDesk;
 
-/** 动火申报: declaring hot work for a house under decoration from 工单创建; the receiver agrees from the to-do. */
+/**
+ * 动火申报: declaring hot work for a house under decoration from 工单创建; the receiver agrees from the to-do and confirms
+ * its completion; an owner's booking (动火申报预约) taken into a declaration.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FireDeclarationTest {
     private BackendServer backend;
     private ChatServer chat;
+    private Activity main;
     private String decoration;
 
     @Before
     public void servers() throws Exception {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
-        Host.login("13800000001", "123456");
+        main = Host.login("13800000001", "123456");
         Office.sync(new String[]{"DecorationApprovalStatus", "审批中", "未通过", "待完成"});
         decoration = DecorationDesk.get().addDecoration("P1001-B1-H1", "厨房改造", "刘洋", "13900000011", "U1001");
     }
@@ -65,7 +75,7 @@ public class FireDeclarationTest {
     }
 
     /** The choice shown in the picker row with this label. */
-    private static CharSequence picked(android.app.Activity a, String label) {
+    private static CharSequence picked(Activity a, String label) {
         View v = Office.find(a.getWindow().getDecorView(), label);
         while (v.getId() != R.id.popLayoutId) v = (View) v.getParent();
         return ((TextView) v.findViewById(R.id.btn)).getText();
@@ -93,11 +103,80 @@ public class FireDeclarationTest {
         FlareDeclarationAcceptingActivity accept = Office.screen(FlareDeclarationAcceptingActivity.class);
         Host.until(() -> Office.text(accept.getWindow().getDecorView()).contains("安居装饰公司")
                 && picked(accept, "执行人").length() > 0);
+        assertEquals("1栋101室", picked(accept, "房产").toString());
         Office.type(accept, "审批意见", "同意动火，注意安全");
         Office.tap(accept, "同意");
         Host.until(accept::isFinishing);
         assertEquals("待完成", fire.get("StatusText"));
         assertEquals("同意动火，注意安全", fire.get("Opinion"));
+
+        // The hot work done, the receiver confirms its completion; it leaves the to-do.
+        toDo(main, "动火申报", 1);
+        TodoAdapter.judgeIntent("动火申报");
+        FireWaitToDoListActivity waiting = Office.screen(FireWaitToDoListActivity.class);
+        RecyclerView waitingRows = waiting.findViewById(R.id.recyclerView);
+        Host.until(() -> waitingRows.getAdapter().getItemCount() == 1);
+        assertEquals("待完成", ((TextView) Office.rows(waitingRows).get(0).findViewById(R.id.decorationOrder_status)).getText().toString());
+        Office.rows(waitingRows).get(0).performClick();
+        FlareDeclarationWaitCompleteActivity complete = Office.screen(FlareDeclarationWaitCompleteActivity.class);
+        Host.until(() -> picked(complete, "审批人").length() > 0);
+        assertEquals(backend.user("13800000001").name, picked(complete, "审批人").toString());
+        assertEquals("101室", picked(complete, "房产").toString());
+        Office.tap(complete, "完成");
+        Host.until(complete::isFinishing);
+        assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已通过", fire.get("StatusText"));
+        assertEquals("U1001", fire.get("CompletionID"));
+        toDo(main, "动火申报", 0);
+    }
+
+    @Test
+    public void anOwnersBookingIsTakenIntoADeclarationAndFoundInTheBookings() {
+        String booking = DecorationDesk.get().addFireReservation(decoration, "刘洋", "13900000011", "110101199001011234");
+        toDo(main, "动火申报预约", 1);
+        tapToDo(main, "动火申报预约");
+        FireReservationListActivity list = Office.screen(FireReservationListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("待接收", ((TextView) Office.rows(rows).get(0).findViewById(R.id.decorationOrder_status)).getText().toString());
+        Office.rows(rows).get(0).performClick();
+        FlareDeclarationDetailActivity detail = Office.screen(FlareDeclarationDetailActivity.class);
+        Host.until(() -> picked(detail, "选择执行人").length() > 0);
+        assertEquals("101室", picked(detail, "房产信息").toString());
+        assertEquals("厨房改造", picked(detail, "装修申报").toString());
+        Office.type(detail, "动火单位名称", "安居装饰公司");
+        Office.type(detail, "动火单位负责人", "王强");
+        Office.type(detail, "负责人电话", "13700000002");
+        Office.type(detail, "动火作业地点", "厨房");
+        Office.type(detail, "现场负责人", "李工");
+        Office.type(detail, "现场负责人电话", "13700000003");
+        Office.type(detail, "动火作业内容", "焊接燃气管道支架");
+        Office.type(detail, "安全措施与承诺", "配备灭火器，专人看护");
+        Office.tap(detail, "提交");
+        Host.until(detail::isFinishing);
+        assertEquals("创建工单成功！", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> fire = DecorationDesk.get().fires().get(0);
+        assertEquals(booking, fire.get("BeConfirmedID"));
+        assertEquals(decoration, fire.get("DecorationApplicationID"));
+        assertEquals("P1001-B1-H1", fire.get("HouseId"));
+        assertEquals("已接收", DecorationDesk.get().fireReservations().get(0).get("StatusText"));
+        toDo(main, "动火申报预约", 0);
+
+        // 预约查询 → 动火申报: the booking, with the declaration made from it.
+        Screens.menu(main, "预约查询");
+        ReservationSearchActivity search = Screens.next(ReservationSearchActivity.class);
+        RecyclerView entries = search.findViewById(R.id.recyclerView);
+        Host.until(() -> entries.getAdapter().getItemCount() > 0 && entries.getChildCount() == entries.getAdapter().getItemCount());
+        Screens.tap(search, "动火申报");
+        FireReservationSearchListActivity booked = Screens.next(FireReservationSearchListActivity.class);
+        RecyclerView bookedRows = booked.findViewById(R.id.recyclerView);
+        Host.until(() -> bookedRows.getAdapter().getItemCount() == 1);
+        assertEquals("审批中", ((TextView) Office.rows(bookedRows).get(0).findViewById(R.id.decorationOrder_status)).getText().toString());
+        Office.rows(bookedRows).get(0).performClick();
+        FlareDeclarationHistoryDetailActivity seen = Office.screen(FlareDeclarationHistoryDetailActivity.class);
+        Host.until(() -> picked(seen, "动火单位名称").length() > 0);
+        assertEquals("安居装饰公司", picked(seen, "动火单位名称").toString());
+        assertEquals("101室", picked(seen, "房产").toString());
     }
 
     @Test
