@@ -1,7 +1,8 @@
 // Stand-in for the palmtoplib back-end parts behind code scan, settings and run monitoring: meters scanned by code
 // (PMS/Instrument/*), data sync (DataDictionary/SyncDataDictionary, PMS/FualtLib/*, authorized projects, buildings,
 // house db), password checks and changes (User/VerifyPassword, User/ModifyPassword*), the alarm page URL
-// (PMS/Alarm/GetUrl), QR lookups of the code/* screens (OCRM/QROrder/CRM_GetOrderTypeByQR, PMS/Instrument/GetObjectNew),
+// (PMS/Alarm/GetUrl), QR lookups of the code/* screens (OCRM/QROrder/CRM_GetOrderTypeByQR, PMS/Instrument/GetObjectNew) and the
+// decoration patrols recorded from them (OCRM/PatrolOrder/CRM_SubmitPatrolOrder),
 // event alarms (PMS/Alarm/*), goods orders and the cashier on the partner host (ShoperProductOrder/*, ShopReceipt/*,
 // and ShopReceipt/Pay/<code>, the page a customer's phone opens from the cashier QR). State lives in memory.
 package standin;
@@ -146,6 +147,10 @@ public class ScanDesk implements BackendServer.Desk {
             path = (List.of("ReceiptOrderQuery", "GeneratePayUrl", "GetReceiptRecords", "RemoveReceiptRecord").contains(path)
                     ? "ShopReceipt/" : "ShoperProductOrder/") + path;
         if (path.startsWith("ShoperProductOrder/") || path.startsWith("ShopReceipt/")) return goods(server, host, path, body);
+        if (path.equals("OCRM/PatrolOrder/CRM_SubmitPatrolOrder")) {
+            if (user == null) return BackendServer.zn(false, null, "身份验证失败");
+            return patrol(server, Json.obj(Json.obj(Json.obj(Json.parse(body)).get("requestInfo")).get("Items")));
+        }
         if (path.startsWith("PMS/Alarm/") && !path.equals("PMS/Alarm/GetUrl") || path.equals("OCRM/QROrder/CRM_GetOrderTypeByQR")) {
             if (user == null) return BackendServer.zn(false, null, "身份验证失败");
             return path.startsWith("PMS/Alarm/") ? alarm(server, user, path, Json.obj(Json.obj(Json.parse(body)).get("requestInfo")))
@@ -279,6 +284,22 @@ public class ScanDesk implements BackendServer.Desk {
         if (code.startsWith("21")) return BackendServer.zn(true, Json.map("OrderType", "Empty", "Empty", o), "");
         if (code.startsWith("22")) return BackendServer.zn(true, Json.map("OrderType", "DecorationCheck", "DecorationCheck", o), "");
         return BackendServer.zn(true, Json.map("OrderType", "VisitorAccess", "PassRegister", o), "");
+    }
+
+    /** CRM_SubmitPatrolOrder: a decoration-site patrol, recorded on the patrol register its "22" code names. */
+    private String patrol(BackendServer server, Map<String, Object> items) {
+        for (Map<String, Object> o : qrObjects.values())
+            if (!Json.str(items, "Id").isEmpty() && Json.str(items, "Id").equals(Json.str(o, "PatrolRegisterId"))) {
+                BackendServer.User who = server.byUserId(Json.str(items, "Patroller"));
+                o.put("Situation", Json.str(items, "Situation"));
+                o.put("PatrollerID", Json.str(items, "Patroller"));
+                o.put("Patroller", who == null ? "" : who.name);
+                o.put("PatrolDate", now());
+                o.put("AttachIds", items.containsKey("AttachIds") ? items.get("AttachIds") : new ArrayList<>());
+                o.put("StatusText", "已巡查");
+                return BackendServer.zn(true, null, "提交成功");
+            }
+        return BackendServer.zn(false, null, "巡查单不存在");
     }
 
     private static final String[] WARN_CODES = {"", "Untreated", "Processed", "NoProcess"};

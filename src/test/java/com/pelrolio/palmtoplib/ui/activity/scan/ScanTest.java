@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import standin.BackendServer;
 import standin.ChatServer;
@@ -102,6 +106,35 @@ public class ScanTest {
         }
     }
 
+    @Test
+    public void aDecorationPatrolIsRecordedFromItsCode() throws Exception {
+        Map<String, Object> register = Json.map("PatrolRegisterId", "PR52", "DecorationApplicationId", "DA52",
+                "DecorationProjectName", "2栋502室装修", "Manager", "王工", "PlanPatrolDate", "2024-05-02", "StatusText", "待巡查");
+        ScanDesk.current().addQrObject("2200052", register);
+        CodeDecorationCheckActivity check = scanDecoration("2200052");
+        View root = check.findViewById(android.R.id.content);
+        Host.until(() -> hasText(root, "2栋502室装修"));
+        find(root, EditText.class).setText("地面防水已做，无违规");
+        ((View) withText(root, "完成").getParent()).performClick();
+        Host.until(check::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("地面防水已做，无违规", register.get("Situation"));
+        assertEquals("U1001", register.get("PatrollerID"));
+        View again = scanDecoration("2200052").findViewById(android.R.id.content);
+        Host.until(() -> hasText(again, "已巡查"));
+        assertTrue(hasText(again, "2栋502室装修"));
+    }
+
+    /** Scans a decoration patrol code from the home scanner and opens the patrol screen it names. */
+    private static CodeDecorationCheckActivity scanDecoration(String code) throws Exception {
+        ARouter.getInstance().build("/scan/HomepageScannerActivity").withBoolean("isFromH5", false).navigation();
+        HomepageScannerActivity scanner = Robolectric.buildActivity(HomepageScannerActivity.class, Host.nextScreen()).setup().get();
+        showToCamera(scanner, code);
+        Intent next = Host.nextScreen();
+        assertEquals(CodeDecorationCheckActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CodeDecorationCheckActivity.class, next).setup().get();
+    }
+
     /** The camera preview shows a QR code holding text: the frame the scanner receives is its NV21 image. */
     static void showToCamera(HomepageScannerActivity scanner, String text) throws Exception {
         SurfaceView surface = find(scanner.findViewById(R.id.fl_my_container), SurfaceView.class);
@@ -135,9 +168,16 @@ public class ScanTest {
     }
 
     static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        return withText(v, text) != null;
+    }
+
+    static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
     }
 }
