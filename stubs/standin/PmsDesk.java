@@ -1,12 +1,15 @@
 // Stand-in for the PMS back end used by palmtoplib PlanOrderBiz (PMS/PlanOrder/*): plan (定期工作) orders
 // live in memory, New -> Processing (executor set) -> Complete (dealt, with its work-step check results);
 // DistributeOrderBiz (PMS/DistributeOrder/*): distributed (派工) orders, New -> Processing -> ToVerify -> Complete;
-// FailOrderBiz (PMS/FailOrder/*): failed (不合格) notices to an inspected person, New -> Processing (fed back) -> Complete;
+// FailOrderBiz (PMS/FailOrder/*): failed (不合格) orders to a responsible person (notices, deal sheets, a supplier worker's
+// corrective notices), New -> Processing (fed back by that person) -> Complete (verified by its checker); a supplier's
+// contract types and deduction levels (GetContractType, GetDeductionLevel);
 // FacilitieBiz (PMS/EquipmentCheck/*): equipment spot-check (点检) items of a checker, each check kept as a record;
 // PmsBiz quality (PMS/QualityOrder/*), speciality (PMS/InspectionOrder/*) and comprehensive patrol (PMS/DailyCheckOrder/*)
 // orders of a checker: New -> Finished with each content's check result; WorkPreviewBiz (PMS/PlanOrder/WorkPreviewCategory*):
-// the plan works scheduled for a user, by category and date; SupplierBiz (PMS/Supplier/GetSuppliersNew): a property
-// project's suppliers, whose workers a plan order is assigned to.
+// the plan works scheduled for a user, by category and date; SupplierBiz (PMS/Supplier/GetSuppliers, GetSuppliersNew,
+// GetUserBySupplierUnit): a property project's suppliers, whose workers a plan order is assigned to or a corrective
+// notice is sent to; PlanOrderBiz.getAvaliableObject (PMS/PlanOrder/GetAvaliableObject): a project's objects by name.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -32,6 +35,9 @@ public class PmsDesk implements BackendServer.Desk {
     /** The common fault-library object type, used when an order names no object of a known type. */
     public static final String PUBLIC_OBJECT_TYPE = "00000000-0000-0000-0000-000000000000";
     private int seq;
+    /** The CheckSubOrderType ids the app names for the three kinds of failed order (FailedOrderCreateTypeViewHolder.fillCache). */
+    private static final String FAIL_NOTICE = "90dc4692-bdc1-4145-ad58-46ce103bf690", FAIL_DEAL = "60c0ec6f-5bd8-4ab7-ba95-5125afcca66a",
+            CORRECT_NOTICE = "85017e3c-42b6-420e-82e0-4c94fef42e08";
     /** The OrderState dictionary ids the server sends where it gives a status by id (scanned-object order lists). */
     private static final Map<String, String> STATE_IDS = new LinkedHashMap<>();
 
@@ -104,9 +110,20 @@ public class PmsDesk implements BackendServer.Desk {
 
     /** A supplier of a property project (unitId) with its workers (user ids), who carry out plan orders. */
     public synchronized Map<String, Object> addSupplier(String unitId, String name, String... userIds) {
-        Map<String, Object> sp = Json.map("ID", "SP" + (++seq), "Name", name, "UnitID", unitId, "Users", java.util.Arrays.asList(userIds));
+        Map<String, Object> sp = Json.map("ID", "SP" + (++seq), "Name", name, "UnitID", unitId, "Users", java.util.Arrays.asList(userIds),
+                "Contracts", new ArrayList<>());
         suppliers.add(sp);
         return sp;
+    }
+
+    /** A contract of a supplier: its type and the deduction levels (违约扣分) it sets for a breach. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> addSupplierContract(String supplierId, String type, String... levels) {
+        List<Object> l = new ArrayList<>();
+        for (String level : levels) l.add(Json.map("ID", "DL" + (++seq), "Text", level));
+        Map<String, Object> c = Json.map("ID", "CT" + (++seq), "Text", type, "Levels", l);
+        ((List<Object>) supplier(supplierId).get("Contracts")).add(c);
+        return c;
     }
 
     /** Links an object (equipment whose QR code is scanned) to a plan order. */
@@ -219,6 +236,11 @@ public class PmsDesk implements BackendServer.Desk {
         return plans.get(id);
     }
 
+    private String objectName(String id) {
+        for (Map<String, Object> o : maObjects) if (o.get("id").equals(id)) return s(o, "name");
+        return "";
+    }
+
     private Map<String, Object> supplier(String id) {
         for (Map<String, Object> sp : suppliers) if (sp.get("ID").equals(id)) return sp;
         return null;
@@ -254,7 +276,8 @@ public class PmsDesk implements BackendServer.Desk {
         if (!path.startsWith("PMS/PlanOrder/") && !path.startsWith("PMS/DistributeOrder/") && !path.startsWith("PMS/FailOrder/")
                 && !path.startsWith("PMS/EquipmentCheck/") && !path.startsWith("PMS/QualityOrder/")
                 && !path.startsWith("PMS/InspectionOrder/") && !path.toUpperCase().startsWith("PMS/DAILYCHECKORDER/")
-                && !path.equals("PMS/Supplier/GetSuppliersNew"))
+                && !path.equals("PMS/Supplier/GetSuppliersNew") && !path.equals("PMS/Supplier/GetSuppliers")
+                && !path.equals("PMS/Supplier/GetUserBySupplierUnit"))
             return null;
         if (path.toUpperCase().startsWith("PMS/")) path = "PMS/" + path.substring(4); // the server's routes ignore case
         if (user == null) return BackendServer.zn(false, null, "身份验证失败");
@@ -291,10 +314,28 @@ public class PmsDesk implements BackendServer.Desk {
                 Map<String, Object> o = plans.get(s(req, "WorkOrderId"));
                 return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
             }
+            case "PMS/Supplier/GetSuppliers":
             case "PMS/Supplier/GetSuppliersNew": {
                 List<Object> l = new ArrayList<>();
                 for (Map<String, Object> sp : suppliers)
                     if (s(json, "unitID").equals(sp.get("UnitID"))) l.add(Json.map("ID", sp.get("ID"), "Name", sp.get("Name")));
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/Supplier/GetUserBySupplierUnit": {
+                Map<String, Object> sp = supplier(s(json, "supplyID"));
+                if (sp == null || !s(json, "OwnerUnitID").equals(sp.get("UnitID"))) return BackendServer.zn(false, null, "供方不存在");
+                List<Object> l = new ArrayList<>();
+                for (Object id : (List<?>) sp.get("Users")) {
+                    BackendServer.User u = server.byUserId(String.valueOf(id));
+                    if (u != null) l.add(Json.map("UserID", u.userId, "Nickname", u.name, "CellPhone", u.account, "Sex", u.sex));
+                }
+                return BackendServer.zn(true, l, "");
+            }
+            case "PMS/PlanOrder/GetAvaliableObject": {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> o : maObjects)
+                    if (s(o, "orgId").equals(s(req, "OrgId")) && s(o, "name").contains(s(req, "ObjName")))
+                        l.add(Json.map("id", o.get("id"), "name", o.get("name"), "position", o.get("position")));
                 return BackendServer.zn(true, l, "");
             }
             case "PMS/PlanOrder/GetOrderDealers": {
@@ -379,7 +420,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("SubjectID", s(info, "Subject"));
                 o.put("Subject", s(info, "Subject"));
                 o.put("ObjectID", s(info, "ObjectID"));
-                o.put("ObjectName", s(info, "ObjectID"));
+                o.put("ObjectName", objectName(s(info, "ObjectID")));
                 o.put("ObjectTypeID", PUBLIC_OBJECT_TYPE);
                 o.put("Position", s(info, "Position"));
                 o.put("QuestionDesc", s(info, "QuestionDesc"));
@@ -460,19 +501,31 @@ public class PmsDesk implements BackendServer.Desk {
                         l.add(Json.map("UserID", u.userId, "UserName", u.name));
                 return BackendServer.zn(true, l, "");
             }
-            case "PMS/FailOrder/AloneCreateFailNotice": {
+            case "PMS/FailOrder/AloneCreateFailNotice":
+            case "PMS/FailOrder/AloneCreateFailDeal": // a deal sheet names its person ToDealUserID
+            case "PMS/FailOrder/AloneCreateCorrectNotice": { // to a worker of the supplier
                 Map<String, Object> info = Json.obj(any(json, "orderInfo"));
-                BackendServer.User to = server.byUserId(s(info, "ToCheckUserID"));
-                if (to == null) return BackendServer.zn(false, null, "请选择被检查人");
+                boolean deal = path.endsWith("FailDeal"), correct = path.endsWith("CorrectNotice");
+                BackendServer.User to = server.byUserId(s(info, deal ? "ToDealUserID" : "ToCheckUserID"));
+                Map<String, Object> sp = supplier(s(info, "SupplierID"));
+                if (to == null) return BackendServer.zn(false, null, deal || correct ? "请选择被处理人" : "请选择被检查人");
+                if (correct && (sp == null || !((List<?>) sp.get("Users")).contains(to.userId)))
+                    return BackendServer.zn(false, null, "被处理人不是该供方人员");
                 if (s(info, "ProblemDesc").trim().isEmpty()) return BackendServer.zn(false, null, "问题描述不能为空");
+                if (deal && s(info, "DealOption").trim().isEmpty()) return BackendServer.zn(false, null, "处理意见不能为空");
                 String id = "FO" + (++seq), now = now();
                 Map<String, Object> o = new LinkedHashMap<>(info);
                 o.put("ID", id);
                 o.put("Code", "BHG" + now.substring(0, 10).replace("-", "") + String.format("%04d", seq));
+                o.put("OrderType", deal ? FAIL_DEAL : correct ? CORRECT_NOTICE : FAIL_NOTICE);
                 o.put("ToCheckUserID", to.userId);
                 o.put("ToCheckUser", to.name);
                 o.put("CheckUserID", user.userId);
                 o.put("CheckUser", user.name);
+                o.put("Supplier", correct ? sp.get("Name") : "");
+                o.put("OwnerUnit", server.orgName(s(info, "OwnerUnitID")));
+                o.put("Category", ScanDesk.current().dictionaryName(s(info, "CategoryID")));
+                o.put("SeverityName", ScanDesk.current().dictionaryName(s(info, "SeverityID")));
                 o.put("CreateTime", now);
                 Object files = any(json, "attachFiles");
                 o.put("ImageCount", files instanceof List ? ((List<?>) files).size() : 0);
@@ -497,6 +550,46 @@ public class PmsDesk implements BackendServer.Desk {
                             "Status", st, "CreateTime", o.get("CreateTime"), "OrderType", "FailOrder"));
                 }
                 return BackendServer.zn(true, out, "");
+            }
+            case "PMS/FailOrder/GetFailNoticeNew": {
+                Map<String, Object> o = fails.get(s(req, "WorkOrderId"));
+                return o == null ? BackendServer.zn(false, null, "工单不存在") : BackendServer.zn(true, o, "");
+            }
+            case "PMS/FailOrder/Deal": // the responsible person's feedback
+            case "PMS/FailOrder/Check": { // the checker's verification of it
+                boolean deal = path.endsWith("Deal");
+                Map<String, Object> o = fails.get(s(json, "id"));
+                if (o == null) return BackendServer.zn(false, null, "工单不存在");
+                if (!user.userId.equals(o.get(deal ? "ToCheckUserID" : "CheckUserID")))
+                    return BackendServer.zn(false, null, deal ? "您不是该工单的被处理人" : "您不是该工单的检查人");
+                if (!(deal ? "New" : "Processing").equals(o.get("Status"))) return BackendServer.zn(false, null, "工单状态已变更");
+                if (deal) {
+                    if (s(json, "analyzeReason").trim().isEmpty() || s(json, "dealStep").trim().isEmpty())
+                        return BackendServer.zn(false, null, "原因分析和纠正预防措施不能为空");
+                    o.put("AnalyzeReason", s(json, "analyzeReason"));
+                    o.put("DealStep", s(json, "dealStep"));
+                } else {
+                    BackendServer.User verifier = server.byUserId(s(json, "verificationUserID"));
+                    if (verifier == null) return BackendServer.zn(false, null, "验证人不存在");
+                    if (s(json, "verificationDesc").trim().isEmpty()) return BackendServer.zn(false, null, "验证情况不能为空");
+                    o.put("VerificationDesc", s(json, "verificationDesc"));
+                    o.put("VerificationUser", verifier.name);
+                    o.put("VerificationDate", s(json, "verificationDate"));
+                }
+                Object files = any(json, "attachFiles");
+                o.put("ImageCount", Integer.parseInt(s(o, "ImageCount")) + (files instanceof List ? ((List<?>) files).size() : 0));
+                status(o, deal ? "Processing" : "Complete");
+                return BackendServer.zn(true, null, deal ? "反馈成功" : "验证成功");
+            }
+            case "PMS/FailOrder/GetContractType":
+            case "PMS/FailOrder/GetDeductionLevel": { // from the supplier's contracts in the project
+                Map<String, Object> sp = supplier(s(json, "supplierID"));
+                if (sp == null || !s(json, "ownerUnitID").equals(sp.get("UnitID"))) return BackendServer.zn(false, null, "供方不存在");
+                List<Object> l = new ArrayList<>();
+                for (Object c : (List<?>) sp.get("Contracts"))
+                    if (path.endsWith("ContractType")) l.add(Json.map("ID", Json.obj(c).get("ID"), "Text", Json.obj(c).get("Text")));
+                    else l.addAll((List<?>) Json.obj(c).get("Levels"));
+                return BackendServer.zn(true, l, "");
             }
         }
         return BackendServer.zn(false, null, "接口不存在");

@@ -13,6 +13,7 @@ import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.FaultLibObject;
 import com.pelrolio.palmtoplib.bean.model.FaultReasonObject;
+import com.pelrolio.palmtoplib.ui.activity.common.SelectedLinkObjListActivity;
 import com.ralrizo.base.pickerview.WheelView;
 
 import java.util.List;
@@ -32,7 +33,7 @@ import standin.BackendServer;
 import standin.ChatServer;
 import standin.PmsDesk;
 
-/** 派工单: created from the create menu, assigned, processed by its executor, then found in 工单查询. */
+/** 派工单: created from the create menu for an object found by name, assigned, processed by its executor, then found in 工单查询. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributeOrderTest {
     private BackendServer backend;
@@ -79,10 +80,18 @@ public class DistributeOrderTest {
 
     @Test
     public void anOrderIsCreatedAssignedProcessedAndFoundInTheQuery() {
+        Map<String, Object> pump = PmsDesk.current().addMaintenanceObject("ORG1", "OT11", "3号楼地下水泵", "3号楼负一层水泵房");
+        PmsDesk.current().addMaintenanceObject("ORG1", "OT21", "3号楼配电柜", "3号楼负一层配电房");
         DistributeOrderCreateActivity form = createForm();
         List<EditText> fields = edits(root(form));
-        fields.get(0).setText("3号楼地下水泵");
-        fields.get(1).setText("3号楼负一层水泵房");
+        // 关联对象: the project's objects found by name; the picked one fills the object and its position.
+        fields.get(0).performClick();
+        SelectedLinkObjListActivity objects = next(SelectedLinkObjListActivity.class);
+        edits(root(objects)).get(0).setText("水泵");
+        tap(root(objects), "搜索");
+        tapRow((RecyclerView) all(root(objects)).stream().filter(v -> v instanceof RecyclerView).findFirst().get(), 1, 0);
+        Host.until(() -> "3号楼负一层水泵房".equals(fields.get(1).getText().toString()));
+        assertEquals("3号楼地下水泵", fields.get(0).getText().toString());
         fields.get(2).setText("水泵接口漏水");
         pause();
         tap(root(form), "完成");
@@ -90,6 +99,7 @@ public class DistributeOrderTest {
         Map<String, Object> order = PmsDesk.current().distributeOrders().get(0);
         assertEquals("水泵接口漏水", order.get("QuestionDesc"));
         assertEquals("U1001", order.get("PrincipalID"));
+        assertEquals(pump.get("id"), order.get("ObjectID"));
 
         DistributeOrderActivity todo = open("/distributeOrder/DistributeOrderActivity", DistributeOrderActivity.class);
         tapRow(todo.findViewById(R.id.recyclerView), 1, 0);
@@ -114,6 +124,7 @@ public class DistributeOrderTest {
         tapRow(rows, 1, 0);
         DistributeOrderProcessActivity process = next(DistributeOrderProcessActivity.class);
         Host.until(() -> shows(root(process), "漏水"));
+        assertTrue(shows(root(process), "3号楼地下水泵"));
         List<EditText> deal = edits(root(process));
         deal.get(0).setText("密封圈2个");
         deal.get(1).setText("1");
