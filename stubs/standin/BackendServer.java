@@ -139,7 +139,7 @@ public class BackendServer {
         addUser("13800000002", "123456", "李娜", "U1002", 10002, "ORG1").pinyin = "lina";
         addUser("13800000003", "123456", "王强", "U1003", 10003, "ORG2").pinyin = "wangqiang";
         // Each part's endpoints (one desk a part).
-        desks.addAll(List.of(new CustomerDesk(), new DecorationDesk(), new PmsDesk(), new ScanDesk(), new LoginDesk(),
+        desks.addAll(List.of(new AttachmentDesk(), new CustomerDesk(), new DecorationDesk(), new PmsDesk(), new ScanDesk(), new LoginDesk(),
                 new WorkNoteDesk(), new ChatDesk(), new OldScreensDesk()));
         for (String name : new String[]{"IntakeDesk", "RobotDesk", "ImPluginDesk", "ButlerDesk", "OcrmPmsDesk",
                 "OcrmPendingDesk", "OcrmHandleDesk", "PmsPendingDesk", "PmsCheckDesk", "PmsCreateDesk", "ButlerFormDesk", "OcrmCreateDesk", "FileDesk",
@@ -340,6 +340,12 @@ public class BackendServer {
         return ex == null ? null : ex.getHeader(name);
     }
 
+    /** The body of the request being answered as sent (for desks, on the server's thread: uploaded files), else none. */
+    public byte[] bodyBytes() {
+        RecordedRequest ex = current.get();
+        return ex == null ? new byte[0] : ex.getBody().clone().readByteArray();
+    }
+
     /** The raw query string of the request being answered (for desks, on the server's thread), else "". */
     public String query() {
         RecordedRequest ex = current.get();
@@ -377,7 +383,7 @@ public class BackendServer {
         String host = String.valueOf(ex.getHeader("Host")).replaceFirst(":\\d+$", "");
         // From the raw request line: a URL base ending in "/" gives "//x/y", which URI would read as a host.
         String path = ex.getPath().replaceFirst("\\?.*$", "").replaceFirst("^/+", "");
-        String body = ex.getBody().readString(StandardCharsets.UTF_8);
+        String body = ex.getBody().clone().readString(StandardCharsets.UTF_8); // the bytes stay for bodyBytes()
         String ctype = String.valueOf(ex.getHeader("Content-Type"));
         Map<String, String> form = new HashMap<>();
         if (ctype.startsWith("application/x-www-form-urlencoded")) {

@@ -2,7 +2,9 @@
 // CustomerAskBiz (OCRM/Repair/*, OCRM/Complaint/*, OCRM/Inquiry/*, OCRM/Butler*/..., OCRM/Order/CRM_*Inquiry*,
 // receivers): orders of the three kinds live in memory, New -> Assigned -> Completed (asks: New -> Completed); orders
 // owners booked in their app make the 预约查询 lists (OCRM/Butler*/CRM_GetHistoryOrdersNew); open orders count in the
-// to-do tiles. Also ApprovalBiz (house/building approvals InApproval -> ApprovalPass/NotPass, batch attachments under
+// to-do tiles; each order keeps its flow (created, assigned, processed, with the pictures each step sent) for
+// AttachmentDesk's flow log and picture list.
+// Also ApprovalBiz (house/building approvals InApproval -> ApprovalPass/NotPass, batch attachments under
 // Files/Approval/), NotepadBiz (notes), MeterBiz (meter readings, User/SelectUserInAuth) and OwnerQueryBiz (projects,
 // personal and company owners, the owners of a house, owner orders). Owners and the houses that order details and notes
 // name are those BackendServer keeps; details give the synced dictionary's texts of the ids an order holds.
@@ -22,6 +24,8 @@ public class CustomerDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> approvals = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> notes = new LinkedHashMap<>();
     private final List<Map<String, Object>> readings = new ArrayList<>();
+    /** order id -> its flow, oldest first: {Action, From, To, Text, Time, AttachIds} (the flow log and the order's pictures) */
+    private final Map<String, List<Map<String, Object>>> flows = new LinkedHashMap<>();
     /** Order kinds as the to-do tiles and owner orders name them, and the OrderType number the owner-order filter sends. */
     private static final Map<String, String> NAMES = Map.of("Repair", "顾客报修", "Complaint", "顾客投诉", "Inquiry", "顾客问询");
     private static final Map<String, String> NUMBERS = Map.of("Repair", "6", "Complaint", "4", "Inquiry", "5");
@@ -88,6 +92,8 @@ public class CustomerDesk implements BackendServer.Desk {
         o.put("ProcessObj", new ArrayList<>());
         setStatus(o, "New");
         orders.put(id, o);
+        flow(o, "创建", receptorName.isEmpty() ? Json.str(fields, "CustomerName") : receptorName, receptorName,
+                Json.str(fields, "Content"), now, fields.get("AttachIds"));
         return id;
     }
 
@@ -165,6 +171,7 @@ public class CustomerDesk implements BackendServer.Desk {
                 if (r == null) return BackendServer.zn(false, null, "处理人不存在");
                 o.put("Receiver", r.userId);
                 o.put("ReceiverName", r.name);
+                flow(o, op.startsWith("CRM_Shift") ? "转单" : "派单", user.name, r.name, Json.str(req, "Opinion"), now, null);
                 if (!op.startsWith("CRM_Shift")) setStatus(o, "Assigned");
                 return BackendServer.zn(true, null, "");
             }
@@ -188,7 +195,24 @@ public class CustomerDesk implements BackendServer.Desk {
         p.put("Handler", user.name);
         p.put("CompleteTime", now);
         ((List<Object>) o.get("ProcessObj")).add(p);
+        flow(o, done ? "完成" : "处理", user.name, "", Json.str(req, "ProcessContent") + Json.str(req, "SlnContent") + Json.str(req, "Response"),
+                now, req.get("AttachIds"));
         if (done) setStatus(o, "Completed");
+    }
+
+    /** Adds a step to the order's flow; the detail counts the pictures sent with its steps (ImageCount). */
+    private void flow(Map<String, Object> o, String action, String from, String to, String text, String now, Object attachIds) {
+        List<Map<String, Object>> f = flows.computeIfAbsent(String.valueOf(o.get("Id")), k -> new ArrayList<>());
+        f.add(Json.map("Action", action, "From", from, "To", to, "Text", text, "Time", now,
+                "AttachIds", attachIds instanceof List ? new ArrayList<>((List<?>) attachIds) : new ArrayList<>()));
+        int images = 0;
+        for (Map<String, Object> step : f) images += ((List<?>) step.get("AttachIds")).size();
+        o.put("ImageCount", String.valueOf(images));
+    }
+
+    /** The flow of an order of this desk, oldest step first; null if it has no order of this id. */
+    public synchronized List<Map<String, Object>> flow(String orderId) {
+        return flows.containsKey(orderId) ? new ArrayList<>(flows.get(orderId)) : null;
     }
 
     /**

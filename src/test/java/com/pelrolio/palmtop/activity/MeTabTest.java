@@ -7,9 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -19,10 +26,16 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
+import com.prinero.life.lib.crop.CropImageActivity;
 import com.ralrizo.actvity.SetTuiSong;
+import com.ralrizo.actvity.UserInfoActivity;
 import com.ralrizo.actvity.login.ForgetPsd1Activity;
 import com.ralrizo.actvity.login.ForgetPsd2Activity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.After;
@@ -74,6 +87,50 @@ public class MeTabTest {
         Intent feedback = Host.nextScreen();
         assertEquals("com.pelrolio.palmtoplib.ui.activity.collectionrate.NWebs", feedback.getComponent().getClassName());
         assertEquals("http://portal.example/feedback/#/", feedback.getStringExtra("url"));
+    }
+
+    @Test
+    public void anAvatarPickedFromTheAlbumIsCroppedUploadedAndShownInTheMeTab() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        File photo = new File(dir, "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MainActivity main = meTab();
+        main.findViewById(R.id.mineuserinfo).performClick();
+        Intent profile = Host.nextScreen();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        info.findViewById(R.id.imgPerson).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_image_picker_album).performClick();
+        Intent album = Host.nextScreen();
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropping = Host.nextScreen();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        button(crop.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(info).receiveResult(cropping, shadowOf(crop).getResultCode(), Host.delivered(shadowOf(crop).getResultIntent()));
+        BackendServer.User me = backend.user("13800000001");
+        Host.until(() -> !me.avatarUrl.isEmpty());
+        try (InputStream in = new URL(me.avatarUrl).openStream()) { // the square the user cropped
+            Bitmap avatar = BitmapFactory.decodeStream(in);
+            assertEquals(32, avatar.getWidth());
+            assertEquals(32, avatar.getHeight());
+        }
+
+        info.findViewById(R.id.goBack).performClick();
+        shadowOf(main).receiveResult(profile, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        Host.until(() -> String.valueOf(com.ralrizo.utils.ACache.get(main).getAsString("jsonuseinfo")).contains(me.avatarUrl));
+    }
+
+    /** The button with this text in a view tree. */
+    private static Button button(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) return (Button) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        return null;
     }
 
     @Test

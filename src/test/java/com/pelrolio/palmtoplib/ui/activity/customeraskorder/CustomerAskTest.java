@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AttachmentDesk;
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.CustomerDesk;
@@ -79,7 +82,8 @@ public class CustomerAskTest {
     @Test
     public void ordersOwnersBookedAreListedInReservationSearchAndOpen() {
         CustomerDesk.current().addBooking("Inquiry", "P1001-B1-H1", "陈静", "13900000021", "车位租赁咨询", "地下车位月租多少");
-        CustomerDesk.current().addBooking("Complaint", "P1002-B1-H1", "刘洋", "13900000022", "夜间施工噪音", "22点后仍在施工");
+        String noise = CustomerDesk.current().addBooking("Complaint", "P1002-B1-H1", "刘洋", "13900000022", "夜间施工噪音", "22点后仍在施工");
+        AttachmentDesk.current().addVoice(noise, "noise.amr", "#!AMR\n".getBytes()); // the owner recorded it in the owners' app
         CustomerDesk.current().addBooking("Inquiry", "P2001-B1-H1", "王芳", "13900000023", "别的项目的问询", "不归这个管理处");
         CustomerDesk.current().addBooking("Repair", "P1001-B2-H1", "赵敏", "13900000024", "卫生间漏水", "楼下天花板渗水");
         Screens.menu(main, "预约查询");
@@ -102,6 +106,7 @@ public class CustomerAskTest {
         CustomerComplainHistoryActivity complaint = Screens.next(CustomerComplainHistoryActivity.class);
         Host.until(() -> !"".equals(Screens.label(complaint, "工单编号")));
         assertEquals("滨江壹号", Screens.label(complaint, "物业项目")); // the project of the house booked for
+        Host.until(() -> shows(complaint.getWindow().getDecorView(), "语音")); // the owner's recording
 
         tap(search, "顾客报修");
         CustomerRepairOrderReservationListHistoryActivity repairs = Screens.next(CustomerRepairOrderReservationListHistoryActivity.class);
@@ -111,6 +116,14 @@ public class CustomerAskTest {
         CustomerRepairHistoryActivity repair = Screens.next(CustomerRepairHistoryActivity.class);
         Host.until(() -> !"".equals(Screens.label(repair, "工单编号")));
         assertEquals("否", Screens.label(repair, "夜间服务")); // booked without night service
+    }
+
+    /** Whether a view shown in this tree has this text. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     @Test

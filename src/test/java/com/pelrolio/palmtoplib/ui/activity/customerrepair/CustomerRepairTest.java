@@ -6,25 +6,43 @@ import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.imnjh.imagepicker.PickerActivity;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.ui.activity.common.WorkOrderImageListActivity;
+import com.pelrolio.palmtoplib.ui.activity.distributeorder.DistributeOrderLinearRecordActivity;
 import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AttachmentDesk;
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.CustomerDesk;
@@ -104,6 +122,77 @@ public class CustomerRepairTest {
         CustomerRepairHistoryActivity detail = Screens.next(CustomerRepairHistoryActivity.class);
         Host.until(() -> !"".equals(Screens.label(detail, "工单编号")));
         assertEquals("水电", Screens.label(detail, "报修类型")); // the type picked (the first), by its synced text
+
+        // Its flow log: created, assigned with the record, completed with the processing content.
+        tap(detail, "查看流程日志");
+        DistributeOrderLinearRecordActivity log = Screens.next(DistributeOrderLinearRecordActivity.class);
+        RecyclerView steps = log.findViewById(R.id.orderLinearRecord_recyclerView);
+        Host.until(() -> steps.getAdapter().getItemCount() == 3);
+        assertTrue(texts(row(steps, 0)).contains("创建"));
+        assertTrue(texts(row(steps, 1)).containsAll(List.of("派单", "已派维修工上门")));
+        assertTrue(texts(row(steps, 2)).containsAll(List.of("完成", "更换下水管接口")));
+    }
+
+    @Test
+    public void aPhotoPickedInTheFormIsUploadedWithTheOrderAndShownInItsPictures() throws Exception {
+        Screens.sync();
+        CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        File photo = new File(create.getCacheDir(), "leak.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // The camera icon opens the picker, which asks the phone's gallery; the photo picked there comes back to the form.
+        create.findViewById(R.id.rightbtn).performClick();
+        Intent picking = Host.nextScreen();
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, picking).setup().get();
+        Intent gallery = Host.nextScreen();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(create).receiveResult(picking, shadowOf(picker).getResultCode(), Host.delivered(shadowOf(picker).getResultIntent()));
+        fill(create, "阳台地漏堵塞");
+        Host.until(create::isFinishing);
+        assertEquals(AttachmentDesk.current().ids(), CustomerDesk.current().repairs().get(0).get("AttachIds")); // the photo uploaded
+
+        CustomerRepairOrderListActivity list = open("/customerrepair/CustomerRepairOrderListActivity", CustomerRepairOrderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerRepairReceivedActivity take = Screens.next(CustomerRepairReceivedActivity.class);
+        Host.until(() -> !"".equals(Screens.label(take, "工单编号")));
+        tap(take, "查看图片(1)");
+        WorkOrderImageListActivity pictures = Screens.next(WorkOrderImageListActivity.class);
+        RecyclerView steps = pictures.findViewById(R.id.orderImageList_recyclerView);
+        Host.until(() -> steps.getAdapter().getItemCount() == 1 && steps.findViewHolderForAdapterPosition(0) != null);
+        View step = steps.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("创建", ((TextView) step.findViewById(R.id.orderImageList_node)).getText().toString());
+        assertEquals("张伟", ((TextView) step.findViewById(R.id.orderImageList_worker)).getText().toString());
+        RecyclerView images = step.findViewById(R.id.orderImageList_imageList);
+        Host.until(() -> images.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, images.getAdapter().getItemCount());
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_orderImage).performClick();
+        @SuppressWarnings("unchecked")
+        List<String> urls = (List<String>) Host.nextScreen().getSerializableExtra("urls");
+        try (InputStream in = new URL(urls.get(0)).openStream()) { // the picture the stand-in serves is the photo sent
+            Bitmap shown = BitmapFactory.decodeStream(in);
+            assertEquals(40, shown.getWidth());
+            assertEquals(30, shown.getHeight());
+        }
+    }
+
+    /** The row at this position of a list, scrolled to as the user does. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts a view shows, its children's included. */
+    private static List<String> texts(View v) {
+        List<String> l = new ArrayList<>();
+        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return l;
     }
 
     @Test
