@@ -4,12 +4,14 @@
 // (User/ModifyUserInfo: the uploaded PhotoGuid becomes the caller's avatar), SystemBiz.getVoiceAttachmentInfo
 // (OCRM/VoiceAttachment/GetVoiceAttachmentInfo: the recording the owner filed with an order in the owners' app, if
 // any), PmsBiz.getAPPWorkOrderImageList (WorkOrderImage/GetAPPWorkOrderImageList: the pictures of an order, step by
-// step) and PmsBiz.getWorkFlowTrackData (PMS/PlanOrder/GetWorkFlowTrackData: an order's flow log), both from the flow
-// CustomerDesk keeps of its orders.
+// step) and PmsBiz.getWorkFlowTrackData (PMS/PlanOrder/GetWorkFlowTrackData: an order's flow log), both from the steps
+// the desk that keeps the order records of it (BackendServer.Desk.flow: CustomerDesk, PmsDesk, DecorationDesk, IntakeDesk).
 package standin;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -101,7 +103,7 @@ public class AttachmentDesk implements BackendServer.Desk {
                 return BackendServer.zn(true, id == null ? null : Json.map("ID", id, "Name", files.get(id)[0], "FileUrl", url(id)), "");
             }
         }
-        List<Map<String, Object>> flow = CustomerDesk.current().flow(Json.str(req, path.startsWith("PMS/") ? "ID" : "OrderId"));
+        List<Map<String, Object>> flow = server.flow(Json.str(req, path.startsWith("PMS/") ? "ID" : "OrderId"));
         if (flow == null) return BackendServer.zn(false, null, "工单不存在");
         List<Object> items = new ArrayList<>();
         if (path.startsWith("WorkOrderImage/")) { // the steps that came with pictures
@@ -122,6 +124,24 @@ public class AttachmentDesk implements BackendServer.Desk {
         int size = Math.max(1, parse(Json.str(req, "Size"), 20)), from = Math.min(items.size(), (Math.max(1, parse(Json.str(req, "RequestPage"), 1)) - 1) * size);
         return BackendServer.zn(true, Json.map("Items", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))),
                 "TotalCount", items.size()), "");
+    }
+
+    /** The steps a desk records of its orders by order id (what its Desk.flow answers); used under the desk's lock. */
+    public static class Flows {
+        private final Map<String, List<Map<String, Object>>> steps = new HashMap<>();
+
+        /** A step of the order: who took it (from), to whom it went, what was written, the pictures sent (ids or {FileGuid}). */
+        public void add(Object orderId, String action, String from, String to, String text, Object files) {
+            List<Object> ids = new ArrayList<>();
+            if (files instanceof List)
+                for (Object f : (List<?>) files) ids.add(f instanceof Map ? Json.str(Json.obj(f), "FileGuid") : String.valueOf(f));
+            steps.computeIfAbsent(String.valueOf(orderId), k -> new ArrayList<>()).add(Json.map("Action", action, "From", from, "To", to,
+                    "Text", text, "Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "AttachIds", ids));
+        }
+
+        public List<Map<String, Object>> get(String orderId) {
+            return steps.containsKey(orderId) ? new ArrayList<>(steps.get(orderId)) : null;
+        }
     }
 
     private static int parse(String s, int dflt) {

@@ -121,6 +121,14 @@ public class BackendServer {
          */
         default void count(String userId, Map<String, Integer> counts) {
         }
+
+        /**
+         * The steps of an order of this desk, oldest first ({Action, From, To, Text, Time, AttachIds}: AttachmentDesk's flow log
+         * and picture list); null if it keeps no order of this id.
+         */
+        default List<Map<String, Object>> flow(String orderId) {
+            return null;
+        }
     }
 
     public BackendServer() {
@@ -512,6 +520,15 @@ public class BackendServer {
 
     public synchronized User byUserId(String id) {
         for (User u : users.values()) if (u.userId.equals(id)) return u;
+        return null;
+    }
+
+    /** The steps of an order from the desk that keeps it (Desk.flow); null if none does. */
+    public List<Map<String, Object>> flow(String orderId) {
+        for (Desk d : desks) {
+            List<Map<String, Object>> f = d.flow(orderId);
+            if (f != null) return f;
+        }
         return null;
     }
 

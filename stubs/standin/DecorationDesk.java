@@ -6,6 +6,8 @@
 // Approved decorations are paused and restarted through pause/restart records their receiver approves; details give
 // their status as the id the dictionary sync hands out (DecorationApprovalStatus). A scanned move code is valid on the
 // move day; the details of decorations, moves and violations name their house from the houses BackendServer keeps.
+// Decorations, hot work, acceptance checks, violations and moves keep their steps (created, approved, transferred, returned,
+// checked, rectified, confirmed, with the pictures each sent) for AttachmentDesk's flow log and picture list.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -38,6 +40,7 @@ public class DecorationDesk implements BackendServer.Desk {
     /** Owners' bookings of decorations and of hot work by id; Status "1" (待接收) until staff take one into an application, "2" (已接收). */
     private final Map<String, Map<String, Object>> decorationBookings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> fireBookings = new LinkedHashMap<>();
+    private final AttachmentDesk.Flows flows = new AttachmentDesk.Flows();
     private int seq;
 
     public DecorationDesk() {
@@ -68,6 +71,11 @@ public class DecorationDesk implements BackendServer.Desk {
         for (Map<String, Object> o : fireBookings.values()) if ("1".equals(o.get("Status"))) counts.merge("动火申报预约", 1, Integer::sum);
         for (Map<String, Object> o : articles.values()) if ("1".equals(o.get("Status"))) counts.merge("物品搬出预约", 1, Integer::sum);
         for (Map<String, Object> o : moves.values()) if ("1".equals(o.get("Status"))) counts.merge("搬家登记预约", 1, Integer::sum);
+    }
+
+    @Override
+    public synchronized List<Map<String, Object>> flow(String orderId) {
+        return flows.get(orderId);
     }
 
     /** A move an owner registered for a house (owners' app), waiting for staff to confirm it; returns its id. */
@@ -182,6 +190,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 "WorkOrderTitle", "装修申报-" + customerName, "Title", "装修申报-" + customerName,
                 "CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "Status", "Processed", "StatusText", "受理中");
         decorations.put(id, o);
+        flows.add(id, "创建", customerName, "", "", null);
         return id;
     }
 
@@ -261,6 +270,7 @@ public class DecorationDesk implements BackendServer.Desk {
                         "MoveTime", "MoveType", "OwnerPhone", "OwnerContact"})
                     if (req.containsKey(k)) o.put(k, Json.str(req, k));
                 status(o, "2");
+                flows.add(o.get("ID"), "确认", user.name, "", Json.str(req, "Comment"), req.get("AttachIds"));
                 return BackendServer.zn(true, null, "提交成功");
             }
             case "CheckMoveHouseVisitorScanNew":
@@ -307,6 +317,7 @@ public class DecorationDesk implements BackendServer.Desk {
         o.put("QRCode", code + "?ID=" + id);
         status(o, "1");
         store.put(id, o);
+        flows.add(id, "登记", Json.str(o, "RegisterName"), "", "", p.get("AttachIds"));
         return BackendServer.zn(true, Json.map("ID", id), "创建成功");
     }
 
@@ -337,6 +348,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 o.put("Status", "Processed");
                 o.put("StatusText", "受理中");
                 decorations.put(id, o);
+                flows.add(id, "创建", user.name, nameOf(server, Json.str(req, "Receiver")), Json.str(req, "Content"), null);
                 if (booked != null) take(booked, id);
                 return BackendServer.zn(true, Json.map("ID", id), "创建成功");
             }
@@ -365,6 +377,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 o.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 o.put("StatusText", "待整改");
                 violations.put(id, o);
+                flows.add(id, "登记", user == null ? "" : user.name, "", Json.str(o, "Content"), o.get("AttachIds"));
                 return BackendServer.zn(true, Json.map("ID", id), "提交成功");
             }
             case "CRM_GetWaitTodoCorrectOrders":
@@ -388,6 +401,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 o.put("Status", "Approving");
                 o.put("StatusText", "审批中");
                 fires.put((String) o.get("ID"), o);
+                flows.add(o.get("ID"), "创建", user.name, nameOf(server, Json.str(req, "Receiver")), Json.str(req, "Content"), null);
                 if (booked != null) take(booked, o.get("ID"));
                 return BackendServer.zn(true, Json.map("ID", o.get("ID")), "创建成功");
             }
@@ -422,6 +436,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 o.put("RegisterName", nameOf(server, Json.str(req, "RegisterID")));
                 o.put("Status", "Pass"); // the hot work is done
                 o.put("StatusText", "已通过");
+                flows.add(o.get("ID"), "完成", user.name, "", "", null);
                 return BackendServer.zn(true, null, "处理成功");
             }
             case "CRM_SubmitApprovalNew": {
@@ -445,6 +460,8 @@ public class DecorationDesk implements BackendServer.Desk {
                     default:
                         return BackendServer.zn(false, null, "不支持的操作");
                 }
+                flows.add(o.get("ID"), Map.of("2", "移交", "3", "同意", "4", "退回").get(Json.str(req, "Operate")), user.name,
+                        nameOf(server, Json.str(req, "Receiver")), Json.str(req, "Opinion"), null);
                 if (type.equals("3")) { // the hot-work screens show the approval trail
                     @SuppressWarnings("unchecked") List<Object> trail = (List<Object>) o.computeIfAbsent("Approval", k -> new ArrayList<>());
                     trail.add(Json.map("Approver", user.userId, "ApproverName", user.name, "AppTime", Json.str(req, "AppTime"),
@@ -475,6 +492,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 o.put("proveStatus", "0"); // 0: the receiver confirms the appointment, 1: checks on site, 2: approver agrees
                 o.put("CheckApprovals", new ArrayList<>());
                 checks.put((String) o.get("ID"), o);
+                flows.add(o.get("ID"), "创建", user.name, nameOf(server, Json.str(req, "Receiver")), "", null);
                 return BackendServer.zn(true, Json.map("ID", o.get("ID")), "创建成功");
             }
             case "CRM_SubmitCheckRegisterNew": {
@@ -486,6 +504,7 @@ public class DecorationDesk implements BackendServer.Desk {
                     if (Json.str(reg, "Predate").isEmpty()) return BackendServer.zn(false, null, "预约日期不能为空");
                     o.put("Predate", Json.str(reg, "Predate"));
                     o.put("proveStatus", "1");
+                    flows.add(o.get("ID"), "确认预约", user.name, "", Json.str(reg, "Predate"), null);
                     return BackendServer.zn(true, null, "处理成功");
                 }
                 if (!"1".equals(o.get("proveStatus"))) return BackendServer.zn(false, null, "该验收已提交审批");
@@ -497,6 +516,7 @@ public class DecorationDesk implements BackendServer.Desk {
                         "Opinion", Json.str(ap, "Opinion"), "Operate", 3, "Receiver", Json.str(ap, "Receiver")));
                 o.put("Receiver", Json.str(ap, "Receiver"));
                 o.put("proveStatus", "2");
+                flows.add(o.get("ID"), "验收", user.name, nameOf(server, Json.str(ap, "Receiver")), Json.str(ap, "Opinion"), null);
                 return BackendServer.zn(true, null, "处理成功");
             }
             case "CRM_GetWaitTodoMemberOrders":
@@ -629,6 +649,7 @@ public class DecorationDesk implements BackendServer.Desk {
                     v.put(k, Json.str(req, k));
                 v.put("Status", ScanDesk.current().dictionaryId("CorrectStatus", "已整改"));
                 v.put("StatusText", "已整改");
+                flows.add(v.get("ID"), "整改", user.name, "", Json.str(req, "CorrectSituation"), req.get("AttachIds"));
                 return BackendServer.zn(true, null, "提交成功");
             }
         }

@@ -3,6 +3,8 @@
 // and the repair orders their problems raise (OCRM/CheckRoomUserMaintenanceOrder/*); the houses' inspection orders
 // (验房单) the inspectors make, again for a refused one, and the owners confirm or refuse
 // (OCRM/CheckRoomUserOrder/CheckRoomUserOrder*); a recorded problem, opened from an order's part, is edited; kept in memory.
+// Recorded problems and repair orders keep their steps (recorded, edited, processed, verified, with the pictures each sent)
+// for AttachmentDesk's flow log and picture list.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -27,6 +29,7 @@ public class IntakeDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> repairs = new LinkedHashMap<>();
     /** Inspection orders by id; StatusText 待确认 until the owner confirms (已确认) or refuses (未通过) them. */
     private final Map<String, Map<String, Object>> inspections = new LinkedHashMap<>();
+    private final AttachmentDesk.Flows flows = new AttachmentDesk.Flows();
     private int seq;
 
     public IntakeDesk() {
@@ -45,6 +48,11 @@ public class IntakeDesk implements BackendServer.Desk {
         for (Map<String, Object> o : repairs.values()) if (!"Finished".equals(o.get("Status"))) counts.merge("验房保修单", 1, Integer::sum);
         for (Map<String, Object> o : inspections.values())
             if ("未通过".equals(o.get("StatusText")) && !o.containsKey("ChildID")) counts.merge("未通过验房单", 1, Integer::sum);
+    }
+
+    @Override
+    public synchronized List<Map<String, Object>> flow(String orderId) {
+        return flows.get(orderId);
     }
 
     /** An owner's occupancy application (as the owners' app sends it); returns its id. */
@@ -189,6 +197,7 @@ public class IntakeDesk implements BackendServer.Desk {
                 p.put("CreateUserID", user.userId);
                 p.put("CreateTime", now);
                 recorded.put(id, p);
+                flows.add(id, "登记", user.name, "", Json.str(req, "Remark"), req.get("AttachmentIDs"));
                 raiseRepair(server, user, p, now);
                 return BackendServer.zn(true, Json.map("ID", id), "操作成功");
             }
@@ -208,6 +217,7 @@ public class IntakeDesk implements BackendServer.Desk {
                 for (Object l : new Object[]{p.get("AttachmentIDs"), req.get("AttachmentIDs")}) if (l instanceof List) images.addAll((List<?>) l);
                 p.put("AttachmentIDs", images);
                 p.put("ProblemNames", names);
+                flows.add(p.get("ID"), "修改", user.name, "", Json.str(req, "Remark"), req.get("AttachmentIDs"));
                 for (Map<String, Object> o : inspections.values()) // the orders listing it show the edit
                     ((List<Object>) o.get("PartProblemList")).replaceAll(part -> p.get("ID").equals(Json.obj(part).get("ID")) ? orderPart(p) : part);
                 return BackendServer.zn(true, null, "操作成功");
@@ -294,6 +304,8 @@ public class IntakeDesk implements BackendServer.Desk {
                     o.put("CheckRoomUserID", Json.str(req, "UserID"));
                     repairState(o, passed ? "Finished" : "New");
                 } else return BackendServer.zn(false, null, "工单已完成");
+                flows.add(o.get("ID"), "WaitVerify".equals(o.get("Status")) ? "处理" : "验证", user.name, "",
+                        Json.str(req, "MaintenanceResult") + Json.str(req, "CheckRoomResult"), req.get("AttachIds"));
                 return BackendServer.zn(true, null, "操作成功");
             }
         }
@@ -316,6 +328,7 @@ public class IntakeDesk implements BackendServer.Desk {
                     "ImageCount", "0", "CreateTime", now, "MaintenanceOrderParts", new ArrayList<>());
             repairState(order, "New");
             repairs.put(id, order);
+            flows.add(id, "创建", user.name, "", Json.str(order, "Title"), null);
         }
         @SuppressWarnings("unchecked") List<Object> list = (List<Object>) order.get("MaintenanceOrderParts");
         for (Object n : (List<?>) p.get("ProblemNames"))

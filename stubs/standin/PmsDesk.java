@@ -10,6 +10,8 @@
 // the plan works scheduled for a user, by category and date; SupplierBiz (PMS/Supplier/GetSuppliers, GetSuppliersNew,
 // GetUserBySupplierUnit): a property project's suppliers, whose workers a plan order is assigned to or a corrective
 // notice is sent to; PlanOrderBiz.getAvaliableObject (PMS/PlanOrder/GetAvaliableObject): a project's objects by name.
+// Plan, distributed, failed, checked and guarantee orders keep their steps (created, assigned, handed over, processed,
+// verified, with the pictures each sent) for AttachmentDesk's flow log and picture list.
 package standin;
 
 import java.text.SimpleDateFormat;
@@ -32,6 +34,7 @@ public class PmsDesk implements BackendServer.Desk {
     private final List<Map<String, Object>> planned = new ArrayList<>();
     private final List<Map<String, Object>> suppliers = new ArrayList<>();
     private final Map<String, String> categories = new LinkedHashMap<>();
+    private final AttachmentDesk.Flows flows = new AttachmentDesk.Flows();
     /** The common fault-library object type, used when an order names no object of a known type. */
     public static final String PUBLIC_OBJECT_TYPE = "00000000-0000-0000-0000-000000000000";
     private int seq;
@@ -80,6 +83,11 @@ public class PmsDesk implements BackendServer.Desk {
         }
     }
 
+    @Override
+    public synchronized List<Map<String, Object>> flow(String orderId) {
+        return flows.get(orderId);
+    }
+
     /** A plan order the scheduler generated for principalId, with its work steps (check items) by name. */
     public synchronized Map<String, Object> addPlanOrder(String principalId, String planName, String... steps) {
         String id = "PO" + (++seq);
@@ -105,6 +113,7 @@ public class PmsDesk implements BackendServer.Desk {
         o.put("Objects", new ArrayList<>());
         status(o, "New");
         plans.put(id, o);
+        flows.add(id, "生成", "", "", planName, null);
         return o;
     }
 
@@ -139,6 +148,8 @@ public class PmsDesk implements BackendServer.Desk {
         o.put("ExecutorID", ex.userId);
         o.put("ExecutorName", ex.name);
         status(o, "Processing");
+        BackendServer.User principal = server.byUserId(s(o, "PrincipalID"));
+        flows.add(orderId, "派单", principal == null ? "" : principal.name, ex.name, "", null);
     }
 
     /** A spot-check item of checkerId on an object; items are "JudgeBool:content:standard" or "ReadValue:content:min:max". */
@@ -360,6 +371,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("EndDate", s(json, "EndDate"));
                 o.put("ExcuteDate", s(json, "ExcuteDate"));
                 status(o, "Processing");
+                flows.add(o.get("ID"), "派单", user.name, ex.name, "", null);
                 return BackendServer.zn(true, null, "指派成功");
             }
             case "PMS/PlanOrder/DealNew": {
@@ -375,6 +387,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("ExecutorID", user.userId);
                 o.put("ExecutorName", user.name);
                 status(o, "Complete");
+                flows.add(o.get("ID"), "完成", user.name, "", s(info, "Description"), any(info, "AttachFiles"));
                 return BackendServer.zn(true, null, "处理成功");
             }
             case "PMS/PlanOrder/GetShiftUsers": {
@@ -390,6 +403,7 @@ public class PmsDesk implements BackendServer.Desk {
                 if (o == null || ex == null) return BackendServer.zn(false, null, "工单或执行人不存在");
                 o.put("ExecutorID", ex.userId);
                 o.put("ExecutorName", ex.name);
+                flows.add(o.get("ID"), "转单", user.name, ex.name, "", null);
                 return BackendServer.zn(true, null, "转单成功");
             }
         }
@@ -436,6 +450,7 @@ public class PmsDesk implements BackendServer.Desk {
                 status(o, "New");
                 o.put("StatusText", "待分派");
                 distributes.put(id, o);
+                flows.add(id, "创建", user.name, principal.name, s(info, "QuestionDesc"), files);
                 return BackendServer.zn(true, id, "创建成功");
             }
             case "PMS/DistributeOrder/GetOrdersBySearch":
@@ -455,6 +470,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("ExecutorName", ex.name);
                 o.put("EndDate", s(info, "EndDate"));
                 act(o, user, "Processing", "处理中");
+                flows.add(o.get("ID"), "派单", user.name, ex.name, "", null);
                 return BackendServer.zn(true, null, "分派成功");
             }
             case "PMS/DistributeOrder/Deal": {
@@ -466,6 +482,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("ActualExecutorID", user.userId);
                 o.put("ActualEndDate", now());
                 act(o, user, "ToVerify", "待验证");
+                flows.add(o.get("ID"), "处理", user.name, "", s(info, "ConsumeMaterial"), any(json, "AttachFiles"));
                 return BackendServer.zn(true, null, "处理成功");
             }
             case "PMS/DistributeOrder/Check": {
@@ -476,6 +493,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("CheckDescription", s(info, "CheckDescription"));
                 if (s(info, "CheckResult").isEmpty()) return BackendServer.zn(false, null, "请选择验证结果");
                 act(o, user, "Complete", "已完成");
+                flows.add(o.get("ID"), "验证", user.name, "", s(info, "CheckDescription"), any(json, "AttachFiles"));
                 return BackendServer.zn(true, null, "验证成功");
             }
             case "PMS/DistributeOrder/TransferOrder": {
@@ -485,6 +503,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("ExecutorID", to.userId);
                 o.put("ExecutorName", to.name);
                 act(o, user, String.valueOf(o.get("Status")), String.valueOf(o.get("StatusText")));
+                flows.add(o.get("ID"), "移交", user.name, to.name, "", null);
                 return BackendServer.zn(true, null, "移交成功");
             }
         }
@@ -531,6 +550,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("ImageCount", files instanceof List ? ((List<?>) files).size() : 0);
                 status(o, "New");
                 fails.put(id, o);
+                flows.add(id, "创建", user.name, to.name, s(info, "ProblemDesc"), files);
                 return BackendServer.zn(true, id, "创建成功");
             }
             case "PMS/FailOrder/GetOrdersBySearch":
@@ -579,6 +599,7 @@ public class PmsDesk implements BackendServer.Desk {
                 Object files = any(json, "attachFiles");
                 o.put("ImageCount", Integer.parseInt(s(o, "ImageCount")) + (files instanceof List ? ((List<?>) files).size() : 0));
                 status(o, deal ? "Processing" : "Complete");
+                flows.add(o.get("ID"), deal ? "反馈" : "验证", user.name, "", s(json, deal ? "dealStep" : "verificationDesc"), files);
                 return BackendServer.zn(true, null, deal ? "反馈成功" : "验证成功");
             }
             case "PMS/FailOrder/GetContractType":
@@ -694,6 +715,7 @@ public class PmsDesk implements BackendServer.Desk {
                 o.put("CheckDate", now());
                 o.put("Status", "Finished");
                 o.put("StatusCode", "Finished");
+                flows.add(o.get("ID"), "检查", user.name, "", "", files);
                 return BackendServer.zn(true, null, "处理成功");
             }
         }
@@ -1056,6 +1078,7 @@ public class PmsDesk implements BackendServer.Desk {
                         "CreatedUser", user.userId, "CreatedTime", now, "RecordStatusID", "新生成", "RecordStatusName", "新生成",
                         "ImageCount", String.valueOf(any(json, "attachFiles") instanceof List ? ((List<?>) any(json, "attachFiles")).size() : 0));
                 records.put(id, r);
+                flows.add(id, "创建", user.name, confirmer.name, s(json, "remark"), any(json, "attachFiles"));
                 return BackendServer.zn(true, id, "新增成功");
             }
             case "PMS/MaintenanceRecord/GetRecordsOrdersList":
@@ -1116,6 +1139,7 @@ public class PmsDesk implements BackendServer.Desk {
                     r.put("RecordStatusName", "已完成");
                 }
                 r.put("ImageCount", String.valueOf(images));
+                flows.add(r.get("ID"), path.endsWith("Tracking") ? "跟踪" : path.endsWith("Processing") ? "处理" : "验证", user.name, "", "", files);
                 return BackendServer.zn(true, null, "提交成功");
             }
         }

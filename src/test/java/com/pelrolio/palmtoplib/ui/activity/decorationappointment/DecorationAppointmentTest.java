@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.pelrolio.palmtoplib.ui.activity.distributeorder.DistributeOrderLinearRecordActivity;
 
 import java.util.Map;
 
@@ -105,6 +106,18 @@ public class DecorationAppointmentTest {
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         String row = Office.text(Office.rows(rows).get(0));
         assertTrue(row, row.contains("受理中"));
+
+        // The receiver opens it: 更多操作 → 查看流程日志 shows who created it and what it is for.
+        Office.rows(rows).get(0).performClick();
+        DecorationAppointmentFirstStepActivity detail = Office.screen(DecorationAppointmentFirstStepActivity.class);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains("厨房改造"));
+        Office.tap(detail, "更多操作");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.label2).performClick();
+        DistributeOrderLinearRecordActivity log = Office.screen(DistributeOrderLinearRecordActivity.class);
+        RecyclerView steps = log.findViewById(R.id.orderLinearRecord_recyclerView);
+        Host.until(() -> steps.getAdapter().getItemCount() == 1);
+        String step = Office.text(Office.rows(steps).get(0));
+        assertTrue(step, step.contains("创建") && step.contains("张伟") && step.contains("更换橱柜和地砖"));
     }
 
     @Test

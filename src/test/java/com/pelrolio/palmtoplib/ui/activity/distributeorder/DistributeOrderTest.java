@@ -143,6 +143,25 @@ public class DistributeOrderTest {
         found.layout(0, 0, 1080, 1920);
         assertTrue(all(found).stream().anyMatch(v -> v instanceof android.widget.TextView
                 && ((android.widget.TextView) v).getText().toString().contains("水泵接口漏水")));
+
+        // The order's detail: 查看流程日志 lists its steps, oldest first.
+        tapRow(found, 1, 0);
+        DistributeOrderDealActivity detail = next(DistributeOrderDealActivity.class);
+        Host.until(() -> shows(root(detail), "水泵接口漏水"));
+        tap(root(detail), "查看流程日志");
+        DistributeOrderLinearRecordActivity log = next(DistributeOrderLinearRecordActivity.class);
+        RecyclerView steps = log.findViewById(R.id.orderLinearRecord_recyclerView);
+        Host.until(() -> steps.getAdapter().getItemCount() == 3);
+        assertTrue(shows(step(steps, 0), "创建") && shows(step(steps, 0), "水泵接口漏水"));
+        assertTrue(shows(step(steps, 1), "派单"));
+        assertTrue(shows(step(steps, 2), "处理") && shows(step(steps, 2), "密封圈2个"));
+    }
+
+    /** The row at this position of a list, scrolled to as the user does. */
+    private static android.view.View step(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
