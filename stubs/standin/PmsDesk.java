@@ -2,7 +2,8 @@
 // live in memory, New -> Processing (executor set) -> Complete (dealt, with its work-step check results);
 // DistributeOrderBiz (PMS/DistributeOrder/*): distributed (派工) orders, New -> Processing -> ToVerify -> Complete;
 // FailOrderBiz (PMS/FailOrder/*): failed (不合格) notices to an inspected person, New -> Processing (fed back) -> Complete;
-// FacilitieBiz (PMS/EquipmentCheck/*): equipment spot-check (点检) items of a checker, each check kept as a record;
+// FacilitieBiz (PMS/EquipmentCheck/*): equipment spot-check (点检) items of a checker (also by the scanned code of their
+// object), each check kept as a record;
 // PmsBiz quality (PMS/QualityOrder/*), speciality (PMS/InspectionOrder/*) and comprehensive patrol (PMS/DailyCheckOrder/*)
 // orders of a checker: New -> Finished with each content's check result; WorkPreviewBiz (PMS/PlanOrder/WorkPreviewCategory*):
 // the plan works scheduled for a user, by category and date; SupplierBiz (PMS/Supplier/GetSuppliersNew): a property
@@ -140,6 +141,12 @@ public class PmsDesk implements BackendServer.Desk {
                 "CreateTime", now(), "CheckItems", l);
         checks.put(id, o);
         return o;
+    }
+
+    /** Links a spot-check item to an object (equipment whose QR code is scanned). */
+    public synchronized void linkCheckObject(String checkId, String objectId, String objectName) {
+        checks.get(checkId).put("ObjectId", objectId);
+        checks.get(checkId).put("ObjectName", objectName);
     }
 
     /** A quality (品质检验) order for checkerId: one check item in an area with its contents (what to check). */
@@ -623,6 +630,16 @@ public class PmsDesk implements BackendServer.Desk {
                             "CreateTime", o.get(history ? "Time" : "CreateTime"), "Abnormalities", s(o, "Abnormalities")));
                 }
                 if ("asc".equals(s(req, "Sequence"))) java.util.Collections.reverse(out);
+                return BackendServer.zn(true, out, "");
+            }
+            case "PMS/EquipmentCheck/GetEquipmentCheckList": {
+                // The items of the object the scanned code names that the user checks.
+                Map<String, Object> ob = ScanDesk.current().qrObject(s(req, "ObjectCode"));
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> o : checks.values())
+                    if (ob != null && s(ob, "ObjectID").equals(o.get("ObjectId")) && s(req, "UserId").equals(o.get("CheckerID")))
+                        out.add(Json.map("Id", o.get("Id"), "Name", o.get("Name"), "ObjectId", o.get("ObjectId"), "ObjectName", o.get("ObjectName"),
+                                "Position", o.get("Position"), "ProjectId", o.get("ProjectId"), "ProjectName", o.get("ProjectName")));
                 return BackendServer.zn(true, out, "");
             }
             case "PMS/EquipmentCheck/GetEquipmentCheck":

@@ -3,7 +3,10 @@
 // house db), password checks and changes (User/VerifyPassword, User/ModifyPassword*), the alarm page URL
 // (PMS/Alarm/GetUrl), QR lookups of the code/* screens (OCRM/QROrder/CRM_GetOrderTypeByQR, PMS/Instrument/GetObjectNew),
 // event alarms (PMS/Alarm/*), goods orders and the cashier on the partner host (ShoperProductOrder/*, ShopReceipt/*,
-// and ShopReceipt/Pay/<code>, the page a customer's phone opens from the cashier QR). State lives in memory.
+// and ShopReceipt/Pay/<code>, the page a customer's phone opens from the cashier QR; a goods order's collection QR
+// is paid in the customer's own app, payGoodsCode), the courier companies express delivery offers (Delivery/getLogistics),
+// vacant-house maintenance from a scanned plan (OCRM/EmptyHouse/CRM_SubmitEmptyHouseMaintenance) and the settings'
+// feedback (Question/Feedback). State lives in memory.
 package standin;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -34,6 +37,12 @@ public class ScanDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> alarms = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> goodsOrders = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> receipts = new LinkedHashMap<>();
+    /** Payment codes of goods orders' collection QRs: code -> {orderId, userName, note}. */
+    private final Map<String, Map<String, String>> payCodes = new LinkedHashMap<>();
+    /** Courier companies the express delivery of goods orders offers. */
+    private final List<String> couriers = new ArrayList<>();
+    private final List<Map<String, Object>> emptyHouseMaintenances = new ArrayList<>();
+    private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     private int seq;
 
     public ScanDesk() {
@@ -48,6 +57,8 @@ public class ScanDesk implements BackendServer.Desk {
         faults.add(Json.map("ID", "F1", "FaultTypeID", "T1", "FaultPhenomenonCode", "F001", "FaultPhenomenonDesc", "水管漏水",
                 "ObjectTypeID", "O1", "FaultReasons", List.of(Json.map("ID", "FR1", "ReasonCode", "R001",
                         "ReasonDesc", "接口老化", "Suggestion", "更换接口"))));
+        couriers.add("顺丰速运");
+        couriers.add("中通快递");
     }
 
     /** The desk of the last BackendServer made (tests reach their data through it). */
@@ -99,6 +110,11 @@ public class ScanDesk implements BackendServer.Desk {
         qrObjects.put(code, detail);
     }
 
+    /** What a scanned code names (null if nothing). */
+    public synchronized Map<String, Object> qrObject(String code) {
+        return qrObjects.get(code);
+    }
+
     /** An alarm (event=false) or event of a project, untreated; returns its id. */
     public synchronized String addAlarm(String projectId, String projectName, boolean event, String device, String position, String info) {
         String id = "AL" + (++seq);
@@ -132,6 +148,35 @@ public class ScanDesk implements BackendServer.Desk {
         return goodsOrders.get(id);
     }
 
+    /** A courier company express delivery offers (after those there are). */
+    public synchronized void addCourier(String name) {
+        couriers.add(name);
+    }
+
+    /**
+     * The customer pays, in their own payment app, the goods order whose collection QR carries code (a Value of its
+     * codeParameter), by payType as the app names it (QRCodeWeChat, AppQRCodeAliPay ...): the order is finished.
+     */
+    public synchronized boolean payGoodsCode(String code, String payType) {
+        Map<String, String> c = payCodes.get(code);
+        Map<String, Object> o = c == null ? null : goodsOrders.get(c.get("orderId"));
+        if (o == null || !"BeforeReceipt".equals(o.get("statusCode"))) return false;
+        setState(o, "OrderFinished", "已完成", c.get("userName"), "扫码收款", c.get("note"));
+        o.put("isOperation", 0);
+        o.put("paymentMethodType", payType);
+        return true;
+    }
+
+    /** Maintenance recorded on vacant-house plans: Id (the plan's), QuestionDescription, Register, RegisterName, AttachIds, Time. */
+    public synchronized List<Map<String, Object>> emptyHouseMaintenances() {
+        return new ArrayList<>(emptyHouseMaintenances);
+    }
+
+    /** Feedback sent from the settings (RequestInfo's fields, AttachFiles, UserName and Time added). */
+    public synchronized List<Map<String, Object>> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     public synchronized void setAlarmUrl(String url) {
         alarmUrl = url;
     }
@@ -144,8 +189,14 @@ public class ScanDesk implements BackendServer.Desk {
         // reads as a host plus "/x", so the server hands over only "x" on the partner host.
         if (host.equals("int.partner.example") && !path.contains("/") && !path.isEmpty())
             path = (List.of("ReceiptOrderQuery", "GeneratePayUrl", "GetReceiptRecords", "RemoveReceiptRecord").contains(path)
-                    ? "ShopReceipt/" : "ShoperProductOrder/") + path;
-        if (path.startsWith("ShoperProductOrder/") || path.startsWith("ShopReceipt/")) return goods(server, host, path, body);
+                    ? "ShopReceipt/" : path.equals("getLogistics") ? "Delivery/" : "ShoperProductOrder/") + path;
+        if (path.startsWith("ShoperProductOrder/") || path.startsWith("ShopReceipt/") || path.equals("Delivery/getLogistics"))
+            return goods(server, host, path, body);
+        if (path.equals("OCRM/EmptyHouse/CRM_SubmitEmptyHouseMaintenance") || path.equals("Question/Feedback")) {
+            if (user == null) return BackendServer.zn(false, null, "身份验证失败");
+            return path.startsWith("Question/") ? feedback(server, Json.obj(Json.parse(body)))
+                    : emptyHouse(server, Json.obj(Json.obj(Json.parse(body)).get("requestInfo")));
+        }
         if (path.startsWith("PMS/Alarm/") && !path.equals("PMS/Alarm/GetUrl") || path.equals("OCRM/QROrder/CRM_GetOrderTypeByQR")) {
             if (user == null) return BackendServer.zn(false, null, "身份验证失败");
             return path.startsWith("PMS/Alarm/") ? alarm(server, user, path, Json.obj(Json.obj(Json.parse(body)).get("requestInfo")))
@@ -281,6 +332,32 @@ public class ScanDesk implements BackendServer.Desk {
         return BackendServer.zn(true, Json.map("OrderType", "VisitorAccess", "PassRegister", o), "");
     }
 
+    /** CRM_SubmitEmptyHouseMaintenance: a maintenance record on the plan a "21" code names (keys as fastjson writes the bean). */
+    private String emptyHouse(BackendServer server, Map<String, Object> req) {
+        Map<String, Object> plan = null;
+        for (Map.Entry<String, Map<String, Object>> e : qrObjects.entrySet())
+            if (e.getKey().startsWith("21") && Json.str(req, "id").equals(Json.str(e.getValue(), "EmptyHousePlanId"))) plan = e.getValue();
+        if (plan == null) return BackendServer.zn(false, null, "空置房计划不存在");
+        BackendServer.User who = server.byUserId(Json.str(req, "register"));
+        emptyHouseMaintenances.add(Json.map("Id", Json.str(req, "id"), "QuestionDescription", Json.str(req, "questionDescription"),
+                "Register", Json.str(req, "register"), "RegisterName", who == null ? "" : who.name,
+                "AttachIds", req.getOrDefault("attachIds", new ArrayList<>()), "Time", now()));
+        return BackendServer.zn(true, null, "提交成功");
+    }
+
+    /** Question/Feedback: the bean itself is the body ({RequestInfo, AttachFiles}). */
+    private String feedback(BackendServer server, Map<String, Object> json) {
+        Map<String, Object> req = Json.obj(json.get("RequestInfo"));
+        BackendServer.User who = server.byUserId(Json.str(req, "UserId"));
+        if (who == null) return BackendServer.zn(false, null, "用户不存在");
+        Map<String, Object> f = new LinkedHashMap<>(req);
+        f.put("AttachFiles", json.get("AttachFiles"));
+        f.put("UserName", who.name);
+        f.put("Time", now());
+        feedbacks.add(f);
+        return BackendServer.zn(true, null, "反馈成功");
+    }
+
     private static final String[] WARN_CODES = {"", "Untreated", "Processed", "NoProcess"};
     private static final String[] WARN_TEXTS = {"", "未处理", "已处理", "不予处理"};
 
@@ -349,7 +426,8 @@ public class ScanDesk implements BackendServer.Desk {
     private String goods(BackendServer server, String host, String path, String body) {
         Map<String, Object> json = Json.obj(Json.parse(body));
         Map<String, Object> p = Json.obj(json.containsKey("productOrderParam") ? json.get("productOrderParam")
-                : json.containsKey("productOrderOpParam") ? json.get("productOrderOpParam") : json.containsKey("appParam") ? json.get("appParam") : json);
+                : json.containsKey("productOrderOpParam") ? json.get("productOrderOpParam") : json.containsKey("appParam") ? json.get("appParam")
+                : json.containsKey("deliveryParam") ? json.get("deliveryParam") : json);
         if (path.startsWith("ShopReceipt/Pay/")) {
             Map<String, Object> r = receipts.get(path.substring("ShopReceipt/Pay/".length()));
             if (r == null) return rs(false, null, "收款码无效");
@@ -407,6 +485,11 @@ public class ScanDesk implements BackendServer.Desk {
                 for (Map<String, Object> r : receipts.values()) if (who.userId.equals(r.get("userId")) && Boolean.TRUE.equals(r.get("isPay"))) l.add(r);
                 return rs(true, l, "");
             }
+            case "Delivery/getLogistics": {
+                List<Object> l = new ArrayList<>();
+                for (String c : couriers) l.add(Json.map("logisticsName", c));
+                return rs(true, l, "");
+            }
             case "ShopReceipt/RemoveReceiptRecord": {
                 Map<String, Object> gone = null;
                 for (Map<String, Object> r : receipts.values()) if (r.get("receiptId").equals(Json.str(p, "orderId"))) gone = r;
@@ -451,6 +534,18 @@ public class ScanDesk implements BackendServer.Desk {
                 setState(o, "BeforeReceipt", "待收货", who.name, express ? "快递发货" : "自营配送", note);
                 return rs(true, null, "");
             }
+            case "ShoperProductOrder/orderQRCode": {
+                if (!code.equals("BeforeReceipt")) return rs(false, null, "订单状态已变更");
+                // One code for the customer's app, one for WeChat; businessCode names what is paid.
+                String app = "PA" + (100000 + ++seq), wechat = "PW" + (100000 + seq);
+                for (String c : List.of(app, wechat)) payCodes.put(c, Map.of("orderId", (String) o.get("orderId"), "userName", who.name, "note", note));
+                String qr = Json.write(Json.map("businessCode", "ProductOrder", "codeParameter", List.of(
+                        Json.map("Key", "AppQRCode", "Value", app), Json.map("Key", "WeChatQRCode", "Value", wechat))));
+                return rs(true, Json.map("QRCodesString", java.util.Base64.getEncoder().encodeToString(qr.getBytes(StandardCharsets.UTF_8)),
+                        "orderFee", o.get("orderFee")), "");
+            }
+            case "ShoperProductOrder/orderQRCodeResult":
+                return rs(true, Json.map("orderStatusCode", code, "paymentMethodType", o.getOrDefault("paymentMethodType", "")), "");
             case "ShoperProductOrder/orderCash":
             case "ShoperProductOrder/orderFinished":
                 if (!code.equals("BeforeReceipt")) return rs(false, null, "订单状态已变更");

@@ -15,6 +15,8 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.utils.SystemUtil;
+import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
+import com.pelrolio.palmtoplib.ui.activity.setting.FeedBackActivity;
 import com.ralrizo.robot.action.Nxflyfun;
 import com.pelrolio.palmtoplib.ui.activity.scan.HomepageScannerActivity;
 import com.ralrizo.robot.ui.ListviewAdapter;
@@ -22,6 +24,7 @@ import com.ralrizo.robot.ui.MsgInfo;
 import com.ralrizo.robot.ui.RobotActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.RobotDesk;
+import standin.ScanDesk;
 
 /** 张伟 wakes the assistant on the home screen ("小优") and talks to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +89,28 @@ public class RobotTest {
         MsgInfo answer = (MsgInfo) rows(robot).getDatas().get(1);
         assertEquals(0, answer.getType());
         assertTrue(answer.getLeftMsg(), answer.getLeftMsg().startsWith("张伟，你好"));
+    }
+
+    @Test
+    public void aSpokenFeedbackCommandOpensTheFormWhoseFeedbackTheServerKeeps() {
+        RobotActivity robot = wake();
+        Screens.dictionary("FeedbackType", "功能建议", "系统故障");
+        SpeechRecognizer.hear("我要意见反馈");
+        Intent next = Host.nextScreen();
+        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
+        FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class, next).setup().get();
+        String type = ((EditText) form.findViewById(com.pelrolio.palmtoplib.R.id.feedback_type)).getText().toString();
+        ((EditText) form.findViewById(com.pelrolio.palmtoplib.R.id.feedback_title)).setText("扫码偶尔失败");
+        ((EditText) form.findViewById(com.pelrolio.palmtoplib.R.id.feedback_content)).setText("地下室信号弱时扫码没有反应");
+        form.findViewById(com.pelrolio.palmtoplib.R.id.feedback_submit).performClick();
+        Host.until(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> kept = ScanDesk.current().feedbacks();
+        assertEquals(1, kept.size());
+        assertEquals("扫码偶尔失败", kept.get(0).get("Title"));
+        assertEquals("地下室信号弱时扫码没有反应", kept.get(0).get("Content"));
+        assertEquals(type, kept.get(0).get("QuestionType"));
+        assertEquals("张伟", kept.get(0).get("UserName"));
     }
 
     /** Logs in, says the wake word to the home screen and opens the robot screen it starts. */

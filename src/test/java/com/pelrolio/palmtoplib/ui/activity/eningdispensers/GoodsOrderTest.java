@@ -35,9 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.Map;
 
 import standin.BackendServer;
 import standin.ChatServer;
+import standin.Json;
 import standin.ScanDesk;
 
 /** 商品订单 and 收银台: a customer's shop order is accepted or closed; the cashier QR is paid. */
@@ -99,6 +102,78 @@ public class GoodsOrderTest {
         assertEquals("待发货", ScanDesk.current().goodsOrder(id).get("orderStatus"));
         assertEquals("U1001", ScanDesk.current().goodsOrder(id).get("handlerId"));
         assertEquals("下午送达", ScanDesk.current().goodsOrder(id).get("note"));
+    }
+
+    /** The order accepted from its detail: the ship screen it opens, loaded. */
+    private static ShipGoodsDetailActivity accepted(String id) {
+        ConfirmGoodsDetailActivity detail = openOrder((String) ScanDesk.current().goodsOrder(id).get("orderNum"));
+        detail.findViewById(R.id.confirm_goods_detail_accept).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        ShipGoodsDetailActivity ship = opened(ShipGoodsDetailActivity.class);
+        Host.until(() -> "李先生".contentEquals(((TextView) ship.findViewById(R.id.ship_goods_detail_name)).getText()));
+        return ship;
+    }
+
+    /** The latest dialog once it shows text. */
+    private static View dialogShowing(String text) {
+        View[] root = new View[1];
+        Host.until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && hasText(root[0] = d.getWindow().getDecorView(), text);
+        });
+        return root[0];
+    }
+
+    @Test
+    public void anExpressShipmentPicksTheCourierFromTheServersList() {
+        ScanDesk.current().addCourier("京东物流");
+        String id = ScanDesk.current().addGoodsOrder("ORG1", "李先生", "13900000009", "电饭煲", 1, "199.00", "在线支付");
+        ShipGoodsDetailActivity ship = accepted(id);
+        ship.findViewById(R.id.ship_goods_detail_ship).performClick();
+        click(dialogShowing("快递发货"), "快递发货");
+        ExpressDeliveryActivity express = opened(ExpressDeliveryActivity.class);
+        express.findViewById(R.id.express_delivery_name_tv).performClick();
+        View picker = dialogShowing("京东物流");
+        assertEquals(true, hasText(picker, "顺丰速运") && hasText(picker, "其他"));
+        click(picker, "京东物流");
+        ((EditText) express.findViewById(R.id.express_delivery_tel)).setText("JD0012345");
+        express.findViewById(R.id.express_delivery_sure_btn).performClick();
+        click(dialogShowing("确定货品已发出？确认后将变为待配送订单"), "确认");
+        opened(DeliveryGoodsDetailActivity.class);
+        Map<String, Object> item = Json.obj(((List<?>) ScanDesk.current().goodsOrder(id).get("itemList")).get(0));
+        assertEquals("京东物流", item.get("logisticsName"));
+        assertEquals("JD0012345", item.get("logisticsNo"));
+        assertEquals("待收货", ScanDesk.current().goodsOrder(id).get("orderStatus"));
+    }
+
+    @Test
+    public void aDeliveredOrdersCollectionQrIsPaidInTheCustomersApp() throws Exception {
+        String id = ScanDesk.current().addGoodsOrder("ORG1", "李先生", "13900000009", "桶装水", 3, "18.00", "货到付款");
+        ShipGoodsDetailActivity ship = accepted(id);
+        ship.findViewById(R.id.ship_goods_detail_ship).performClick();
+        click(dialogShowing("自营配送"), "自营配送");
+        SelfDistributionActivity self = opened(SelfDistributionActivity.class);
+        ((EditText) self.findViewById(R.id.self_distribution_name)).setText("张伟");
+        ((EditText) self.findViewById(R.id.self_distribution_tel)).setText("13800000001");
+        self.findViewById(R.id.self_distribution_sure_btn).performClick();
+        click(dialogShowing("确定货品已发出？确认后将变为待配送订单"), "确认");
+        DeliveryGoodsDetailActivity delivery = opened(DeliveryGoodsDetailActivity.class);
+        View scan = delivery.findViewById(R.id.delivery_goods_detail_scan_btn);
+        Host.until(() -> scan.getVisibility() == View.VISIBLE && "¥54.00".contentEquals(
+                ((TextView) delivery.findViewById(R.id.delivery_goods_detail_orderfee)).getText()));
+        scan.performClick();
+        SweepCodeCollectionActivity sweep = opened(SweepCodeCollectionActivity.class);
+        assertEquals("¥54.00", ((TextView) sweep.findViewById(R.id.sweep_code_collection_money)).getText().toString());
+        android.support.v4.view.ViewPager pages = sweep.findViewById(R.id.sweep_code_collection_vp);
+        pages.setCurrentItem(1);
+        ImageView wechat = pages.findViewById(R.id.wx_code_img);
+        assertEquals(true, ScanDesk.current().payGoodsCode(decode(((BitmapDrawable) wechat.getDrawable()).getBitmap()), "QRCodeWeChat"));
+
+        Intent next = Host.nextScreen();
+        assertEquals(CollectionSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("54.00", next.getStringExtra("orderFee"));
+        assertEquals("QRCodeWeChat", next.getStringExtra("payType"));
+        assertEquals("已完成", ScanDesk.current().goodsOrder(id).get("orderStatus"));
     }
 
     @Test

@@ -10,8 +10,12 @@ import android.widget.EditText;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.ui.activity.code.CodeOrderPlanActivity;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
+import com.pelrolio.palmtoplib.ui.activity.scan.HomepageScannerActivity;
+import com.pelrolio.palmtoplib.ui.activity.scan.ScanTest;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.ChatServer;
+import standin.Json;
 import standin.PmsDesk;
+import standin.ScanDesk;
 
 /** 设施巡检: the checker's spot-check items, checking one (a judgement and a reading) into a record. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +108,31 @@ public class FacilitieLoopTest {
         List<?> items = (List<?>) r.get("CheckItems");
         assertEquals("正常", ((Map<?, ?>) items.get(0)).get("Result"));
         assertEquals("0.45", ((Map<?, ?>) items.get(1)).get("Result"));
+    }
+
+    @Test
+    public void aScannedObjectsItemIsCheckedFromItsCode() throws Exception {
+        ScanDesk.current().addQrObject("1100088", Json.map("ObjectID", "OB88", "Code", "1100088", "Name", "2号生活水泵",
+                "TypeName", "水泵", "Organization", "滨江花园", "Position", "地下室", "BarCode", "1100088"));
+        String id = (String) PmsDesk.current().addEquipmentCheck("U1001", "水泵月度点检", "2号生活水泵", "ReadValue:出口压力:0.2:0.6").get("Id");
+        PmsDesk.current().linkCheckObject(id, "OB88", "2号生活水泵");
+        HomepageScannerActivity scanner = Screens.open("/scan/HomepageScannerActivity", HomepageScannerActivity.class);
+        Method show = ScanTest.class.getDeclaredMethod("showToCamera", HomepageScannerActivity.class, String.class);
+        show.setAccessible(true);
+        show.invoke(null, scanner, "1100088");
+        CodeOrderPlanActivity code = Screens.next(CodeOrderPlanActivity.class);
+        Host.until(() -> Screens.shows(laidOut(code), "水泵月度点检"));
+        assertTrue(!Screens.shows(laidOut(code), "水泵房日常点检"));
+        Screens.tap(laidOut(code), "水泵月度点检");
+        FacilitieLoopDotCheckDetailActivity check = Screens.next(FacilitieLoopDotCheckDetailActivity.class);
+        Host.until(() -> Screens.shows(laidOut(check), "出口压力"));
+        View root = laidOut(check);
+        reading(root).setText("0.3");
+        Screens.tap(root, "完成");
+        Host.until(check::isFinishing);
+        Map<String, Object> r = PmsDesk.current().checkRecords().get(0);
+        assertEquals(id, r.get("CheckId"));
+        assertEquals("true", r.get("IsScan"));
     }
 
     @Test

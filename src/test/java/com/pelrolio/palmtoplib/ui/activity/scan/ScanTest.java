@@ -9,6 +9,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,6 +23,7 @@ import com.pelrolio.palmtoplib.ui.activity.code.CodeDecorationCheckActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeEmptyHouseActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeOrderPlanActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeVisitorCheckActivity;
+import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import standin.BackendServer;
 import standin.ChatServer;
@@ -100,6 +105,30 @@ public class ScanTest {
             View root = screen.findViewById(android.R.id.content);
             Host.until(() -> hasText(root, (String) c[2]));
         }
+    }
+
+    @Test
+    public void aVacantHousesMaintenanceIsRecordedFromItsCode() throws Exception {
+        ScanDesk.current().addQrObject("2100045", Json.map("EmptyHousePlanId", "EP45", "HouseFullName", "滨江花园2栋1单元202",
+                "MaintenanceProjectName", "空房通风", "MaintenanceContent", "开窗通风，检查水电", "MaintenanceUser", "张伟",
+                "MaintenanceDate", "2024-05-06"));
+        ARouter.getInstance().build("/scan/HomepageScannerActivity").navigation();
+        HomepageScannerActivity scanner = Robolectric.buildActivity(HomepageScannerActivity.class, Host.nextScreen()).setup().get();
+        showToCamera(scanner, "2100045");
+        CodeEmptyHouseActivity house = Robolectric.buildActivity(CodeEmptyHouseActivity.class, Host.nextScreen()).setup().get();
+        View root = house.findViewById(android.R.id.content);
+        Host.until(() -> hasText(root, "滨江花园2栋1单元202"));
+        EditText record = null;
+        for (EditText e : Screens.edits(root)) if ("请输入维护记录".contentEquals(e.getHint())) record = e;
+        record.setText("已通风两小时，水电正常");
+        Screens.tap(root, "完成");
+        Host.until(house::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> done = ScanDesk.current().emptyHouseMaintenances();
+        assertEquals(1, done.size());
+        assertEquals("EP45", done.get(0).get("Id"));
+        assertEquals("已通风两小时，水电正常", done.get(0).get("QuestionDescription"));
+        assertEquals("张伟", done.get(0).get("RegisterName"));
     }
 
     /** The camera preview shows a QR code holding text: the frame the scanner receives is its NV21 image. */
