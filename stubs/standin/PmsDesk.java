@@ -4,7 +4,8 @@
 // FailOrderBiz (PMS/FailOrder/*): failed (不合格) orders to a responsible person (notices, deal sheets, a supplier worker's
 // corrective notices), New -> Processing (fed back by that person) -> Complete (verified by its checker); a supplier's
 // contract types and deduction levels (GetContractType, GetDeductionLevel);
-// FacilitieBiz (PMS/EquipmentCheck/*): equipment spot-check (点检) items of a checker, each check kept as a record;
+// FacilitieBiz (PMS/EquipmentCheck/*): equipment spot-check (点检) items of a checker (also by the scanned code of their
+// object), each check kept as a record;
 // PmsBiz quality (PMS/QualityOrder/*), speciality (PMS/InspectionOrder/*) and comprehensive patrol (PMS/DailyCheckOrder/*)
 // orders of a checker: New -> Finished with each content's check result; WorkPreviewBiz (PMS/PlanOrder/WorkPreviewCategory*):
 // the plan works scheduled for a user, by category and date; SupplierBiz (PMS/Supplier/GetSuppliers, GetSuppliersNew,
@@ -168,6 +169,12 @@ public class PmsDesk implements BackendServer.Desk {
                 "CreateTime", now(), "CheckItems", l);
         checks.put(id, o);
         return o;
+    }
+
+    /** Links a spot-check item to an object (equipment whose QR code is scanned). */
+    public synchronized void linkCheckObject(String checkId, String objectId, String objectName) {
+        checks.get(checkId).put("ObjectId", objectId);
+        checks.get(checkId).put("ObjectName", objectName);
     }
 
     /** A quality (品质检验) order for checkerId: one check item in an area with its contents (what to check). */
@@ -738,6 +745,16 @@ public class PmsDesk implements BackendServer.Desk {
                             "CreateTime", o.get(history ? "Time" : "CreateTime"), "Abnormalities", s(o, "Abnormalities")));
                 }
                 if ("asc".equals(s(req, "Sequence"))) java.util.Collections.reverse(out);
+                return BackendServer.zn(true, out, "");
+            }
+            case "PMS/EquipmentCheck/GetEquipmentCheckList": {
+                // The items of the object the scanned code names that the user checks.
+                Map<String, Object> ob = ScanDesk.current().qrObject(s(req, "ObjectCode"));
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> o : checks.values())
+                    if (ob != null && s(ob, "ObjectID").equals(o.get("ObjectId")) && s(req, "UserId").equals(o.get("CheckerID")))
+                        out.add(Json.map("Id", o.get("Id"), "Name", o.get("Name"), "ObjectId", o.get("ObjectId"), "ObjectName", o.get("ObjectName"),
+                                "Position", o.get("Position"), "ProjectId", o.get("ProjectId"), "ProjectName", o.get("ProjectName")));
                 return BackendServer.zn(true, out, "");
             }
             case "PMS/EquipmentCheck/GetEquipmentCheck":
