@@ -4,7 +4,8 @@
 // their app (decorations, hot work, acceptance checks) until staff take it into an application; orders are kept in memory,
 // created ones show in the lists.
 // Approved decorations are paused and restarted through pause/restart records their receiver approves; details give
-// their status as the id the dictionary sync hands out (DecorationApprovalStatus). A scanned move code is valid on the
+// their status as the id the dictionary sync hands out (DecorationApprovalStatus), and the lists' status filters send
+// such ids (an order waiting for its receiver's approval is 审批中). A scanned move code is valid on the
 // move day; the details of decorations, moves and violations name their house from the houses BackendServer keeps.
 // Decorations, hot work, acceptance checks, violations and moves keep their steps (created, approved, transferred, returned,
 // checked, rectified, confirmed, with the pictures each sent) for AttachmentDesk's flow log and picture list.
@@ -758,7 +759,7 @@ public class DecorationDesk implements BackendServer.Desk {
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> o : store.values()) {
             if (!shown.test(o)) continue;
-            if (!st.isEmpty() && !st.equals(o.get("Status"))) continue;
+            if (!st.isEmpty() && !st.equals(o.get("Status")) && !ScanDesk.current().dictionaryName(st).equals(statusName(o))) continue;
             if (!key.isEmpty() && !(Json.str(o, "WorkOrderNo") + Json.str(o, "WorkOrderTitle")).contains(key)) continue;
             items.add(Json.map("ID", o.get("ID"), "WorkOrderNo", o.get("WorkOrderNo"), "WorkOrderTitle", o.get("WorkOrderTitle"),
                     "Title", o.get("Title"), "OrderType", o.get("OrderType"), "Status", o.get("Status"),
@@ -769,6 +770,11 @@ public class DecorationDesk implements BackendServer.Desk {
         int from = Math.min(items.size(), (page - 1) * size);
         return BackendServer.zn(true, Json.map("Items", items.subList(from, Math.min(items.size(), from + size)),
                 "TotalCount", items.size()), "");
+    }
+
+    /** The dictionary name a status filter gives an order's status: one waiting for its receiver's approval is 审批中. */
+    private static String statusName(Map<String, Object> o) {
+        return "Processed".equals(o.get("Status")) || "Approving".equals(o.get("Status")) ? "审批中" : Json.str(o, "StatusText");
     }
 
     private static int parse(String s, int dflt) {

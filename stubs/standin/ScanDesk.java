@@ -45,6 +45,17 @@ public class ScanDesk implements BackendServer.Desk {
     private final List<Map<String, Object>> emptyHouseMaintenances = new ArrayList<>();
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     private int seq;
+    /**
+     * Entries whose ids the app's code names (group code/name -> id); the rest get generated ids. The decoration lists
+     * offer only the DecorationApprovalStatus ids they name: 147f55e8 is the status whose detail takes the current
+     * user's approval (the to-do opens it for Processed rows, the receiver's detail for 审批中), e9e2851a the other
+     * to-do status (NotPass rows, 未通过), 326c4eea the third the queries add (as the hot-work booking query offers
+     * 审批中, 未通过, 已通过 by name).
+     */
+    private static final Map<String, String> NAMED_IDS = Map.of(
+            "DecorationApprovalStatus/审批中", "147f55e8-ac6b-4330-967e-8d30ffa7cbd3",
+            "DecorationApprovalStatus/未通过", "e9e2851a-316f-4af5-b544-8453a46fb3d7",
+            "DecorationApprovalStatus/已通过", "326c4eea-247a-4aba-8884-6b7b006e5038");
 
     public ScanDesk() {
         current = this;
@@ -68,7 +79,9 @@ public class ScanDesk implements BackendServer.Desk {
     }
 
     public synchronized String addDictionary(String code, String name, String parentId) {
-        String id = "D" + (++seq);
+        String group = "";
+        for (Map<String, Object> d : dictionary) if (d.get("ID").equals(parentId)) group = (String) d.get("Code");
+        String id = NAMED_IDS.containsKey(group + "/" + name) ? NAMED_IDS.get(group + "/" + name) : "D" + (++seq);
         dictionary.add(Json.map("ID", id, "Id", id, "Code", code, "Name", name, "Description", name,
                 "Level", parentId.isEmpty() ? "1" : "2", "ParentId", parentId));
         return id;

@@ -5,10 +5,13 @@ import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.toDo;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
@@ -17,6 +20,7 @@ import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -60,6 +65,11 @@ public class DecorationPauseTest {
                 DecorationAppointmentInquireListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        return open(rows, status, button);
+    }
+
+    /** Opens the first row's history once it shows status and offers the button labelled button. */
+    private static DecorationAppointmentHistoryActivity open(RecyclerView rows, String status, String button) {
         Office.rows(rows).get(0).performClick();
         DecorationAppointmentHistoryActivity detail = Office.screen(DecorationAppointmentHistoryActivity.class);
         Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains(status + " | ")
@@ -87,7 +97,22 @@ public class DecorationPauseTest {
     @Test
     public void aRunningDecorationIsPausedOnApproval() {
         String id = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", END, false);
-        DecorationAppointmentHistoryActivity history = history("已通过", "暂停");
+        DecorationDesk.get().addDecoration("P1001-B1-H2", "卫生间翻新", "王芳", "13900000012", "U1001"); // waits for approval
+        DecorationAppointmentInquireListActivity list = Office.open("/decorationappointment/DecorationAppointmentInquireListActivity",
+                DecorationAppointmentInquireListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 2);
+        // the status filter offers the statuses the app names (as synced from the server's dictionary); 已通过 leaves the running one
+        list.findViewById(R.id.decoration_did_status_sort).performClick();
+        PopupWindow statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        NumberPicker wheel = statuses.getContentView().findViewById(R.id.check_picker);
+        List<String> offered = Arrays.asList(wheel.getDisplayedValues());
+        assertEquals(Arrays.asList("全部状态", "已通过"), offered);
+        wheel.setValue(offered.indexOf("已通过"));
+        statuses.getContentView().findViewById(R.id.check_submit).performClick();
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && Office.text(Office.rows(rows).get(0)).contains("刘洋"));
+        assertEquals("已通过", ((TextView) list.findViewById(R.id.decoration_did_status_sort_tv)).getText().toString());
+        DecorationAppointmentHistoryActivity history = open(rows, "已通过", "暂停");
         assertEquals("滨江花园", label(history, "物业项目")); // the house's project; 厨房改造 is the decoration's
         Office.tap(history, "暂停");
         DecorationStopRecordActivity form = Office.screen(DecorationStopRecordActivity.class);
