@@ -1,6 +1,9 @@
 /* Stand-in for the Yuntongxun IM SDK (not on any registry): an in-process message hub, only the members the plugin calls. */
 package com.yuntongxun.ecsdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.yuntongxun.ecsdk.im.ECAckType;
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.ecsdk.im.ECGroupMember;
@@ -147,9 +150,20 @@ public class ECGroupManager {
         l.onModifyGroupComplete(ok(), g.copy());
     }
 
-    public void getGroupDetail(String groupId, OnGetGroupDetailListener l) {
+    /**
+     * Answered from the main looper, as the SDK answers from the server: the group info screen asks in onResume
+     * and only then registers the callback that takes the group's server record (its member count).
+     */
+    public void getGroupDetail(String groupId, final OnGetGroupDetailListener l) {
         ECGroup g = ECDevice.Hub.group(groupId);
-        l.onGetGroupDetailComplete(g == null ? new ECError(590016, "group not found") : ok(), g == null ? null : g.copy());
+        final ECError error = g == null ? new ECError(590016, "group not found") : ok();
+        final ECGroup detail = g == null ? null : g.copy();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onGetGroupDetailComplete(error, detail);
+            }
+        });
     }
 
     public void queryOwnGroups(OnQueryOwnGroupsListener l) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -19,6 +20,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.component.ChatMessageTest;
 import com.ralrizo.actvity.SetTuiSong;
 import com.ralrizo.actvity.login.ForgetPsd1Activity;
 import com.ralrizo.actvity.login.ForgetPsd2Activity;
@@ -99,8 +101,20 @@ public class MeTabTest {
         settings.findViewById(R.id.outlogin).performClick();
         Host.until(() -> LoginDesk.current().clearedDevices().contains("U1001"));
 
+        Intent toLogin = Host.nextScreen(); // the logout opens the login form
+        assertEquals(NewLoginActivity.class.getName(), toLogin.getComponent().getClassName());
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(NewLoginActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+
+        // Another user logs in at that form in the same app process, and her chat connection takes messages.
+        Host.submit(Robolectric.buildActivity(NewLoginActivity.class, toLogin).setup().get(), "13800000002", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.nextScreen()).setup().get();
+        Host.until(() -> chat.isOnline(10002));
+        assertFalse(chat.isOnline(10001));
+        chat.relay(10003, 10002, "M-after-logout", "{\"messageType\":\"1\",\"message\":\"交班了\"}");
+        RecyclerView rows = (RecyclerView) ChatMessageTest.messageTab(main).getView().findViewById(R.id.message_new_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(chat.messages().get(0).delivered);
     }
 
     @Test

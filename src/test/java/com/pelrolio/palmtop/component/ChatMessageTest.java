@@ -109,7 +109,8 @@ public class ChatMessageTest {
         assertFalse(chat.messages().stream().anyMatch(m -> m.from == 10001));
     }
 
-    private static MessageNewFragment messageTab(MainActivity main) {
+    /** The message list of the main screen's first tab, once it is shown. */
+    public static MessageNewFragment messageTab(MainActivity main) {
         MessageNewFragment[] found = new MessageNewFragment[1];
         Host.until(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
