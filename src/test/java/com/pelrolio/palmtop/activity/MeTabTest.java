@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -156,8 +157,20 @@ public class MeTabTest {
         settings.findViewById(R.id.outlogin).performClick();
         Host.until(() -> LoginDesk.current().clearedDevices().contains("U1001"));
 
+        Intent toLogin = Host.nextScreen(); // the logout opens the login form
+        assertEquals(NewLoginActivity.class.getName(), toLogin.getComponent().getClassName());
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(NewLoginActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+
+        // Another user logs in at that form in the same app process, and her chat connection takes messages.
+        Host.submit(Robolectric.buildActivity(NewLoginActivity.class, toLogin).setup().get(), "13800000002", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.nextScreen()).setup().get();
+        Host.until(() -> chat.isOnline(10002));
+        assertFalse(chat.isOnline(10001));
+        chat.relay(10003, 10002, "M-after-logout", "{\"messageType\":\"1\",\"message\":\"交班了\"}");
+        RecyclerView rows = (RecyclerView) ChatMessageTest.messageTab(main).getView().findViewById(R.id.message_new_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(chat.messages().get(0).delivered);
     }
 
     @Test
