@@ -1,9 +1,10 @@
 // Stand-in for the IM service's public-number and team endpoints on gw.corp.example/api/imc/ (addressbook,
 // addressUser, shuttle, teaminfo): public numbers, who follows which, each number's articles, and the teams created
 // with their members and the settings their owner changes (teaminfo/updateTeamInfoApp), societies (社团: a team with
-// a society record id, CommunityInfoActivity's TeamInfo.id) whose manager changes their add method, check and member
-// limit (teaminfo/updateCommunityTeamInfoApp) or dismisses them (teaminfo/deleteCommunityTeamInfoApp; both paths of
+// a society record id, CommunityInfoActivity's TeamInfo.id) whose manager changes their name, notice, add method, check and
+// member limit (teaminfo/updateCommunityTeamInfoApp) or dismisses them (teaminfo/deleteCommunityTeamInfoApp; both paths of
 // our choosing: the code names none), colleagues found by name or phone to add as friends (api/friend/findSou), one colleague's details (api/user/getEmpInfoAndroid), and the owners each steward serves (im/mdm/postStewardIdByOwnerId), kept in memory.
+// ChatServer takes out a team its owner dismisses and a member who quits over the chat socket.
 package standin;
 
 import java.util.ArrayList;
@@ -100,6 +101,17 @@ public class ChatDesk implements BackendServer.Desk {
         return teams.get(id);
     }
 
+    /** A team its owner dismissed over the chat socket. */
+    public synchronized void removeTeam(long id) {
+        teams.remove(id);
+    }
+
+    /** A member who quit a team over the chat socket. */
+    public synchronized void removeMember(long teamId, int imId) {
+        Team t = teams.get(teamId);
+        if (t != null) t.members.remove(imId);
+    }
+
     /** Makes a team a society (社团) and returns its record id. */
     public synchronized int makeSociety(long teamId) {
         Team t = teams.get(teamId);
@@ -172,6 +184,8 @@ public class ChatDesk implements BackendServer.Desk {
                 // id and imTeamId name the society; only the one setting sent changes.
                 Team t = society(intOf(req.get("id")));
                 if (t == null || t.id != intOf(req.get("imTeamId"))) return BackendServer.im(1, "社团不存在", null);
+                if (req.containsKey("name")) t.name = Json.str(req, "name");
+                if (req.containsKey("description")) t.description = Json.str(req, "description");
                 if (req.containsKey("limit")) t.limit = intOf(req.get("limit"));
                 if (req.containsKey("societyAddCheck")) t.addCheck = intOf(req.get("societyAddCheck"));
                 if (req.containsKey("societyAddMethod")) t.addMethod = intOf(req.get("societyAddMethod"));

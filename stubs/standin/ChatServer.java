@@ -2,8 +2,10 @@
 // frames are a 61-byte little-endian header plus usLength body bytes. It answers the login (checking the IM token
 // the BackendServer issued), heartbeats and logout, and relays private chat messages, keeping them for a user who
 // is offline until that user logs in again. Friends: a request (259) reaches the other user as 260, their answer
-// (261, agree flag in body byte 0) reaches the requester as 262, and an agreed pair is kept. Teams: it keeps each team's members from the add/remove frames (520,
-// TeamPojo bodies), acks them and tells the members (521), and relays team texts (518) to the other members as 519.
+// (261, agree flag in body byte 0) reaches the requester as 262, and an agreed pair is kept; a deletion (263) ends the pair and
+// reaches the other as 264. Teams: it keeps each team's members from the add/remove frames (520,
+// TeamPojo bodies), acks them and tells the members (521), and relays team texts (518) to the other members as 519. The owner's
+// dismissal (526) and a member's quit (529) are acked, told to the other members and kept, also in ChatDesk's team records.
 package standin;
 
 import java.io.DataInputStream;
@@ -31,10 +33,12 @@ public class ChatServer {
     public static final int LOGIN = 1, BACKGROUND = 2, LOGOUT = 3, HEARTBEAT = 21, TAKEN_OVER = 48;
     public static final int CHAT_SEND = 257, CHAT_RECV = 258;
     public static final int FRIEND_ASK = 259, FRIEND_ASKED = 260, FRIEND_ANSWER = 261, FRIEND_ANSWERED = 262;
+    public static final int FRIEND_DELETE = 263, FRIEND_DELETED = 264;
     public static final int TEAM_SEND = 518, TEAM_RECV = 519, TEAM_ALTER = 520, TEAM_ALTERED = 521;
+    public static final int TEAM_DISMISS = 526, TEAM_QUIT = 529;
     private static final Pattern IM_TOKEN = Pattern.compile("im[0-9a-f]{24}");
 
-    /** One relayed message: private (258), team text (519, team set) or team change notice (521). */
+    /** One relayed message: private (258), friend notice (260, 262, 264), team text (519, team set) or team notice (521, 526, 529). */
     public static class Message {
         public final int cmd, from, to, team;
         public final String msgId;
@@ -144,6 +148,14 @@ public class ChatServer {
         forward(new Message(from, to, msgId, body));
     }
 
+    /** Sends a friend request (260) to {@code to} as if user {@code from} had asked from another phone. */
+    public void askFriend(int from, int to, String msgId, String name) {
+        byte[] body = new byte[325]; // AddFriendPojo: group 0:100, name 100:20, ...
+        putStr(body, 0, 100, "我的好友");
+        putStr(body, 100, 20, name);
+        forward(new Message(FRIEND_ASKED, from, to, 0, msgId, body));
+    }
+
     // ---- connections ----
 
     private void acceptLoop() {
@@ -237,6 +249,16 @@ public class ChatServer {
                 }
             }
             forward(new Message(cmd + 1, c.imId, to, 0, msgId, body));
+        } else if (cmd == FRIEND_DELETE) {
+            // The ack names the deleted friend as its receiver; the other is told (264) if they were friends.
+            int to = i32(head, 9);
+            c.send((short) (FRIEND_DELETE | 0x8000), c.imId, to, msgId, new byte[0]);
+            synchronized (this) {
+                if (!friends.remove(Math.min(to, c.imId) + "-" + Math.max(to, c.imId))) return;
+            }
+            forward(new Message(FRIEND_DELETED, c.imId, to, 0, msgId, body));
+        } else if (cmd == TEAM_DISMISS || cmd == TEAM_QUIT) {
+            leaveTeam(c, cmd, i32(head, 9), msgId, body);
         } else if (cmd == TEAM_ALTER) {
             alterTeam(c, head, msgId, body);
         } else if (cmd == TEAM_SEND) {
@@ -273,6 +295,31 @@ public class ChatServer {
         }
         c.send((short) (TEAM_ALTER | 0x8000), c.imId, team, msgId, body);
         for (int m : told) forward(new Message(TEAM_ALTERED, c.imId, m, team, msgId, body));
+    }
+
+    /**
+     * The owner's dismissal (526, body: team 0:4, team name 4:100) or a member's quit (529, body: team 0:4, member name
+     * 4:31) of the team the header names. The sender gets the ack (its receiver the team); every other member gets the
+     * frame from the sender: a dismissal with the type byte the app reads after the name (104) and the team as its
+     * receiver, a quit as sent. The chat desk's record goes too, or loses the member.
+     */
+    private void leaveTeam(Conn c, int cmd, int team, String msgId, byte[] body) throws IOException {
+        ChatDesk desk = ChatDesk.current();
+        ChatDesk.Team record = desk.team(team);
+        if (cmd == TEAM_DISMISS && record != null && record.masterImId != c.imId) return; // only the owner dismisses
+        List<Integer> told = new ArrayList<>();
+        synchronized (this) {
+            Set<Integer> members = teams.getOrDefault(team, new LinkedHashSet<>());
+            if (!members.isEmpty() && !members.contains(c.imId)) return; // only a member leaves a team
+            for (int m : members) if (m != c.imId) told.add(m);
+            if (cmd == TEAM_DISMISS) teams.remove(team);
+            else members.remove(c.imId);
+        }
+        if (cmd == TEAM_DISMISS) desk.removeTeam(team);
+        else desk.removeMember(team, c.imId);
+        c.send((short) (cmd | 0x8000), c.imId, team, msgId, new byte[0]);
+        byte[] notice = cmd == TEAM_DISMISS ? Arrays.copyOf(body, 105) : body;
+        for (int m : told) forward(new Message(cmd, c.imId, m, team, msgId, notice));
     }
 
     private void login(Conn c, String msgId, byte[] body) throws IOException {
@@ -320,7 +367,8 @@ public class ChatServer {
         }
         if (to == null) return;
         try {
-            to.send(msg.cmd, msg.from, msg.to, msg.msgId, msg.body);
+            // A dismissal names the team as its receiver (the app keys the team's notice by it), as the owner sent it.
+            to.send(msg.cmd, msg.from, msg.cmd == TEAM_DISMISS ? msg.team : msg.to, msg.msgId, msg.body);
             msg.delivered = true;
         } catch (IOException e) {
             to.close();

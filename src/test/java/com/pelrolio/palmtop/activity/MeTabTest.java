@@ -27,6 +27,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtop.component.ChatMessageTest;
 import com.prinero.life.lib.crop.CropImageActivity;
 import com.ralrizo.actvity.SetTuiSong;
 import com.ralrizo.actvity.UserInfoActivity;

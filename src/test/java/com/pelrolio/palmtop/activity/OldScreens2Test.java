@@ -2,6 +2,7 @@ package com.pelrolio.palmtop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.pelrolio.palmtop.activity.team.TeamManageActivity;
 import com.pelrolio.palmtop.community.activity.CommunityInfoActivity;
 import com.pelrolio.palmtop.component.TeamChatTest;
 import com.pelrolio.palmtop.database.DbHelper;
+import com.pelrolio.palmtop.db.TeamDB;
 import com.pelrolio.palmtop.db.MessageListDB;
 import com.pelrolio.palmtop.db.PublicNumberDB;
 import com.pelrolio.palmtop.model.FriendPublicInfo;
@@ -42,6 +44,7 @@ import com.pelrolio.palmtop.util.CacheUtil;
 import com.pelrolio.palmtop.utils.http.UrlManager;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
+import com.prinero.life.activity.team.TeamInfoUpdateActivity;
 import com.prinero.life.model.CommunityTeamBean;
 import com.ralrizo.actvity.MoreChatact;
 
@@ -314,11 +317,29 @@ public class OldScreens2Test {
             assertEquals(Long.valueOf(80), changed.getLimit());
             assertEquals(0, changed.getAddMethod());
 
+            info.findViewById(R.id.team_info_llTeamName).performClick();
+            Intent toRename = Host.nextScreen();
+            assertEquals(TeamInfoUpdateActivity.class.getName(), toRename.getComponent().getClassName());
+            TeamInfoUpdateActivity rename = Robolectric.buildActivity(TeamInfoUpdateActivity.class, toRename).setup().get();
+            assertEquals("修改社团名称", ((TextView) rename.findViewById(R.id.head_tvTitle)).getText().toString());
+            ((EditText) rename.findViewById(R.id.team_info_update_et)).setText("周末羽毛球社");
+            rename.findViewById(R.id.head_tvBeizhu).performClick();
+            Host.until(rename::isFinishing);
+            assertEquals("周末羽毛球社", society.name);
+            shadowOf(info).receiveResult(toRename, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+            assertEquals("周末羽毛球社", ((TextView) info.findViewById(R.id.team_info_tvName)).getText().toString());
+
             dismiss.performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
-            assertTrue(((TextView) confirm.findViewById(R.id.message)).getText().toString().contains(society.name));
+            assertTrue(((TextView) confirm.findViewById(R.id.message)).getText().toString().contains("周末羽毛球社"));
             ((LinearLayout) confirm.findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定 (after 取消)
             Host.until(() -> ChatDesk.current().team(teamId) == null);
+            Host.until(info::isFinishing); // on the chat server's ack of the dismissal that follows
+            assertTrue(chat.teamMembers((int) teamId).isEmpty());
+            TeamDB teams = new TeamDB(info);
+            teams.open();
+            assertNull(teams.findTeamByTeamId(String.valueOf(teamId), "10001"));
+            teams.close();
         } finally {
             chat.stop();
         }

@@ -2,16 +2,19 @@ package com.pelrolio.palmtop.component;
 
 import com.pelrolio.palmtop.Host;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.pelrolio.palmtop.activity.friend.AddFriendActivity;
 import com.pelrolio.palmtop.activity.friend.FriendInfoActivity;
 import com.pelrolio.palmtop.activity.friend.FriendRequestActivity;
 import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
+import com.pelrolio.palmtop.db.FriendDB;
 import com.pelrolio.palmtop.fragment.Addressx2ListFragment;
 import com.pelrolio.palmtop.fragment.MessageNewFragment;
 import com.pelrolio.palmtop.model.FriendInfo;
@@ -47,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +154,59 @@ public class FriendsTest {
         invite.findViewById(R.id.head_tvBeizhu).performClick();
         Host.until(() -> chat.teamMembers(teamId).equals(set(10001, 10002, 10003)));
         assertTrue(invite.isFinishing());
+    }
+
+    @Test
+    public void aFriendDeletedFromTheChatsProfileIsNoLongerAFriendOnEitherSide() {
+        chat.askFriend(10001, 10002, "F-ask-1", "张伟"); // 张伟 asks from his other phone
+        MainActivity hers = Host.login("13800000002", "123456");
+        RecyclerView herRows = (RecyclerView) ChatMessageTest.messageTab(hers).getView().findViewById(R.id.message_new_recyclerView);
+        Host.until(() -> herRows.getAdapter().getItemCount() == 1);
+        layout(herRows);
+        pause(600); // the list drops taps within 0.5 s of the previous one
+        herRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toRequests = Host.nextScreen();
+        assertEquals(FriendRequestActivity.class.getName(), toRequests.getComponent().getClassName());
+        FriendRequestActivity requests = Robolectric.buildActivity(FriendRequestActivity.class, toRequests).setup().get();
+        ListView asked = (ListView) requests.findViewById(R.id.requestList);
+        asked.getAdapter().getView(0, null, asked).findViewById(R.id.item_friend_request_btAdd).performClick();
+        Host.until(() -> isFriend(10002, 10001));
+        assertTrue(chat.areFriends(10001, 10002));
+
+        // 张伟 is told at his login; her greeting opens the chat, its profile deletes her.
+        MainActivity main = Host.login("13800000001", "123456");
+        RecyclerView rows = (RecyclerView) ChatMessageTest.messageTab(main).getView().findViewById(R.id.message_new_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && isFriend(10001, 10002));
+        layout(rows);
+        pause(600);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toChat = Host.nextScreen();
+        assertEquals(ChatNewActivity.class.getName(), toChat.getComponent().getClassName());
+        ChatNewActivity talk = Robolectric.buildActivity(ChatNewActivity.class, toChat).setup().get();
+        talk.findViewById(R.id.chat_link_emp).performClick();
+        Intent toProfile = Host.nextScreen();
+        assertEquals(FriendInfoActivity.class.getName(), toProfile.getComponent().getClassName());
+        FriendInfoActivity profile = Robolectric.buildActivity(FriendInfoActivity.class, toProfile).setup().get();
+        profile.findViewById(R.id.menuBtn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_delfriend).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((LinearLayout) confirm.findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定 (after 取消)
+        Host.until(profile::isFinishing); // on the server's ack
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, shadowOf(profile).getResultCode()); // the chat closes too
+        assertFalse(isFriend(10001, 10002));
+        assertFalse(chat.areFriends(10001, 10002));
+
+        // 李娜 is told at her next login.
+        Host.login("13800000002", "123456");
+        Host.until(() -> !isFriend(10002, 10001));
+    }
+
+    private static boolean isFriend(long imId, long friendImId) {
+        FriendInfo query = new FriendInfo();
+        query.setImId(imId);
+        query.setFriendImid(friendImId);
+        return new FriendDB().fetchByImId(query) != null;
     }
 
     /** The home tab's "+" menu, 发起群聊: pick the colleagues and confirm; returns the team chat's intent. */

@@ -2,14 +2,17 @@ package com.pelrolio.palmtop.component;
 
 import com.pelrolio.palmtop.Host;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -20,6 +23,7 @@ import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtop.activity.team.MyTeamListActivity;
 import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
 import com.pelrolio.palmtop.activity.team.TeamManageActivity;
+import com.pelrolio.palmtop.db.TeamDB;
 import com.pelrolio.palmtop.model.TeamInfo;
 import com.pelrolio.palmtop.model.chat.TeamMessage;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
@@ -149,6 +153,99 @@ public class TeamChatTest {
         assertEquals("200", ((TextView) manage.findViewById(R.id.team_limit_value)).getText().toString());
         manage.finish();
         assertEquals(Long.valueOf(200), ((TeamInfo) shadowOf(manage).getResultIntent().getSerializableExtra("team")).getLimit());
+    }
+
+    @Test
+    public void theOwnerDismissesTheTeamFromItsInfoAndAMemberIsToldAtHerLogin() {
+        MainActivity main = Host.login("13800000001", "123456");
+        Intent toChat = createTeamWithLiNaAndWangQiang(main);
+        long teamId = ((TeamInfo) toChat.getSerializableExtra("team")).getImTeamId();
+        ChatTeamActivity talk = Robolectric.buildActivity(ChatTeamActivity.class, toChat).setup().get();
+        talk.findViewById(R.id.team_chat_info).performClick();
+        TeamInfoActivity info = Robolectric.buildActivity(TeamInfoActivity.class, Host.nextScreen()).setup().get();
+        Button dismiss = (Button) info.findViewById(R.id.imageButton2);
+        assertEquals("解散群", dismiss.getText().toString());
+        dismiss.performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定
+        Host.until(info::isFinishing); // on the server's ack
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertNull(team(teamId, 10001));
+        assertNull(ChatDesk.current().team(teamId));
+        assertTrue(chat.teamMembers((int) teamId).isEmpty());
+
+        // 李娜 was offline: at her login she is added to the team, then told it is dismissed.
+        MainActivity hers = Host.login("13800000002", "123456");
+        RecyclerView rows = (RecyclerView) ChatMessageTest.messageTab(hers).getView().findViewById(R.id.message_new_recyclerView);
+        String notice = hers.getString(R.string.teams) + "李娜、王强" + hers.getString(R.string.disbanded);
+        Host.until(() -> rowTexts(rows).contains(notice));
+        assertNull(team(teamId, 10002));
+    }
+
+    @Test
+    public void aMemberQuitsTheTeamFromItsInfoAndTheOwnerIsToldInItsChat() {
+        MainActivity main = Host.login("13800000001", "123456");
+        long teamId = ((TeamInfo) createTeamWithLiNaAndWangQiang(main).getSerializableExtra("team")).getImTeamId();
+
+        MainActivity hers = Host.login("13800000002", "123456");
+        MoreChatact picker = openTeamPicker(hers);
+        picker.findViewById(R.id.team_select_teamChat).performClick();
+        MyTeamListActivity list = Robolectric.buildActivity(MyTeamListActivity.class, Host.nextScreen()).setup().get();
+        RecyclerView teams = (RecyclerView) list.findViewById(R.id.my_team_list_recyclerView);
+        Host.until(() -> teams.getAdapter().getItemCount() == 1);
+        layout(teams);
+        teams.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_my_team_root).performClick();
+        ChatTeamActivity talk = Robolectric.buildActivity(ChatTeamActivity.class, Host.nextScreen()).setup().get();
+        talk.findViewById(R.id.team_chat_info).performClick();
+        TeamInfoActivity info = Robolectric.buildActivity(TeamInfoActivity.class, Host.nextScreen()).setup().get();
+        Button quit = (Button) info.findViewById(R.id.imageButton2);
+        assertEquals("退出群", quit.getText().toString());
+        quit.performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定
+        Host.until(info::isFinishing); // on the server's ack
+        assertNull(team(teamId, 10002));
+        assertEquals(new HashSet<>(Arrays.asList(10001, 10003)), chat.teamMembers((int) teamId));
+        assertEquals(new HashSet<>(Arrays.asList(10001, 10003)), ChatDesk.current().team(teamId).members);
+
+        MainActivity his = Host.login("13800000001", "123456");
+        RecyclerView rows = (RecyclerView) ChatMessageTest.messageTab(his).getView().findViewById(R.id.message_new_recyclerView);
+        Host.until(() -> rowTexts(rows).contains("\"李娜\"退出了该群聊"));
+    }
+
+    /** 发起群聊 with 李娜 and 王强 from the home menu; returns the team chat's intent once the chat server keeps the team. */
+    private Intent createTeamWithLiNaAndWangQiang(MainActivity main) {
+        Host.until(() -> Realm.getDefaultInstance().where(NStewards.class).findAll().size() == 3);
+        MoreChatact picker = openTeamPicker(main);
+        RecyclerView people = (RecyclerView) picker.findViewById(R.id.chatcycler);
+        Host.until(() -> people.getAdapter().getItemCount() == 3);
+        pick(people, "李娜");
+        pick(people, "王强");
+        picker.findViewById(R.id.head_tvBeizhu).performClick();
+        Intent toChat = Host.nextScreen();
+        int teamId = ((TeamInfo) toChat.getSerializableExtra("team")).getImTeamId().intValue();
+        Host.until(() -> chat.teamMembers(teamId).size() == 3);
+        return toChat;
+    }
+
+    /** The team as the user's local store keeps it (null: none). */
+    private static TeamInfo team(long teamId, long imId) {
+        TeamDB db = new TeamDB(RuntimeEnvironment.getApplication());
+        db.open();
+        TeamInfo t = db.findTeamByTeamId(String.valueOf(teamId), String.valueOf(imId));
+        db.close();
+        return t;
+    }
+
+    /** The message list's rows: name and last text of each. */
+    private static String rowTexts(RecyclerView rows) {
+        layout(rows);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (row == null) continue;
+            b.append(((TextView) row.itemView.findViewById(R.id.item_message_tvName)).getText()).append(": ")
+                    .append(((TextView) row.itemView.findViewById(R.id.item_message_tvMessage)).getText()).append('\n');
+        }
+        return b.toString();
     }
 
     /** The home tab's "+" menu, item 发起群聊 (staff, type 4). */

@@ -118,8 +118,9 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
         filter.addAction("com.pelrolio.palmtop.TEAM_ALERT_USER_ACTION");
         filter.addAction("MY_JOIN_TEAM_ACK");
         filter.addAction("TEAM_QUIT_ACK");
-        // The receiver listens for alerts, join replies and quit replies through the local
-        // broadcast manager only.
+        filter.addAction("TEAM_DISMISS_ACK");
+        // The receiver listens for alerts, join replies and quit and dismiss replies through the
+        // local broadcast manager only.
         LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, filter);
     }
 
@@ -414,7 +415,7 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
     /**
      * The manager path deletes the team over HTTP. The success reply arrives on
      * EVENT_DELETE_TEAM_BY_ID, and that handler then sends message type 526. A member sends type
-     * 529 directly. Local cleanup happens only when TEAM_QUIT_ACK comes back.
+     * 529 directly. Local cleanup happens only when TEAM_DISMISS_ACK or TEAM_QUIT_ACK comes back.
      */
     private void quitOrDeleteTeam() {
         TeamPojo pojo = new TeamPojo();
@@ -488,6 +489,8 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
 
         TeamDB teamDB = new TeamDB(app);
         teamDB.open();
+        // The row is keyed by team and user; a team built from a society bean names no user.
+        mTeam.setUserImId(currentUser.getImId());
         teamDB.delTeamInfo(mTeam);
         ArrayList<TeamInfo> teams = teamDB.fetchAllByUserImId(currentUser);
         teamDB.close();
@@ -816,9 +819,10 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
                 }
                 Log.i(TAG, "社团详情页面 接收: " + action);
                 // 接收退出社团回执
-                if (action.equals("TEAM_QUIT_ACK")) {
-                    // The quit reply is the point where local cleanup runs and this screen closes.
-                    dismissTeam(2);
+                if (action.equals("TEAM_QUIT_ACK") || action.equals("TEAM_DISMISS_ACK")) {
+                    // The quit or dismiss reply is the point where local cleanup runs and this
+                    // screen closes.
+                    dismissTeam(action.equals("TEAM_QUIT_ACK") ? 2 : 1);
                 }
 
             }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ralrizo.base.RxBus.ThreadMode;
 import com.ralrizo.base.RxBus.annotation.Subscriber;
 import com.pelrolio.palmtop.R;
@@ -48,8 +49,8 @@ public class TeamInfoUpdateActivity extends BaseActivity {
     /**
      * The extras are read back in initView. fromType picks the title, the length limit and which
      * request runs. A value outside 0–3 keeps the default title and no limit, and the finish
-     * button then does nothing. team must not be null for types 0 and 1, whose requests read its
-     * IM team id.
+     * button then does nothing. team must not be null: every request reads its IM team id, and
+     * types 2 and 3 also its society id.
      */
     public static void skipActivityForResult(Activity activity, TeamInfo team, String msg, int requestCode, int fromType) {
         Intent intent = new Intent(activity, TeamInfoUpdateActivity.class);
@@ -146,14 +147,34 @@ public class TeamInfoUpdateActivity extends BaseActivity {
      * 修改社团的群名字
      */
     private void updateCommunityName(final String name) {
-
+        // The society record is named by its id and IM team id; its reply arrives through the
+        // UPDATE_COMMUNITY_INFO_BY_ID subscriber.
+        ThreadManager.getInstance().createSinglePool().execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("id", teamInfo.getId());
+                jsonObject.put("imTeamId", teamInfo.getImTeamId());
+                jsonObject.put("name", name);
+                HttpUrlHelper.updateCommunityTeamInfoById(mActivity, jsonObject);
+            }
+        });
     }
 
     /**
      * 修改社团的群内容
      */
     private void updateCommunityContent(final String str) {
-
+        ThreadManager.getInstance().createSinglePool().execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("id", teamInfo.getId());
+                jsonObject.put("imTeamId", teamInfo.getImTeamId());
+                jsonObject.put("description", str);
+                HttpUrlHelper.updateCommunityTeamInfoById(mActivity, jsonObject);
+            }
+        });
     }
 
     /**
