@@ -85,7 +85,9 @@ public class DecorationPauseTest {
         assertTrue(Office.text(Office.rows(rows).get(0)).contains(tile));
         Office.rows(rows).get(0).performClick();
         Activity detail = Office.screen(detailScreen);
-        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains(reason));
+        // the request's record and the decoration's detail (whose patroller the approval names) both shown
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains(reason)
+                && Office.text(detail.getWindow().getDecorView()).contains("厨房改造"));
         // the opinion is the screen's last field (the restart screen also shows the pause's 审批意见 above it)
         List<EditText> fields = Screens.edits(detail.getWindow().getDecorView());
         fields.get(fields.size() - 1).setText("同意");
