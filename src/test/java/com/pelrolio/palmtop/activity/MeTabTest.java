@@ -33,6 +33,7 @@ import com.ralrizo.actvity.SetTuiSong;
 import com.ralrizo.actvity.UserInfoActivity;
 import com.ralrizo.actvity.login.ForgetPsd1Activity;
 import com.ralrizo.actvity.login.ForgetPsd2Activity;
+import com.ralrizo.manger.FileManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,16 +80,29 @@ public class MeTabTest {
     }
 
     @Test
-    public void profileSettingsAndFeedbackOpenFromTheMeTab() {
+    public void profileSettingsAndFeedbackOpenFromTheMeTab() throws Exception {
         MainActivity main = meTab();
         main.findViewById(R.id.mineuserinfo).performClick();
         assertEquals("com.ralrizo.actvity.UserInfoActivity", opened());
         main.findViewById(R.id.setting).performClick();
-        assertEquals(SetTuiSong.class.getName(), opened());
+        Intent toSettings = Host.nextScreen();
+        assertEquals(SetTuiSong.class.getName(), toSettings.getComponent().getClassName());
         main.findViewById(R.id.feedback).performClick();
         Intent feedback = Host.nextScreen();
         assertEquals("com.pelrolio.palmtoplib.ui.activity.collectionrate.NWebs", feedback.getComponent().getClassName());
         assertEquals("http://portal.example/feedback/#/", feedback.getStringExtra("url"));
+
+        // Settings → 清除缓存, confirmed in its dialog: the chat files kept on the phone are deleted.
+        File chatFile = new File(FileManager.privateVoicePath, "old.amr");
+        chatFile.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(chatFile)) {
+            out.write(1);
+        }
+        SetTuiSong settings = Robolectric.buildActivity(SetTuiSong.class, toSettings).setup().get();
+        settings.findViewById(R.id.clearcache).performClick();
+        Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        Host.until(() -> !chatFile.exists());
     }
 
     @Test
