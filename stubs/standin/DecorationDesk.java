@@ -550,6 +550,8 @@ public class DecorationDesk implements BackendServer.Desk {
                 detail.put("Patroller", nameOf(server, Json.str(o, "PatrollerID")));
                 String id = ScanDesk.current().dictionaryId("DecorationApprovalStatus", Json.str(o, "StatusText"));
                 if (!id.isEmpty()) detail.put("Status", id); // the screens turn the status id into text
+                // 1: the caller is the receiver of a waiting application and agrees in one step (CRM_SubmitApprovalNew); "": no approval
+                detail.put("proveStatus", user != null && "Processed".equals(o.get("Status")) && user.userId.equals(o.get("Receiver")) ? "1" : "");
                 return BackendServer.zn(true, detail, "");
             }
             case "CRM_GetDecorationApplicationUmallNew": { // a decoration booking; once taken, with the application made from it

@@ -118,6 +118,10 @@ public class DecorationAppointmentTest {
         Host.until(() -> steps.getAdapter().getItemCount() == 1);
         String step = Office.text(Office.rows(steps).get(0));
         assertTrue(step, step.contains("创建") && step.contains("张伟") && step.contains("更换橱柜和地砖"));
+
+        // Back in the detail, the receiver's 同意 acts: it asks for the opinion before anything is sent.
+        Office.tap(detail, "同意");
+        assertEquals(detail.getString(R.string.deal_opinion_empty), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
