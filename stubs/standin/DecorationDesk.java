@@ -29,7 +29,7 @@ public class DecorationDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
     /** Visitor passes by id (owners apply in their app); Status "1" = valid, "2" = let through at least once. */
     private final Map<String, Map<String, Object>> visits = new LinkedHashMap<>();
-    /** Decoration applications by id; Status "Processed" (StatusText 受理中) waits for the receiver's approval. */
+    /** Decoration applications by id; Status "Processed" (StatusText 审批中) waits for the receiver's approval. */
     private final Map<String, Map<String, Object>> decorations = new LinkedHashMap<>();
     /** Violations found during decorations by id; StatusText 待整改 until rectified. */
     private final Map<String, Map<String, Object>> violations = new LinkedHashMap<>();
@@ -182,14 +182,20 @@ public class DecorationDesk implements BackendServer.Desk {
         return new ArrayList<>(checks.values());
     }
 
-    /** A decoration application the owner registered earlier for a house (status 受理中); returns its id. */
-    public synchronized String addDecoration(String houseId, String projectName, String customerName, String phone, String receiver) {
+    /**
+     * A decoration application the owner registered today for a house, running from today until endDate (yyyy-MM-dd), waiting
+     * for its receiver's approval (审批中); returns its id.
+     */
+    public synchronized String addDecoration(String houseId, String projectName, String customerName, String phone, String receiver,
+                                             String endDate) {
         String id = "ZX" + (++seq);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Map<String, Object> o = Json.map("ID", id, "HouseInfoId", houseId, "ProjectName", projectName, "CustomerName", customerName,
                 "CustomerId", houseId + "-O1", "CustomerPhoneNumber", phone, "Receiver", receiver, "OrderType", "装修申报",
+                "ApplyDate", today, "BeginDate", today, "EndDate", endDate,
                 "WorkOrderNo", "ZX" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", seq),
                 "WorkOrderTitle", "装修申报-" + customerName, "Title", "装修申报-" + customerName,
-                "CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "Status", "Processed", "StatusText", "受理中");
+                "CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "Status", "Processed", "StatusText", "审批中");
         decorations.put(id, o);
         flows.add(id, "创建", customerName, "", "", null);
         return id;
@@ -201,9 +207,8 @@ public class DecorationDesk implements BackendServer.Desk {
      */
     public synchronized String addApproved(String houseId, String projectName, String customerName, String receiver,
                                            String patrollerId, String endDate, boolean paused) {
-        Map<String, Object> o = decorations.get(addDecoration(houseId, projectName, customerName, "", receiver));
+        Map<String, Object> o = decorations.get(addDecoration(houseId, projectName, customerName, "", receiver, endDate));
         o.put("PatrollerID", patrollerId);
-        o.put("EndDate", endDate);
         o.put("Status", paused ? "Stop" : "Pass");
         o.put("StatusText", paused ? "暂停" : "已通过");
         o.put("Records", new ArrayList<>());
@@ -346,8 +351,8 @@ public class DecorationDesk implements BackendServer.Desk {
                 o.put("Title", o.get("WorkOrderTitle"));
                 o.put("OrderType", "装修申报");
                 o.put("CreateTime", now);
-                o.put("Status", "Processed");
-                o.put("StatusText", "受理中");
+                o.put("Status", "Processed"); // waits for the receiver's approval (the form sends 受理中's id as its status)
+                o.put("StatusText", "审批中");
                 decorations.put(id, o);
                 flows.add(id, "创建", user.name, nameOf(server, Json.str(req, "Receiver")), Json.str(req, "Content"), null);
                 if (booked != null) take(booked, id);
@@ -463,7 +468,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 }
                 flows.add(o.get("ID"), Map.of("2", "移交", "3", "同意", "4", "退回").get(Json.str(req, "Operate")), user.name,
                         nameOf(server, Json.str(req, "Receiver")), Json.str(req, "Opinion"), null);
-                if (type.equals("3")) { // the hot-work screens show the approval trail
+                if (!type.equals("2")) { // the hot-work and decoration screens show the approval trail
                     @SuppressWarnings("unchecked") List<Object> trail = (List<Object>) o.computeIfAbsent("Approval", k -> new ArrayList<>());
                     trail.add(Json.map("Approver", user.userId, "ApproverName", user.name, "AppTime", Json.str(req, "AppTime"),
                             "Opinion", Json.str(req, "Opinion")));

@@ -47,7 +47,7 @@ public class DecorationAcceptTest {
         chat = new ChatServer(backend).start();
         Host.login("13800000001", "123456");
         Office.sync(new String[]{"DecorationApprovalStatus", "受理中", "未通过"}, new String[]{"CheckCondition", "是", "否", "不涉及"});
-        decoration = DecorationDesk.get().addDecoration("P1001-B1-H1", "卫生间翻新", "刘洋", "13900000011", "U1001");
+        decoration = DecorationDesk.get().addDecoration("P1001-B1-H1", "卫生间翻新", "刘洋", "13900000011", "U1001", "2099-12-31");
         // A new app process: the submit button's double-tap guard remembers no earlier tap (of a previous test).
         ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
     }

@@ -47,7 +47,7 @@ public class DecorationAppointmentTest {
         chat = new ChatServer(backend).start();
         main = Host.login("13800000001", "123456");
         Office.sync(new String[]{"PayTypes", "现金"}, new String[]{"ClearWays", "自行清运"},
-                new String[]{"DecorationType", "普通"}, new String[]{"DecorationApprovalStatus", "受理中"});
+                new String[]{"DecorationType", "普通"}, new String[]{"DecorationApprovalStatus", "受理中", "审批中", "已通过"});
         backend.addOwner("P1001-B1-H1", "刘洋", "13900000011");
     }
 
@@ -105,7 +105,7 @@ public class DecorationAppointmentTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         String row = Office.text(Office.rows(rows).get(0));
-        assertTrue(row, row.contains("受理中"));
+        assertTrue(row, row.contains("审批中"));
 
         // The receiver opens it: 更多操作 → 查看流程日志 shows who created it and what it is for.
         Office.rows(rows).get(0).performClick();
@@ -120,8 +120,29 @@ public class DecorationAppointmentTest {
         assertTrue(step, step.contains("创建") && step.contains("张伟") && step.contains("更换橱柜和地砖"));
 
         // Back in the detail, the receiver's 同意 acts: it asks for the opinion before anything is sent.
+        assertEquals("审批中", picked(detail, "状态").toString());
         Office.tap(detail, "同意");
         assertEquals(detail.getString(R.string.deal_opinion_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals("Processed", order.get("Status"));
+        // The receiver writes the opinion in the approval row the detail adds for the user, and agrees.
+        Office.type(detail, "审批意见", "同意施工，注意防尘");
+        Office.tap(detail, "同意");
+        Host.until(detail::isFinishing);
+        assertEquals(detail.getString(R.string.deal_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("已通过", order.get("StatusText"));
+        assertEquals("同意施工，注意防尘", order.get("Opinion"));
+        toDo(main, "装修申报", 0);
+
+        // 工单查询 → 装修申报: the application is 已通过, its history shows the receiver's opinion.
+        DecorationAppointmentInquireListActivity done = Office.open("/decorationappointment/DecorationAppointmentInquireListActivity",
+                DecorationAppointmentInquireListActivity.class);
+        RecyclerView doneRows = done.findViewById(R.id.recyclerView);
+        Host.until(() -> doneRows.getAdapter().getItemCount() == 1);
+        assertTrue(Office.text(Office.rows(doneRows).get(0)).contains("已通过"));
+        Office.rows(doneRows).get(0).performClick();
+        DecorationAppointmentHistoryActivity history = Office.screen(DecorationAppointmentHistoryActivity.class);
+        Host.until(() -> Office.text(history.getWindow().getDecorView()).contains("同意施工，注意防尘"));
+        assertEquals("已通过", picked(history, "状态").toString());
     }
 
     @Test
@@ -162,11 +183,11 @@ public class DecorationAppointmentTest {
                 DecorationReservationInquireListActivity.class);
         RecyclerView bookedRows = booked.findViewById(R.id.recyclerView);
         Host.until(() -> bookedRows.getAdapter().getItemCount() == 1);
-        assertTrue(Office.text(Office.rows(bookedRows).get(0)).contains("受理中"));
+        assertTrue(Office.text(Office.rows(bookedRows).get(0)).contains("审批中"));
         Office.rows(bookedRows).get(0).performClick();
         DecorationAppointmentDetailActivity seen = Office.screen(DecorationAppointmentDetailActivity.class);
         Host.until(() -> picked(seen, "状态").length() > 0);
-        assertEquals("受理中", picked(seen, "状态").toString());
+        assertEquals("审批中", picked(seen, "状态").toString());
         assertTrue(Office.text(seen.getWindow().getDecorView()).contains("安居装饰公司"));
     }
 

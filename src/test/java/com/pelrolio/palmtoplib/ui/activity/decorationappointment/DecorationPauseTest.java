@@ -99,7 +99,7 @@ public class DecorationPauseTest {
     @Test
     public void aRunningDecorationIsPausedOnApproval() {
         String id = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", END, false);
-        DecorationDesk.get().addDecoration("P1001-B1-H2", "卫生间翻新", "王芳", "13900000012", "U1001"); // waits for approval
+        DecorationDesk.get().addDecoration("P1001-B1-H2", "卫生间翻新", "王芳", "13900000012", "U1001", END); // waits for approval
         DecorationAppointmentInquireListActivity list = Office.open("/decorationappointment/DecorationAppointmentInquireListActivity",
                 DecorationAppointmentInquireListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);

@@ -48,7 +48,7 @@ public class FireDeclarationTest {
         chat = new ChatServer(backend).start();
         main = Host.login("13800000001", "123456");
         Office.sync(new String[]{"DecorationApprovalStatus", "审批中", "未通过", "待完成"});
-        decoration = DecorationDesk.get().addDecoration("P1001-B1-H1", "厨房改造", "刘洋", "13900000011", "U1001");
+        decoration = DecorationDesk.get().addDecoration("P1001-B1-H1", "厨房改造", "刘洋", "13900000011", "U1001", "2099-12-31");
     }
 
     @After
