@@ -147,31 +147,28 @@ public class TeamInfoUpdateActivity extends BaseActivity {
      * 修改社团的群名字
      */
     private void updateCommunityName(final String name) {
-        // The society record is named by its id and IM team id; its reply arrives through the
-        // UPDATE_COMMUNITY_INFO_BY_ID subscriber.
-        ThreadManager.getInstance().createSinglePool().execute(new Runnable() {
-            @Override
-            public void run() {
-                JSONObject jsonObject = new JSONObject();
-                jsonObject.put("id", teamInfo.getId());
-                jsonObject.put("imTeamId", teamInfo.getImTeamId());
-                jsonObject.put("name", name);
-                HttpUrlHelper.updateCommunityTeamInfoById(mActivity, jsonObject);
-            }
-        });
+        updateCommunity("name", name);
     }
 
     /**
      * 修改社团的群内容
      */
     private void updateCommunityContent(final String str) {
+        updateCommunity("description", str);
+    }
+
+    /**
+     * The society record is named by its id and IM team id; its reply arrives through the
+     * UPDATE_COMMUNITY_INFO_BY_ID subscriber.
+     */
+    private void updateCommunity(final String field, final String value) {
         ThreadManager.getInstance().createSinglePool().execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("id", teamInfo.getId());
                 jsonObject.put("imTeamId", teamInfo.getImTeamId());
-                jsonObject.put("description", str);
+                jsonObject.put(field, value);
                 HttpUrlHelper.updateCommunityTeamInfoById(mActivity, jsonObject);
             }
         });
