@@ -24,8 +24,8 @@ public class CustomerDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> approvals = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> notes = new LinkedHashMap<>();
     private final List<Map<String, Object>> readings = new ArrayList<>();
-    /** order id -> its flow, oldest first: {Action, From, To, Text, Time, AttachIds} (the flow log and the order's pictures) */
-    private final Map<String, List<Map<String, Object>>> flows = new LinkedHashMap<>();
+    /** each order's flow (the flow log and the order's pictures) */
+    private final AttachmentDesk.Flows flows = new AttachmentDesk.Flows();
     /** Order kinds as the to-do tiles and owner orders name them, and the OrderType number the owner-order filter sends. */
     private static final Map<String, String> NAMES = Map.of("Repair", "顾客报修", "Complaint", "顾客投诉", "Inquiry", "顾客问询");
     private static final Map<String, String> NUMBERS = Map.of("Repair", "6", "Complaint", "4", "Inquiry", "5");
@@ -93,7 +93,7 @@ public class CustomerDesk implements BackendServer.Desk {
         setStatus(o, "New");
         orders.put(id, o);
         flow(o, "创建", receptorName.isEmpty() ? Json.str(fields, "CustomerName") : receptorName, receptorName,
-                Json.str(fields, "Content"), now, fields.get("AttachIds"));
+                Json.str(fields, "Content"), fields.get("AttachIds"));
         return id;
     }
 
@@ -171,7 +171,7 @@ public class CustomerDesk implements BackendServer.Desk {
                 if (r == null) return BackendServer.zn(false, null, "处理人不存在");
                 o.put("Receiver", r.userId);
                 o.put("ReceiverName", r.name);
-                flow(o, op.startsWith("CRM_Shift") ? "转单" : "派单", user.name, r.name, Json.str(req, "Opinion"), now, null);
+                flow(o, op.startsWith("CRM_Shift") ? "转单" : "派单", user.name, r.name, Json.str(req, "Opinion"), null);
                 if (!op.startsWith("CRM_Shift")) setStatus(o, "Assigned");
                 return BackendServer.zn(true, null, "");
             }
@@ -196,23 +196,21 @@ public class CustomerDesk implements BackendServer.Desk {
         p.put("CompleteTime", now);
         ((List<Object>) o.get("ProcessObj")).add(p);
         flow(o, done ? "完成" : "处理", user.name, "", Json.str(req, "ProcessContent") + Json.str(req, "SlnContent") + Json.str(req, "Response"),
-                now, req.get("AttachIds"));
+                req.get("AttachIds"));
         if (done) setStatus(o, "Completed");
     }
 
     /** Adds a step to the order's flow; the detail counts the pictures sent with its steps (ImageCount). */
-    private void flow(Map<String, Object> o, String action, String from, String to, String text, String now, Object attachIds) {
-        List<Map<String, Object>> f = flows.computeIfAbsent(String.valueOf(o.get("Id")), k -> new ArrayList<>());
-        f.add(Json.map("Action", action, "From", from, "To", to, "Text", text, "Time", now,
-                "AttachIds", attachIds instanceof List ? new ArrayList<>((List<?>) attachIds) : new ArrayList<>()));
+    private void flow(Map<String, Object> o, String action, String from, String to, String text, Object attachIds) {
+        flows.add(o.get("Id"), action, from, to, text, attachIds);
         int images = 0;
-        for (Map<String, Object> step : f) images += ((List<?>) step.get("AttachIds")).size();
+        for (Map<String, Object> step : flows.get(String.valueOf(o.get("Id")))) images += ((List<?>) step.get("AttachIds")).size();
         o.put("ImageCount", String.valueOf(images));
     }
 
     /** The flow of an order of this desk, oldest step first; null if it has no order of this id. */
     public synchronized List<Map<String, Object>> flow(String orderId) {
-        return flows.containsKey(orderId) ? new ArrayList<>(flows.get(orderId)) : null;
+        return flows.get(orderId);
     }
 
     /**

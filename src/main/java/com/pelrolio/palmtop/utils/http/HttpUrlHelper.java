@@ -89,40 +89,10 @@ public class HttpUrlHelper {
      */
 
     public static void deleteCommunityTeamInfoById(Context context, int messageId) {
-        // The reply goes out on RxBus as "EVENT_DELETE_TEAM_BY_ID". An empty string means the
-        // request failed.
-        String url = UrlManager.deleteCommunityTeamInfo;
-        String token = PreferencesUtils.getFieldStringValue("imtoken");
+        // The reply goes out on RxBus as "EVENT_DELETE_TEAM_BY_ID".
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", messageId);
-        MyOkHttp.getInstance().post()
-                .addHeader("token", token)
-                .url(url)
-                .tag(context)
-                .jsonParams(jsonObject.toString())
-                .enqueue(new IResponseHandler() {
-                    @Override
-                    public void onSuccess(Response response) {
-                        try {
-                            String res = response.body().string();
-                            Log.i(TAG, "onSuccess: 解散社团：" + res);
-                            RxBus.getInstance().post(res, "EVENT_DELETE_TEAM_BY_ID");
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int code, String error_msg) {
-                        Log.i(TAG, "onFailure: 解散社团：" + error_msg);
-                        RxBus.getInstance().post("", "EVENT_DELETE_TEAM_BY_ID");
-                    }
-
-                    @Override
-                    public void onProgress(long currentBytes, long totalBytes) {
-
-                    }
-                });
+        postCommunityRequest(context, UrlManager.deleteCommunityTeamInfo, jsonObject, "解散社团：", "EVENT_DELETE_TEAM_BY_ID");
     }
 
     /**
@@ -179,9 +149,15 @@ public class HttpUrlHelper {
      * @param jsonObject
      */
     public static void updateCommunityTeamInfoById(Context context, JSONObject jsonObject) {
-        // The caller's object is sent as it is. The reply goes out on RxBus as
-        // "UPDATE_COMMUNITY_INFO_BY_ID". An empty string means the request failed.
-        String url = UrlManager.updateCommunityTeamInfo;
+        // The caller's object is sent as it is. The reply goes out on RxBus as "UPDATE_COMMUNITY_INFO_BY_ID".
+        postCommunityRequest(context, UrlManager.updateCommunityTeamInfo, jsonObject, "修改社团信息  ", "UPDATE_COMMUNITY_INFO_BY_ID");
+    }
+
+    /**
+     * Posts a society (社团) request and hands its reply on RxBus under tag; an empty string means the request failed.
+     */
+    private static void postCommunityRequest(Context context, String url, JSONObject jsonObject, final String what,
+                                             final String tag) {
         String token = PreferencesUtils.getFieldStringValue("imtoken");
         MyOkHttp.getInstance().post()
                 .addHeader("token", token)
@@ -192,9 +168,9 @@ public class HttpUrlHelper {
                     @Override
                     public void onSuccess(Response response) {
                         try {
-                            String str = response.body().string();
-                            Log.i(TAG, "onSuccess: 修改社团信息  " + str);
-                            RxBus.getInstance().post(str, "UPDATE_COMMUNITY_INFO_BY_ID");
+                            String res = response.body().string();
+                            Log.i(TAG, "onSuccess: " + what + res);
+                            RxBus.getInstance().post(res, tag);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -202,8 +178,8 @@ public class HttpUrlHelper {
 
                     @Override
                     public void onFailure(int code, String error_msg) {
-                        Log.i(TAG, "onFailure: 修改社团信息  " + error_msg);
-                        RxBus.getInstance().post("", "UPDATE_COMMUNITY_INFO_BY_ID");
+                        Log.i(TAG, "onFailure: " + what + error_msg);
+                        RxBus.getInstance().post("", tag);
                     }
 
                     @Override
