@@ -29,7 +29,7 @@ public class DecorationDesk implements BackendServer.Desk {
     private final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
     /** Visitor passes by id (owners apply in their app); Status "1" = valid, "2" = let through at least once. */
     private final Map<String, Map<String, Object>> visits = new LinkedHashMap<>();
-    /** Decoration applications by id; Status "Processed" (StatusText 审批中) waits for the receiver's approval. */
+    /** Decoration applications by id; Status "Processed" (StatusText 审批中) waits for the receiver's approval, "NotPass" (未通过) for its resubmission. */
     private final Map<String, Map<String, Object>> decorations = new LinkedHashMap<>();
     /** Violations found during decorations by id; StatusText 待整改 until rectified. */
     private final Map<String, Map<String, Object>> violations = new LinkedHashMap<>();
@@ -59,7 +59,7 @@ public class DecorationDesk implements BackendServer.Desk {
         for (Map<String, Object> o : violations.values()) if ("待整改".equals(o.get("StatusText"))) counts.merge("违规整改", 1, Integer::sum);
         for (Map<String, Object> o : decorations.values()) {
             if (!userId.equals(o.get("Receiver"))) continue;
-            if ("Processed".equals(o.get("Status"))) counts.merge("装修申报", 1, Integer::sum);
+            if ("Processed".equals(o.get("Status")) || "NotPass".equals(o.get("Status"))) counts.merge("装修申报", 1, Integer::sum);
             Map<String, Object> r = o.containsKey("Records") ? pending(o) : null;
             if (r != null) counts.merge("1".equals(r.get("ApplyTypeCode")) ? "装修暂停" : "装修重启", 1, Integer::sum);
         }
@@ -359,7 +359,8 @@ public class DecorationDesk implements BackendServer.Desk {
                 return BackendServer.zn(true, Json.map("ID", id), "创建成功");
             }
             case "CRM_GetWaitTodoDecorationOrder":
-                return list(decorations, req, o -> user.userId.equals(o.get("Receiver")) && "Processed".equals(o.get("Status")));
+                return list(decorations, req, o -> user.userId.equals(o.get("Receiver"))
+                        && ("Processed".equals(o.get("Status")) || "NotPass".equals(o.get("Status")))); // returned ones for their resubmission
             case "CRM_GetHistoryDecorationOrdersBySearch":
                 return list(decorations, req, o -> true);
             case "CRM_GetDecorationAppList": {
@@ -459,9 +460,10 @@ public class DecorationDesk implements BackendServer.Desk {
                         o.put("Status", type.equals("3") ? "WaitComplete" : "Pass");
                         o.put("StatusText", type.equals("3") ? "待完成" : "已通过");
                         break;
-                    case "4": // return to the applicant
+                    case "4": // return to the applicant, the receiver the request names
                         o.put("Status", "NotPass");
                         o.put("StatusText", "未通过");
+                        o.put("Receiver", Json.str(req, "Receiver"));
                         break;
                     default:
                         return BackendServer.zn(false, null, "不支持的操作");

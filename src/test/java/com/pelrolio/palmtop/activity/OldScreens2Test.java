@@ -27,6 +27,7 @@ import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.my.SettingActivity;
 import com.pelrolio.palmtop.activity.team.TeamManageActivity;
 import com.pelrolio.palmtop.community.activity.CommunityInfoActivity;
+import com.pelrolio.palmtop.component.ChatMessageTest;
 import com.pelrolio.palmtop.component.TeamChatTest;
 import com.pelrolio.palmtop.database.DbHelper;
 import com.pelrolio.palmtop.db.TeamDB;
@@ -54,6 +55,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 
@@ -261,26 +264,9 @@ public class OldScreens2Test {
     public void theSocietyManagerChangesItsSettingsFromItsInfoAndDismissesIt() throws Exception {
         ChatServer chat = new ChatServer(server).start();
         try {
-            MainActivity main = Host.login("13800000001", "123456");
-            Host.until(() -> Realm.getDefaultInstance().where(NStewards.class).findAll().size() == 3);
-            MoreChatact picker = TeamChatTest.openTeamPicker(main);
-            RecyclerView people = picker.findViewById(R.id.chatcycler);
-            Host.until(() -> people.getAdapter().getItemCount() == 3);
-            TeamChatTest.pick(people, "李娜");
-            TeamChatTest.pick(people, "王强");
-            picker.findViewById(R.id.head_tvBeizhu).performClick();
-            long teamId = ((TeamInfo) Host.nextScreen().getSerializableExtra("team")).getImTeamId();
+            CommunityTeamBean.RowsBean bean = society(Host.login("13800000001", "123456"));
+            long teamId = bean.getImTeamId();
             ChatDesk.Team society = ChatDesk.current().team(teamId);
-            CommunityTeamBean.RowsBean bean = new CommunityTeamBean.RowsBean();
-            bean.setId(ChatDesk.current().makeSociety(teamId));
-            bean.setImTeamId((int) teamId);
-            bean.setName(society.name);
-            bean.setDescription(society.description);
-            bean.setManagerId(society.masterImId);
-            bean.setLimit(society.limit);
-            bean.setCurrentMemberNum(society.members.size());
-            bean.setSocietyAddMethod(society.addMethod);
-            bean.setSocietyAddCheck(society.addCheck);
             Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoActivity.class).putExtra("bean", bean);
             CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class, open).setup().get();
             Button dismiss = info.findViewById(R.id.imageButton2);
@@ -312,10 +298,26 @@ public class OldScreens2Test {
             Host.until(() -> ShadowToast.shownToastCount() > toasts);
             assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
             assertEquals(0, society.addMethod);
+
+            int shown = ShadowToast.shownToastCount();
+            manage.findViewById(R.id.add_validate_set).performClick();
+            Dialog checks = ShadowDialog.getLatestDialog();
+            assertEquals("需要身份验证", ((Button) checks.findViewById(R.id.btn_image_picker_snapshot0)).getText().toString());
+            Button anyone = checks.findViewById(R.id.btn_image_picker_snapshot1);
+            assertEquals("允许任何人加入", anyone.getText().toString());
+            assertEquals("不允许任何人加入", ((Button) checks.findViewById(R.id.btn_image_picker_snapshot2)).getText().toString());
+            anyone.performClick();
+            Host.until(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(2, society.addCheck); // 1 需要身份验证, 2 允许任何人加入, 3 不允许任何人加入
             manage.finish();
             TeamInfo changed = (TeamInfo) shadowOf(manage).getResultIntent().getSerializableExtra("team");
             assertEquals(Long.valueOf(80), changed.getLimit());
             assertEquals(0, changed.getAddMethod());
+            shadowOf(info).receiveResult(toManage, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
+            info.findViewById(R.id.team_info_llTeamManager).performClick();
+            TeamManageActivity reopened = Robolectric.buildActivity(TeamManageActivity.class, Host.nextScreen()).setup().get();
+            assertEquals("允许任何人加入", ((TextView) reopened.findViewById(R.id.add_validate_value)).getText().toString());
 
             info.findViewById(R.id.team_info_llTeamName).performClick();
             Intent toRename = Host.nextScreen();
@@ -343,6 +345,59 @@ public class OldScreens2Test {
         } finally {
             chat.stop();
         }
+    }
+
+    @Test
+    @Config(application = QEApp.class)
+    public void aSocietyMemberQuitsFromItsInfoAndTheOthersAreToldHerName() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            CommunityTeamBean.RowsBean bean = society(Host.login("13800000001", "123456"));
+            int teamId = bean.getImTeamId();
+            Host.until(() -> chat.teamMembers(teamId).size() == 3);
+            Host.login("13800000002", "123456");
+            QEApp app = (QEApp) RuntimeEnvironment.getApplication();
+            Host.until(() -> app.getTeams().stream().anyMatch(t -> t.getImTeamId() == teamId));
+            Intent open = new Intent(app, CommunityInfoActivity.class).putExtra("bean", bean);
+            CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class, open).setup().get();
+            Button quit = info.findViewById(R.id.imageButton2);
+            assertEquals("退出社团", quit.getText().toString());
+            quit.performClick();
+            ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定
+            Host.until(info::isFinishing); // on the chat server's ack
+            assertEquals(new HashSet<>(Arrays.asList(10001, 10003)), chat.teamMembers(teamId));
+
+            // 张伟 was offline: at his login the message list tells him who quit.
+            MainActivity his = Host.login("13800000001", "123456");
+            RecyclerView rows = ChatMessageTest.messageTab(his).getView().findViewById(R.id.message_new_recyclerView);
+            Host.until(() -> TeamChatTest.rowTexts(rows).contains("\"李娜\"退出了该群聊"));
+        } finally {
+            chat.stop();
+        }
+    }
+
+    /** 张伟's team with 李娜 and 王强 (发起群聊) made a society; its row as the society list hands it to the info screen. */
+    private static CommunityTeamBean.RowsBean society(MainActivity main) {
+        Host.until(() -> Realm.getDefaultInstance().where(NStewards.class).findAll().size() == 3);
+        MoreChatact picker = TeamChatTest.openTeamPicker(main);
+        RecyclerView people = picker.findViewById(R.id.chatcycler);
+        Host.until(() -> people.getAdapter().getItemCount() == 3);
+        TeamChatTest.pick(people, "李娜");
+        TeamChatTest.pick(people, "王强");
+        picker.findViewById(R.id.head_tvBeizhu).performClick();
+        long teamId = ((TeamInfo) Host.nextScreen().getSerializableExtra("team")).getImTeamId();
+        ChatDesk.Team society = ChatDesk.current().team(teamId);
+        CommunityTeamBean.RowsBean bean = new CommunityTeamBean.RowsBean();
+        bean.setId(ChatDesk.current().makeSociety(teamId));
+        bean.setImTeamId((int) teamId);
+        bean.setName(society.name);
+        bean.setDescription(society.description);
+        bean.setManagerId(society.masterImId);
+        bean.setLimit(society.limit);
+        bean.setCurrentMemberNum(society.members.size());
+        bean.setSocietyAddMethod(society.addMethod);
+        bean.setSocietyAddCheck(society.addCheck);
+        return bean;
     }
 
     @Test

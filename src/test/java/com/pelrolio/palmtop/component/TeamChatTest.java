@@ -236,7 +236,7 @@ public class TeamChatTest {
     }
 
     /** The message list's rows: name and last text of each. */
-    private static String rowTexts(RecyclerView rows) {
+    public static String rowTexts(RecyclerView rows) {
         layout(rows);
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {

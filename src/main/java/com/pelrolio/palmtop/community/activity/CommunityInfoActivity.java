@@ -421,6 +421,7 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
         TeamPojo pojo = new TeamPojo();
         pojo.setUiGroupID(team.getImTeamId().intValue());
         pojo.setSzTeamName(team.getTeamName() + "");
+        pojo.setSzMemberName(currentUser.getEmpName() + "");
         if (isTeamManager) {
             ThreadManager.getInstance().createSinglePool().execute(new Runnable() {
                 @Override

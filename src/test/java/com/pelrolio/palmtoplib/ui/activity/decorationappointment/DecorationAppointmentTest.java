@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import standin.DecorationDesk;
 
 /**
  * 装修申报: registering a decoration application (with its deposit and fees) from 工单创建 and finding it pending in the
- * receiver's to-do; an owner's booking (装修申报预约) taken into an application.
+ * receiver's to-do; one returned to its submitter and resubmitted; an owner's booking (装修申报预约) taken into an application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationAppointmentTest {
@@ -143,6 +144,71 @@ public class DecorationAppointmentTest {
         DecorationAppointmentHistoryActivity history = Office.screen(DecorationAppointmentHistoryActivity.class);
         Host.until(() -> Office.text(history.getWindow().getDecorView()).contains("同意施工，注意防尘"));
         assertEquals("已通过", picked(history, "状态").toString());
+    }
+
+    @Test
+    public void aReturnedApplicationIsResubmittedFromTheSubmittersToDo() {
+        DecorationAppointmentCreateActivity create = fill("更换橱柜和地砖");
+        Office.tap(create, "完成");
+        Host.until(() -> popup() != null && popup().isShowing());
+        pick("李娜");
+        Host.until(create::isFinishing);
+        Map<String, Object> order = DecorationDesk.get().decorations().get(0);
+        assertEquals("U1002", order.get("Receiver"));
+
+        // The receiver 李娜 returns it with her opinion (更多操作 → 退回): it goes back to its submitter 张伟.
+        Activity hers = Host.login("13800000002", "123456");
+        Office.sync();
+        tapToDo(hers, "装修申报");
+        RecyclerView rows = Office.screen(DecorationAppointmentListActivity.class).findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        DecorationAppointmentFirstStepActivity detail = Office.screen(DecorationAppointmentFirstStepActivity.class);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains("厨房改造"));
+        Office.type(detail, "审批意见", "请补充施工图纸");
+        Office.tap(detail, "更多操作");
+        popup().getContentView().findViewById(R.id.label1).performClick();
+        Host.until(detail::isFinishing);
+        assertEquals("未通过", order.get("StatusText"));
+        assertEquals("U1001", order.get("Receiver"));
+        toDo(hers, "装修申报", 0);
+
+        // 张伟 finds it under his 装修申报 to-do and resubmits it to 李娜 from the form it opens in.
+        main = Host.login("13800000001", "123456");
+        Office.sync();
+        toDo(main, "装修申报", 1);
+        tapToDo(main, "装修申报");
+        RecyclerView mine = Office.screen(DecorationAppointmentListActivity.class).findViewById(R.id.recyclerView);
+        Host.until(() -> mine.getAdapter().getItemCount() == 1);
+        String row = Office.text(Office.rows(mine).get(0));
+        assertTrue(row, row.contains("未通过") && row.contains("装修申报-刘洋"));
+        Office.rows(mine).get(0).performClick();
+        DecorationAppointmentDeniedActivity denied = Office.screen(DecorationAppointmentDeniedActivity.class);
+        Host.until(() -> picked(denied, "选择执行人").length() > 0 && picked(denied, "巡查负责人").length() > 0);
+        assertEquals("刘洋", picked(denied, "申报人").toString());
+        assertTrue(Office.text(denied.getWindow().getDecorView()).contains("厨房改造"));
+        Office.tap(denied, "选择执行人");
+        pick("李娜");
+        Office.type(denied, "装修内容", "更换橱柜和地砖，附施工图纸");
+        Office.tap(denied, "提交");
+        Host.until(denied::isFinishing);
+        assertEquals(denied.getString(R.string.order_create_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> again = DecorationDesk.get().decorations().get(1);
+        assertEquals("审批中", again.get("StatusText"));
+        assertEquals("U1002", again.get("Receiver"));
+        assertEquals("更换橱柜和地砖，附施工图纸", again.get("Content"));
+        assertEquals("厨房改造", again.get("ProjectName"));
+    }
+
+    /** The popup the app showed last. */
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** In the picker showing, narrows the choices to this name and confirms it. */
+    private static void pick(String name) {
+        ((EditText) popup().getContentView().findViewById(R.id.check_search)).setText(name);
+        popup().getContentView().findViewById(R.id.check_submit).performClick();
     }
 
     @Test

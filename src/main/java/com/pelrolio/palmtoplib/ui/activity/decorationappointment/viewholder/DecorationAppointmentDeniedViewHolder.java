@@ -1098,8 +1098,8 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         createDecorationApplicationParam.setOwner(unitChargeTrans.castEditText(R.id.edtext1).getText().toString().trim());
         createDecorationApplicationParam.setStep("");
         createDecorationApplicationParam.setOwnerContact(chargePhoneTrans.castEditText(R.id.edtext1).getText().toString().trim());
-        //---------建筑结构-----------
-        createDecorationApplicationParam.setProjectName(decorationDetailItemObject.getBuildingName());
+        //---------装修项目名称-----------
+        createDecorationApplicationParam.setProjectName(decorationProjectTrans.castEditText(R.id.edtext1).getText().toString().trim());
         createDecorationApplicationParam.setFee(otherCostTrans.castEditText(R.id.edtext1).getText().toString().trim());
         // The submitter id and name come from stored preferences, not from the submitter row shown
         // on screen.
@@ -1121,7 +1121,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         createDecorationApplicationParam.setTotal(totalTrans.castEditText(R.id.edtext1).getText().toString().trim());
 
         // The request carries the id of the loaded item, so submitting needs setDetail to have run
-        // with a non-null item. The same holds for the building name read a few lines above.
+        // with a non-null item.
         createDecorationApplicationParam.setApplicationId(decorationDetailItemObject.getId());
         impl.submit(createDecorationApplicationParam);
     }
