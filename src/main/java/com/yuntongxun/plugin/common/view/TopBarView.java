@@ -31,8 +31,7 @@ public class TopBarView extends LinearLayout {
         int pad = (int) (10 * getResources().getDisplayMetrics().density);
         mBar = new RelativeLayout(context);
         mBar.setBackgroundColor(0xFF2F8BE6);
-        mBar.setMinimumHeight(pad * 5);
-        addView(mBar, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        addView(mBar, LayoutParams.MATCH_PARENT, pad * 5); // a fixed height: its groups fill it
         LinearLayout left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);
         mLeftButton = new ImageView(context);
