@@ -31,6 +31,9 @@ public class SettingItem extends LinearLayout {
         mTitle = new TextView(context);
         mTitle.setTextColor(0xFF333333);
         row.addView(mTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mTitle.setText(a.getText(0)); // the title a layout gives (android:text), for rows the code does not title
+        a.recycle();
         mNewUpdate = new TextView(context);
         mNewUpdate.setText("NEW");
         mNewUpdate.setTextColor(0xFFE64340);
