@@ -134,8 +134,10 @@ public class CustomerDesk implements BackendServer.Desk {
         if (path.equals("OCRM/Order/Get_IsDisplayByCode")) return BackendServer.zn(true, "false", "");
         String op = path.substring(path.lastIndexOf('/') + 1);
         Map<String, Object> o = orders.get(Json.str(req, "OrderId").isEmpty() ? Json.str(req, "Id") : Json.str(req, "OrderId"));
-        if (op.equals("Get_FollowRecordList"))
-            return BackendServer.zn(true, Json.map("Items", o == null ? new ArrayList<>() : o.get("ProcessObj")), "");
+        if (op.equals("Get_FollowRecordList")) // 跟进记录: an array of the order's process steps as ComplaintFollowRecord names them
+            return BackendServer.zn(true, (o == null ? List.of() : (List<?>) o.get("ProcessObj")).stream().map(Json::obj).map(p -> Json.map(
+                    "Num", p.get("ProcessId"), "CreatedName", p.get("Handler"), "CreatedTime", p.get("CompleteTime"),
+                    "Describe", Json.str(p, "ProcessContent") + Json.str(p, "SlnContent") + Json.str(p, "Response"))).toList(), "");
         if (op.startsWith("CRM_Create")) {
             if (Json.str(req, "Title").isEmpty() || Json.str(req, "Content").isEmpty())
                 return BackendServer.zn(false, null, "标题和内容不能为空");

@@ -6,7 +6,10 @@ import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
@@ -64,6 +67,48 @@ public class CustomerComplainTest {
         CustomerComplainReceivedActivity take = Screens.next(CustomerComplainReceivedActivity.class);
         Host.until(() -> !"".equals(Screens.label(take, "工单编号")));
         assertEquals("1栋", Screens.label(take, "建筑结构")); // the building of the house picked (the first of the house file)
+    }
+
+    @Test
+    public void aProcessedComplaintsFollowRecordShowsWhoHandledItAndWhatWasWritten() {
+        CustomerComplainCreateActivity create = open("/customercomplain/CustomerComplainCreateActivity", CustomerComplainCreateActivity.class);
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入投诉主题").setText("电梯异响");
+        field(create, "请输入投诉内容").setText("3栋电梯运行时有异响");
+        tap(create, "完成");
+        Host.until(create::isFinishing);
+        Activity list = tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
+        CustomerComplainReceivedActivity take = Screens.next(CustomerComplainReceivedActivity.class);
+        Screens.pickFirst(take, "执行人");
+        tap(take, "完成");
+        Host.until(take::isFinishing);
+        list.finish();
+        tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
+        CustomerComplainProcessingActivity process = Screens.next(CustomerComplainProcessingActivity.class);
+        Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
+        field(process, "请输入处理内容").setText("已请维保单位更换导轨滑靴");
+        field(process, "请输入处理反馈").setText("业主满意");
+        tap(process, "完成");
+        Host.until(process::isFinishing);
+
+        tapFirstRow(open("/customercomplain/CustomerComplainOrderListHistoryActivity", CustomerComplainOrderListHistoryActivity.class));
+        CustomerComplainHistoryActivity detail = Screens.next(CustomerComplainHistoryActivity.class);
+        Host.until(() -> !"".equals(Screens.label(detail, "工单编号")));
+        tap(detail, "跟进记录");
+        CustomerComplainFollowRecordActivity records = Screens.next(CustomerComplainFollowRecordActivity.class);
+        RecyclerView rows = records.findViewById(R.id.complainFollowRecord_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("张伟", ((TextView) row.findViewById(R.id.followRecord_userText)).getText().toString());
+        assertEquals("已请维保单位更换导轨滑靴", ((TextView) row.findViewById(R.id.followRecord_descText)).getText().toString());
+    }
+
+    /** Taps the first row of an order list once it shows; returns the list. */
+    private static Activity tapFirstRow(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return list;
     }
 
     @Test
