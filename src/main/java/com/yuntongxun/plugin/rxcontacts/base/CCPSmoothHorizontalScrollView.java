@@ -15,8 +15,17 @@ public class CCPSmoothHorizontalScrollView extends HorizontalScrollView {
         setHorizontalScrollBarEnabled(false);
     }
 
+    /** True while a smooth scroll moves the view: its own steps come back through scrollTo. */
+    private boolean smoothing;
+
     @Override
     public void scrollTo(int x, int y) {
+        if (smoothing) {
+            super.scrollTo(x, y);
+            return;
+        }
+        smoothing = true;
         smoothScrollTo(x, y);
+        smoothing = false;
     }
 }
