@@ -1,4 +1,4 @@
-/* greenDAO mapping of ECGroupMember (table ECGROUP_MEMBER); columns are read and written through ReflectDao. */
+/* greenDAO mapping of ECGroupMember (table GROUP_MEMBER, the name the plugin's own SQL reads); columns are read and written through ReflectDao. */
 package com.yuntongxun.plugin.im.dao.bean;
 
 import com.yuntongxun.ecsdk.im.ECGroupMember;
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 public class ECGroupMemberDao extends ReflectDao<ECGroupMember> {
 
-    public static final String TABLENAME = "ECGROUP_MEMBER";
+    public static final String TABLENAME = "GROUP_MEMBER";
 
     public static class Properties {
         public final static Property Belong = new Property(0, String.class, "belong", false, "BELONG");
