@@ -60,10 +60,7 @@ public class CustomerComplainTest {
         assertEquals("保洁不及时", order.get("Title"));
         assertEquals("P1001", order.get("ProjectId"));
 
-        CustomerComplainOrderListActivity list = open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.facilitieorder_recyclerView);
-        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
         CustomerComplainReceivedActivity take = Screens.next(CustomerComplainReceivedActivity.class);
         Host.until(() -> !"".equals(Screens.label(take, "工单编号")));
         assertEquals("1栋", Screens.label(take, "建筑结构")); // the building of the house picked (the first of the house file)
