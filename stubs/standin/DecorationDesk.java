@@ -59,7 +59,7 @@ public class DecorationDesk implements BackendServer.Desk {
         for (Map<String, Object> o : violations.values()) if ("待整改".equals(o.get("StatusText"))) counts.merge("违规整改", 1, Integer::sum);
         for (Map<String, Object> o : decorations.values()) {
             if (!userId.equals(o.get("Receiver"))) continue;
-            if ("Processed".equals(o.get("Status")) || "NotPass".equals(o.get("Status"))) counts.merge("装修申报", 1, Integer::sum);
+            if (waiting(o, userId)) counts.merge("装修申报", 1, Integer::sum);
             Map<String, Object> r = o.containsKey("Records") ? pending(o) : null;
             if (r != null) counts.merge("1".equals(r.get("ApplyTypeCode")) ? "装修暂停" : "装修重启", 1, Integer::sum);
         }
@@ -359,8 +359,7 @@ public class DecorationDesk implements BackendServer.Desk {
                 return BackendServer.zn(true, Json.map("ID", id), "创建成功");
             }
             case "CRM_GetWaitTodoDecorationOrder":
-                return list(decorations, req, o -> user.userId.equals(o.get("Receiver"))
-                        && ("Processed".equals(o.get("Status")) || "NotPass".equals(o.get("Status")))); // returned ones for their resubmission
+                return list(decorations, req, o -> waiting(o, user.userId)); // returned ones for their resubmission
             case "CRM_GetHistoryDecorationOrdersBySearch":
                 return list(decorations, req, o -> true);
             case "CRM_GetDecorationAppList": {
@@ -664,6 +663,12 @@ public class DecorationDesk implements BackendServer.Desk {
             }
         }
         return BackendServer.zn(false, null, "不支持的请求");
+    }
+
+    /** In the user's 装修申报: waiting for their approval, or returned to them until a later application names it (ApplicationId). */
+    private boolean waiting(Map<String, Object> o, String userId) {
+        return userId.equals(o.get("Receiver")) && ("Processed".equals(o.get("Status")) || "NotPass".equals(o.get("Status"))
+                && decorations.values().stream().noneMatch(d -> o.get("ID").equals(d.get("ApplicationId"))));
     }
 
     @SuppressWarnings("unchecked")

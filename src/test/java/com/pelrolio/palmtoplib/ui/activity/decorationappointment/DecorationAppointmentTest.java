@@ -17,6 +17,7 @@ import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.DistributeOrderLinearRecordActivity;
+import com.pelrolio.palmtoplib.view.LoadFrameLayout;
 
 import java.util.Map;
 
@@ -178,7 +179,8 @@ public class DecorationAppointmentTest {
         Office.sync();
         toDo(main, "装修申报", 1);
         tapToDo(main, "装修申报");
-        RecyclerView mine = Office.screen(DecorationAppointmentListActivity.class).findViewById(R.id.recyclerView);
+        DecorationAppointmentListActivity myList = Office.screen(DecorationAppointmentListActivity.class);
+        RecyclerView mine = myList.findViewById(R.id.recyclerView);
         Host.until(() -> mine.getAdapter().getItemCount() == 1);
         String row = Office.text(Office.rows(mine).get(0));
         assertTrue(row, row.contains("未通过") && row.contains("装修申报-刘洋"));
@@ -198,6 +200,11 @@ public class DecorationAppointmentTest {
         assertEquals("U1002", again.get("Receiver"));
         assertEquals("更换橱柜和地砖，附施工图纸", again.get("Content"));
         assertEquals("厨房改造", again.get("ProjectName"));
+
+        // Resubmitted, the returned one leaves his 装修申报: the list (refreshed on the resubmission) shows none, nor his to-do.
+        TextView empty = ((LoadFrameLayout) myList.findViewById(R.id.decoration_loadFrameLayout)).getEmptyTv();
+        Host.until(empty::isShown);
+        toDo(main, "装修申报", 0);
     }
 
     /** The popup the app showed last. */
