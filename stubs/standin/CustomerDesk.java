@@ -184,6 +184,7 @@ public class CustomerDesk implements BackendServer.Desk {
                 String content = Json.str(req, "ProcessContent") + Json.str(req, "SlnContent") + Json.str(req, "Response");
                 if (content.isEmpty()) return BackendServer.zn(false, null, "处理内容不能为空");
                 process(o, user, now, req, !"true".equalsIgnoreCase(Json.str(req, "IsSave")));
+                if (kind.equals("Complaint")) o.put("DeadTime", Json.str(req, "ProcessTime")); // 回复时间, the reply time the handler picked
                 return BackendServer.zn(true, null, "");
             }
         }

@@ -3,6 +3,8 @@ package com.pelrolio.palmtoplib.ui.activity.customercomplain;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.field;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.open;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
+import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.popup;
+import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +16,9 @@ import android.widget.TextView;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
+import com.ralrizo.base.pickerview.TimePopupWindow;
 
+import java.util.GregorianCalendar;
 import java.util.Map;
 
 import org.junit.After;
@@ -85,12 +89,16 @@ public class CustomerComplainTest {
         Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
         field(process, "请输入处理内容").setText("已请维保单位更换导轨滑靴");
         field(process, "请输入处理反馈").setText("业主满意");
+        tap(process, "回复时间"); // the handler rolls the reply time to 2 March 2024, 09:30
+        ((TimePopupWindow) popup()).setTime(new GregorianCalendar(2024, 2, 2, 9, 30).getTime());
+        text(popup().getContentView(), "确定").performClick();
         tap(process, "完成");
         Host.until(process::isFinishing);
 
         tapFirstRow(open("/customercomplain/CustomerComplainOrderListHistoryActivity", CustomerComplainOrderListHistoryActivity.class));
         CustomerComplainHistoryActivity detail = Screens.next(CustomerComplainHistoryActivity.class);
         Host.until(() -> !"".equals(Screens.label(detail, "工单编号")));
+        assertEquals("2024-03-02 09:30:00", Screens.label(detail, "回复时间"));
         tap(detail, "跟进记录");
         CustomerComplainFollowRecordActivity records = Screens.next(CustomerComplainFollowRecordActivity.class);
         RecyclerView rows = records.findViewById(R.id.complainFollowRecord_recyclerView);
