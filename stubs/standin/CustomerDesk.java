@@ -277,6 +277,7 @@ public class CustomerDesk implements BackendServer.Desk {
                 new ArrayList<>(java.util.Collections.singletonList(house)), "BuildingApplyTempData", building,
                 "BuildingApplyTempDatas", new ArrayList<>(java.util.Collections.singletonList(building)),
                 "HouseProcesss", new ArrayList<>(), "BuildingProcesses", new ArrayList<>()));
+        approvals.get(id).put("DeleteCount", String.valueOf(((List<?>) approvals.get(id).get("HouseApplyTempDatas")).size())); // 删除数量: its houses
         if (orderType.contains("Batch")) { // a batch comes with the list of its houses, which the approver reads first
             approvals.get(id).put("UploadAttachmentName", approvals.get(id).get("ApplyNum") + ".csv");
             approvals.get(id).put("UploadAttachmentUrl", "http://int.vendor.example/Files/Approval/" + id);

@@ -36,7 +36,7 @@ import standin.ScanDesk;
 
 /**
  * 房产审批 and 楼栋审批 (to-do): an application waiting on the server is opened from the to-do tile's list and approved, the
- * tile counting those still waiting; a batch once its house list is read.
+ * tile counting those still waiting, a deletion showing its count; a batch once its house list is read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseApprovalTest {
@@ -74,7 +74,7 @@ public class HouseApprovalTest {
 
     @Test
     public void anApplicationIsApprovedFromTheList() {
-        CustomerDesk.current().addApproval("House", "SingleHouse", "阳光花园", "1-102", "房号更正");
+        CustomerDesk.current().addApproval("House", "DeleteHouse", "阳光花园", "1-102", "重复房源删除");
         String newest = CustomerDesk.current().addApproval("House", "SingleHouse", "阳光花园", "1-103", "业主信息更正");
         Screens.toDo(main, "房产审批", 3);
         Screens.tapToDo(main, "房产审批");
@@ -96,6 +96,11 @@ public class HouseApprovalTest {
         Host.until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
         TextView status = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quality_status);
         assertEquals("审批通过", status.getText().toString());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // the deletion shows how many houses it deletes
+        HouseApprovalDealActivity delete = Screens.next(HouseApprovalDealActivity.class);
+        Host.until(() -> find(delete.getWindow().getDecorView(), "重复房源删除") != null);
+        ViewGroup line = (ViewGroup) find(delete.getWindow().getDecorView(), "删除数量").getParent();
+        assertEquals("1", ((TextView) line.getChildAt(line.indexOfChild(find(line, "删除数量")) + 1)).getText().toString());
     }
 
     @Test
