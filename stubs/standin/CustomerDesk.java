@@ -271,14 +271,14 @@ public class CustomerDesk implements BackendServer.Desk {
                 "Housenum", houseNum, "BusinessNum", "FC" + seq, "Area", "89.5", "FloorArea", "96.2");
         // a building's application names its building by houseNum
         Map<String, Object> building = Json.map("ID", "T" + seq, "ProjectName", projectName, "BuildingNum", "LD" + seq, "BuildingName", houseNum);
+        List<Object> houses = new ArrayList<>(java.util.Collections.singletonList(house));
         approvals.put(id, Json.map("ID", id, "Kind", kind, "OrderType", orderType, "Status", "InApproval",
                 "ApplyNum", (kind.equals("House") ? "FCSP" : "LDSP") + String.format("%04d", seq), "Describe", describe,
                 "CreatedUser", "资料员", "CreatedTime", now, "ProjectName", projectName, "ApprovalNode", "N1",
                 "ApprovalNodeName", "项目经理", "ApprovalNodeText", "项目经理", "ApprovalState", "InApproval", "HouseApplyTempDatas",
-                new ArrayList<>(java.util.Collections.singletonList(house)), "BuildingApplyTempData", building,
+                houses, "DeleteCount", String.valueOf(houses.size()), "BuildingApplyTempData", building,
                 "BuildingApplyTempDatas", new ArrayList<>(java.util.Collections.singletonList(building)),
                 "HouseProcesss", new ArrayList<>(), "BuildingProcesses", new ArrayList<>()));
-        approvals.get(id).put("DeleteCount", String.valueOf(((List<?>) approvals.get(id).get("HouseApplyTempDatas")).size())); // 删除数量: its houses
         if (orderType.contains("Batch")) { // a batch comes with the list of its houses, which the approver reads first
             approvals.get(id).put("UploadAttachmentName", approvals.get(id).get("ApplyNum") + ".csv");
             approvals.get(id).put("UploadAttachmentUrl", "http://int.vendor.example/Files/Approval/" + id);
