@@ -192,6 +192,9 @@ public class MutiOperatorActivity extends BaseActivity{
                             return;
                         }
 
+                        if (responseBean.getData() == null) {
+                            return;
+                        }
                         // faildata lists the entries the server did not apply. Any failure goes
                         // through showMessage for a partial or total report. An empty list means
                         // every selected note was reviewed.
@@ -350,6 +353,9 @@ public class MutiOperatorActivity extends BaseActivity{
                         return;
                     }
 
+                    if (responseBean.getData() == null) {
+                        return;
+                    }
                     List<ResponseApproveJsonBean.DataBean.FaildataBean> faildata = responseBean.getData().getFaildata();
                     if(faildata.size()>=1){
                         showMessage(faildata,requestList,OperateEvent.Event.UNAPPROVE_MUTI);

@@ -593,6 +593,10 @@ public class NoteDetailActivity extends BaseActivity {
                             // A non-success code keeps the screen open, so the user can try
                             // rejecting again.
                             if (responseBean.getCode() == HttpConstant.HTTP_CODE_SUCCESS) {
+                                if (responseBean.getData() == null){
+                                    LogUtils.d("responseBean.getData() == null");
+                                    return;
+                                }
                                 List<ResponseApproveJsonBean.DataBean.FaildataBean> faildata = responseBean.getData().getFaildata();
                                 if (faildata.size() >= 1){
                                     //该条日志已被审核，responseBean.getData()只有一条，若有则faildata只有一条
