@@ -367,7 +367,7 @@ public class NoteMainActivity extends BaseActivity implements NoteListFragment.O
                     LogUtils.d("数据size=" + data.size());
 
                     Intent it = new Intent(NoteMainActivity.this, MutiOperatorActivity.class);
-                    it.putExtra("mutiOperatorType", 0);
+                    it.putExtra("mutiOperatorType", 10);
                     it.putExtra("data", data);
                     startActivityForResult(it, 0);
                     return true;
@@ -377,7 +377,7 @@ public class NoteMainActivity extends BaseActivity implements NoteListFragment.O
                     LogUtils.d("数据size=" + data.size());
 
                     Intent it = new Intent(NoteMainActivity.this, MutiOperatorActivity.class);
-                    it.putExtra("mutiOperatorType", 1);
+                    it.putExtra("mutiOperatorType", 20);
                     it.putExtra("data", data);
                     startActivityForResult(it, 1);
                     return true;
