@@ -165,7 +165,7 @@ public class WorkNoteTest {
         setup.findViewById(R.id.bottom_ll).performClick();
         WhiteListActivity white = s.next(setup, WhiteListActivity.class);
         Host.until(() -> s.server.calls().contains("gateway.worknote.example/api/dlp/user/white/list"));
-        changeWhiteList(white, 0, "李娜");
+        changeWhiteList(white, 0, "李娜", "王"); // checked, then hidden by a search
         Host.until(white::isFinishing);
         assertEquals("李娜", s.desk.whiteList().get("U1002").get("employerName"));
 
@@ -173,7 +173,7 @@ public class WorkNoteTest {
         WhiteListActivity again = s.next(setup, WhiteListActivity.class);
         RecyclerView grid = again.findViewById(R.id.white_list_rv);
         Host.until(() -> grid.getAdapter().getItemCount() == 3);
-        changeWhiteList(again, 2, "李娜");
+        changeWhiteList(again, 2, "李娜", "");
         Host.until(again::isFinishing);
         assertTrue(s.desk.whiteList().isEmpty());
     }
@@ -262,7 +262,7 @@ public class WorkNoteTest {
     }
 
     /** Taps a tile of the white list grid (add or remove), ticks the named person and submits both screens. */
-    private void changeWhiteList(WhiteListActivity white, int tile, String name) {
+    private void changeWhiteList(WhiteListActivity white, int tile, String name, String search) {
         RecyclerView grid = white.findViewById(R.id.white_list_rv);
         Host.until(() -> grid.getChildCount() > tile);
         grid.getChildAt(tile).findViewById(R.id.head_icon).performClick();
@@ -271,6 +271,7 @@ public class WorkNoteTest {
         RecyclerView people = op.findViewById(R.id.rv);
         Host.until(() -> row(people, name) != null);
         row(people, name).findViewById(R.id.item_click).performClick();
+        ((EditText) op.findViewById(R.id.search_et)).setText(search);
         op.findViewById(R.id.submit).performClick();
         shadowOf(white).receiveResult(sent, 100, Host.delivered(shadowOf(op).getResultIntent()));
         white.findViewById(R.id.submit).performClick();

@@ -212,9 +212,9 @@ public class OperationWhiteActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 ArrayList<WhitePersonInfo> mData = new ArrayList<>();
-                // Only the list currently in the adapter is read. In add mode, the result
-                // therefore depends on the search filter shown at the moment of submitting.
-                for (WhitePersonInfo info : mAdapter.getData()) {
+                // In add mode the full employer list is read, so the result does not depend on
+                // the search filter shown at the moment of submitting.
+                for (WhitePersonInfo info : mOperationType == 1 ? mWhiteList : mAdapter.getData()) {
                     if (mOperationType == 1) {
                         if (info.isSelected()) {
                             // Checked entries are appended to mOldData, so the result is the old
