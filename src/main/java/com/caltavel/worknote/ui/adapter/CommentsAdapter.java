@@ -253,7 +253,8 @@ public class CommentsAdapter extends RecyclerView.Adapter {
      * Builds "user回复target : text" with both names coloured when the target id and name are both
      * non-empty. Otherwise it builds "user : text" with the user coloured. For user "A", target
      * "B" and comment " ok ", the result is "A回复B : ok", coloured over [0,1) and [3,5). indexOf
-     * takes the first match, so a name containing the marker or ':' shifts the coloured ranges.
+     * takes the first match, so a name containing the marker, " : ", or (in the plain form) ':'
+     * shifts the coloured ranges.
      */
     public CharSequence getTextString(WorkNoteBean.CommentsBean commentsBean) {
         try {
@@ -267,12 +268,14 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                     style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.main_color_style, null)),
                             0, resultStr.indexOf("回复"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.main_color_style, null)),
-                            resultStr.indexOf("回复") + "回复".length(), resultStr.indexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            resultStr.indexOf("回复") + "回复".length(),
+                            resultStr.indexOf(" : ", resultStr.indexOf("回复") + "回复".length()) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.main_color_style)),
                             0, resultStr.indexOf("回复"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.main_color_style)),
-                            resultStr.indexOf("回复") + "回复".length(), resultStr.indexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            resultStr.indexOf("回复") + "回复".length(),
+                            resultStr.indexOf(" : ", resultStr.indexOf("回复") + "回复".length()) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
                 return style;
