@@ -93,6 +93,8 @@ public class NoteMainRvAdapter extends RecyclerView.Adapter {
         itemHolder.itemLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (onItemClickListener != null)
+                    onItemClickListener.onItemClick(position);
                 Intent intent = new Intent(inflater.getContext(), NoteDetailActivity.class);
                 intent.putExtra("workNote", workNoteBean);
                 intent.putExtra("listType", listType);
@@ -236,7 +238,7 @@ public class NoteMainRvAdapter extends RecyclerView.Adapter {
                                                 // list, so adding one entry locally is what moves
                                                 // the count shown after the rebind, e.g. 3 favours
                                                 // show "3", then "4".
-                                                mData.get(position).getFavours().add(new WorkNoteBean.FavoursBean(SysConstant.userId, SysConstant.userName));
+                                                workNoteBean.getFavours().add(new WorkNoteBean.FavoursBean(SysConstant.userId, SysConstant.userName));
                                                 notifyDataSetChanged();
                                             } else {//用户点赞失败
                                                 ToastUtils.show(inflater.getContext(), "点赞失败");
