@@ -3,8 +3,8 @@ package com.caltavel.worknote.uitls;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
     /**
@@ -31,9 +31,9 @@ public class BitmapUtils {
         float ww = 720f;// 这里设置宽度为720f
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        // For example, 3000x2000 gives be = (int)(3000/720) = 4. A square image matches neither
-        // branch and keeps be at 1, so it is never downsampled.
-        if (w > h && w > ww) {
+        // For example, 3000x2000 gives be = (int)(3000/720) = 4. A square image takes the first
+        // branch and is scaled by its width.
+        if (w >= h && w > ww) {
             // 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
@@ -56,7 +56,8 @@ public class BitmapUtils {
                 bitmap.compress(fmt, 60, out);
                 LogUtils.d("压缩完成3:" + desPath);
             }
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
