@@ -21,7 +21,7 @@ public class Constant {
     public static final String UPDATE_PASSWORD_URL = "http://sso.company.example/cas/password";
 
     /** CAS 单点登录取票地址 */
-    public static final String CAS_URL_STR = "http://sso.company.example/cas/v1/tickets";
+    public static final String CAS_URL_STR = "https://sso.company.example/cas/v1/tickets";
 
     /** 未读消息数变化的本地广播 */
     public static final String UPDATE_MSGCOUNT_ACTION = "com.pelrolio.palmtop.UPDATE_MSGCOUNT_ACTION";
