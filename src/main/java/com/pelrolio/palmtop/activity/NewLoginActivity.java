@@ -110,6 +110,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             }
             PreferencesUtils.setFieldStringValue("userName", strName);
             PreferencesUtils.setFieldStringValue("strPwd", strPwd);
+            PreferencesUtils.setFieldBooleanValue("isRemeberPwd", rember_password_iv.isSelected());
             if (dataObject.getString("NickName") != null) {
                 PreferencesUtils.setFieldStringValue("nickName", dataObject.getString("NickName"));
             }
@@ -300,14 +301,15 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     }
     private void initData() {
         realm = getRealm();
-        rember_password_iv.setSelected(true);
-        rember_password_iv.setImageDrawable(getResources().getDrawable(R.drawable.checkbox_on_circle));
         String userNStr = PreferencesUtils.getFieldStringValue("userName");
         String passStr = PreferencesUtils.getFieldStringValue("strPwd");
+        boolean remember = TextUtils.isEmpty(userNStr) || PreferencesUtils.getFieldBooleanValue("isRemeberPwd");
+        rember_password_iv.setSelected(remember);
+        rember_password_iv.setImageDrawable(getResources().getDrawable(remember ? R.drawable.checkbox_on_circle : R.drawable.checkbox_off_circle));
         if (!TextUtils.isEmpty(userNStr)) {
             userName.setText(userNStr);
         }
-        if (!TextUtils.isEmpty(passStr)) {
+        if (remember && !TextUtils.isEmpty(passStr)) {
             passWord.setText(passStr);
         }
     }

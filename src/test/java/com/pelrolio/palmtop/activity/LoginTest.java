@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
+import com.caltavel.worknote.config.SysConstant;
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtoplib.bean.model.CcpgLoginObject;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 
@@ -59,6 +63,20 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
         assertTrue(backend.calls().contains("gateway.corp.example/api/refreshToken"));
         assertTrue(backend.calls().contains("gw.corp.example/api/refreshToken"));
+    }
+
+    @Test
+    public void aPasswordNotToBeRememberedIsNotFilledInAgain() {
+        NewLoginActivity form = Host.loginForm();
+        form.findViewById(R.id.ll_click).performClick(); // 记住密码 unticked
+        Host.submit(form, "13800000001", "123456");
+        Host.nextScreen();
+        assertEquals("123456", SysConstant.password); // the work notes still send it
+
+        NewLoginActivity again = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        assertFalse(again.findViewById(R.id.rember_password_ct).isSelected());
+        assertEquals("13800000001", ((EditText) again.findViewById(R.id.et_user_name)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.et_company_pwd)).getText().toString());
     }
 
     @Test
