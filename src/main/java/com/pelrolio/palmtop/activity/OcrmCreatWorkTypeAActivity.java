@@ -134,6 +134,8 @@ public class OcrmCreatWorkTypeAActivity extends BaseActivity{
 			if (json.getBoolean("Result")) {
 				JSONArray items = json.getJSONObject("Data").getJSONArray("Items");
 				ownerList = new ArrayList();
+				ownerAdapter = new SimpleAdapter(this, ownerList, R.layout.sp_simple_list_item_1,
+						new String[] { "text" }, new int[] { R.id.sp_simple_list_item_1_tv });
 				for (int i = 0; i < items.length(); i++) {
 					// Reuses json for each item, so the Message branch below only ever reads the
 					// top-level response.

@@ -880,6 +880,7 @@ public class OcrmCreatWorkTypeBActivity extends BaseActivity {
                 uploadIndex = 0;
                 CommonUtils.showToast(this,
                         jsonObject.getString("Message"));
+                loadingHelper.dismiss();
             }
         } else {
             uploadResponse = null;
