@@ -678,6 +678,7 @@ public class OcrmCreatWorkTypeCActivity extends BaseActivity {
                 uploadResponse = null;
                 uploadIndex = 0;
                 CommonUtils.showToast(this, response.getString("Message"));
+                progressHelper.dismissLoading();
            }
         } else {
             uploadResponse = null;
