@@ -159,6 +159,10 @@ public class OcrmCreatWorkTypeEActivity extends BaseActivity {
 
 	String lastText = null;
 
+	// Set while the default house's owners are loading in edit mode, so they do not replace the
+	// order's own applicant.
+	boolean keepOrderApplicant = false;
+
 	LoadingHelper loadingHelper = null;
 
 	Dialog executorDialog = null;
@@ -373,6 +377,7 @@ public class OcrmCreatWorkTypeEActivity extends BaseActivity {
 						// The spinner is shown before the owner request starts, so it is up while
 						// the thread runs.
 						loadingHelper.show();
+						keepOrderApplicant = getIntent().hasExtra("detail");
 						loadOwners();
 					}
 				}
@@ -542,7 +547,8 @@ public class OcrmCreatWorkTypeEActivity extends BaseActivity {
 					ownerContactEt.setText(jobj.getString("OwnerContact"));
 				}
 				projectNameEt.setText(jobj.getString("ProjectName"));
-				decorationTypeText.setText(dbHelper.getDictText(jobj.getString("Type")));
+				decorationTypeId = jobj.getString("Type");
+				decorationTypeText.setText(dbHelper.getDictText(decorationTypeId));
 				try {
 					beginDateText.setText(dateFormat.format(dateFormat
 							.parse(jobj.getString("BeginDate"))));
@@ -679,6 +685,8 @@ public class OcrmCreatWorkTypeEActivity extends BaseActivity {
 	 * no phones has no "phone" key, so the phone field is cleared.
 	 */
 	final void parseOwners() throws JSONException {
+		boolean keepApplicant = keepOrderApplicant;
+		keepOrderApplicant = false;
 		if (ownersResponse != null) {
 			JSONObject jsonObject = new JSONObject(ownersResponse);
 			if (jsonObject.getBoolean("Result")) {
@@ -697,7 +705,7 @@ public class OcrmCreatWorkTypeEActivity extends BaseActivity {
 					}
 					ownerList.add(map);
 				}
-				if (ownerList.size() > 0) {
+				if (ownerList.size() > 0 && !keepApplicant) {
 					customerId = ownerList.get(0).get("id");
 					applicantEt.setText(ownerList.get(0).get("text"));
 					customerPhoneEt.setText(ownerList.get(0).get("phone"));

@@ -174,6 +174,14 @@ public class OcrmCreateTest {
         assertEquals("2026-03-31", text(again, R.id.ocrm_creat_work_type_e_tvf));
         assertEquals("外立面装修", text(again, R.id.ocrm_creat_work_type_e_tvd));
         assertEquals("2300.5", text(again, R.id.ocrm_creat_work_type_e_tvj));
+        // Sent again unchanged, the application keeps its decoration type.
+        again.findViewById(R.id.ocrm_creat_work_type_e_btn).performClick();
+        Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_lv) != null);
+        ListView receiversAgain = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_lv);
+        receiversAgain.performItemClick(receiversAgain.getAdapter().getView(0, null, receiversAgain), 0, 0);
+        Host.until(again::isFinishing);
+        assertEquals("DT2", sent.get("Type"));
     }
 
     @Test
