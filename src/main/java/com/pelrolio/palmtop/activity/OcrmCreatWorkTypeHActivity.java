@@ -167,10 +167,10 @@ public class OcrmCreatWorkTypeHActivity extends BaseActivity {
 					projectList.add(m);
 				}
 
-				// Defaults cascade: the first project selects its first building from the local
-				// database, and that building selects its first house. An empty level leaves the
-				// levels below it unset.
-				if (projectList != null && projectList.size() > 0) {
+				// Defaults cascade when no draft project was restored: the first project selects
+				// its first building from the local database, and that building selects its first
+				// house. An empty level leaves the levels below it unset.
+				if (projectList != null && projectList.size() > 0 && CommonUtils.isEmpty(projectId)) {
 					projectId = (String) ((Map) projectList.get(0)).get("id");
 					projectText.setText((CharSequence) ((Map) projectList.get(0))
 							.get("text"));
@@ -449,10 +449,11 @@ public class OcrmCreatWorkTypeHActivity extends BaseActivity {
 		currentDateText.setText(f.format(System.currentTimeMillis()));
 
 		// With a network, projects come from the server through loadUserData. Only the offline
-		// branch below reads projects from the local database and restores a saved draft.
+		// branch below reads projects from the local database. A saved draft is restored in both cases.
 		if (CommonUtils.isNetworkAvailable(this)) {
 			loadingDialog.show();
 			loadUserData();
+			db = new DbHelper(this);
 		} else {
 			try {
 				// A missing "manage" preference yields "", and parsing it throws. The catch below
@@ -522,6 +523,7 @@ public class OcrmCreatWorkTypeHActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
 
 			String cachePosition = CacheUtil.getString(
 					this,
@@ -590,7 +592,6 @@ public class OcrmCreatWorkTypeHActivity extends BaseActivity {
 				loadingDialog.show();
 				loadDecorationItems();
 			}
-		}
 	}
 
 	private void bindListeners() {

@@ -362,6 +362,16 @@ public class OcrmScreensTest {
         TextView decoration = screen.findViewById(R.id.ocrm_creat_work_type_h_tva);
         Host.until(() -> "3-101厨房改造".equals(decoration.getText().toString()));
         assertEquals("3-101", ((TextView) screen.findViewById(R.id.ocrm_creat_work_type_h_fcxx)).getText().toString());
+        // Kept as a draft, the form opens again from the drafts list with what was typed.
+        ((EditText) screen.findViewById(R.id.ocrm_creat_work_type_h_eta)).setText("厨房承重墙开洞");
+        screen.findViewById(R.id.ocrm_creat_work_type_h_btn_cache).performClick();
+        assertEquals("已保存到草稿", ShadowToast.getTextOfLatestToast());
+        ListView draftRows = Robolectric.buildActivity(OcrmCreatWorkTypeHHistoryActivity.class, intent).setup().get()
+                .findViewById(R.id.ocrm_h_cache_listview_lv);
+        draftRows.getAdapter().getView(0, null, draftRows).performClick();
+        screen = Robolectric.buildActivity(OcrmCreatWorkTypeHActivity.class, Host.nextScreen()).setup().get();
+        assertEquals("厨房承重墙开洞", ((EditText) screen.findViewById(R.id.ocrm_creat_work_type_h_eta)).getText().toString());
+        assertEquals("3-101", ((TextView) screen.findViewById(R.id.ocrm_creat_work_type_h_fcxx)).getText().toString());
 
         screen.findViewById(R.id.ocrm_creat_work_type_h_btn).performClick();
         assertEquals("违约日期不能为空", ShadowToast.getTextOfLatestToast());
