@@ -549,6 +549,7 @@ public class OcrmCreatWorkTypeGActivity extends BaseActivity {
 
 	/** 显示项目编号信息的popup */
 	private void showProjectPopup(View view) {
+		if (projectList == null) return; // 项目编号尚未加载，弹窗留到加载后再建
 		if (projectPopup == null) {
 			LinearLayout llPopup = (LinearLayout) LayoutInflater.from(this).
 					inflate(R.layout.pop_util_listview, null);

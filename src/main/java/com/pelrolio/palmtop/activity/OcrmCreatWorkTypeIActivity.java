@@ -316,8 +316,8 @@ public class OcrmCreatWorkTypeIActivity extends BaseActivity {
     boolean skipAutoFill = false;
 
     /**
-     * The popup and its list are built once. If projectList was null then, a toast shows and later
-     * shows reuse that empty popup.
+     * The popup and its list are built once. If projectList is still null, a toast shows and the
+     * popup is built on a later call.
      */
     final void showProjectPopup(View anchor) {
         if (projectPopup == null) {
@@ -326,6 +326,7 @@ public class OcrmCreatWorkTypeIActivity extends BaseActivity {
             ListView listView = (ListView) layout.findViewById(R.id.pop_util_listview_lv);
             if (projectList == null) {
                 CommonUtils.showToast(this, "物业项目为空,请检查网络");
+                return;
             } else {
                 listView.setAdapter(new SimpleAdapter(this, projectList,
                         R.layout.sp_simple_list_item_1, new String[] {
