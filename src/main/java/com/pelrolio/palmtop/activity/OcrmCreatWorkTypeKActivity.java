@@ -257,9 +257,9 @@ public class OcrmCreatWorkTypeKActivity extends BaseActivity {
         
         // 加载项目数据
         try {
+            dbHelper = new DbHelper(this);
             String manage = preferences.getString("manage", "");
             JSONArray jsonArray = new JSONArray(manage);
-            dbHelper = new DbHelper(this);
             // 查询可操作项目数据
             if ((jsonArray != null) && (jsonArray.length() > 0)) {
                 String[] ids = new String[jsonArray.length()];
@@ -637,14 +637,16 @@ public class OcrmCreatWorkTypeKActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(lastReadingJson);
             if (jsonObject.getBoolean("Result")) {
                 // 最后读数
-                if (!CommonUtils.isEmpty(jsonObject.getJSONObject("Data").getString("CurrentReading"))) {
+                if (!jsonObject.getJSONObject("Data").isNull("CurrentReading")
+                        && !CommonUtils.isEmpty(jsonObject.getJSONObject("Data").getString("CurrentReading"))) {
                     lastReadingText.setText(jsonObject.getJSONObject("Data").getString("CurrentReading"));    
                 } else {
                     lastReadingText.setText("");
                 }
                 
                 // 最后读表时间
-                if (!CommonUtils.isEmpty(jsonObject.getJSONObject("Data").getString("MeterReadDate"))) {
+                if (!jsonObject.getJSONObject("Data").isNull("MeterReadDate")
+                        && !CommonUtils.isEmpty(jsonObject.getJSONObject("Data").getString("MeterReadDate"))) {
                     // Parsing and formatting with the same pattern keeps only the date part,
                     // because parse ignores trailing text such as a time. On a ParseException,
                     // readingDateText keeps its previous text.
