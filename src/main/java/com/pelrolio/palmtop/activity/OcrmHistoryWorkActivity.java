@@ -201,7 +201,9 @@ public class OcrmHistoryWorkActivity extends ListActivity implements
 		// 刷新
 		if (items != null) {
 			items.clear();
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			responseJson = null;
 			pageIndex = 1;
 		}

@@ -221,7 +221,9 @@ public class PmsHistoryWorkActivity extends ListActivity implements OnFooterRefr
 	public void onHeaderRefresh(PullToRefreshView view) {
 		if (items != null) {
 			items.clear();
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			response = null;
 			// On the first load items is null, and page is already 1, so nothing needs resetting.
 			page = 1;

@@ -280,7 +280,9 @@ public class PmsJobPreviewActivity extends ListActivity implements
 			// items is null before the first parse, so the first call from initData skips this
 			// reset. pageIndex is already 1 at that point.
 			items.clear();
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 
 			// 将返回JSON字符串重置
 			responseJson = null;
