@@ -116,9 +116,9 @@ public class OcrmHistoryWorkSortActivity extends BaseActivity implements
 		          if (result.getBoolean("Result")){
 		              JSONArray array = result.getJSONObject("Data").getJSONArray("Items");
 		              if ((null != array) && (array.length() > 0)){
-		                  // Seeds one "0" per returned item. Slots 0 to 6 are written below, so
-		                  // the response must carry at least seven items.
-		                  for (int i = 0; i < array.length(); i++)
+		                  // Seeds one "0" per returned item, and at least seven, as slots 0 to 6
+		                  // are written below.
+		                  for (int i = 0; i < Math.max(array.length(), 7); i++)
 		                    this.counts.add("0");
 		                  for (int i = 0; i < array.length(); i++){
 		                      JSONObject json = array.getJSONObject(i);

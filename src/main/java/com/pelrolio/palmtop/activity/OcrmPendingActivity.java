@@ -106,9 +106,10 @@ public class OcrmPendingActivity extends BaseActivity implements AdapterView.OnI
                 JSONObject botsObject = new JSONObject(countResponse);
                 JSONObject dataObject = botsObject.getJSONObject("Data");
                 JSONArray counts = dataObject.getJSONArray("Items");
-                // Each call appends one "0" per returned item before the counts are placed.
+                // Each call appends one "0" per returned item, and at least seven, before the
+                // counts are placed.
                 if (counts != null && counts.length() > 0) {
-                    for (int i = 0; i < counts.length(); i++) {
+                    for (int i = 0; i < Math.max(counts.length(), 7); i++) {
                         countList.add("0");
                     }
                     for (int i = 0; i < counts.length(); i++) {
@@ -116,9 +117,7 @@ public class OcrmPendingActivity extends BaseActivity implements AdapterView.OnI
                         if (countObject != null && countObject.has("Count")
                                 && countObject.has("OrderType")) {
                             String count = String.valueOf(countObject.getInt("Count"));
-                            // Rows go up to index 6, so at least seven slots must exist. An index
-                            // past the list size throws IndexOutOfBoundsException. The generic
-                            // catch below handles it, and later counts are left unset.
+                            // Rows go up to index 6, so at least seven slots must exist.
                             switch (countObject.getInt("OrderType")) {
                             case 1:
                                 countList.set(3, count);

@@ -122,10 +122,9 @@ public class ButlerPendingWorkMenuListActivity extends BaseActivity implements
 					JSONObject dataJson = responseJson.getJSONObject("Data");
 					JSONArray items = dataJson.getJSONArray("Items");
 					if(items != null && items.length()>0){
-						for(int i=0;i<items.length();i++){
-							// Adds one "0" per returned item, so the set() calls below replace
-							// existing slots. set() needs slot index+1 to exist. For example, with
-							// 3 items, slots 0 to 2 exist.
+						for(int i=0;i<Math.max(items.length(), 5);i++){
+							// Adds one "0" per returned item, and at least five, as slots 0 to 4
+							// are written below.
 							menuCounts.add("0");
 						}
 						for (int i = 0; i < items.length(); i++) {
