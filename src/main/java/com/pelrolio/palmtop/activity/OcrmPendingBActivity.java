@@ -795,6 +795,7 @@ public class OcrmPendingBActivity extends BaseActivity {
 				uploadResponse = null;
 				uploadIndex = 0;// 重置为0
 				CommonUtils.showToast(OcrmPendingBActivity.this, rst.getString("Message"));
+				uploader.dismiss();// 进度条结束
 			}
 		} else {
 			uploadResponse = null;

@@ -206,12 +206,12 @@ public class OcrmPendingFActivity extends BaseActivity {
 				uploadResponse = null;
 				uploadIndex = 0;
 				CommonUtils.showToast(this, json.getString("Message"));
+				loadingHelper.dismiss();
 			}
 		} else {
 			uploadResponse = null;
 			uploadIndex = 0;
 			CommonUtils.showToast(this, "上传附件失败，未知错误");
-			// Only the null-response branch dismisses the loading indicator here.
 			loadingHelper.dismiss();
 		}
 	}

@@ -775,6 +775,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
                 this.uploadResponse = null;
                 this.uploadIndex = 0;
                 com.pelrolio.palmtop.util.CommonUtils.showToast(this, result.getString("Message"));
+                this.loadingHelper.dismiss();
             }
         }else {
             this.uploadResponse = null;

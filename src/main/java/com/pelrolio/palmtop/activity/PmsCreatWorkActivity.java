@@ -540,6 +540,7 @@ public class PmsCreatWorkActivity extends BaseActivity {
 				uploadResultJson = null;
 				uploadIndex = 0;
 				CommonUtils.showToast(this, localJSONObject.getString("Message"));
+				progressHelper.dismiss();
 			}
 		} else {
 			uploadResultJson = null;
