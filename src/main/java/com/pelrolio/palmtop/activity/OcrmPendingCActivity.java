@@ -927,6 +927,7 @@ public class OcrmPendingCActivity extends BaseActivity {
 				uploadResponse = null;
 				uploadIndex = 0;
 				CommonUtils.showToast(this, jobj.getString("Message"));
+				uploadHelper.dismiss();
 			}
 		} else {
 			uploadResponse = null;
