@@ -393,6 +393,7 @@ public class OcrmPendingHActivity extends BaseActivity {
 				uploadResponse = null;
 				uploadIndex = 0;
 				CommonUtils.showToast(this, jsonObject.getString("Message"));
+				imageHelper.dismiss();
 			}
 		} else {
 			uploadResponse = null;
