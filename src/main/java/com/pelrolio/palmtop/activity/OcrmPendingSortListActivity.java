@@ -47,7 +47,7 @@ public class OcrmPendingSortListActivity extends BaseActivity implements OnRefre
 	private SimpleDateFormat dateFormat=null;
 	LoadingHelper loadingDialog=null;
 	
-	private OcrmPendingListAdapter adapter;
+	OcrmPendingListAdapter adapter;
 	
 	/**
 	 * Comes from the "index" extra and selects both the detail screen and the cache key. It stays
@@ -146,6 +146,7 @@ public class OcrmPendingSortListActivity extends BaseActivity implements OnRefre
 		if(responseJson!=null){
 			if(items!=null){
 				items.clear();
+				adapter.notifyDataSetChanged();
 			}
 			JSONObject jobj = new JSONObject(responseJson);
 			// The raw response is cached before Result is checked, so a failed response also
@@ -223,6 +224,7 @@ public class OcrmPendingSortListActivity extends BaseActivity implements OnRefre
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (adapter != null) adapter.notifyDataSetChanged();
 		}
 	}
 	

@@ -20,6 +20,7 @@ class OcrmSortListHandler extends Handler {
 			activity.handleListResponse();
 		} catch (Exception e) {
 			CommonUtils.showToast(activity, "数据解析失败");
+			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
 		}
 		activity.listView.onRefreshComplete();
 	}
