@@ -409,7 +409,7 @@ public class PmsCorrectPreventActivity extends BaseActivity {
 			CommonUtils.showToast(PmsCorrectPreventActivity.this, "问题描述不能为空");
 		} else if (CommonUtils.isEmpty(deadlineView.getText().toString())) {
 			CommonUtils.showToast(PmsCorrectPreventActivity.this, "截止日期不能为空");
-		} else if (CommonUtils.isEmpty(checkUserId)) {
+		} else if (CommonUtils.isEmpty(checkedPersonId)) {
 			CommonUtils.showToast(PmsCorrectPreventActivity.this, "被处理人不能为空");
 		} else {
 			result = false;
@@ -494,6 +494,8 @@ public class PmsCorrectPreventActivity extends BaseActivity {
 				if (checkedPersonList == null) {
 					checkedPersonList = new ArrayList();
 				}
+				checkedPersonList.clear();
+				checkedPersonId = null;
 				JSONArray normalArray = json.getJSONArray("Data");
 				for (int i = 0; i < normalArray.length(); i++) {
 					Map map = new HashMap();
@@ -505,6 +507,8 @@ public class PmsCorrectPreventActivity extends BaseActivity {
 						checkedPersonView.setText(normalArray.getJSONObject(i).getString("Nickname"));
 					}
 				}
+				// A picker made for the earlier list would keep its position in the refilled one.
+				if (pickerFirst != null) pickerFirst = new ValueSelector(this, checkedPersonView, checkedPersonView, checkedPersonList);
 			} else {
 				CommonUtils.showToast(PmsCorrectPreventActivity.this,
 						json.getString("Message"));
@@ -536,6 +540,7 @@ public class PmsCorrectPreventActivity extends BaseActivity {
 				if (scoreList == null) {
 					scoreList = new ArrayList();
 				}
+				scoreList.clear();
 				JSONArray normalArray = json.getJSONArray("Data");
 				for (int i = 0; i < normalArray.length(); i++) {
 					Map map = new HashMap();
@@ -547,6 +552,7 @@ public class PmsCorrectPreventActivity extends BaseActivity {
 						scoreView.setText(normalArray.getJSONObject(i).getString("Text"));
 					}
 				}
+				if (pickerSecond != null) pickerSecond = new ValueSelector(this, scoreView, scoreView, scoreList);
 			} else {
 				CommonUtils.showToast(PmsCorrectPreventActivity.this,
 						json.getString("Message"));
