@@ -231,7 +231,7 @@ public class PmsPendingSortCheckDetailActivity extends BaseActivity {
 					}
 					try {
 						JSONObject indexObject = preCheckArray.getJSONObject(requestCode);
-						indexObject.put("index", getIntent().getIntExtra("index", 0));
+						indexObject.put("index", data.getIntExtra("index", 0));
 						preCheckArray.put(requestCode, indexObject);
 					} catch (Exception e) {
 						e.printStackTrace();
