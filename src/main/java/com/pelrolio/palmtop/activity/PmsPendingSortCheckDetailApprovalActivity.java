@@ -169,6 +169,7 @@ public class PmsPendingSortCheckDetailApprovalActivity extends BaseActivity {
 			ArrayList arr = dbHelper.query(sql);
 			if (arr == null || arr.size() <= 0) {
 				CommonUtils.showToast(this, getString(R.string.request_dict_data));
+				progressDialog = new LoadingHelper(this);
 			} else {
 				wbGradeView.setText(detailObject.getString("MaintainLevelName"));
 				wbOptionView.setText(detailObject.getString("Comments"));
