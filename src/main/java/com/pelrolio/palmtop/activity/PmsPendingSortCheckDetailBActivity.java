@@ -527,6 +527,7 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 					if (index >= 0) {
 						dealIds.remove(index);
 						dealArray = CommonUtils.removeAt(index, dealArray);
+						dealDetails = CommonUtils.removeAt(index, dealDetails);
 						
 						CacheUtil.put(this, "pms_cache", "pms_pending_sort_check_detailb_x_item_all" + recordId + s, "");
 
@@ -538,6 +539,7 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 					if (i1 >= 0) {
 						noticeIds.remove(i1);
 						noticeArray = CommonUtils.removeAt(i1, noticeArray);
+						noticeDetails = CommonUtils.removeAt(i1, noticeDetails);
 						CacheUtil.put(this, "pms_cache", "pms_pending_sort_check_detailb_x_item_all" + recordId + s, "");
 					}
 				}
@@ -692,13 +694,17 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 				// AttachFiles, then each notice's, then the submit. Example: with 3 attachFiles,
 				// two more calls follow the first before the deals start.
 				uploadIndex++;
+				uploadResponse = null;
 				if (uploadIndex < attachFiles.size()) {
 					uploadAttachment();
 				} else {
+					uploadIndex = 0;
 					uploadDealAttachments();
 				}
+			} else {
 				uploadResponse = null;
 				uploadIndex = 0;
+				CommonUtils.showToast(this, rJson.optString("Message", "上传附件失败，未知错误"));
 				uploadHelper.dismiss();
 			}
 		} else {
@@ -839,6 +845,8 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 							noticeIds.remove(index);
 							noticeArray = CommonUtils.removeAt(index,
 									noticeArray);
+							noticeDetails = CommonUtils.removeAt(index,
+									noticeDetails);
 						}
 
 					} else {
@@ -862,6 +870,7 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 							int index = dealIds.indexOf(contentID);
 							dealIds.remove(index);
 							dealArray = CommonUtils.removeAt(index, dealArray);
+							dealDetails = CommonUtils.removeAt(index, dealDetails);
 						}
 					}
 
@@ -890,6 +899,7 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 
 						dealIds.remove(index);
 						dealArray = CommonUtils.removeAt(index, dealArray);
+						dealDetails = CommonUtils.removeAt(index, dealDetails);
 					}
 
 					// 从通知单中删除
@@ -899,6 +909,7 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 						int index = noticeIds.indexOf(contentID);
 						noticeIds.remove(index);
 						noticeArray = CommonUtils.removeAt(index, noticeArray);
+						noticeDetails = CommonUtils.removeAt(index, noticeDetails);
 
 					}
 

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import com.pelrolio.palmtop.activity.UtilPmsPendingSortCheckDetailBActivity;
 import com.pelrolio.palmtop.database.DbHelper;
 import com.pelrolio.palmtop.net.ApiRequest;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -182,7 +187,7 @@ public class PmsCheckTest {
     }
 
     @Test
-    public void unqualifiedContentGetsAHandlingSheet() {
+    public void unqualifiedContentGetsAHandlingSheet() throws Exception {
         Map<String, Object> check = PmsCheckDesk.current().addRecord(server, "U1001", "U1002", Json.map("Name", "月度专业检查",
                 "PlanName", "工程专业检查计划", "Method", "抽查", "Path", "设备房", "CreatedTime", "2024-04-01", "CheckDate", "2024-04-01",
                 "OwnerUnitID", "ORG1", "OwnerUnitName", "滨江项目部", "CategoryID", "C2", "CategoryName", "工程管理",
@@ -205,6 +210,17 @@ public class PmsCheckTest {
         sheet.findViewById(R.id.util_pms_pending_sort_check_detail_b_btn).performClick();
         assertEquals(1, shadowOf(sheet).getResultCode());
         shadowOf(screen).receiveResult(asked.intent, 1, Host.delivered(shadowOf(sheet).getResultIntent()));
+        // Two photos of the pump room, picked from the album, go up with the check.
+        for (String name : new String[]{"pump.jpg", "floor.jpg"}) {
+            File photo = new File(screen.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            screen.findViewById(R.id.util_title_back_ivc).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_pic_from_btnb).performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+        }
 
         screen.findViewById(R.id.pms_pending_sort_check_detail_b_btnb).performClick();
         Host.until(screen::isFinishing);
@@ -214,6 +230,7 @@ public class PmsCheckTest {
         assertEquals("地面积水未清理", deal.get("ProblemDesc"));
         assertEquals("U1001", deal.get("ToDealUserID"));
         assertEquals(4, ((Number) Json.obj(((List<?>) record.get("Items")).get(1)).get("Result")).intValue());
+        assertEquals(2, ((List<?>) record.get("AttachFiles")).size());
     }
 
     @Test
