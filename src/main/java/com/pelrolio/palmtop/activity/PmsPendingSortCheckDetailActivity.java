@@ -175,10 +175,17 @@ public class PmsPendingSortCheckDetailActivity extends BaseActivity {
 			super.onActivityResult(requestCode, resultCode, data);
 			JSONObject distributeOrderObj = null;
 			if (data != null) {
-				if (data.hasExtra("distriorder")) {
+				if (resultCode > -1 && data.hasExtra("distriorder")) {
 					try {
 						distributeOrderObj = new JSONObject(data.getStringExtra("distriorder"));
-						distributeOrders.put(resultCode, distributeOrderObj);
+						String rowStepId = (String) ((HashMap) stepList.get(resultCode)).get("step_id");
+						int orderIndex = checkedStepIds.indexOf(rowStepId);
+						if (orderIndex > -1) {
+							distributeOrders.put(orderIndex, distributeOrderObj);
+						} else {
+							checkedStepIds.add(rowStepId);
+							distributeOrders.put(distributeOrderObj);
+						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -93,7 +93,7 @@ public class PmsPendingSortCheckDetailCActivity extends BaseActivity {
 		// Per-item cache keys are the parentId followed directly by the step_id, with no
 		// separator. For example, parentId "P1" and step "S7" give "...check_valueP1S7". saveCache
 		// and clearCacheAndFinish build the same keys.
-		for (int i = 0; i < checkItems.size(); i++) {
+		for (int i = 0; checkItems != null && adapter != null && i < checkItems.size(); i++) {
 			String id = parentId + checkItems.get(i).get("step_id");
 			adapter.setCheckValue(i, CacheUtil.getInt(this,
 					"pms_cache",
@@ -541,12 +541,19 @@ public class PmsPendingSortCheckDetailCActivity extends BaseActivity {
 		// result. Activity.RESULT_OK is -1, so the ">-1" test keeps row results apart from the
 		// RESULT_OK branch further down.
 		if (data != null) {
-			if (data.hasExtra("distriorder")) {
+			if (resultCode > -1 && data.hasExtra("distriorder")) {
 				try {
 					JSONObject cache = new JSONObject(data
 							.getStringExtra("distriorder"));
 					// 缓存数据到数组
-					distriOrders.put(resultCode, cache);
+					String rowStepId = checkItems.get(resultCode).get("step_id");
+					int orderIndex = stepIds.indexOf(rowStepId);
+					if (orderIndex > -1) {
+						distriOrders.put(orderIndex, cache);
+					} else {
+						stepIds.add(rowStepId);
+						distriOrders.put(cache);
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
