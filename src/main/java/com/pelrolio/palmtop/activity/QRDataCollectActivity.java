@@ -198,7 +198,7 @@ public class QRDataCollectActivity extends BaseActivity {
 		
 		Calendar calendar = Calendar.getInstance();
 		// Moves one month ahead. Month index 11 plus 1 rolls over into January of the next year.
-		calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+		calendar.add(Calendar.MONTH, 1);
 		
 		progressDialog = new LoadingHelper(this);
 
@@ -287,9 +287,9 @@ public class QRDataCollectActivity extends BaseActivity {
 				if(i==histories.length()-1){
 					try {
 						c.setTime(simpleDateFormat_another.parse(histories.getJSONObject(i).getString("BeginTime")));
-						c.set(Calendar.MONTH, c.get(Calendar.MONTH) + 1);
+						c.add(Calendar.MONTH, 1);
 						collectDateView.setText(simpleMonthFormat.format(c.getTime()));
-						c.set(Calendar.MONTH, c.get(Calendar.MONTH) - 1);
+						c.add(Calendar.MONTH, -1);
 						year=c.get(Calendar.YEAR);
 						month=c.get(Calendar.MONTH);
 					} catch (ParseException e) {
