@@ -161,6 +161,9 @@ public class Search_View extends LinearLayout implements SearchActivity.OnGetSea
 					KeyEvent event) {
 				// Same steps as the search button: save the query if new, show the dialog, then
 				// search.
+				if (!iv_search.isEnabled()) {
+					return true;
+				}
 				iv_search.setEnabled(false);
 				mSearchData = et_search.getText().toString().trim();
 				boolean hasData = hasData(mSearchData);
