@@ -131,14 +131,16 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
 			Bundle data = msg.getData();
 			Serializable serializable = data.getSerializable("users");
 			List<UserDO> users = (List<UserDO>) serializable;
-			// A null or empty page turns paging off for good and keeps the rows already shown.
+			// A null or empty page turns paging off until a new search and keeps the rows already shown.
 			if (users == null || users.isEmpty()) {
 				T.showShort(UserSearchActivity.this,
 						getString(R.string.str71));
 				more = false;
 			} else {
-				// A non-empty result replaces the rows instead of adding to them.
-				userList.clear();
+				// A non-empty first page replaces the rows; later pages are added to them.
+				if (msg.arg1 == 1) {
+					userList.clear();
+				}
 				userList.addAll(users);
 				adapter.notifyDataSetChanged();
 			}
@@ -158,6 +160,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
 			ev.setCondition(userBO.getCondition());
 			ev.setPageIndex(userBO.getPageIndex());
 			Message msg = handler.obtainMessage();
+			msg.arg1 = userBO.getPageIndex();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("users", (Serializable) EnterpriseVoiceActivity.findEnterpriseVoices(
 					user, ev, "empInfo!findUserAndroid.action", UserDO.class));
@@ -177,6 +180,8 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
 		switch (flag) {
 		case 0:
 			userList.clear();
+			adapter.notifyDataSetChanged();
+			more = true;
 			pageIndex = 1;
 			userBO.setPageIndex(pageIndex);
 			userBO.setCondition(param);
@@ -199,7 +204,9 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
 			this.finish();
 			break;
 		case R.id.submit:
-			searchSubmit(0);
+			if (user != null) {
+				searchSubmit(0);
+			}
 			break;
 		default:
 			break;

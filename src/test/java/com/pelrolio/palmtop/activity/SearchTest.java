@@ -97,6 +97,16 @@ public class SearchTest {
         condition.setText("赵");
         picker.findViewById(R.id.submit).performClick();
         Host.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        // after that empty search, eleven 王工 take two pages: scrolled to the end of the first, the second is added under it
+        for (int i = 0; i < 11; i++) server.addUser(String.format("139%08d", i), "123456", "王工" + i, "U20" + i, 20000 + i, "ORG1");
+        condition.setText("王工");
+        picker.findViewById(R.id.submit).performClick();
+        Host.until(() -> users.getAdapter().getCount() == 10);
+        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 1080, 8000);
+        picker.onListener.onScrollStateChanged(users, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Host.until(() -> users.getAdapter().getCount() == 11);
+        assertEquals("王工0", name(users, 0));
 
         condition.setText("李");
         picker.findViewById(R.id.submit).performClick();
