@@ -330,6 +330,7 @@ public class UtilPmsPendingSortCheckDetailBActivity extends BaseActivity {
             categoryId = intent.getStringExtra("categoryId");
             categoryIdA = categoryId;
             categoryIdB = categoryId;
+            workCategoryId = categoryId;
         }
         
         // 未传入专业时可选择专业

@@ -229,6 +229,7 @@ public class PmsCheckTest {
         Map<String, Object> deal = Json.obj(((List<?>) record.get("Deals")).get(0));
         assertEquals("地面积水未清理", deal.get("ProblemDesc"));
         assertEquals("U1001", deal.get("ToDealUserID"));
+        assertEquals("C2", deal.get("CategoryID"));
         assertEquals(4, ((Number) Json.obj(((List<?>) record.get("Items")).get(1)).get("Result")).intValue());
         assertEquals(2, ((List<?>) record.get("AttachFiles")).size());
     }
