@@ -2,6 +2,7 @@ package com.pelrolio.palmtop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +33,11 @@ public class StartTest {
         assertSame(app, App.getInstance().getApplication());
         assertNotNull(com.pelrolio.palmtoplib.App.getContext());
 
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().resume(); // as after the permission dialog
         ShadowLooper.idleMainLooper();
         Intent guide = shadowOf(app).getNextStartedActivity();
         assertEquals(GlideActivity.class.getName(), guide.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity()); // opened once
 
         GlideActivity glide = Robolectric.buildActivity(GlideActivity.class, guide).setup().get();
         ViewPager pager = glide.findViewById(com.pelrolio.palmtoplib.R.id.glide_viewpager);

@@ -45,6 +45,7 @@ public class WelcomeActivity extends BaseExActivity implements PermissionListene
 
 
     private final String TAG = "WelcomeActivity";
+    private boolean mPermissionRequested;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -184,10 +185,14 @@ public class WelcomeActivity extends BaseExActivity implements PermissionListene
             QEApp.getInstance().isFisrt = false;
         }
         super.onResume();
+        if (mPermissionRequested) {
+            return;
+        }
+        mPermissionRequested = true;
 
         try {
-            // Permissions are asked again on every resume. If the request throws, the user goes to
-            // login.
+            // Permissions are asked once each time the screen is shown. If the request throws, the
+            // user goes to login.
             AndPermission.with(this)
                     .requestCode(REQUEST_CODE_PERMISSIONS)
                     .permission(PERMISSIONS)
@@ -237,6 +242,12 @@ public class WelcomeActivity extends BaseExActivity implements PermissionListene
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        mPermissionRequested = false;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unRegister(this);
@@ -257,7 +268,7 @@ public class WelcomeActivity extends BaseExActivity implements PermissionListene
     @Override
     public void onFailed(int requestCode,  List<String> deniedPermissions) {
         // The settings dialog appears only when a denied permission is set to never ask again.
-        // Otherwise nothing happens until the next onResume asks again.
+        // Otherwise nothing happens until the screen is shown again and asks again.
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
             AndPermission.defaultSettingDialog(this, REQUEST_CODE_SETTING).show();
         }
@@ -269,6 +280,7 @@ public class WelcomeActivity extends BaseExActivity implements PermissionListene
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from system settings asks for the same permission set again.
         if (requestCode == REQUEST_CODE_SETTING) {
+            mPermissionRequested = true;
             AndPermission.with(this)
                     .requestCode(REQUEST_CODE_PERMISSIONS)
                     .permission(PERMISSIONS)
