@@ -646,6 +646,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
                 uploadIndex = 0;
                 uploadResponse = null;
                 CommonUtils.showToast(this, object.getString("Message"));
+                progressHelper.dismiss();
             }
         } else {
             uploadIndex = 0;

@@ -802,6 +802,7 @@ public class ButlerCreateCustomerRepairActivity extends BaseActivity {
                 uploadResponse = null;
                 uploadIndex = 0;
                 CommonUtils.showToast(this, resultObj.getString("Message"));
+                fileUploader.dismiss();
             }
         } else {
             uploadResponse = null;
