@@ -538,6 +538,8 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 						map.put("phone", phoneArray.getString(0));
 					ownerList.add(map);
 				}
+				ownerAdapter = new SimpleAdapter(this, ownerList, R.layout.sp_simple_list_item_1,
+						new String[] { "text" }, new int[] { R.id.sp_simple_list_item_1_tv });
 				// The first owner fills the form. With no phone, "phone" is absent and the phone
 				// field is cleared. An empty list leaves the previous customer untouched.
 				if (ownerList.size() > 0) {
@@ -582,7 +584,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 	}
 
     /**
-     * The dialog is built once. After that it is only shown again.
+     * The dialog is built once. After that it is shown again over the current handler list.
      */
     private void showHandlerDialog(){
         if(handlerDialog==null){
@@ -596,8 +598,10 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
             SimpleAdapter adapter = new SimpleAdapter(this,handlerList,R.layout.dialog_simple_list_item_1,new String[]{"text"},new int[]{R.id.dialog_simple_list_item_1_tv});
             acceptorList.setAdapter(adapter);
             acceptorList.setOnItemClickListener(new HandlerItemClickListener(this));
-        }else
+        }else {
             handlerDialog.show();
+            ((ListView) handlerDialog.getWindow().findViewById(R.id.dialog_util_lv)).setAdapter(new SimpleAdapter(this,handlerList,R.layout.dialog_simple_list_item_1,new String[]{"text"},new int[]{R.id.dialog_simple_list_item_1_tv}));
+        }
 
     }
 	final void handleCreateResponse() throws JSONException {

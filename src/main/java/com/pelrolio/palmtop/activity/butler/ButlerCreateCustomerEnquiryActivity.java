@@ -149,8 +149,12 @@ public class ButlerCreateCustomerEnquiryActivity extends BaseActivity {
 			ownerPopup.showAsDropDown(view, 0, 0);
 			this.ownerListView.setOnItemClickListener(new EnquiryOwnerItemListener(this));
 		}else{
-			// Re-sets the adapter because parseOwners may have replaced ownerList while
-			// ownerAdapter still points to the earlier list.
+			// Rebuilds the adapter because parseOwners may have replaced ownerList since the
+			// popup was last shown.
+			if (this.ownerList != null) {
+				this.ownerAdapter = new SimpleAdapter(this, ownerList, R.layout.sp_simple_list_item_1, new String[] {
+						"text"  }, new int[] { R.id.sp_simple_list_item_1_tv});
+			}
 			this.ownerListView.setAdapter(ownerAdapter);
 			ownerPopup.showAsDropDown(view, 0, 0);
 		}
@@ -501,7 +505,7 @@ public class ButlerCreateCustomerEnquiryActivity extends BaseActivity {
 	 */
 	private void showExecutorDialog() {
 
-		// The dialog and its list are built once. Later calls only show it again.
+		// The dialog is built once. Later calls show it again over the current executor list.
 		if (executorDialog == null) {
 			executorDialog = new AlertDialog.Builder(this).create();
 			
@@ -517,6 +521,9 @@ public class ButlerCreateCustomerEnquiryActivity extends BaseActivity {
 			listView.setOnItemClickListener(new EnquiryExecutorItemListener(this));
 		}else{	
 			executorDialog.show();
+			ListView listView = (ListView) executorDialog.getWindow().findViewById(R.id.dialog_util_lv);
+			listView.setAdapter(new SimpleAdapter(this, executorList, R.layout.dialog_simple_list_item_1,
+					new String[] { "text" }, new int[] { R.id.dialog_simple_list_item_1_tv }));
 		}
 
 	}

@@ -729,7 +729,8 @@ public class ButlerCreateCustomerRepairActivity extends BaseActivity {
     }
 
     /**
-     * The dialog and its adapter are built on the first call only; later calls just show it again.
+     * The dialog is built on the first call only; later calls show it again over the current
+     * receptor list.
      */
     private void showReceptorDialog() {
         if (receptorDialog == null) {
@@ -750,6 +751,10 @@ public class ButlerCreateCustomerRepairActivity extends BaseActivity {
                             this));
         } else {
             receptorDialog.show();
+            ((ListView) receptorDialog.getWindow().findViewById(R.id.dialog_util_lv))
+                    .setAdapter(new SimpleAdapter(this, receptorList,
+                            R.layout.dialog_simple_list_item_1, new String[]{"text"},
+                            new int[]{R.id.dialog_simple_list_item_1_tv}));
         }
     }
 

@@ -495,8 +495,8 @@ public class ButlerCreateDecorationDeclarationActivity extends BaseActivity {
 	}
 
 	private void showExecutorDialog() {
-		// The dialog and its adapter are built once, from the executors list of the first call.
-		// Later calls only show the same dialog again.
+		// The dialog is built once. Later calls show the same dialog again over the current
+		// executors list.
 		if (executorDialog == null) {
 			executorDialog = new AlertDialog.Builder(this).create();
 			executorDialog.show();
@@ -511,6 +511,9 @@ public class ButlerCreateDecorationDeclarationActivity extends BaseActivity {
 			lv.setOnItemClickListener(new ExecutorDialogItemClickListener(this));
 		} else {
 			executorDialog.show();
+			((ListView) executorDialog.getWindow().findViewById(R.id.dialog_util_lv)).setAdapter(new SimpleAdapter(this, executors,
+					R.layout.dialog_simple_list_item_1, new String[] { "text" },
+					new int[] { R.id.dialog_simple_list_item_1_tv }));
 		}
 	}
 
@@ -539,6 +542,8 @@ public class ButlerCreateDecorationDeclarationActivity extends BaseActivity {
 					}
 					owners.add(map);
 				}
+				ownerAdapter = new SimpleAdapter(this, owners, R.layout.sp_simple_list_item_1,
+						new String[] { "text" }, new int[] { R.id.sp_simple_list_item_1_tv });
 				// An empty owner list leaves the current applicant, customerId and phone
 				// unchanged.
 				if (owners.size() > 0) {

@@ -834,8 +834,8 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
             ListView executorListView = (ListView) window
                     .findViewById(R.id.dialog_util_lv);
 
-            // The adapter is bound only when the dialog is first created. Later calls re-show the
-            // same dialog with the executor list from that first load.
+            // The adapter is bound here and again on every later call, which re-shows the same
+            // dialog over the executor list just loaded.
             SimpleAdapter adapter = new SimpleAdapter(this, executorList,
                     R.layout.dialog_simple_list_item_1, new String[]{"text"},
                     new int[]{R.id.dialog_simple_list_item_1_tv});
@@ -844,6 +844,10 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
             executorListView.setOnItemClickListener(new ExecutorItemClickListener(this));
         } else {
             executorDialog.show();
+            ((ListView) executorDialog.getWindow().findViewById(R.id.dialog_util_lv))
+                    .setAdapter(new SimpleAdapter(this, executorList,
+                            R.layout.dialog_simple_list_item_1, new String[]{"text"},
+                            new int[]{R.id.dialog_simple_list_item_1_tv}));
         }
     }
 }
