@@ -709,6 +709,9 @@ public class ButlerCreateCustomerRepairActivity extends BaseActivity {
                     }
                     ownerList.add(map);
                 }
+                ownerAdapter = new SimpleAdapter(this, ownerList,
+                        R.layout.sp_simple_list_item_1, new String[]{"text"},
+                        new int[]{R.id.sp_simple_list_item_1_tv});
                 // The first owner is preselected as the customer, overwriting any name or phone
                 // already entered.
                 if (ownerList.size() > 0) {
