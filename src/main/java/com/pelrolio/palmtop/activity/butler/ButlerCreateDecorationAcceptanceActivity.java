@@ -122,8 +122,8 @@ public class ButlerCreateDecorationAcceptanceActivity extends BaseActivity {
 
     @SuppressLint("InflateParams")
     final void showProjectPopup(View v) {
-        // The popup is built only once. Its adapter is attached only if projectList was loaded by
-        // the first open, so a list parsed later is not shown in a popup that already exists.
+        // The popup is built only once. Its adapter is bound to the current projectList on every
+        // open, so a list parsed later is shown in a popup that already exists.
         if (null == projectPopup) {
             LinearLayout view = (LinearLayout) LayoutInflater.from(this)
                     .inflate(R.layout.pop_util_listview, null);
@@ -147,6 +147,13 @@ public class ButlerCreateDecorationAcceptanceActivity extends BaseActivity {
             projectPopup.showAsDropDown(v, 0, 0);
             listView.setOnItemClickListener(new ProjectPopupItemClickListener(this));
         } else {
+            if (null != projectList) {
+                ListView listView = (ListView) projectPopup.getContentView()
+                        .findViewById(R.id.pop_util_listview_lv);
+                listView.setAdapter(new SimpleAdapter(this, projectList,
+                        R.layout.sp_simple_list_item_1, new String[]{"text"},
+                        new int[]{R.id.sp_simple_list_item_1_tv}));
+            }
             projectPopup.showAsDropDown(v, 0, 0);
         }
     }
@@ -167,8 +174,8 @@ public class ButlerCreateDecorationAcceptanceActivity extends BaseActivity {
 
     @SuppressLint("InflateParams")
     private void showDecorationPopup(View v) {
-        // Same build-once rule as the project popup. decorationList is bound only if it is
-        // non-null when the popup is first opened.
+        // Same build-once rule as the project popup. decorationList is bound on every open when
+        // it is non-null.
         if (null == decorationPopup) {
             LinearLayout view = (LinearLayout) LayoutInflater.from(this)
                     .inflate(R.layout.pop_util_listview, null);
@@ -193,6 +200,13 @@ public class ButlerCreateDecorationAcceptanceActivity extends BaseActivity {
             listView.setOnItemClickListener(new DecorationPopupItemClickListener(this));
 
         } else {
+            if (null != decorationList) {
+                ListView listView = (ListView) decorationPopup.getContentView()
+                        .findViewById(R.id.pop_util_listview_lv);
+                listView.setAdapter(new SimpleAdapter(this, decorationList,
+                        R.layout.sp_simple_list_item_1, new String[]{"text"},
+                        new int[]{R.id.sp_simple_list_item_1_tv}));
+            }
             decorationPopup.showAsDropDown(v, 0, 0);
         }
     }

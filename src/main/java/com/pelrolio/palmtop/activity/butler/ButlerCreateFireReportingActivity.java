@@ -86,7 +86,7 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
     Dialog executorDialog = null;// 执行人列表dialog
     private SimpleDateFormat sdf = null;// 时间转换格式
     private ArrayList executorList = null;// 执行人list
-    ArrayList decorationList = null;// 装修申请list
+    ArrayList decorationList = new ArrayList<HashMap<String, String>>();// 装修申请list
     private ArrayList projectList = null;// 项目list
     ArrayList buildingList = null;// 建筑list
     ArrayList houseList = null;// 房产list
@@ -287,9 +287,8 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
      */
     @SuppressLint("InflateParams")
     final void showProjectPopup(View view) {
-        // The popup is built once, on the first click. The adapter is bound only at that point.
-        // Later clicks take the else branch and just re-show the window without rebinding, so they
-        // show the list that existed at first open.
+        // The popup is built once, on the first click. Later clicks take the else branch, which
+        // binds the current projectList again before re-showing the window.
         if (popupWindow == null) {
             LinearLayout contentView = (LinearLayout) LayoutInflater
                     .from(this).inflate(R.layout.pop_util_listview, null);
@@ -322,6 +321,12 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
 
             listView.setOnItemClickListener(new ProjectItemClickListener2(this));
         } else {
+            if (projectList != null) {
+                ((ListView) popupWindow.getContentView().findViewById(R.id.pop_util_listview_lv))
+                        .setAdapter(new SimpleAdapter(this, projectList,
+                                R.layout.sp_simple_list_item_1, new String[]{"text"},
+                                new int[]{R.id.sp_simple_list_item_1_tv}));
+            }
             popupWindow.showAsDropDown(view, 0, 0);
         }
     }
