@@ -389,7 +389,8 @@ public class ButlerCreateDecorationDeclarationActivity extends BaseActivity {
 				if (!CommonUtils.isEmpty(item.getString("OwnerContact")))
 					ownerContactEt.setText(item.getString("OwnerContact"));
 				projectNameEt.setText(item.getString("ProjectName"));
-				typeTv.setText(dataDictDao.getTextByCode(item.getString("Type")));
+				decorationTypeId = item.getString("Type");
+				typeTv.setText(dataDictDao.getTextByCode(decorationTypeId));
 				try {
 					beginDateTv.setText(dateFormat.format(dateFormat
 							.parse(item.getString("BeginDate"))));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import standin.BackendServer;
 import standin.ButlerDesk;
 import standin.ButlerFormDesk;
 import standin.ChatServer;
+import standin.Json;
 import standin.OcrmPmsDesk;
 
 /** The butler's fire-work and acceptance forms and note list, started as Android starts them, against the stand-in server. */
@@ -189,6 +191,33 @@ public class ButlerFormsTest {
         assertEquals("H1-O1", declaration.get("CustomerId"));
         assertEquals("U1001", declaration.get("ExecutorId"));
         assertEquals(2, OcrmPmsDesk.get().applications.size());
+    }
+
+    @Test
+    public void reopenedDeclarationIsSentAgainWithItsStoredDecorationType() {
+        SQLiteDatabase db = new DbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        String[][] dict = {{"DT", "DecorationTypes", ""}, {"DT1", "01", "DT"}, {"DT2", "02", "DT"}};
+        for (int i = 0; i < dict.length; i++) {
+            ContentValues row = new ContentValues();
+            row.put("ID", dict[i][0]);
+            row.put("Code", dict[i][1]);
+            row.put("ID_Parent", dict[i][2]);
+            row.put("Level", "" + i);
+            db.insert("data_dict", null, row);
+        }
+        ButlerFormDesk.get().declarations.add(Json.map("Id", "D1", "ProjectName", "滨江花园", "BuildingName", "1栋", "HouseInfoId", "H1",
+                "HouseNum", "1-101", "CustomerName", "陈静", "CustomerId", "H1-O1", "CustomerPhoneNumber", "13912345678", "Type", "DT2",
+                "DecProjectName", "厨房改造", "BeginDate", "2026-02-01", "EndDate", "2026-02-20", "PatrolCount", "3", "Content", "更换橱柜和台面"));
+        String detail = "{\"OrderType\":\"1\",\"Id\":\"D1\",\"WorkId\":\"W1\",\"FlowId\":\"F1\",\"NodeId\":\"N1\",\"FId\":\"1\"}";
+        ButlerCreateDecorationDeclarationActivity form = Robolectric.buildActivity(ButlerCreateDecorationDeclarationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ButlerCreateDecorationDeclarationActivity.class).putExtra("detail", detail)).setup().get();
+        EditText content = form.findViewById(R.id.ocrm_creat_work_type_e_etj);
+        Host.until(() -> content.getText().toString().equals("更换橱柜和台面"));
+
+        form.findViewById(R.id.ocrm_creat_work_type_e_btn_a).performClick();
+        pickFromListDialog(0);
+        Host.until(form::isFinishing);
+        assertEquals("DT2", ButlerFormDesk.get().declarations.get(1).get("Type"));
     }
 
     @Test
