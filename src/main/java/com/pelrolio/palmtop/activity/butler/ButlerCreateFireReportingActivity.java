@@ -348,9 +348,13 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
                 JSONArray items = response.getJSONObject("Data").getJSONArray(
                         "Items");
 
-                // decorationList is replaced with a new list, not cleared. An adapter built
-                // earlier in showDecorationPopup keeps pointing at the old list.
-                decorationList = new ArrayList<HashMap<String, String>>();
+                // decorationList is cleared in place, not replaced, so an adapter built
+                // earlier in showDecorationPopup sees the new rows.
+                if (decorationList == null) {
+                    decorationList = new ArrayList<HashMap<String, String>>();
+                } else {
+                    decorationList.clear();
+                }
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
                     Map<String, String> map = new HashMap<String, String>();
