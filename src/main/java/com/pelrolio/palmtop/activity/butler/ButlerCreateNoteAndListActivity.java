@@ -159,6 +159,7 @@ public class ButlerCreateNoteAndListActivity extends BaseActivity {
             // therefore still leaves the list empty.
             if (1 == pageIndex) {
                 noteList.clear();
+                noteAdapter.notifyDataSetChanged();
             }
             JSONObject jsonObject = new JSONObject(listJson);
             boolean success = jsonObject.getBoolean("Result");

@@ -66,6 +66,7 @@ public class ButlerHistoryListActivity extends BaseActivity{
             if(info.getBoolean("Result")){
                 if(pageIndex==1){
                     orders.clear();//清空
+                    adapter.notifyDataSetChanged();
                 }
                 JSONArray items=info.getJSONObject("Data").getJSONArray("Items");
                 for(int i=0;i<items.length();i++){

@@ -119,6 +119,7 @@ public class ButlerPendingWorkListActivity extends BaseActivity {
 				// Only page 1 clears the old rows. Other pages append.
 				if (pageIndex == 1) {
 					this.workItems.clear();
+					this.adapter.notifyDataSetChanged();
 				}
 				JSONArray items = objMap.getJSONObject("Data").getJSONArray("Items");
 				
