@@ -438,15 +438,6 @@ public class OcrmPendingGActivity extends BaseActivity {
                                 }
                             }
 
-                            //当前名字
-                            ApprovalItem item = new ApprovalItem();
-                            item.setApproverName(nickName);
-                            // SimpleDateFormat.format(Object) accepts a Number as epoch
-                            // milliseconds, so the current time formats straight to yyyy-MM-dd.
-                            item.setAppTime(dateFormat.format(System.currentTimeMillis()));
-
-                            data.add(item);
-
                             // The third argument is false in history, which makes the list read
                             // only.
                             approvalAdapter = new ApprovalAdapter(this, data, !isHistory);

@@ -391,12 +391,14 @@ public class ButlerHistoryDecorationAcceptanceActivity extends BaseActivity {
 							items.add(item);
 						}
 					}
-					// A trailing row for the current user, dated today, is always appended after
-					// the server approvals, so the list has at least one row.
-					ApprovalItem item = new ApprovalItem();
-					item.setApproverName(this.nickName);
-					item.setAppTime(dateFormat.format(System.currentTimeMillis()));
-					items.add(item);
+					// A trailing row for the current user, dated today, is appended after the
+					// server approvals only when the screen is not read-only.
+					if (!readOnly) {
+						ApprovalItem item = new ApprovalItem();
+						item.setApproverName(this.nickName);
+						item.setAppTime(dateFormat.format(System.currentTimeMillis()));
+						items.add(item);
+					}
 					this.approvalAdapter = new ApprovalAdapter(this, items,
 							!readOnly);
 					approvalListView.setAdapter(this.approvalAdapter);

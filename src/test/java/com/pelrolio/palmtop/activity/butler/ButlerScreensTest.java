@@ -461,7 +461,7 @@ public class ButlerScreensTest {
         TextView name = detail.findViewById(R.id.ocrm_pending_g_tvb);
         Host.until(() -> name.getText().toString().equals("陈静"));
         assertEquals("物业费", ((TextView) detail.findViewById(R.id.ocrm_pending_g_tvstatus)).getText().toString());
-        assertEquals(2, ((ListView) detail.findViewById(R.id.ocrm_pending_g_lv)).getAdapter().getCount());
+        assertEquals(1, ((ListView) detail.findViewById(R.id.ocrm_pending_g_lv)).getAdapter().getCount());
     }
 
     @Test
