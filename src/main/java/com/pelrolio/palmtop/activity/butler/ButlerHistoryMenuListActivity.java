@@ -134,10 +134,10 @@ public class ButlerHistoryMenuListActivity extends BaseActivity implements Adapt
                 if(resultJsonObj.getBoolean("Result")){
                     JSONArray datas=resultJsonObj.getJSONObject("Data").getJSONArray("Items");
                     if (datas != null && datas.length() > 0) {
-                        // One "0" placeholder is added per returned item, and counts are then
-                        // written by row index. A type mapped to row n therefore needs more than n
-                        // items in the reply, or set() throws.
-                        for (int i = 0; i < datas.length(); i++) {
+                        // The list is rebuilt with one "0" placeholder per returned item, and at
+                        // least one per mapped row (0–7); counts are then written by row index.
+                        orderCounts.clear();
+                        for (int i = 0; i < Math.max(datas.length(), 8); i++) {
                             orderCounts.add("0");
                         }
                         // Maps each order type to its row in the menu
