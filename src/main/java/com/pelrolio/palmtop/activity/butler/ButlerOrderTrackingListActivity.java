@@ -65,8 +65,8 @@ public class ButlerOrderTrackingListActivity extends BaseActivity {
 		((ListView)listView.getRefreshableView()).setAdapter(adapter);
 		loadingHelper= new LoadingHelper(this);
 		loadingHelper.show();
-		// The list stays disabled until a successful parse enables it. This keeps pull-to-refresh
-		// from starting while the first load runs.
+		// The list stays disabled until a successful parse, or a parse error, enables it. This keeps
+		// pull-to-refresh from starting while the first load runs.
 		listView.setEnabled(false);
 		loadOrders();
 	}
@@ -84,8 +84,8 @@ public class ButlerOrderTrackingListActivity extends BaseActivity {
 	
 	final void parseOrders(){
 		// A null or empty response shows a no-response toast, and a false "Result" shows a generic
-		// error. A JSONException is only logged, so the list stays disabled if that happens on the
-		// first load.
+		// error. A JSONException shows the generic error, shows any rows already added and enables
+		// the list.
 		if(!TextUtils.isEmpty(responseJson)){	
 			try{
 
@@ -115,18 +115,21 @@ public class ButlerOrderTrackingListActivity extends BaseActivity {
 						orders.add(item);
 					}
 					adapter.notifyDataSetChanged();
-					if(listView.j())
-						listView.k();
 					listView.setEnabled(true);
 				}else{
 					CommonUtils.showToast(this,getString(R.string.error_butler));
 				}
 			}catch(JSONException e){
 				e.printStackTrace();
+				adapter.notifyDataSetChanged();
+				listView.setEnabled(true);
+				CommonUtils.showToast(this,getString(R.string.error_butler));
 			}
 		}else{
 			CommonUtils.showToast(this, getString(R.string.error_server_no_response));
 		 }
+		if(listView.j())
+			listView.k();
 		
 	}
 
