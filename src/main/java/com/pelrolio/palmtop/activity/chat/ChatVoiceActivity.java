@@ -210,11 +210,11 @@ public class ChatVoiceActivity extends BaseActivity {
 					} else if (username != null) {
 						name.setText(username);
 					}
-					// The friend is looked up by the text now shown, which is the nickname if
-					// present, else the username.
+					// The friend is looked up by the username if present, else by the text now
+					// shown.
 					friend = new FriendInfo();
 					friend.setImId(user.getImId());
-					friend.setFriendNo(name.getText().toString());
+					friend.setFriendNo(username != null ? username : name.getText().toString());
 					friend = new FriendDB().fetchByEmpno(friend);
 					// 显示网络电话邀请
 					mVoiceMsg.setVisibility(View.VISIBLE);

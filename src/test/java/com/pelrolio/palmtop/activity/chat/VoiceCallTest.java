@@ -20,6 +20,10 @@ import com.pelrolio.palmtop.component.VoiceService;
 import com.pelrolio.palmtop.activity.friend.FriendInfoActivity;
 import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
 import com.pelrolio.palmtop.component.TeamChatTest;
+import com.pelrolio.palmtop.db.FriendDB;
+import com.pelrolio.palmtop.db.MessageListDB;
+import com.pelrolio.palmtop.model.FriendInfo;
+import com.pelrolio.palmtop.model.MessageInfo;
 import com.pelrolio.palmtop.model.User;
 import com.pelrolio.palmtop.okhttp.MyOkHttp;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
@@ -65,6 +69,13 @@ public class VoiceCallTest {
     @Test
     public void anIncomingCallRingsIsAnsweredBothSidesSeeItConnectedAndItEnds() {
         Host.login("13800000001", "123456");
+        FriendInfo friend = new FriendInfo(); // 李娜 is his friend, filed under her account
+        friend.setImId(10001L);
+        friend.setFriendImid(10002L);
+        friend.setFriendNo("U1002");
+        friend.setFriendName("李娜");
+        friend.setFriendHead("21.jpg");
+        new FriendDB().createFriend(friend);
         Application app = RuntimeEnvironment.getApplication(); // the call screen binds the floating call timer
         VoiceService timer = Robolectric.buildService(VoiceService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VoiceService.class),
@@ -88,6 +99,13 @@ public class VoiceCallTest {
         lina.hangUp();
         Host.until(screen::isFinishing);
         assertEquals(Arrays.asList(SipServer.OUTGOING, SipServer.CONNECTED, SipServer.ENDED), lina.states());
+        MessageInfo talk = new MessageInfo(); // the call is logged in their conversation
+        talk.setSendImId(10002L);
+        talk.setRecvImId(10001L);
+        talk.setMsgType(0);
+        MessageListDB list = new MessageListDB(app).open();
+        assertTrue(list.fetchMsg(talk).getMsgDetail().startsWith(screen.getString(R.string.voice_off)));
+        list.close();
     }
 
     @Test
