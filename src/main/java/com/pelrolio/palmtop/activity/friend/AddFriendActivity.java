@@ -47,6 +47,7 @@ import com.pelrolio.palmtop.widget.dialog.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import rx.functions.Action1;
 
@@ -405,6 +406,7 @@ public class AddFriendActivity extends BaseActivity implements
         // A direct request always files the user under the "我的好友" group. Message type 259 is sent
         // through messageService, which is only set after onServiceConnected.
         userDo.setGroupName("我的好友");
+        friend = userDo;
         try {
             messageService.sendMessage(userDo, 259);
         } catch (RemoteException e1) {
@@ -461,7 +463,7 @@ public class AddFriendActivity extends BaseActivity implements
                 FriendInfo info = (FriendInfo) aIntent.getSerializableExtra("friendInfo");
                 if (null != info) {
                     // Replies about any user other than the pending target are ignored.
-                    if (friend.getImId() != info.getFriendImid())
+                    if (!Objects.equals(friend.getImId(), info.getFriendImid()))
                         return;
                     String finishMsg = getString(R.string.add_friend_finish);
                     // "%%" in the string resource is the placeholder for the friend's name.
