@@ -184,6 +184,12 @@ public class ShowAllSearchDataActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(ShowAllSearchDataActivity.this).registerReceiver(mBroadcastReceiver, addfriendfilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+    }
+
     private void initViews() {
         mSearch_input = (EditText) findViewById(R.id.search_input);
         mCancle = (Button) findViewById(R.id.cancle);

@@ -152,7 +152,7 @@ public class FriendSelectActivity extends BaseActivity {
                         break;
                     }
                 }
-                if (isNewChoose) {
+                if (isNewChoose && friendInfo.getFriendImid() != null) {
                     TeamPojo teamPojo = new TeamPojo();
                     teamPojo.setUiType(1);
                     teamPojo.setUiUserID(friendInfo.getFriendImid().intValue());
@@ -341,6 +341,11 @@ public class FriendSelectActivity extends BaseActivity {
                     Log.i(TAG, "call: " + teaminfo.toString());
                     startChat(teaminfo);
 
+                } else if (responseBean != null) {
+                    if (pd != null) {
+                        pd.dismiss();
+                    }
+                    teaminfo = null;
                 }
             }
 
@@ -650,7 +655,8 @@ public class FriendSelectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the MessageService binding made in bingService.
+        // Releases the MessageService binding and the receiver registered in bingService.
+        mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
         unbindService(conn);
     }
 }
