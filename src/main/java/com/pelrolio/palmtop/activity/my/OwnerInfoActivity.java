@@ -407,11 +407,11 @@ public class OwnerInfoActivity extends BaseActivity {
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
             return;
         }
-        new File(path).mkdirs();
+        new File(Nconstants.SDCARD + File.separator + path).mkdirs();
         String empNo = currentUser.getEmpNo();
 
         long currentTime = System.currentTimeMillis() / 1000;
-        final String fileName = Nconstants.SDCARD + path + empNo + currentTime + ".jpg";
+        final String fileName = Nconstants.SDCARD + File.separator + path + empNo + currentTime + ".jpg";
         currentUser.setEmpHead("custom/" + empNo + currentTime + ".jpg");
         app.setUser(currentUser);
         final String urlStr = Constant.SERVER_URL + "empInfo!uploadHead.action";
