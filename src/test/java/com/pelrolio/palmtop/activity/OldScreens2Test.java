@@ -477,6 +477,17 @@ public class OldScreens2Test {
             assertTrue(receive.isChecked());
             receive.performClick();
             assertEquals(1, settings.getSharedPreferences("user", 0).getInt("recive_message_check", 0));
+            ((CompoundButton) settings.findViewById(R.id.friend_switch_btn)).performClick();
+            assertEquals(1, settings.getSharedPreferences("user", 0).getInt("add_friend_check", 0));
+
+            // a chat background taken with the camera, which writes head.jpg and answers request 1 with no data
+            // (its file:// output is not handed to a camera here, so the answer is given as Android gives it)
+            java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "head.jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            settings.onActivityResult(1, android.app.Activity.RESULT_OK, null);
+            assertEquals(photo.getPath(), settings.getSharedPreferences("user", 0).getString("chatBackground", ""));
         } finally {
             chat.stop();
         }

@@ -230,6 +230,11 @@ public class SettingActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences prfs = getSharedPreferences("user", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prfs.edit();
+                if (!isChecked) {
+                    editor.putInt("add_friend_check", 1);
+                } else {
+                    editor.putInt("add_friend_check", 0);
+                }
                 editor.commit();
             }
         });
@@ -332,7 +337,9 @@ public class SettingActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // A null or blank resolved path returns early, leaving the stored background
                     // and preview unchanged.
-                    String path = FileUtil.getRealFilePath(this, data.getData());
+                    String path = (data != null && data.getData() != null)
+                            ? FileUtil.getRealFilePath(this, data.getData())
+                            : new File(Environment.getExternalStorageDirectory(), "head.jpg").getPath();
                     System.out.println(path);
                     if (path == null || path.trim().length() == 0) {
                         return;
