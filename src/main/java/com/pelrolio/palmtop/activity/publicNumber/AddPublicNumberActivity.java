@@ -261,9 +261,10 @@ public class AddPublicNumberActivity extends BaseActivity implements AddPublicNu
 
     private void setValue(String local) {
         // The list is cleared up front so the cached data and the later network reply never stack
-        // into duplicates. On a failed or empty reply the list stays empty, but the adapter is not
-        // refreshed.
+        // into duplicates. On a failed or empty reply the list stays empty, and the adapter is
+        // refreshed right away.
         list.clear();
+        adapter.notifyDataSetChanged();
         ResponseBean bean = JSON.parseObject(local, ResponseBean.class);
         if (bean != null && bean.getCode() == 0) {
             //请求成功
@@ -271,8 +272,9 @@ public class AddPublicNumberActivity extends BaseActivity implements AddPublicNu
             if (beanList != null && beanList.size() > 0) {
                 for (int i = 0; i < beanList.size(); i++) {
                     PublicNumberBean publicNumberBean = beanList.get(i);
-                    // getAddressName must be non-empty here, since its first character is read.
-                    String pingyin = PinyinUtils.getPingYin(publicNumberBean.getAddressName().charAt(0));
+                    // An empty or missing name has no first character to read, so it gets "#".
+                    String addressName = publicNumberBean.getAddressName();
+                    String pingyin = TextUtils.isEmpty(addressName) ? "#" : PinyinUtils.getPingYin(addressName.charAt(0));
                     String firstPingyin = pingyin.substring(0, 1).toUpperCase();
                     publicNumberBean.setPinyin(pingyin);
 
@@ -309,8 +311,12 @@ public class AddPublicNumberActivity extends BaseActivity implements AddPublicNu
                 Collections.sort(list, new PinyinComparator());
                 // The list is sorted by pinyin before it is handed to the adapter, so each letter
                 // group is contiguous for the side bar.
-                adapter.setData(list);
-                adapter.notifyDataSetChanged();
+                if (isHasText) {
+                    searchKeyWords(input.getText().toString());
+                } else {
+                    adapter.setData(list);
+                    adapter.notifyDataSetChanged();
+                }
             }
 
         }
