@@ -95,6 +95,9 @@ public class MyPublicNumberListActivity extends BaseActivity{
                         for (int i = 0; i < publicNumberBeans.size(); i++) {
                             PublicNumberBean publicNumberBean = publicNumberBeans.get(i);
                             String pinyin = PinyinUtils.getPingYin(publicNumberBean.getAddressName());
+                            if (TextUtils.isEmpty(pinyin)) {
+                                pinyin = "#";
+                            }
                             // The first pinyin character, upper-cased, becomes the group letter.
                             // Anything outside A–Z falls into the "#" group.
                             String sortString = pinyin.substring(0, 1).toUpperCase();
