@@ -69,12 +69,21 @@ public class MobileListActivity extends BaseActivity {
             spUtil.putString("phone_list_json", strings.toString());
         } else {
             strings.clear();
-            // Removes the enclosing brackets, then splits on commas. Every entry after the first
-            // keeps the space that toString puts after each comma, e.g. " 急救中心#*#*120".
+            // Removes the enclosing brackets, then splits on the ", " that toString puts between
+            // entries. Pieces without "#*#*" belong to a name that contains ", " and are joined
+            // back onto the following piece.
             list_json = list_json.substring(1, list_json.length() - 1);
-            String[] lis = list_json.split(",");
+            String[] lis = list_json.split(", ");
+            String entry = null;
             for (String s : lis) {
-                strings.add(s);
+                entry = entry == null ? s : entry + ", " + s;
+                if (entry.contains("#*#*")) {
+                    strings.add(entry);
+                    entry = null;
+                }
+            }
+            if (entry != null) {
+                strings.add(entry);
             }
         }
 
@@ -166,9 +175,8 @@ public class MobileListActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     String str = mobile;
-                    // Drops everything up to and including the first space; if there is no space,
-                    // indexOf gives -1 and the whole number is kept.
-                    str = str.substring(str.indexOf(" ") + 1);
+                    // Removes the spaces between digit groups so the whole number is kept.
+                    str = str.replace(" ", "");
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + str);
                     intent.setData(data);
