@@ -102,8 +102,8 @@ public class YaoYiYaoActivity extends BaseActivity implements SensorEventListene
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         // 获得传感器的管理器
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         // 给传感器的管理器添加listener
