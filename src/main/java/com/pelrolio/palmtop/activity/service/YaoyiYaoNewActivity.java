@@ -110,8 +110,8 @@ public class YaoyiYaoNewActivity extends BaseActivity implements SensorEventList
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         // 获取传感器管理员
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         if (mSensorManager != null) {
