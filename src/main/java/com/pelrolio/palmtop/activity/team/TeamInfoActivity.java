@@ -247,6 +247,7 @@ public class TeamInfoActivity extends BaseActivity implements
 		menu.findViewById(R.id.menu_exportChatRecord).setOnClickListener(this);
 
 		// 查看状态下隐藏之按钮
+		isView = getIntent().getStringExtra("isView");
 		if ("Y".equals(isView)) {
 			addMsg.setVisibility(View.GONE);
 			deleteOrBack.setVisibility(View.VISIBLE);
@@ -630,10 +631,10 @@ public class TeamInfoActivity extends BaseActivity implements
 		ad.setTitle(getString(R.string.hint));
 		if (isTeamManager) {
 			// "%%" in the string resource is replaced with the team name.
-			ad.setMessage(getString(R.string.dismiss_team).replaceAll("%%",
+			ad.setMessage(getString(R.string.dismiss_team).replace("%%",
 					team.getTeamName()));
 		} else {
-			ad.setMessage(getString(R.string.exit_team).replaceAll("%%",
+			ad.setMessage(getString(R.string.exit_team).replace("%%",
 					team.getTeamName()));
 		}
 		ad.setNegativeButton(getString(R.string.cancel), new OnClickListener() {
@@ -937,10 +938,10 @@ public class TeamInfoActivity extends BaseActivity implements
 			TeamDB teamDB = new TeamDB(mQeApp);
 			teamDB.open();
 			teamDB.delTeamInfo(t);
-			teamDB.close();
 
 			ArrayList<TeamInfo> teams = teamDB
 					.fetchAllByUserImId(mQeApp.getUser_2());
+			teamDB.close();
 			// The app-wide team list is refreshed after the delete so other screens stop listing
 			// this team.
 			mQeApp.setTeams(teams);

@@ -393,9 +393,9 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
         ad.setTitle(getString(R.string.hint));
         if (isTeamManager) {
             // The string resource contains "%%" as the placeholder for the team name.
-            ad.setMessage(getString(R.string.dismiss_team_community).replaceAll("%%", team.getTeamName()));
+            ad.setMessage(getString(R.string.dismiss_team_community).replace("%%", team.getTeamName()));
         } else {
-            ad.setMessage(getString(R.string.exit_team_community).replaceAll("%%", team.getTeamName()));
+            ad.setMessage(getString(R.string.exit_team_community).replace("%%", team.getTeamName()));
         }
         ad.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
