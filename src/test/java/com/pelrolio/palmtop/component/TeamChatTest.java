@@ -140,6 +140,10 @@ public class TeamChatTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("群组上限", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         EditText value = (EditText) dialog.findViewById(R.id.edit_value);
+        value.setText("10000000000"); // more digits than an int holds
+        ((LinearLayout) dialog.findViewById(R.id.buttonLayout)).getChildAt(1).performClick();
+        assertEquals("已达群上限，最高设置500人", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
         value.setText("600");
         ((LinearLayout) dialog.findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定 (after 取消)
         assertEquals("已达群上限，最高设置500人", ShadowToast.getTextOfLatestToast());

@@ -349,7 +349,12 @@ public class TeamManageActivity extends BaseActivity implements View.OnClickList
                 //设置最大群人数限制
                 int limit = 0;
                 if (!TextUtils.isEmpty(topNumInputstr)) {
-                    limit = Integer.parseInt(topNumInputstr);
+                    try {
+                        limit = Integer.parseInt(topNumInputstr);
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: treat as above the maximum.
+                        limit = Integer.MAX_VALUE;
+                    }
                 }
                 // Accepted values are nonzero, not below the current member count, and at most
                 // 500. With 30 members: empty, 0 and 20 are rejected, 501 is rejected, 200 is
