@@ -248,7 +248,9 @@ public class TeamRequestActivity extends BaseActivity implements View.OnClickLis
                     msg.setSzPic("");
 
                     try {
-                        messageService.sendMessage(msg, 520);
+                        if (messageService != null) {
+                            messageService.sendMessage(msg, 520);
+                        }
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -261,7 +263,9 @@ public class TeamRequestActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     try {
                         selectPosition = position;
-                        messageService.sendMessage(info, 517);
+                        if (messageService != null) {
+                            messageService.sendMessage(info, 517);
+                        }
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -293,6 +297,7 @@ public class TeamRequestActivity extends BaseActivity implements View.OnClickLis
             String  strDesc="";
 
             if (1==info.getOperationStatus()) {//已经同意
+                holder.operate.setVisibility(View.VISIBLE);
                 holder.llAgree.setVisibility(View.GONE);
                 // With no sender name, the stored reason is shown in place of the joined text.
                 if (TextUtils.isEmpty(info.getSendEmpName())) {
@@ -301,6 +306,7 @@ public class TeamRequestActivity extends BaseActivity implements View.OnClickLis
                     strDesc+=info.getSendEmpName()+"已加入该群";
                 }
             } else if (2==info.getOperationStatus()){//已拒绝
+                holder.operate.setVisibility(View.VISIBLE);
                 holder.llAgree.setVisibility(View.GONE);
                 strDesc+=info.getSendEmpName()+"申请入群!";
 
