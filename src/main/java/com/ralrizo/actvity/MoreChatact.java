@@ -212,8 +212,8 @@ public class MoreChatact extends BaseActivity {
      * 创建群聊天信息
      */
     public void createTeamChat() {
-        // The null check on teaminfo makes creation run once per screen, so repeated taps on the
-        // confirm button send no second request.
+        // The null check on teaminfo lets one request run at a time, so repeated taps on the
+        // confirm button send no second request unless a refused request clears teaminfo.
         if (teaminfo == null) {
             teaminfo = new TeamInfo();
             if (user == null) {
@@ -1004,6 +1004,11 @@ public class MoreChatact extends BaseActivity {
                     teaminfo.setImTeamId(data);
                     startChat(teaminfo);
 
+                } else if (responseBean != null) {
+                    if (pd != null) {
+                        pd.dismiss();
+                    }
+                    teaminfo = null;
                 }
             }
 

@@ -433,7 +433,7 @@ public class SelectUserToTeamActivity extends BaseActivity implements TeamSelect
                 for (int i = 0; i < list.size(); i++) {
 
                     FriendInfo fInfo = list.get(i);
-                    if (fInfo.getChecked() == 1 && fInfo.isClick()) {
+                    if (fInfo.getChecked() != null && fInfo.getChecked() == 1 && fInfo.isClick()) {
                         selectedFriends.add(fInfo);
                     } else {
                         selectedFriends.remove(fInfo);

@@ -177,6 +177,11 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
                     // The group id has to be set before startChat, because startChat stores it and
                     // sends it in every create message.
                     startChat(teaminfo);
+                } else {
+                    if (pd != null) {
+                        pd.dismiss();
+                    }
+                    teaminfo = null;
                 }
             }
         }
@@ -295,8 +300,8 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
     }
 
     private void createTeam() {
-        // teaminfo is assigned before any other step, so only the first call can start a request.
-        // Later Done taps do nothing.
+        // teaminfo is assigned before any other step, so only one request can run at a time.
+        // Later Done taps do nothing unless a failed request clears teaminfo.
         if (teaminfo == null) {
             isCreateTeam = true;
             teaminfo = new TeamInfo();
@@ -475,7 +480,7 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
             selectedFriends.clear();
             for (int i = 0; i < chooseFriend.size(); i++) {
                 choosedFriend = chooseFriend.get(i);
-                if (choosedFriend.getChecked() == 1){
+                if (choosedFriend.getChecked() != null && choosedFriend.getChecked() == 1){
                     selectedFriends.add(choosedFriend);
                 }else {
                     selectedFriends.remove(choosedFriend);
