@@ -312,6 +312,7 @@ public class TeamUserInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocalBroadcastManager.unregisterReceiver(addFriendAckReceiver);
         unbindService(conn);
     }
     /**
@@ -351,7 +352,10 @@ public class TeamUserInfoActivity extends BaseActivity implements View.OnClickLi
                         fInfo.setFriendTel(loginData.getEmpTel());
                         fInfo.setFriendMail(loginData.getEmpMail());
                         // Re-renders header and rows from the refreshed profile.
+                        lists.clear();
                         setUserInfo(fInfo);
+                        listView.setAdapter(new FriendInfoAdapter(TeamUserInfoActivity.this, lists));
+                        setListViewHeight(listView);
                     }
                 }
             }
