@@ -256,7 +256,7 @@ public class TeamUserListActivity extends BaseActivity implements View.OnClickLi
                     // Only the first member with that imId is removed; a missing "friendId"
                     // defaults to 0.
                     if(datas.get(i).getImId().equals(friendImId)){
-                        datas.remove(i);
+                        allDatas.remove(datas.remove(i));
                         adapter.notifyDataSetChanged();
                         break;
                     }
