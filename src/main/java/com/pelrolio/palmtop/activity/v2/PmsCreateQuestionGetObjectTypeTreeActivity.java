@@ -56,8 +56,8 @@ public class PmsCreateQuestionGetObjectTypeTreeActivity extends BaseActivity {
                 node.text = obj.getString("text");
                 node.id = obj.getString("id");
                 // A node's children are kept as raw JSON text for the next level. A missing key
-                // stops parsing, and the nodes added so far are still shown.
-                node.children = obj.getString("children");
+                // leaves the node's children at their default value.
+                node.children = obj.optString("children", node.children);
 
                 nodeList.add(node);
             }
