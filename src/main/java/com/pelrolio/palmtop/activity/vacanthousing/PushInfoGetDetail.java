@@ -429,6 +429,7 @@ public class PushInfoGetDetail extends BaseActivity {
 				intent.putExtra("title", pageTitle);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 		} else if ("WX".equals(code)) { // 顾客问询
 			pageTitle = "顾客问询";
@@ -543,7 +544,9 @@ public class PushInfoGetDetail extends BaseActivity {
 			} else if ("BeConfirmedMoveHouseInfo".equals(code)) {//迁入申报
 				intent.setClass(this, ButlerPendingApplyMoveActivity.class);
 			} 
-			startActivity(intent);
+			if (intent.getComponent() != null) {
+				startActivity(intent);
+			}
 			finish();
 		}else{
 			// When an auth check was prepared it runs instead of loadDetail here.
