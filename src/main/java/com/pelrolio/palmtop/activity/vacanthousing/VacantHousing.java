@@ -113,8 +113,7 @@ public class VacantHousing extends BaseActivity {
 					dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 					currentUserText.setText(userPrefs.getString("UserName", null));
 					currentDateText.setText(dateFormat.format(System.currentTimeMillis()));
-					// This runs on every successful load, so a resume (also after the camera
-					// returns) overwrites any edited content with the plan text.
+					// This runs on every successful load and sets the content to the plan text.
 					maintenanceContentEdit.setText(empty.getString("MaintenanceContent"));
 				} else {
 					showMessageDialog(object.getString("Message"));
@@ -200,6 +199,7 @@ public class VacantHousing extends BaseActivity {
 				// Resetting makes the next attempt start again from the first file.
 				uploadIndex = 0;
 				CommonUtils.showToast(VacantHousing.this, reqJson.getString("Message"));
+				loading.dismiss();
 			}
 		} else {
 			uploadResponse = null;
@@ -221,10 +221,12 @@ public class VacantHousing extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every resume shows a new loading indicator and reloads the plan.
-		loading = new LoadingHelper(this);
-		loading.show();
-		loadPlan();
+		// The first resume shows a loading indicator and loads the plan.
+		if (loading == null) {
+			loading = new LoadingHelper(this);
+			loading.show();
+			loadPlan();
+		}
 	}
 	
 	@Override

@@ -368,10 +368,16 @@ public class ButlerScreensTest {
         Map<String, Object> plan = ButlerDesk.get().addVacantPlan("QR-H1", "MaintenanceProjectName", "滨江花园", "HouseFullName", "1栋1-101",
                 "MaintenanceUser", "张伟", "MaintenanceDate", "2026-01-01", "MaintenanceContent", "开窗通风，检查水电");
         Intent scanned = new Intent(app, com.pelrolio.palmtop.activity.vacanthousing.VacantHousing.class).putExtra("qrCode", "QR-H1");
-        android.app.Activity form = Robolectric.buildActivity(com.pelrolio.palmtop.activity.vacanthousing.VacantHousing.class, scanned).setup().get();
+        org.robolectric.android.controller.ActivityController<com.pelrolio.palmtop.activity.vacanthousing.VacantHousing> screen =
+                Robolectric.buildActivity(com.pelrolio.palmtop.activity.vacanthousing.VacantHousing.class, scanned).setup();
+        android.app.Activity form = screen.get();
         TextView house = form.findViewById(R.id.ocrm_vacant_housing_text_b);
         Host.until(() -> house.getText().toString().equals("1栋1-101"));
         assertEquals("开窗通风，检查水电", ((EditText) form.findViewById(R.id.ocrm_vacant_housing_etext_e_1)).getText().toString());
+        // the content is edited, a photo taken, and the screen shown again: the edit stays
+        ((EditText) form.findViewById(R.id.ocrm_vacant_housing_etext_e_1)).setText("开窗通风，更换灯泡");
+        screen.pause().stop().restart().start().resume();
+        Host.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         form.findViewById(R.id.ocrm_vacant_housing_btn_ok).performClick();
         assertEquals("维护结果不能为空", ShadowToast.getTextOfLatestToast());
@@ -381,6 +387,7 @@ public class ButlerScreensTest {
 
         @SuppressWarnings("unchecked") Map<String, Object> record = (Map<String, Object>) ((java.util.List<Object>) plan.get("Records")).get(0);
         assertEquals("水电正常，无渗漏", record.get("MaintenanceResult"));
+        assertEquals("开窗通风，更换灯泡", record.get("MaintenanceContent"));
         assertEquals("U1001", record.get("UserId"));
     }
 
