@@ -1,6 +1,7 @@
 package com.pelrolio.palmtop.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class GroupsAdapter extends BaseAdapter {
 			holder.delBtn = (ImageView) convertView
 					.findViewById(R.id.group_del);
 			holder.delImg = (ImageView) convertView.findViewById(R.id.tubiao);
+			holder.delIcon = holder.delImg.getDrawable();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -70,7 +72,9 @@ public class GroupsAdapter extends BaseAdapter {
 		if (group.getFriendGroupName().equals(ctx.getString(R.string.my_friend))) {
 			// 我的好友不需要分组
 			holder.delImg.setImageBitmap(null);
+			holder.delImg.setOnClickListener(null);
 		} else {
+			holder.delImg.setImageDrawable(holder.delIcon);
 			holder.delImg.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -93,6 +97,7 @@ public class GroupsAdapter extends BaseAdapter {
 		TextView groupName;
 		ImageView delBtn;
 		ImageView delImg;
+		Drawable delIcon;
 	}
 
 }
