@@ -36,7 +36,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
 
 	@Override
 	public int getItemViewType(int position) {
-		if (position < headerLayouts.size()) return HEADER_TYPE - position;
+		if (position < headerLayouts.size()) return HEADER_TYPE + position;
 		position -= headerLayouts.size();
 		if (position < inner.getItemCount()) return inner.getItemViewType(position);
 		return FOOTER_TYPE;
@@ -45,7 +45,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		if (viewType == FOOTER_TYPE) return new ViewHolder(footerView);
-		int header = HEADER_TYPE - viewType;
+		int header = viewType - HEADER_TYPE;
 		if (header >= 0 && header < headerLayouts.size()) {
 			int layout = headerLayouts.get(header)[0];
 			return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
