@@ -109,6 +109,8 @@ public class SearchListAdapter extends BaseAdapter {
         String detail = "";
 
         Bitmap bitmap = null;
+        holder.search_tel_iv.setVisibility(View.GONE);
+        holder.search_eamil_iv.setVisibility(View.GONE);
         // getSearchObj is cast according to objType, so a mismatched object throws
         // ClassCastException. Types outside 1–3 leave msg and detail empty.
         switch (search.getObjType()) {
