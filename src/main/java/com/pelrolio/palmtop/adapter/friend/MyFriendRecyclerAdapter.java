@@ -14,6 +14,7 @@ import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.model.FriendInfo;
 import com.pelrolio.palmtop.utils.glide.MyGlide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,8 +42,12 @@ public class MyFriendRecyclerAdapter extends RecyclerView.Adapter<MyFriendRecycl
 
     /** Replaces the rows with a copy of dates (kept in the adapter's own list). */
     public void setData(List<FriendInfo> dates) {
+        List<FriendInfo> copy = new ArrayList<>(dates);
+        if (this.mList == null) {
+            this.mList = new ArrayList<>();
+        }
         this.mList.clear();
-        this.mList.addAll(dates);
+        this.mList.addAll(copy);
         notifyDataSetChanged();
     }
 
