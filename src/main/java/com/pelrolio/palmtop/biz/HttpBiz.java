@@ -10,6 +10,7 @@ import com.prinero.life.lib.utils.LogUtils;
 import com.pelrolio.palmtop.App;
 import com.pelrolio.palmtop.config.BaseURLConfig;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -36,7 +37,7 @@ public class HttpBiz {
         _param.put("device", Build.BRAND + ":" + Build.MODEL);
 
         // session key is masked in the log
-        JSONObject _logParam = new JSONObject(_param);
+        JSONObject _logParam = new JSONObject(new HashMap<String, Object>(_param));
         _logParam.put("sessionKey", "***");
         LogUtils.i("MyOkHttp", urlTag + " params:\n" + _logParam.toString());
 
@@ -61,7 +62,7 @@ public class HttpBiz {
         _reqInfo.put("device", Build.BRAND + ":" + Build.MODEL);
 
         // session key is masked in the log
-        JSONObject _logInfo = new JSONObject(_reqInfo);
+        JSONObject _logInfo = new JSONObject(new HashMap<String, Object>(_reqInfo));
         _logInfo.put("sessionKey", "***");
         LogUtils.i("MyOkHttp", urlTag + " params:\n" + _logInfo.toString());
 
@@ -89,7 +90,7 @@ public class HttpBiz {
         _param.put("device", Build.BRAND + ":" + Build.MODEL);
 
         // session key is masked in the log
-        JSONObject _logParam = new JSONObject(_param);
+        JSONObject _logParam = new JSONObject(new HashMap<String, Object>(_param));
         _logParam.put("sessionKey", "***");
         LogUtils.i("MyOkHttp", urlTag + " params:\n" + _logParam.toString());
 
@@ -116,7 +117,7 @@ public class HttpBiz {
         _param.put("device", Build.BRAND + ":" + Build.MODEL);
         _param.put("isNew",isNew);
         // session key is masked in the log
-        JSONObject _logParam = new JSONObject(_param);
+        JSONObject _logParam = new JSONObject(new HashMap<String, Object>(_param));
         _logParam.put("sessionKey", "***");
         LogUtils.i("MyOkHttp", urlTag + " params:\n" + _logParam.toString());
 
