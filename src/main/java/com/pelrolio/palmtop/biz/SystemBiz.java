@@ -82,8 +82,7 @@ public class SystemBiz {
     /**
      * Login with a business id. Unlike the overload above, BusinessId and UserName go to
      * addCommonHeader on the shared OkHttpUtils instance, not onto this request. Password is set
-     * on this request only. Only success is posted, so "eventTagsUserLoginError" is never posted
-     * from here.
+     * on this request only. Failure posts an empty string under "eventTagsUserLoginError".
      */
     public static void login(final Context context, final String businessid, final String username, final String password) {
         JSONObject paramJsonObj = new JSONObject();
@@ -106,6 +105,11 @@ public class SystemBiz {
                     public void onResponse(ZnResponseObject znResponseObject) {
                         LogUtils.i("MyOkHttp", "login: " + znResponseObject.toString());
                         RxBus.getInstance().post(znResponseObject, "eventTagsUserLogin");
+                    }
+
+                    @Override
+                    public void onError(Request request, @Nullable Response response, @Nullable Exception e) {
+                        RxBus.getInstance().post("", "eventTagsUserLoginError");
                     }
                 });
     }
@@ -240,9 +244,13 @@ public class SystemBiz {
             }
 
             // An exception while decoding, compressing or saving ends up here. Nothing is uploaded
-            // and no event is posted.
+            // and a response with result "false" is posted under "eventTagsAddAttachmentInfo".
             @Override
             public void onError(Throwable e) {
+                LogUtils.e("MyOkHttp", "addAttachmentInfo: " + e);
+                ZnResponseObject failed = new ZnResponseObject();
+                failed.setResult("false");
+                RxBus.getInstance().post(failed, "eventTagsAddAttachmentInfo");
             }
         };
 
@@ -318,6 +326,9 @@ public class SystemBiz {
 
             @Override
             public void onError(Throwable e) {
+                ZnResponseObject failed = new ZnResponseObject();
+                failed.setResult("false");
+                RxBus.getInstance().post(failed, tag);
             }
         };
 
