@@ -3559,6 +3559,7 @@ public class MessageService extends Service {
 						// Resent with the msgId taken from the TeamMessage, so the -32250 ack
 						// still matches the pending entry.
 						sendTeamMessage(mSocket, 518, obj);
+						sendMessageHandler.removeMessages(2, obj);
 						android.os.Message message = new android.os.Message();
 						message.what = 2;
 						message.obj = obj;
@@ -3717,15 +3718,21 @@ public class MessageService extends Service {
 					// 下载管理器被禁用，跳转到其设置页面
 					Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 					intent.setData(Uri.parse("package:" + "com.android.providers.downloads"));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 				} else {
 					try {
 						long downloadId = downloadManager.enqueue(request);
 						int progress = -1;
-						// Polls once a second; the loop ends only when progress is exactly 100.
+						// Polls once a second until progress is 100 or the download succeeds, fails
+						// or is removed.
 						while (progress != 100) {
 							progress = getProgress(downloadId, downloadManager);
 							Mlog.logshow(Integer.valueOf(progress));
+							int status = getDownloadStatus(downloadId, downloadManager);
+							if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED || status == -1) {
+								break;
+							}
 							SystemClock.sleep(1000);
 						}
 						Mlog.logshow("下载完成");
@@ -3757,6 +3764,24 @@ public class MessageService extends Service {
 			}
 		}
 		return progress;
+	}
+
+	/**
+	 * 下载状态，记录不存在时返回-1
+	 */
+	private int getDownloadStatus(long downloadId, DownloadManager downloadManager) {
+		Cursor cursor = null;
+		try {
+			cursor = downloadManager.query(new DownloadManager.Query().setFilterById(new long[] { downloadId }));
+			if (cursor != null && cursor.moveToFirst()) {
+				return cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+			}
+			return -1;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 	}
 
 	/**

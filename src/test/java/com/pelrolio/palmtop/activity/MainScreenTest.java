@@ -151,4 +151,13 @@ public class MainScreenTest {
         tapRow(Screens.next(ReservationSearchActivity.class), "装修验收");
         assertEquals("com.pelrolio.palmtoplib.ui.activity.decorationaccept.DecorationAcceptReservationInquireListActivity", opened());
     }
+
+    @Test
+    public void aRequiredUpdateOnAPhoneWithTheDownloadManagerOffOpensItsSettings() {
+        backend.setAppVersion("6.4.0", "http://file.company.example/download/palmtop.apk", 1, "");
+        Host.login("13800000001", "123456");
+        Intent settings = Host.nextScreen(); // the chat service opens them once the start's data is loaded
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:com.android.providers.downloads", settings.getDataString());
+    }
 }
