@@ -109,6 +109,7 @@ public class VoiceService extends Service implements IconCallback
 	@Override
 	public void onDestroy()
 	{
+		hide();
 		super.onDestroy();
 	}
 
