@@ -359,6 +359,10 @@ public class FriendDB {
 			// against.
 			friendImid = friendInfo.getFriendNo();
 		}
+		if (friendImid == null) {
+			close();
+			return null;
+		}
 		Cursor c = mDb.query(SQLITE_TABLE, new String[] { KEY_IM_ID,
 				KEY_FRIEND_IM_ID, KEY_FRIEND_GROUP_NAME, KEY_FRIEND_NAME,
 				KEY_FRIEND_DEPT, KEY_FRIEND_NOTE, KEY_FRIEND_HEAD,
