@@ -233,6 +233,10 @@ public class FriendDB {
 		open();
 		String id = user != null ? user.getImId().toString() : null;
 		ArrayList<FriendInfo> friendInfoList = new ArrayList<FriendInfo>();
+		if (id == null) {
+			close();
+			return friendInfoList;
+		}
 		Cursor c = mDb.query(SQLITE_TABLE, new String[] { KEY_IM_ID,
 				KEY_FRIEND_IM_ID, KEY_FRIEND_GROUP_NAME, KEY_FRIEND_NAME,
 				KEY_FRIEND_DEPT, KEY_FRIEND_NOTE, KEY_FRIEND_HEAD,

@@ -148,6 +148,9 @@ public class FriendGroupDB {
 	public ArrayList<FriendGroup> fetchAllByImId(User user) {
 		String id = user != null ? user.getImId().toString() : null;
 		ArrayList<FriendGroup> friendGroupList = new ArrayList<FriendGroup>();
+		if (id == null) {
+			return friendGroupList;
+		}
 		Cursor c = mDb.query(SQLITE_TABLE, new String[] { KEY_ID, KEY_IM_ID,
 				KEY_LEVEL, KEY_GROUP_NAME }, " IM_ID = ? ",
 				new String[] { id }, null, null, null);

@@ -167,6 +167,8 @@ public class FriendRequestDB {
             userImId = user.getImId().toString();
 
         ArrayList<RequestMessage> fabs = new ArrayList<RequestMessage>();
+        if (userImId == null)
+            return fabs;
         String[] cols = new String[]{KEY_RECVEMP_ID, KEY_SENDEMP_ID, KEY_SENDER_NAME, KEY_SENDER_HEAD,
                 KEY_SENDER_NO, KEY_SENDER_MAIL, KEY_SENDER_ENAME, KEY_REQUEST_OPERATE, KEY_SENDER_GROUP_NAME,
                 KEY_RECVEMP_TIME
