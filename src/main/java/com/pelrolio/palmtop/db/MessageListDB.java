@@ -642,13 +642,14 @@ public class MessageListDB {
     public long delMessageBy(MessageInfo msg) {
         long rowdel = 0;
         if (msg != null) {
-            // All four columns must match. The publicId is bound as its string form, with no
-            // mapping of null to 0.
+            // All four columns must match. The publicId is bound as its string form, with a null
+            // publicId mapped to 0 as createMessageInfo stores it.
             rowdel = mDb.delete(SQLITE_TABLE,
                     KEY_SEND_IM_ID + " = ? and " + KEY_RECV_IM_ID + " = ? and " + KEY_MSG_TYPE + " = ? and "
                             + KEY_MSG_FRIEND_ID + " = ?",
                     new String[]{String.valueOf(msg.getSendImId()), String.valueOf(msg.getRecvImId()),
-                            String.valueOf(msg.getMsgType()), String.valueOf(msg.getPublicId())});
+                            String.valueOf(msg.getMsgType()),
+                            String.valueOf(msg.getPublicId() == null ? 0 : msg.getPublicId())});
         }
         return rowdel;
     }
