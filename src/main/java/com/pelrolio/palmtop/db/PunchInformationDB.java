@@ -99,7 +99,6 @@ public class PunchInformationDB extends ContentProvider {
             SQLiteDatabase sqLiteDatabase = DatabaseHelper.getHelper(getContext()).getWritableDatabase();
             if (sqLiteDatabase.isOpen()) {
                 long id = sqLiteDatabase.insert(SQLITE_TABLE, null, values);
-                mDB.close();
                 // The returned URI is the request URI with the row id appended, e.g.
                 // .../punch/insert/5. A failed insert appends -1.
                 return ContentUris.withAppendedId(uri, id);
@@ -126,7 +125,6 @@ public class PunchInformationDB extends ContentProvider {
                 }
                 // A null or empty selection deletes every row in the table.
                 int count = sqLiteDatabase.delete(SQLITE_TABLE, selection, selectionArgs);
-                sqLiteDatabase.close();
                 return count;
             }
         }
