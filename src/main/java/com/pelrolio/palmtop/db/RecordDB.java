@@ -93,8 +93,10 @@ public class RecordDB {
 			       + SQLITE_TABLE + " where " + KEY_RECORD_NAME + " =?"
 			       		, new String[]{recordName});
 		if(mCursor.moveToNext()) { 
+			mCursor.close();
 			return true;
 		}
+		mCursor.close();
 		return false;
 	}
 }
