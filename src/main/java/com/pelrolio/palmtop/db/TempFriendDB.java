@@ -241,6 +241,10 @@ public class TempFriendDB {
 			imId = user.getImId().toString();
 		}
 		ArrayList<FriendInfo> resultFriend = new ArrayList<FriendInfo>();
+		if (imId == null) {
+			close();
+			return resultFriend;
+		}
 
 		// Only rows whose IM_ID equals the user's id are returned, in the order the table yields
 		// them.
@@ -346,12 +350,16 @@ public class TempFriendDB {
 		String imId = null;
 		String empNo = null;
 		if (friend != null) {
-			// Only the IM id is dereferenced here. The employee number may be null and is passed
-			// to the query as it is.
+			// Only the IM id is dereferenced here. The employee number may be null, and then
+			// no row matches.
 			imId = friend.getImId().toString();
 			empNo = friend.getFriendNo();
 		}
 		FriendInfo result = null;
+		if (empNo == null) {
+			close();
+			return result;
+		}
 
 		// Exact match on FRIEND_NO within one IM id. Returns null when nothing matches.
 		Cursor mCursor = mDb.query(SQLITE_TABLE, 
