@@ -61,7 +61,8 @@ public class EmpMsgDB {
      */
     private int pagesize = 10;
     /**
-     * Total rows divided by pagesize, rounded down, and cached after the first nonzero result. The
+     * Total rows divided by pagesize, rounded down, and cached after the first nonzero result
+     * until page 1 is requested again, which recounts. The
      * count query is not keyed by the selectPage arguments, so a later call for another
      * conversation reuses this value.
      */
@@ -176,9 +177,9 @@ public class EmpMsgDB {
                 sendEmpId, recvEmId, SystemUtil.isEmpty(friendId) ? "0" : friendId, friendType
         };
 
-        // The row count is taken only while pageMaxSize is 0. With fewer rows than pagesize it
-        // stays 0, so the count runs again on every call.
-        if (pageMaxSize == 0) {
+        // The row count is taken while pageMaxSize is 0 and whenever page 1 is requested. With
+        // fewer rows than pagesize it stays 0, so the count runs again on every call.
+        if (pageMaxSize == 0 || page <= 1) {
 
             String sql = "select count(*) from " + SQLITE_TABLE;
             if ((where).trim().length() != 0) {
@@ -279,8 +280,8 @@ public class EmpMsgDB {
     }
 
     /**
-     * Returns the whole conversation in insertion order (_ID), not SEND_TIME order. friendId is
-     * bound as given, without the "0" substitution that selectPage applies.
+     * Returns the whole conversation in insertion order (_ID), not SEND_TIME order. An empty
+     * friendId is bound as "0", as selectPage does.
      */
     public ArrayList<EmpMessage> selectAllPage(String recvEmId,
             String sendEmpId, String friendId, String friendType) {
@@ -300,7 +301,7 @@ public class EmpMsgDB {
                         + KEY_FRIEND_TYPE + " = ? and "
                         + KEY_MSG_TYPE + " is not 7",
                 new String[] {
-                        sendEmpId, recvEmId, friendId, friendType
+                        sendEmpId, recvEmId, SystemUtil.isEmpty(friendId) ? "0" : friendId, friendType
                 }, null, null, KEY_ID + " ASC", null);
 
         if (cursor.moveToFirst()) {
@@ -745,7 +746,7 @@ public class EmpMsgDB {
 
     /**
      * Deletes one conversation, matched on receiver, sender, friend id and friend type.
-     * getPublicId() is bound as is, without the 0 substitution used on insert.
+     * An empty, null or "null" getPublicId() is bound as "0", as on insert.
      */
     public long delAllMessage(EmpMessage msg) {
         open();
@@ -758,7 +759,7 @@ public class EmpMsgDB {
                             + KEY_FRIEND_TYPE + " = ? ",
                     new String[] { "" + msg.getRecvEmpId(),
                             "" + msg.getSendEmpId(),
-                            msg.getPublicId(),
+                            TextUtils.isEmpty(msg.getPublicId()) || "null".equals(msg.getPublicId()) ? "0" : msg.getPublicId(),
                             "" + msg.getFriendType() });
         }
 
@@ -792,7 +793,7 @@ public class EmpMsgDB {
                     + KEY_FRIEND_TYPE + " = ? ",
                     new String[] { String.valueOf(msg.getRecvEmpId()),
                             String.valueOf(msg.getSendEmpId()),
-                            msg.getPublicId(),
+                            TextUtils.isEmpty(msg.getPublicId()) || "null".equals(msg.getPublicId()) ? "0" : msg.getPublicId(),
                             "" + msg.getFriendType() });
         }
         close();
