@@ -93,7 +93,9 @@ public class BaseRealmDao {
     }
 
     private boolean deleteMatching(Class<? extends RealmObject> clazz, String field, Object value) {
-        final RealmResults<? extends RealmObject> results = realm.where(clazz).equalTo(field, value).findAll();
+        final RealmResults<? extends RealmObject> results = value instanceof Integer
+                ? realm.where(clazz).equalTo(field, (Integer) value).findAll()
+                : realm.where(clazz).equalTo(field, (String) value).findAll();
         if (results.isEmpty()) {
             return false;
         }
