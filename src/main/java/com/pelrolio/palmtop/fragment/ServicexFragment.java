@@ -97,7 +97,7 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
             gv_todo.setAddLine(true);
             gv_modual = (NoScrollGridView) view.findViewById(R.id.gv_modular);
             gv_modual.setAddLine(true);
-            // The spinner keeps rotating until action2 hides its container after orders arrive.
+            // The spinner keeps rotating until orders arrive or a request fails.
             showLoading();
             SystemBiz.getAppModules(getActivity(), PreferencesUtils.getFieldStringValue("userId"), "eventTagsSecondGetAppModules");
         }
@@ -160,6 +160,7 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
             }
         }
         /** 根据一个还是两个调整距离 */
+        ll_parent_parent.setVisibility(View.VISIBLE);
         if (newArray.size() == 1) {
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             linearLayoutParams.leftMargin = (int) CommonUtils.pixelsToDp(300f, getActivity());
@@ -173,8 +174,8 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
             linearLayoutParams.rightMargin = (int) CommonUtils.pixelsToDp(40f, getActivity());
             ll_four_parent.setLayoutParams(linearLayoutParams);
         }
-        for (int i = 0; i < newArray.size(); i++) {
-            JSONObject obj = newArray.getJSONObject(i);
+        for (int i = 0; i < 4; i++) {
+            JSONObject obj = i < newArray.size() ? newArray.getJSONObject(i) : new JSONObject();
             int count = obj.getIntValue("Count");
             String name = obj.getString("OrderTypeName");
             // Slots are filled by position in newArray.
@@ -306,6 +307,8 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
                 JSONArray array = JSONArray.parseArray(o.getData());
                 analyseZMKData(array);
             } else {
+                pullToRefreshLayout.refreshFinish(1);
+                rl_refresh_Img.setVisibility(View.GONE);
                 YSToast.showToast(getActivity(), o.getMessage());
             }
         }
@@ -317,6 +320,7 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
         public void call(String o) {
             // Status 1 ends the pull refresh as a failure.
             pullToRefreshLayout.refreshFinish(1);
+            rl_refresh_Img.setVisibility(View.GONE);
         }
     };
 
@@ -344,6 +348,7 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
         @Override
         public void call(String o) {
             pullToRefreshLayout.refreshFinish(1);
+            rl_refresh_Img.setVisibility(View.GONE);
         }
     };
 
