@@ -219,12 +219,12 @@ public class DownImageTask extends AsyncTask<String, Integer, Bitmap> {
 				//保存失败时返回null
 			} finally {
 				try {
-					bos.flush();
+					if (bos != null) bos.flush();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				try {
-					bos.close();
+					if (bos != null) bos.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
