@@ -130,6 +130,7 @@ public class ImageManager {
 		}
 		
 		HttpURLConnection imgt = null;
+		InputStream reIs = null;
 		try {
 			URL url = new URL(Constant.IMG_URL + key);
 			imgt =(HttpURLConnection)url.openConnection();
@@ -139,11 +140,18 @@ public class ImageManager {
 			// it later. writeToFile closes the connection's stream. The bitmap is not put into the
 			// memory cache here.
 			String imgFlieName = writeToFile(key, is);
-			InputStream reIs = FileUtil.readFile2Stream(imgFlieName);
+			reIs = FileUtil.readFile2Stream(imgFlieName);
 			img = BitmapFactory.decodeStream(reIs);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}finally {
+			if (null != reIs) {
+				try {
+					reIs.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (null != imgt) {
 				imgt.disconnect();
 			}
