@@ -39,8 +39,8 @@ public class ShowImageLoader {
 	 */
 	public  void showImgAmeliorate(View ivPhoto,String imgName){
 		ivPhoto.setTag(imgName);
-		// This callback has no tag check, so a late result is blurred into the view whatever it
-		// shows by then.
+		// This callback checks the tag, so a late result is blurred into the view only if it
+		// still carries that name.
 		Bitmap bm = app.loader.get(imgName, getCallback(ivPhoto,app));
 		bm = bm != null ? bm : FileUtil.getImageFromAssetsFile(ivPhoto.getResources(), "heads/qelogo.png");
 		ImageUtil.blur(bm, ivPhoto, app);
@@ -84,7 +84,7 @@ public class ShowImageLoader {
 
 			@Override
 			public void refresh(String uriTag, final Bitmap bitmap) {
-				if(bitmap!=null){
+				if(uriTag.equals(imageView.getTag().toString()) && bitmap!=null){
 				 ImageUtil.blur(bitmap, imageView, ctx);	
 			  }
 			}
