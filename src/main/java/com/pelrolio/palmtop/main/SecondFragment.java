@@ -135,8 +135,8 @@ public class SecondFragment extends LazyFragment implements View.OnClickListener
             return;
         }
 
-        // Starts the spinner on refreshImg. action2 hides its container once the orders response
-        // arrives.
+        // Starts the spinner on refreshImg. Its container is hidden once the orders response
+        // arrives or a request fails.
         showLoading();
         SystemBiz.getAppModules(getActivity(), PreferencesUtils.getFieldStringValue("userId"), "eventTagsSecondGetAppModules");
 
@@ -209,6 +209,7 @@ public class SecondFragment extends LazyFragment implements View.OnClickListener
         // The tile row's side margins depend on the tile count. A single tile gets wide margins of
         // 300 so it sits near the centre. No tiles hides the whole block, and two to four tiles
         // use margins of 40.
+        ll_parent_parent.setVisibility(View.VISIBLE);
         if (fourJsonArray.size() == 1) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.leftMargin = (int) CommonUtils.pixelsToDp(300, getActivity());
@@ -224,6 +225,10 @@ public class SecondFragment extends LazyFragment implements View.OnClickListener
         }
 
 
+        ll_one.setVisibility(View.GONE);
+        ll_two.setVisibility(View.GONE);
+        ll_three.setVisibility(View.GONE);
+        ll_four.setVisibility(View.GONE);
         for (int i = 0; i < fourJsonArray.size(); i++) {
 
             JSONObject jsonObject = fourJsonArray.getJSONObject(i);
@@ -418,6 +423,8 @@ public class SecondFragment extends LazyFragment implements View.OnClickListener
                 JSONArray parentArray = JSONArray.parseArray(responseObj.getData());
                 analyseZMKData(parentArray);
             } else {
+                pullToRefreshLayout.refreshFinish(1);
+                rl_refresh_Img.setVisibility(View.GONE);
                 YSToast.showToast(getActivity(), responseObj.getMessage());
             }
 
@@ -432,6 +439,9 @@ public class SecondFragment extends LazyFragment implements View.OnClickListener
         @Override
         public void call(String response) {
             pullToRefreshLayout.refreshFinish(1);
+            if (rl_refresh_Img.getVisibility() == View.VISIBLE) {
+                rl_refresh_Img.setVisibility(View.GONE);
+            }
         }
     };
 
@@ -461,6 +471,7 @@ public class SecondFragment extends LazyFragment implements View.OnClickListener
         @Override
         public void call(String response) {
             pullToRefreshLayout.refreshFinish(1);
+            rl_refresh_Img.setVisibility(View.GONE);
         }
     };
 

@@ -171,6 +171,7 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
 
         // Side margins depend on how many top cells show: one cell gets 300 on each side, none
         // hides the whole row, and two to four get 40.
+        ll_parent_parent.setVisibility(View.VISIBLE);
         if (zhuyaogongzuo.size()==1){
             LinearLayout.LayoutParams lp = new
                     LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -190,8 +191,8 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
         }
         // List index maps to a fixed cell. The tag is set to the type name so onClick can route by
         // it.
-        for (int i=0;i<zhuyaogongzuo.size();i++){
-            JSONObject array = zhuyaogongzuo.getJSONObject(i);
+        for (int i=0;i<4;i++){
+            JSONObject array = i<zhuyaogongzuo.size() ? zhuyaogongzuo.getJSONObject(i) : new JSONObject();
 
             int num = array.getIntValue("Count");
             String name = array.getString("OrderTypeName");
@@ -420,6 +421,7 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
             JSONArray data = JSONArray.parseArray(res.getData());
             analyseZMKData(data);
         } else {
+            pullToRefreshLayout.refreshFinish(1);
             YSToast.showToast(getActivity(), res.getMessage());
         }
     }
