@@ -105,6 +105,9 @@ public class CreateOrderActivity extends BaseSwipeBackActivity implements View.O
         // each element, "ItsSystem" picks the tab and "Name" picks the route on click.
         String subAppModulesString = getIntent().getStringExtra("SubAppModulesArray");
         JSONArray SubAppModulesArray = JSONArray.parseArray(subAppModulesString);
+        if (SubAppModulesArray == null) {
+            return;
+        }
 
         for (int i = 0; i < SubAppModulesArray.size(); i++) {
             JSONObject obj = SubAppModulesArray.getJSONObject(i);

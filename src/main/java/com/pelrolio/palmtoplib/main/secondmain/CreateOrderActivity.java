@@ -103,6 +103,9 @@ public class CreateOrderActivity extends BaseSwipeBackActivity implements View.O
         // field and a Name field.
         String appArrayStr = getIntent().getStringExtra("SubAppModulesArray");
         JSONArray appArray = JSONArray.parseArray(appArrayStr);
+        if (appArray == null) {
+            return;
+        }
         for (int i = 0; i < appArray.size(); i++) {
             JSONObject appObj = appArray.getJSONObject(i);
             // Entries with a missing or empty ItsSystem are left out of both tabs. So are entries
