@@ -93,6 +93,9 @@ public class ReservationSearchActivity extends BaseSwipeBackActivity{
     private void initData() {
         String subAppModulesString = getIntent().getStringExtra("SubAppModulesArray");
         JSONArray SubAppModulesArray = JSONArray.parseArray(subAppModulesString);
+        if (SubAppModulesArray == null) {
+            return;
+        }
 
         for (int i = 0; i < SubAppModulesArray.size(); i++) {
             JSONObject obj = SubAppModulesArray.getJSONObject(i);
