@@ -100,6 +100,9 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements View.O
         // needs "ItsSystem" for the tab and "Name" for routing.
         String subAppModulesString = getIntent().getStringExtra("SubAppModulesArray");
         JSONArray SubAppModulesArray = JSONArray.parseArray(subAppModulesString);
+        if (SubAppModulesArray == null) {
+            return;
+        }
 
         for (int i = 0; i < SubAppModulesArray.size(); i++) {
             JSONObject obj = SubAppModulesArray.getJSONObject(i);
