@@ -63,10 +63,10 @@ public class ASSETSResultMBO  implements Serializable{
 
 /**
  * This is a non-static inner class, so each instance needs an enclosing ASSETSResultMBO to be
- * created and keeps a reference to it. It does not implement Serializable, so Java-serializing a
- * result whose list holds any element throws NotSerializableException.
+ * created and keeps a reference to it. It implements Serializable, so Java-serializing a
+ * result also serializes the elements of its list.
  */
-public class ASSETSResultDate {
+public class ASSETSResultDate implements Serializable {
 	private String assetText;
 	private String assetTypeDesc;
 	private String empNo;
