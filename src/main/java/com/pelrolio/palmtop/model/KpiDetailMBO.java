@@ -40,7 +40,7 @@ public class KpiDetailMBO implements Serializable{
      * Every value, including weights and scores, is held as text. Any arithmetic has to parse it
      * and deal with null or non-numeric strings.
      */
-    public static class KOBean {
+    public static class KOBean implements Serializable {
         /**
          * 岗位
          */
