@@ -47,7 +47,7 @@ public class MyCoolGrowthProcessResultMBO implements Serializable {
 		return TYPE;
 	}	
 	
-	public static class DATAEntity {
+	public static class DATAEntity implements Serializable {
 		
 		private String position;//職務
 		
