@@ -69,7 +69,7 @@ public class MyCoolGrowthProcessResultMBO0 implements Serializable {
 	 * Static nested type, so it can be created on its own, with no enclosing
 	 * MyCoolGrowthProcessResultMBO0 instance.
 	 */
-	public static class BonusPenaltyPunishStrListEntity {
+	public static class BonusPenaltyPunishStrListEntity implements Serializable {
 
 		private String bonusFlag;
 		private String applicantDate;
@@ -114,7 +114,7 @@ public class MyCoolGrowthProcessResultMBO0 implements Serializable {
 	 * MyCoolGrowthProcessResultMBO0, as in outer.new BonusPenaltyRewardStrListEntity(), and keeps
 	 * a reference to it.
 	 */
-	public class BonusPenaltyRewardStrListEntity {
+	public class BonusPenaltyRewardStrListEntity implements Serializable {
 
 		private String bonusFlag;
 		private String applicantDate;
