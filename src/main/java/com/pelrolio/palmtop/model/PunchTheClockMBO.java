@@ -9,8 +9,11 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**打卡信息数据类
  *
@@ -131,10 +134,11 @@ public class PunchTheClockMBO implements Serializable{
 		// a null entry.
 		values.put("PUNCH_ADDRESS", punch.getAddress());
 		values.put("PUNCH_COORDINATE", punch.getCoordinate());
-		values.put("PUNCH_DATE", "2017-02-21");
+		Date now = new Date();
+		values.put("PUNCH_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(now));
 		values.put("PUNCH_IMEI", punch.getIdentification());
 		values.put("PUNCH_USER", punch.getEmpNo());
-		values.put("PUNCH_TIME", "16:16");
+		values.put("PUNCH_TIME", new SimpleDateFormat("HH:mm", Locale.getDefault()).format(now));
 		Log.i("xxx", "uri" + uri);
 		// The id is the last path segment of the Uri the provider returns for the new row.
 		long insert = ContentUris.parseId(resolver.insert(uri, values));
