@@ -607,6 +607,7 @@ public class EmpMessage extends BaseModel implements Cloneable {
         message.managerId = sendMessage.managerId;
         message.ownerId = sendMessage.ownerId;
         message.friendType = sendMessage.friendType;
+        message.currentUserImId = sendMessage.currentUserImId;
         message.newsTime = sendMessage.newsTime;
         message.newsTitle = sendMessage.newsTitle;
         message.newsCover = sendMessage.newsCover;
