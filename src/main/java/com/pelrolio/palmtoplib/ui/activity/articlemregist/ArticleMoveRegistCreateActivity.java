@@ -80,6 +80,7 @@ public class ArticleMoveRegistCreateActivity extends BaseSwipeBackActivity imple
 
 	@Override
 	protected void onDestroy() {
+		realm.close();
 		super.onDestroy();
 	}
 
