@@ -89,8 +89,8 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity {
 
     /**
      * initData runs on every resume, not in onCreate, so the list reloads each time the screen
-     * returns. Only the lists and the Realm are recreated. Filters, sort order and pageNo keep
-     * their current values.
+     * returns. Only the lists are recreated and pageNo restarts at 1; the Realm is opened once.
+     * Filters and sort order keep their current values.
      */
     @Override
     protected void onResume() {
@@ -292,7 +292,10 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity {
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
-        realm = Realm.getDefaultInstance();
+        pageNo = 1;
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         DataDiscKey checkResult = realm.where(DataDiscKey.class).equalTo("Code", "DistributeOrderStatus").findFirst();
         // Without the dictionary entry, checkPopupWindow stays null, which silently disables the
         // status filter click, and no initial load is made.
@@ -372,6 +375,9 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity {
                 // Undoes the increment from onLoadMore. Page 1 is never lowered below 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -381,7 +387,7 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes the Realm most recently opened in initData.
+        // Closes the Realm that initData opened once.
         realm.close();
     }
 }

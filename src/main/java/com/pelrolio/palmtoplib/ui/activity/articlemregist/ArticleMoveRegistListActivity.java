@@ -291,13 +291,14 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
 
 
     /**
-     * Runs on every resume. It replaces reqList and dataList, rebuilds the status choices and the
-     * popup, and then fetches. pageNo is not reset here.
+     * Runs on every resume. It replaces reqList and dataList, restarts pageNo at 1, rebuilds the
+     * status choices and the popup, and then fetches.
      */
     private void initData(){
 
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
 
         // initData runs on every resume; reuse the instance closed in onDestroy
         if (realm == null || realm.isClosed()) {
@@ -386,6 +387,9 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
                 // pageNo from dropping below 1.
                 if(pageNo >1){
                     pageNo -- ;
+                    refreshLayout.loadmoreFinish(0);
+                }else{
+                    refreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
             }
