@@ -319,10 +319,15 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // A network type of 0 is taken as offline. The refresh spinner is stopped here because no
-        // response will arrive to stop it.
+        // A network type of 0 is taken as offline. The refresh or load-more spinner is stopped here
+        // because no response will arrive to stop it, and a load-more page is undone.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();
@@ -368,6 +373,8 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity {
                         dataList.addAll(reqList);
                         adapter.setData(dataList);
                     }
+                } else if (pageNo == 1) {
+                    loadFrameLayout.showEmptyView();
                 } else {
                     loadFrameLayout.showContentView();
                 }

@@ -98,7 +98,7 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
     private TextView date_sort_textView;
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, DistributeOrderHistoryActivity.class);
+        ActivityUtils.startActivity(context, ArticleMoveRegistListHistoryActivity.class);
     }
 
     private List<DataDiscKey> statuList;
@@ -113,8 +113,8 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the lists are recreated, a Realm instance is fetched and a
-        // request is sent each time the screen returns.
+        // Runs on every resume, so the lists are recreated and a request is sent each time the
+        // screen returns; the Realm instance is fetched only on the first.
         initData();
     }
 
@@ -150,6 +150,10 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
             public void onClick(View view) {
                 // checkPopupWindow and statuList are only created in initData when the status
                 // dictionary entry exists.
+                if (checkPopupWindow == null || statuList == null) {
+                    YSToast.showToast(mActivity, "请先同步数据库字典!");
+                    return;
+                }
                 checkPopupWindow.setPicker(statuList);
                 checkPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 // options1 indexes statuList: 0 is all statuses (empty id), 1 is "1", 2 is "0".
@@ -317,7 +321,10 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
-        realm = Realm.getDefaultInstance();
+        pageNo = 1;
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
 
         // The status list itself is hardcoded; this lookup only checks that the dictionary has
         // been synced before allowing loads.
@@ -350,10 +357,15 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
 
     private void getData() {
 
-        // Without a connection no request is sent; the refresh indicator is stopped here because
-        // no response will arrive to stop it.
+        // Without a connection no request is sent; the refresh or load-more indicator is stopped
+        // here because no response will arrive to stop it, and a load-more page is undone.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -398,10 +410,14 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
                     refreshLayout.loadmoreFinish(0);
                 }
 
-                // A missing body or Items field shows whatever dataList already holds and skips
-                // parsing.
+                // A missing body or Items field skips parsing; on page 1 the empty view replaces the
+                // rows of the previous query.
                 if (CommonTextUtils.isEmpty(responseObj.getData()) || CommonTextUtils.isEmpty(JSON.parseObject(responseObj.getData()).getString("Items"))) {
-                    loadFrameLayout.showContentView();
+                    if (pageNo == 1) {
+                        loadFrameLayout.showEmptyView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                     return;
                 }
 
@@ -421,7 +437,11 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
                 // loaded; page 1 never goes below 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
                 }
+                loadFrameLayout.showContentView();
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }

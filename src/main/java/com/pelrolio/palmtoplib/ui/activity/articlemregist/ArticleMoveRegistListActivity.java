@@ -126,7 +126,10 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
         status_sort_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (checkPopupWindow == null || statuList == null) {
+                    YSToast.showToast(mActivity, "请先同步数据库字典!");
+                    return;
+                }
                 checkPopupWindow.setPicker(statuList);
                 checkPopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 checkPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
@@ -358,8 +361,8 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
                     refreshLayout.loadmoreFinish(0);
                 }
                 if(!CommonTextUtils.isEmpty(znResponseObject.getData())){
-                    // When the data has no "Items" field, the content view is shown and the list
-                    // stays as it is.
+                    // When the data or its "Items" field is empty, nothing is parsed; on page 1 the
+                    // empty view replaces the rows of the previous query.
                     if(!CommonTextUtils.isEmpty(JSON.parseObject(znResponseObject.getData()).getString("Items"))){
                         reqList =  (ArrayList<MoveHouseListObject>) JSON.parseArray(JSON.parseObject(znResponseObject.getData()).getString("Items"), MoveHouseListObject.class);
                         // The empty view is shown only when the first page has no items. An empty
@@ -374,10 +377,14 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
                             adapter.setData(dataList);
 
                         }
+                    }else if(pageNo == 1){
+                        loadFrameLayout.showEmptyView();
                     }else{
                         loadFrameLayout.showContentView();
                     }
 
+                }else if(pageNo == 1){
+                    loadFrameLayout.showEmptyView();
                 }else{
                     loadFrameLayout.showContentView();
                 }
@@ -398,11 +405,17 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
 
     /**
      * Every filter, sort and paging action goes through here, using the current field values. With
-     * no network, it only ends the refresh, shows a toast and returns, so no request is sent.
+     * no network, it only ends the refresh or load-more (undoing a load-more page), shows a toast
+     * and returns, so no request is sent.
      */
     private void getData() {
         if(CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if(pageNo >1){
+                pageNo -- ;
+                refreshLayout.loadmoreFinish(0);
+            }else{
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }

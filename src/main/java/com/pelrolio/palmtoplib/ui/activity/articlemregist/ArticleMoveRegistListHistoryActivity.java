@@ -80,8 +80,8 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to this screen rebuilds both lists and refetches with
-        // whatever filters and pageNo are still held.
+        // Runs on every resume, so returning to this screen rebuilds both lists and refetches from
+        // page 1 with whatever filters are still held.
         initData();
     }
 
@@ -116,6 +116,10 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
             public void onClick(final View view) {
                 // The picker is refilled and its listener replaced on every click, so a choice
                 // always indexes the current statuList.
+                if (checkPopupWindow == null || statuList == null) {
+                    YSToast.showToast(mActivity, "请先同步数据库字典!");
+                    return;
+                }
                 checkPopupWindow.setPicker(statuList);
                 checkPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 checkPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
@@ -286,7 +290,10 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
-        realm = Realm.getDefaultInstance();
+        pageNo = 1;
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         DataDiscKey dataDiscKey0 = realm.where(DataDiscKey.class)
                 .equalTo("Code", "DistributeOrderStatus")
                 .findFirst();
@@ -319,7 +326,12 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
     private void getData() {
         //检查网络
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -356,8 +368,8 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
-                // A reply with no data or no Items leaves dataList untouched and only shows the
-                // content view.
+                // A reply with no data or no Items parses nothing; on page 1 the empty view
+                // replaces the rows of the previous query.
                 if (!CommonTextUtils.isEmpty(oBaseVO.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(oBaseVO.getData()).getString("Items"))) {
                     reqList = (ArrayList<MoveHouseListObject>) (JSON.parseArray(JSON.parseObject(oBaseVO.getData()).getString("Items"), MoveHouseListObject.class));
                     // The empty view appears only when the first page is empty; an empty later
@@ -369,6 +381,8 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
                         dataList.addAll(reqList);
                         adapter.setData(dataList);
                     }
+                } else if (pageNo == 1) {
+                    loadFrameLayout.showEmptyView();
                 } else {
                     loadFrameLayout.showContentView();
                 }
@@ -376,8 +390,13 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
                 // A failed page is given back so the next load-more asks for the same page again;
                 // page 3 failing leaves pageNo at 2, and the next pull requests 3. Page 1 is never
                 // lowered.
-                if (pageNo > 1)
+                if (pageNo > 1) {
                     pageNo = pageNo - 1;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
+                loadFrameLayout.showContentView();
                 YSToast.showToast(mActivity, oBaseVO.getMessage());
             }
         }

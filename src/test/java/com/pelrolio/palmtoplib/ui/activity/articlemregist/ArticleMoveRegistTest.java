@@ -7,11 +7,14 @@ import android.support.v7.widget.RecyclerView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.utils.Util;
 import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
 
 import java.util.Map;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +78,18 @@ public class ArticleMoveRegistTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) article.get("WorkOrderNo")));
+    }
+
+    @Test
+    public void beforeTheStatusDictionaryIsSyncedTheHistoryFilterAsksForASync() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(DataDiscKey.class).equalTo("Code", "DistributeOrderStatus").findFirst().deleteFromRealm());
+        realm.close();
+        ArticleMoveRegistListHistoryActivity history = Office.open("/articlemregist/ArticleMoveRegistListHistoryActivity",
+                ArticleMoveRegistListHistoryActivity.class);
+        ShadowToast.reset();
+        history.findViewById(R.id.distributeorder_did_status_sort).performClick();
+        assertEquals("请先同步数据库字典!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
