@@ -2,8 +2,11 @@ package com.pelrolio.palmtoplib.ui.activity.articlemregist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +82,22 @@ public class ArticleMoveRegistTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) article.get("WorkOrderNo")));
+    }
+
+    @Test
+    public void theHousesSecondOwnerIsPickedFromTheCustomerName() {
+        backend.addOwner("P1001-B1-H1", "王芳", "13900000012");
+        ArticleMoveRegistCreateActivity create = fill();
+        Office.tap(create, "刘洋");
+        PopupWindow owners = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((NumberPicker) owners.getContentView().findViewById(R.id.check_picker)).setValue(1);
+        owners.getContentView().findViewById(R.id.check_submit).performClick();
+        Office.tap(create, "完成");
+        Host.until(() -> DecorationDesk.get().articles().size() == 1);
+        Map<String, Object> article = DecorationDesk.get().articles().get(0);
+        assertEquals("王芳", article.get("CustomerName"));
+        assertEquals("P1001-B1-H1-O2", article.get("CustomerID"));
+        assertEquals("P1001-B1-H1", article.get("EstateId"));
     }
 
     @Test

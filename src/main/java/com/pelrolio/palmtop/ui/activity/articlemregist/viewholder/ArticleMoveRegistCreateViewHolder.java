@@ -135,6 +135,15 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
         // The customer name field cannot be focused, so it only gets its text from
         // setOwnerObjects. The phone field below stays editable.
         mV1.getEditText().setFocusable(false);
+        mV1.getEditText().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ownerNamePopupWindow != null && !ownerNamePopupWindow.isShowing()) {
+                    ownerNamePopupWindow.showAtLocation(castAct(mContext).getWindow()
+                            .getDecorView(), Gravity.BOTTOM, 0, 0);
+                }
+            }
+        });
         base.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils
                 .getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         mV2 = new LeftTextRightEditHavStarBuilder(mContext);
@@ -326,7 +335,6 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
             ownerNamePopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
-                    houseId = datas.get(options1).getId();
                     mV1.getEditText().setText(datas.get(options1).getName());
                     mV2.getEditText().setText(datas.get(options1).getDescription());
                     ownerObjectId = datas.get(options1).getId();

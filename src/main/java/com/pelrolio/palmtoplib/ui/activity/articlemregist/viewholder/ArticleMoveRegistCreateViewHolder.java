@@ -61,6 +61,7 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
     private CheckPopupWindow projectPopupWindow;
     private CheckPopupWindow buildingPopupWindow;
     private CheckPopupWindow housePopupWindow;
+    private CheckPopupWindow ownerPopupWindow;
     private TimePopupWindow datePopupWindow;
 
     /**
@@ -310,6 +311,15 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
             }
         });
 
+        mV1.getEditText().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ownerPopupWindow != null && !ownerPopupWindow.isShowing()) {
+                    ownerPopupWindow.showAtLocation(castAct(mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                }
+            }
+        });
+
         mItem4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -434,12 +444,11 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
      */
     public void setOwnerObjects(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
-            final CheckPopupWindow popupWindow = new CheckPopupWindow(mContext);
-            popupWindow.setPicker(datas);
-            popupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
+            ownerPopupWindow = new CheckPopupWindow(mContext);
+            ownerPopupWindow.setPicker(datas);
+            ownerPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
-                    houseId = datas.get(options1).getId();
                     mV1.getEditText().setText(datas.get(options1).getName());
                     mV2.getEditText().setText(datas.get(options1).getDescription());
                     ownerObjectId = datas.get(options1).getId();
