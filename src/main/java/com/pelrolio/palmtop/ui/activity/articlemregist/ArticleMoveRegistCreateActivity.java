@@ -215,12 +215,13 @@ public class ArticleMoveRegistCreateActivity extends BaseSwipeBackActivity imple
 
 
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
 
             } else {
-                // Only the failure branch hides the loading here, because on success the flow
-                // continues into order submission.
+                // The loading is hidden here on failure; on success the flow continues into
+                // order submission, unless the network is gone.
                 LoadingUtils.hidengLoading();
                 YSToast.showToast(mActivity, "图片上传失败,无法提交!");
             }

@@ -87,6 +87,7 @@ public class CodeDecorationCheckActivity extends BaseSwipeBackActivity implement
                 if (CommonUtils.isNetworkConnected(mActivity)) {
                     viewHolder.commitOrderWithImg(AttachIds);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {

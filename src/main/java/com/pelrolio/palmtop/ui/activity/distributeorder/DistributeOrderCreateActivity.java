@@ -324,6 +324,7 @@ public class DistributeOrderCreateActivity extends BaseSwipeBackActivity impleme
                     LoadingUtils.showLoading(mActivity);
                     viewHolder.commitOrderWithImg(attachFiles);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
 

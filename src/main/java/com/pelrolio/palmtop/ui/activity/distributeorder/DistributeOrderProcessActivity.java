@@ -306,6 +306,7 @@ public class DistributeOrderProcessActivity extends BaseSwipeBackActivity implem
                     LoadingUtils.showLoading(mActivity);
                     viewHolder.commitOrderWithImg(attachFiles);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
 

@@ -217,6 +217,7 @@ public class DistributeOrderVerifyActivity extends BaseSwipeBackActivity impleme
                     LoadingUtils.showLoading(mActivity);
                     viewHolder.commitOrderWithImg(attachFiles);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {

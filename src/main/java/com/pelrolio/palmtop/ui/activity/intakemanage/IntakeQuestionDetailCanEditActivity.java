@@ -211,8 +211,8 @@ public class IntakeQuestionDetailCanEditActivity extends BaseSwipeBackActivity i
     public Action1 action7 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject responseObj) {
-            // The indicator from commitImg is not hidden here. It is shown again before
-            // commitStringInfo and hidden in action5.
+            // The indicator from commitImg is hidden here only when offline. Otherwise it is shown
+            // again before commitStringInfo and hidden in action5.
             if (responseObj.getResult().equals("true")) {
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
                 if (items != null && items.size() > 0) {
@@ -227,9 +227,11 @@ public class IntakeQuestionDetailCanEditActivity extends BaseSwipeBackActivity i
                     viewHolder.setImgList(imgIdList);
                     viewHolder.commitStringInfo();
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {
+                LoadingUtils.hidengLoading();
                 YSToast.showToast(mActivity, "图片上传失败,无法提交!");
             }
         }

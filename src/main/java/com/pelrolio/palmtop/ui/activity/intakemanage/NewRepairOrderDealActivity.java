@@ -239,6 +239,7 @@ public class NewRepairOrderDealActivity extends BaseSwipeBackActivity implements
                 if (CommonUtils.isNetworkConnected(mActivity)) {
                     viewHolder.commitOrderWithImg(AttachIds);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {
@@ -252,7 +253,8 @@ public class NewRepairOrderDealActivity extends BaseSwipeBackActivity implements
 
     @Override
     public void commitImg(ArrayList<String> images) {
-        // Hidden in action3 on upload failure or in action2 once the submit result arrives.
+        // Hidden in action3 on upload failure or offline, or in action2 once the submit result
+        // arrives.
         LoadingUtils.showLoading(mActivity);
         SystemBiz.addAttachmentInfoWithTag(mActivity, images,
                 PreferencesUtils.getFieldStringValue("userId"), NewRepairOrderDealImgTag);

@@ -131,8 +131,8 @@ public class RepairOrderConfirmActivity extends BaseSwipeBackActivity implements
 
 	/**
 	 * Reply to the image upload. On success the returned attachment IDs go to the view holder for
-	 * submission, and the loading indicator stays up. On failure it is hidden here, because no
-	 * submit follows.
+	 * submission, and the loading indicator stays up. On failure or offline it is hidden here,
+	 * because no submit follows.
 	 */
 	@Subscriber(mode = ThreadMode.MAIN, tag = RepairOrderConfirmImgTag)
 	public Action1 action3 = new Action1<ZnResponseObject>() {
@@ -152,6 +152,7 @@ public class RepairOrderConfirmActivity extends BaseSwipeBackActivity implements
 				if (CommonUtils.isNetworkConnected(mActivity)) {
 					((RepairOrderConfirmViewHolder) viewHolder).commitOrderWithImg(AttachIds);
 				} else {
+					LoadingUtils.hidengLoading();
 					YSToast.showToast(mActivity, "请检查您的网络链接!");
 				}
 			} else {

@@ -177,8 +177,8 @@ public class MoveHouseRegistCreateActivity extends BaseSwipeBackActivity impleme
     //搬家登记图片上传回调
     @Subscriber(mode = ThreadMode.MAIN, tag = MoveHouseImgTag)
     public Action1 action3 = new Action1<ZnResponseObject>() {
-        // Loading is hidden here only when the upload fails; on success it is left visible for the
-        // order commit that follows.
+        // Loading is hidden here when the upload fails or the network is gone; on success it is
+        // left visible for the order commit that follows.
         @Override
         public void call(ZnResponseObject responseObj) {
             if (responseObj.getResult().equals("true")) {
@@ -198,6 +198,7 @@ public class MoveHouseRegistCreateActivity extends BaseSwipeBackActivity impleme
                     //提交带图片的工单
                     viewHolder.commitOrderWithImg(AttachIds);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity,"请检查您的网络链接!");
                 }
             } else {

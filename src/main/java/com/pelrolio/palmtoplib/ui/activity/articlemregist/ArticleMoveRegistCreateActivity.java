@@ -173,7 +173,7 @@ public class ArticleMoveRegistCreateActivity extends BaseSwipeBackActivity imple
     public Action1 action3 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject znniotResp) {
-            // On success the loading indicator is not hidden on this path.
+            // On success the loading indicator stays up for the submit, unless the network is gone.
             if(znniotResp.getResult().equals("true")){
                 ArrayList<String> imgIds = new ArrayList<String>();
                 // A null or empty upload result gives an empty id list, and commitOrderWithImg is
@@ -189,6 +189,7 @@ public class ArticleMoveRegistCreateActivity extends BaseSwipeBackActivity imple
                 if(CommonUtils.isNetworkConnected(mActivity)) {
                     viewHolder.commitOrderWithImg(imgIds);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {

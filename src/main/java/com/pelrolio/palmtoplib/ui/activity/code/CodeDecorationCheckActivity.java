@@ -91,7 +91,7 @@ public class CodeDecorationCheckActivity extends BaseSwipeBackActivity implement
     public void commitImg(ArrayList<String> paths) {
         LoadingUtils.showLoading(mActivity);
         // The loading dialog stays up through the upload and the follow-up submit. action3 hides
-        // it only on upload failure, and action2 hides it after the submit reply.
+        // it on upload failure or when offline, and action2 hides it after the submit reply.
         SystemBiz.addAttachmentInfoWithTag(mActivity, paths, PreferencesUtils.getFieldStringValue("userId"), CodeDecorationCheckImgTag);
     }
     @Override
@@ -158,6 +158,7 @@ public class CodeDecorationCheckActivity extends BaseSwipeBackActivity implement
                 if (CommonUtils.isNetworkConnected(mActivity)) {
                     viewHolder.commitOrderWithImg(alls);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity,"请检查您的网络链接!");
                 }
             } else {

@@ -323,11 +323,12 @@ public class DistributeOrderCreateActivity extends BaseSwipeBackActivity impleme
                     LoadingUtils.showLoading(mActivity);
                     viewHolder.commitOrderWithImg(list);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
 
             } else {
-                // Only the failure path hides the loading shown by commitImg, and the order is not
+                // The failure path hides the loading shown by commitImg, and the order is not
                 // submitted.
                 LoadingUtils.hidengLoading();
                 YSToast.showToast(mActivity, "图片上传失败,无法提交!");

@@ -284,7 +284,7 @@ public class DistributeOrderProcessActivity extends BaseSwipeBackActivity implem
         public void call(ZnResponseObject yResponse) {
 
             // Loading stays visible on success because commitOrderWithImg continues the submit;
-            // only the upload failure path hides it here.
+            // the upload failure path and the offline path hide it here.
             if (yResponse.getResult().equals("true")) {
                 ArrayList<AttachFile> attachFileArrayList = new ArrayList<>();
                 List<QualityListObject> imgIdList = JSON.parseArray(yResponse.getData(), QualityListObject.class);
@@ -302,6 +302,7 @@ public class DistributeOrderProcessActivity extends BaseSwipeBackActivity implem
                     LoadingUtils.showLoading(mActivity);
                     viewHolder.commitOrderWithImg(attachFileArrayList);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
 

@@ -205,7 +205,7 @@ public class DistributeOrderVerifyActivity extends BaseSwipeBackActivity impleme
         public void call(ZnResponseObject yResponse) {
 
             // Loading stays visible on success because commitOrderWithImg continues the submit;
-            // only the failure path hides it.
+            // the failure path and the offline path hide it.
             if (yResponse.getResult().equals("true")) {
                 ArrayList<AttachFile> attachFileArrayList = new ArrayList<>();
                 List<QualityListObject> imgIdList = JSON.parseArray(yResponse.getData(), QualityListObject.class);
@@ -223,6 +223,7 @@ public class DistributeOrderVerifyActivity extends BaseSwipeBackActivity impleme
                     LoadingUtils.showLoading(mActivity);
                     viewHolder.commitOrderWithImg(attachFileArrayList);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
 

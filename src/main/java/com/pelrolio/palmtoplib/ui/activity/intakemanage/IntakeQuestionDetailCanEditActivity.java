@@ -215,9 +215,11 @@ public class IntakeQuestionDetailCanEditActivity extends BaseSwipeBackActivity i
                     viewHolder.setImgList(imgIdList);
                     viewHolder.commitStringInfo();
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {
+                LoadingUtils.hidengLoading();
                 YSToast.showToast(mActivity, "图片上传失败,无法提交!");
             }
         }

@@ -167,6 +167,7 @@ public class NewRepairOrderDealActivity extends BaseSwipeBackActivity implements
                     viewHolder.commitOrderWithImg(imgIdList);
 
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
 

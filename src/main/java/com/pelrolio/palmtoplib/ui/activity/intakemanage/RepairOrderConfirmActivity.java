@@ -174,6 +174,7 @@ public class RepairOrderConfirmActivity extends BaseSwipeBackActivity implements
                 if (CommonUtils.isNetworkConnected(mActivity)) {
                     viewHolder.commitOrderWithImg(guidList);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {
@@ -196,8 +197,8 @@ public class RepairOrderConfirmActivity extends BaseSwipeBackActivity implements
     @Override
     public void commitImg(ArrayList<String> imgStringList) {
 
-        // Hidden in action3 if the upload fails, otherwise in action2 after the order submit
-        // replies.
+        // Hidden in action3 if the upload fails or the network is gone, otherwise in action2
+        // after the order submit replies.
         LoadingUtils.showLoading(mActivity);
         SystemBiz.addAttachmentInfoWithTag(mActivity, imgStringList, PreferencesUtils.getFieldStringValue("userId"),
                 RepairOrderConfirmImgTag);

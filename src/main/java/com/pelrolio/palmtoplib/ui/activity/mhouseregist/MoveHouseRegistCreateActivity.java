@@ -84,6 +84,7 @@ public class MoveHouseRegistCreateActivity extends BaseSwipeBackActivity impleme
                 if (CommonUtils.isNetworkConnected(mActivity)) {
                     viewHolder.commitOrderWithImg(attachmentIds);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {

@@ -276,7 +276,7 @@ public class CheckVerifyQuestionCreateActivity extends BaseSwipeBackActivity imp
         @Override
         public void call(ZnResponseObject responseObj) {
             // Same flow as the verify screen: the returned IDs become AttachFile entries, then the
-            // text is submitted. Loading shown by commitImg is not hidden at this point.
+            // text is submitted. Loading shown by commitImg is hidden here only when offline.
             if (responseObj.getResult().equals("true")) {
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
                 if (items != null && items.size() > 0) {
@@ -293,12 +293,14 @@ public class CheckVerifyQuestionCreateActivity extends BaseSwipeBackActivity imp
                     viewHolder.setAttachFileData(attachFiles);
                     viewHolder.commitStringInfo();
                 }else{
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity,"请检查您的网络链接!");
                     return;
                 }
 
             }else{
                 // If the upload fails, the question text is not submitted.
+                LoadingUtils.hidengLoading();
                 YSToast.showToast(mActivity,"图片上传失败,无法提交!");
                 return;
             }

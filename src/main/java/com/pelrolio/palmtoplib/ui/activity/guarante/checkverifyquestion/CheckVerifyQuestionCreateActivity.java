@@ -246,8 +246,8 @@ public class CheckVerifyQuestionCreateActivity extends BaseSwipeBackActivity  im
         }
     };
     /**
-     * Loading from commitImg is not hidden here. Once the form is sent it stays up until action5
-     * handles the submit result.
+     * Loading from commitImg is hidden here only when offline. Once the form is sent it stays up
+     * until action5 handles the submit result.
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "eventTagsAddAttachmentInfo")
     public Action1 action7 = new Action1<ZnResponseObject>() {
@@ -267,9 +267,11 @@ public class CheckVerifyQuestionCreateActivity extends BaseSwipeBackActivity  im
                     viewHolder.setAttachFileData(attachFiles);
                     viewHolder.commitStringInfo();
                 }else{
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity,"请检查您的网络链接!");
                 }
             }else{
+                LoadingUtils.hidengLoading();
                 YSToast.showToast(mActivity,"图片上传失败,无法提交!");
             }
         }
