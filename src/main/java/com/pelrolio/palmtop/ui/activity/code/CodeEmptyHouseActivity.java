@@ -86,6 +86,7 @@ public class CodeEmptyHouseActivity extends BaseSwipeBackActivity implements IEm
                 if (CommonUtils.isNetworkConnected(mActivity)) {
                     viewHolder.commitOrderWithImg(AttachIds);
                 } else {
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity, "请检查您的网络链接!");
                 }
             } else {

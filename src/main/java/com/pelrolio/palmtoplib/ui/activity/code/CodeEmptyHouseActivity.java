@@ -92,7 +92,7 @@ public class CodeEmptyHouseActivity extends BaseSwipeBackActivity implements IEm
     @Override
     public void commitImg(ArrayList<String> paths) {
         // The loading dialog stays up through the upload and the follow-up submit. action3 hides
-        // it only on upload failure, and action2 hides it after the submit reply.
+        // it on upload failure or when offline, and action2 hides it after the submit reply.
         LoadingUtils.showLoading(mActivity);
         SystemBiz.addAttachmentInfoWithTag(mActivity, paths, PreferencesUtils.getFieldStringValue("userId"), CodeEmptyHouseImgTag);
     }
@@ -161,7 +161,7 @@ public class CodeEmptyHouseActivity extends BaseSwipeBackActivity implements IEm
                 if (CommonUtils.isNetworkConnected(mActivity)) {
                     viewHolder.commitOrderWithImg(alls);
                 } else {
-
+                    LoadingUtils.hidengLoading();
                     YSToast.showToast(mActivity,"请检查您的网络链接!");
                 }
             } else {
