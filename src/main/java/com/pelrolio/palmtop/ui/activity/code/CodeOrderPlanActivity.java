@@ -133,9 +133,11 @@ public class CodeOrderPlanActivity extends BaseSwipeBackActivity implements IBas
                     FacilitieBiz.getFacilitieCheckListByCode(mActivity,code, UserId, ContentFlag);    //巡更设施或巡更检查项
                     isNeedRefresh=true;
 
+                } else {
+                    LoadingUtils.hidengLoading();
                 }
             } else {
-                // On success the loading stays up here until the facility-list reply (action2)
+                // When an object is returned, the loading stays up until the facility-list reply (action2)
                 // closes it.
                 LoadingUtils.hidengLoading();
                 YSToast.showToast(mActivity, responseObj.getMessage());

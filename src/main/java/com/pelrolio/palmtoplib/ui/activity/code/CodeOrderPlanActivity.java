@@ -129,6 +129,8 @@ public class CodeOrderPlanActivity extends BaseSwipeBackActivity implements IBas
                     FacilitieBiz.getFacilitieCheckListByCode(mActivity, code, UserId, ContentFlag);
 
                     isNeedRefresh = true;
+                } else {
+                    LoadingUtils.hidengLoading();
                 }
             }else {
                 LoadingUtils.hidengLoading();
