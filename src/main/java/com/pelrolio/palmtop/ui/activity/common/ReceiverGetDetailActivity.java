@@ -383,6 +383,9 @@ public class ReceiverGetDetailActivity extends BaseSwipeBackActivity {
             LoadingUtils.hidengLoading();
             if (responseObj.getResult().equals("true")) {
                 GuaranteeOrderDetail guaranteeOrderDetail = JSON.parseObject(responseObj.getData(), GuaranteeOrderDetail.class);
+                if (guaranteeOrderDetail == null || CommonTextUtils.isEmpty(guaranteeOrderDetail.getRecordStatusName())) {
+                    return;
+                }
                 // Roles are checked in this order: ConAccepterID, then MaConfirmerID, then
                 // ContactID. A user who matches more than one gets only the first matching screen.
                 // If the role matches but the status does not, nothing opens and this screen stays

@@ -257,6 +257,9 @@ public class ReceiverGetDetailActivity extends BaseSwipeBackActivity {
                 // Status names here are compared with case-sensitive equals, unlike the other
                 // handlers.
                 GuaranteeOrderDetail detail = JSON.parseObject(response.getData(), GuaranteeOrderDetail.class);
+                if (detail == null || CommonTextUtils.isEmpty(detail.getRecordStatusName())) {
+                    return;
+                }
                 // Accepter: 新生成 or 待验证 opens the confirm screen. Any other status returns without
                 // finishing.
                 if (PreferencesUtils.getFieldStringValue("userId").equals(detail.getConAccepterID())) {
