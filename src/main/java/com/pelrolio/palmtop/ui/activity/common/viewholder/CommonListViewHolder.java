@@ -193,8 +193,8 @@ public class CommonListViewHolder extends BaseViewHolder {
         private LinearLayout searchViewParent;
 
         /**
-         * True means the box is shrunk and the button is shown. It changes only when an animation
-         * ends, so during the 150 ms run it still holds the old state.
+         * True means the box is shrinking or shrunk. It is set when the in-animation starts and
+         * cleared only when the out-animation ends.
          */
         private boolean isAnimator = false;
 
@@ -257,7 +257,7 @@ public class CommonListViewHolder extends BaseViewHolder {
             mAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-
+                    setAnimating(true);
                 }
 
                 @Override

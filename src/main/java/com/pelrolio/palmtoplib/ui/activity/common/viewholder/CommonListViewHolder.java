@@ -224,7 +224,7 @@ public class CommonListViewHolder extends BaseViewHolder {
      */
     public static class SearchInputAnimator {
         /**
-         * 动画状态 true：搜索框已收缩并显示搜索按钮 false：搜索框已展开
+         * 动画状态 true：收缩动画开始后、展开动画结束前 false：搜索框已展开
          */
         private boolean isAnimator = false;
         private LinearLayout searchViewParent;
@@ -309,7 +309,7 @@ public class CommonListViewHolder extends BaseViewHolder {
             valueAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-
+                    setAnimating(true);
                 }
 
                 @Override
