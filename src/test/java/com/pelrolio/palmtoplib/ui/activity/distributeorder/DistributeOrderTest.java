@@ -87,9 +87,19 @@ public class DistributeOrderTest {
         // 关联对象: the project's objects found by name; the picked one fills the object and its position.
         fields.get(0).performClick();
         SelectedLinkObjListActivity objects = next(SelectedLinkObjListActivity.class);
+        RecyclerView matches = (RecyclerView) all(root(objects)).stream().filter(v -> v instanceof RecyclerView).findFirst().get();
+        // A name that matches nothing empties the list: no object of the earlier result stays to be picked.
+        edits(root(objects)).get(0).setText("3号楼");
+        tap(root(objects), "搜索");
+        Host.until(() -> matches.getAdapter().getItemCount() == 2);
+        pause();
+        edits(root(objects)).get(0).setText("电梯");
+        tap(root(objects), "搜索");
+        Host.until(() -> matches.getAdapter().getItemCount() == 0);
+        pause();
         edits(root(objects)).get(0).setText("水泵");
         tap(root(objects), "搜索");
-        tapRow((RecyclerView) all(root(objects)).stream().filter(v -> v instanceof RecyclerView).findFirst().get(), 1, 0);
+        tapRow(matches, 1, 0);
         Host.until(() -> "3号楼负一层水泵房".equals(fields.get(1).getText().toString()));
         assertEquals("3号楼地下水泵", fields.get(0).getText().toString());
         fields.get(2).setText("水泵接口漏水");

@@ -88,8 +88,8 @@ public class SelectedLinkObjListViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Does nothing until initView has built the adapter; null or empty data leaves the current
-     * rows in place.
+     * Does nothing until initView has built the adapter; null data leaves the current rows in
+     * place.
      */
     public void setAdapterData(List<AvaliableObject> data) {
         if (linkObjListAdapter != null) {
@@ -206,10 +206,10 @@ public class SelectedLinkObjListViewHolder extends BaseViewHolder {
         }
 
         /**
-         * Null or empty input is ignored rather than clearing, so this can never empty the list.
+         * Null input is ignored rather than clearing; empty input empties the list.
          */
         public void setData(List<AvaliableObject> data) {
-            if (data != null && data.size() > 0) {
+            if (data != null) {
                 avaliableObjects.clear();
                 avaliableObjects.addAll(data);
                 notifyDataSetChanged();

@@ -238,9 +238,9 @@ public class SelectedLinkObjListViewHolder extends BaseViewHolder{
 
         public void setData(List<AvaliableObject> datas)
         {
-            // Null or empty input is ignored and the current items stay on screen, so an empty
-            // search result never clears the list.
-            if (datas != null && datas.size() > 0)
+            // Null input is ignored and the current items stay on screen; an empty search
+            // result clears the list.
+            if (datas != null)
             {
                 // The items are copied into the adapter's own list, so later changes to the
                 // caller's list do not show until setData is called again.
