@@ -89,6 +89,7 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
     private String startTime = "";
     private String endTime = "";
     private String status = "";
+    private String lastOrderNo = "";
     private SearchParam searchParam;
     private List<OrderInfoObject> orders;
     private List<DataDiscKey> list;
@@ -116,8 +117,8 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
         adapter.setOnItemClickLitener(new ComprehensiveAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // orders is created only once the status dictionary is found, so before that a
-                // click does nothing.
+                // orders is created once the status dictionary is found or a list arrives, so
+                // before that a click does nothing.
                 if(orders!=null&&orders.size()>0){
                     OrderInfoObject object=orders.get(position);
                     LogUtils.i("id",object.getID());
@@ -180,11 +181,11 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
                 // The date range is kept across load-more only when both ends are set. Otherwise
                 // both are cleared, so a half range is never sent.
                 if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-                    setParamValueAndRequest(String.valueOf(pageNumber), strStaus, flag,"",startTime,endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber), strStaus, flag,lastOrderNo,startTime,endTime);
                 } else {
                     startTime = "";
                     endTime = "";
-                    setParamValueAndRequest(String.valueOf(pageNumber), strStaus, flag,"",startTime,endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber), strStaus, flag,lastOrderNo,startTime,endTime);
                 }
             }
         });
@@ -201,6 +202,7 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
         // The image's selected state means ascending order.
         searchParam.setSequence(flag?"asc":"desc");
         searchParam.setOrderNoOrTitle(orderNo);
+        lastOrderNo = orderNo;
         searchParam.setStartDate(startTime);
         searchParam.setEndDate(endTime);
         // The status filter comes from the status field, which is set by the status picker.
@@ -367,6 +369,9 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
             // Only a result of "true", in any letter case, counts as success. Anything else takes
             // the error path.
             if (responseObj.getResult().equalsIgnoreCase("true")) {
+                if (orders == null) {
+                    orders = new ArrayList<OrderInfoObject>();
+                }
                 if (pageNumber == 1) {
                     mRefreshLayout.refreshFinish(0);
                     orders.clear();
@@ -389,7 +394,10 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
                 // example, if page 3 fails, pageNumber returns to 2 and the next load-more
                 // requests 3.
                 if (pageNumber > 1) {
+                    mRefreshLayout.loadmoreFinish(0);
                     pageNumber--;
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
                 mLoadFrameLayout.showErrorView();

@@ -63,6 +63,7 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
     private EditText search_edittext;
     private String startTime = "";
     private String endTime = "";
+    private String lastOrderNo = "";
     private TwoDatePopupWindow twoDatePopupWindow;
     private TextView status_sort_textView;
     private TextView date_sort_textView;
@@ -105,8 +106,8 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
         adapter.setOnItemClickLitener(new ComprehensiveAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // orders is only created once initData passes the network and dictionary checks.
-                // The position indexes the same list the adapter was given.
+                // orders is created once initData passes the network and dictionary checks, or
+                // when a list arrives. The position indexes the same list the adapter was given.
                 if (orders != null && orders.size() > 0) {
                     OrderInfoObject order = orders.get(position);
                     LogUtils.i("id", order.getID());
@@ -165,7 +166,7 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
                 // The page is advanced before the request; the response handler steps it back if
                 // the request fails.
                 pageNumber++;
-                String orderNoOrTitle = "";
+                String orderNoOrTitle = lastOrderNo;
                 String sort = status_sort_textView.getText().toString();
                 boolean isSort = date_sort_imageView.isSelected();
                 // The date range is kept for the next page only when both ends are set; otherwise
@@ -193,6 +194,7 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
         // A selected date icon means ascending order.
         searchParam.setSequence(isSort ? "asc" : "desc");
         searchParam.setOrderNoOrTitle(orderNoOrTitle);
+        lastOrderNo = orderNoOrTitle;
         searchParam.setStartDate(startTime);
         searchParam.setEndDate(endTime);
         searchParam.setStatusId(this.status);
@@ -302,6 +304,9 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
         @Override
         public void call(ZnResponseObject responseObject) {
             if (responseObject.getResult().equalsIgnoreCase("true")) {
+                if (orders == null) {
+                    orders = new ArrayList<>();
+                }
                 if (pageNumber == 1) {
                     mRefreshLayout.refreshFinish(0);
                     orders.clear();
@@ -324,6 +329,9 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
                 // lowered.
                 if (pageNumber > 1) {
                     pageNumber--;
+                    mRefreshLayout.loadmoreFinish(0);
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
                 mLoadFrameLayout.showErrorView();

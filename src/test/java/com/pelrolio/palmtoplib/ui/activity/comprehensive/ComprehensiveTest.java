@@ -11,8 +11,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.ComprenhensiveLocalObject;
+import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
+import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 
 import io.realm.Realm;
 
@@ -118,6 +120,20 @@ public class ComprehensiveTest {
         ComprehensivelHistoryActivity done = Screens.next(ComprehensivelHistoryActivity.class);
         Host.until(() -> text(done, R.id.comprehensive_tv1).equals(o.get("Code")));
         assertEquals(backend.byUserId("U1001").name, text(done, R.id.comprehensive_tv6));
+    }
+
+    @Test
+    public void withoutTheStatusDictionaryAPullStillListsTheHistory() {
+        PmsDesk.current().dailyCheckOrder(orderId).put("Status", "Finished");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(DataDiscKey.class).equalTo("Code", "OrderState").findFirst().deleteFromRealm());
+        realm.close();
+        ARouter.getInstance().build("/comprehensive/ComprehensiveActivity").navigation();
+        ComprehensiveActivity history = Screens.next(ComprehensiveActivity.class);
+        assertEquals("请先同步数据库字典!", ShadowToast.getTextOfLatestToast());
+        ((PullToRefreshLayout) history.findViewById(R.id.speciality_refresh)).autoRefresh();
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
