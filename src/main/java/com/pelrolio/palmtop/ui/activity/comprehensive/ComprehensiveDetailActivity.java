@@ -560,9 +560,9 @@ public class ComprehensiveDetailActivity extends BaseSwipeBackActivity implement
     };
 
     /**
-     * Delivered on an IO thread, so the adapter update runs off the main thread.
+     * Delivered on the main thread, so the adapter update runs on the main thread.
      */
-    @Subscriber(mode = ThreadMode.IO, tag = "COMPRENHENSIVEDETAILINSIDE")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "COMPRENHENSIVEDETAILINSIDE")
     public Action1 action2 = new Action1<QualityDetailInsideActivity.InsideData>() {
         @Override
         public void call(QualityDetailInsideActivity.InsideData contents) {

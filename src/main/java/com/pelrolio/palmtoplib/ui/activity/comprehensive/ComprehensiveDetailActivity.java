@@ -101,7 +101,7 @@ public class ComprehensiveDetailActivity extends BaseSwipeBackActivity implement
     }
 
 
-    @Subscriber(mode = ThreadMode.IO, tag = "COMPRENHENSIVEDETAILINSIDE")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "COMPRENHENSIVEDETAILINSIDE")
     public Action1 action2 = new Action1<QualityDetailInsideActivity.InsideData>() {
         @Override
         public void call(QualityDetailInsideActivity.InsideData data) {
