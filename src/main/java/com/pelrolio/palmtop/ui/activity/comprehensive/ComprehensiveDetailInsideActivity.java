@@ -58,8 +58,12 @@ public class ComprehensiveDetailInsideActivity extends BaseSwipeBackActivity {
     }
 
     private void initData() {
-        // The "obj" extra must hold a CheckContentData. It is used without a null check.
+        // The "obj" extra must hold a CheckContentData. Without it the page closes.
         final CheckContentData contents = (CheckContentData) getIntent().getSerializableExtra("obj");
+        if (contents == null) {
+            finish();
+            return;
+        }
         TextView project_textView = (TextView) findViewById(R.id.inside_project_textview);
         TextView content_textView = (TextView) findViewById(R.id.inside_content_textview);
         workNoteEditText = (EditText) findViewById(R.id.inside_worknote_edittext);

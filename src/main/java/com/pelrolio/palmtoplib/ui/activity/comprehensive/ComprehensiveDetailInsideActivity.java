@@ -66,6 +66,10 @@ public class ComprehensiveDetailInsideActivity extends BaseSwipeBackActivity {
     private void initData() {
         // get data
         final CheckContentData contents = (CheckContentData) getIntent().getSerializableExtra("obj");
+        if (contents == null) {
+            finish();
+            return;
+        }
 
         // get view
         TextView projectTextView = (TextView) findViewById(R.id.inside_project_textview);
