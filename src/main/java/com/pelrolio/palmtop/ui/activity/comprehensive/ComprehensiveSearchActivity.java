@@ -287,10 +287,15 @@ public class ComprehensiveSearchActivity extends BaseSwipeBackActivity {
             } else {
                 // A failed load-more rolls pageNo back so the next load-more asks for the same
                 // page again. It never drops below 1.
-                if (pageNo > 1)
+                if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
                 YSToast.showToast(mActivity, zrObj.getMessage());
-                loadFrameLayout.showErrorView();
+                if (dataList.isEmpty())
+                    loadFrameLayout.showErrorView();
             }
             // The loading dialog opened in getData is hidden on both success and failure.
             LoadingUtils.hidengLoading();
@@ -395,9 +400,14 @@ public class ComprehensiveSearchActivity extends BaseSwipeBackActivity {
     //获取数据
     private void getData() {
         // With no network, no request is sent and no loading dialog is shown. Only the
-        // pull-to-refresh state is ended.
+        // pull-to-refresh or load-more state is ended, and a load-more page is rolled back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);

@@ -347,10 +347,15 @@ public class ComprehensiveSearchActivity extends BaseSwipeBackActivity {
 
     private void getData() {
 
-        // When offline, the refresh indicator is stopped and a toast is shown instead of sending a
-        // request.
+        // When offline, the refresh or load-more indicator is stopped (a load-more page is undone)
+        // and a toast is shown instead of sending a request.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -404,13 +409,17 @@ public class ComprehensiveSearchActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 // Undoing the increment from load-more means the next attempt requests the same
-                // page again. Page 1 is never decremented, and the error view is shown whichever
-                // page failed.
+                // page again. Page 1 is never decremented, and the error view is shown only when no
+                // rows are on screen.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, response.getMessage());
-                loadFrameLayout.showErrorView();
+                if (dataList.isEmpty())
+                    loadFrameLayout.showErrorView();
             }
             // The loading indicator is hidden on both the success and failure paths.
             LoadingUtils.hidengLoading();
