@@ -229,6 +229,9 @@ public class ComprehensivelHistoryActivity extends BaseSwipeBackActivity impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.comprenhensive_img_rl:    //查看图片
+                if (detailObject == null) {
+                    break;
+                }
                 // Images are opened by the ID from the loaded detail object, not by the orderId
                 // extra.
                 ARouter.getInstance().build("/common/WorkOrderImageListActivity")
