@@ -314,9 +314,14 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
 
 
     private void getData() {
-        // When offline, the refresh indicator is stopped and no request is sent.
+        // When offline, the refresh or load-more indicator is stopped and no request is sent.
         if (CommonUtils.getNetworkType(CustomerAskOrderListActivity.this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo>1){
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            }else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(CustomerAskOrderListActivity.this, R.string.networkError_tip1);
         } else {
             // Only action0 hides this indicator.
@@ -370,7 +375,15 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
             }else {
                 // Rolls back the load-more increment, so the next load-more asks for the same page
                 // again.
-                if (pageNo>1){pageNo--;}
+                if (pageNo>1){
+                    pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                }else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
+                }
                 YSToast.showToast(mActivity,responseObj.getMessage());
             }
         }
@@ -391,9 +404,10 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
     public Action1 refreshList= new Action1<String>() {
         @Override
         public void call(String responseObj) {
-            // An external refresh event clears the rows and refetches. It keeps the current
-            // filters, sort and pageNo.
+            // An external refresh event clears the rows and refetches from the first page. It
+            // keeps the current filters and sort.
             dataList.clear();
+            pageNo =1;
             getData();
         }
     };

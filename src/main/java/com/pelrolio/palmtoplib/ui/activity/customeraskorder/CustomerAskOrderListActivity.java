@@ -335,7 +335,15 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 // Never drops below 1, so a failed first page is simply requested again.
-                if (pageNo > 1) pageNo--;
+                if (pageNo > 1) {
+                    pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
+                }
                 YSToast.showToast(mActivity, obj.getMessage());
             }
 
@@ -343,9 +351,15 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
     };
 
     private void getData() {
-        // Offline, no request is sent and the reply handler does not run.
+        // Offline, no request is sent and the reply handler does not run, so the refresh or
+        // load-more is ended here and a load-more page is undone.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);//在完成加载刷新
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);//在完成加载刷新
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             // Hidden again in action0 when the reply arrives.
