@@ -369,6 +369,9 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
                         dataList.addAll(reqList);
                         adapter.setData(dataList);
                     }
+                }else if (pageNo == 1) {
+                    adapter.setData(dataList);
+                    loadFrameLayout.showEmptyView();
                 }else {
                     loadFrameLayout.showContentView();
                 }

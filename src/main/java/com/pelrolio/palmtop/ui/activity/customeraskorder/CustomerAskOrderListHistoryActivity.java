@@ -311,7 +311,12 @@ public class CustomerAskOrderListHistoryActivity extends BaseSwipeBackActivity {
         // Network type 0 is handled as offline. The refresh is finished so the pull spinner stops,
         // and no request is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -359,6 +364,9 @@ public class CustomerAskOrderListHistoryActivity extends BaseSwipeBackActivity {
                         dataList.addAll(reqList);
                         adapter.setData(dataList);
                     }
+                } else if (pageNo == 1) {
+                    adapter.setData(dataList);
+                    loadFrameLayout.showEmptyView();
                 } else {
                     loadFrameLayout.showContentView();
                 }
@@ -367,6 +375,12 @@ public class CustomerAskOrderListHistoryActivity extends BaseSwipeBackActivity {
                 // page again. Page 1 is never lowered to 0.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

@@ -363,10 +363,15 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
-                // A missing data body or empty Items string shows the content view without adding
-                // rows.
+                // A missing data body or empty Items string adds no rows; on page 1 it empties the
+                // list and shows the empty view.
                 if (CommonTextUtils.isEmpty(responseObj.getData()) || CommonTextUtils.isEmpty(JSON.parseObject(responseObj.getData()).getString("Items"))) {
-                    loadFrameLayout.showContentView();
+                    if (pageNo == 1) {
+                        adapter.setData(dataList);
+                        loadFrameLayout.showEmptyView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 } else {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(responseObj.getData()).getString("Items"), CustomerListOrderObject.class);
                     // An empty first page shows the empty view. An empty later page is treated as

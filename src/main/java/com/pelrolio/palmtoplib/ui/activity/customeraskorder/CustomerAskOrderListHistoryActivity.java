@@ -305,9 +305,15 @@ public class CustomerAskOrderListHistoryActivity  extends BaseSwipeBackActivity 
 
 
     private void getData() {
-        // With no connection, the pull gesture is ended and nothing is requested.
+        // With no connection, the pull gesture is ended (a load-more page is undone) and nothing
+        // is requested.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -358,6 +364,9 @@ public class CustomerAskOrderListHistoryActivity  extends BaseSwipeBackActivity 
                     }
 
 
+                } else if (pageNo == 1) {
+                    adapter.setData(dataList);
+                    loadFrameLayout.showEmptyView();
                 } else {
                     loadFrameLayout.showContentView();
                 }
@@ -366,6 +375,12 @@ public class CustomerAskOrderListHistoryActivity  extends BaseSwipeBackActivity 
                 // same page again. Page 1 is never lowered.
                 if (pageNo > 1) {
                     pageNo -= 1;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, response.getMessage());
             }

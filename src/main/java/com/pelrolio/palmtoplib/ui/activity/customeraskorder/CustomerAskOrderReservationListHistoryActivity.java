@@ -371,8 +371,8 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
                 }
 
 
-                // When Data or its Items field is empty, the content view is shown and no rows are
-                // added.
+                // When Data or its Items field is empty, no rows are added; on page 1 the list is
+                // emptied and the empty view shown.
                 if (!CommonTextUtils.isEmpty(object.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(object.getData()).getString("Items"))) {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(object.getData()).getString("Items"), CustomerListOrderObject.class);
 
@@ -387,6 +387,9 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
                         adapter.setData(dataList);
                     }
 
+                } else if (pageNo == 1) {
+                    adapter.setData(dataList);
+                    loadFrameLayout.showEmptyView();
                 } else {
                     loadFrameLayout.showContentView();
                 }
