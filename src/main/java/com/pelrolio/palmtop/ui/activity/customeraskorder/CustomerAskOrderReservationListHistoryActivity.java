@@ -313,12 +313,17 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
     }
 
     /**
-     * A network type of 0 is treated as offline. The refresh spinner is stopped and no request is
-     * sent.
+     * A network type of 0 is treated as offline. The refresh or load-more spinner is stopped, a
+     * load-more page step is undone, and no request is sent.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -388,6 +393,12 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
                 //返回失败
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity,responseObj.getMessage());
             }

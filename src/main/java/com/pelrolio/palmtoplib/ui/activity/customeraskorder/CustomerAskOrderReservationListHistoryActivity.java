@@ -320,7 +320,12 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
     private void getData() {
         //判断有无网络
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -398,6 +403,12 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
                 // page again instead of skipping it.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
 
                 YSToast.showToast(mActivity, object.getMessage());
