@@ -4,6 +4,7 @@ import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.field;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.open;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -11,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.main.secondmain.ReservationSearchActivity;
 import com.pelrolio.palmtoplib.ui.activity.customercomplain.CustomerComplainHistoryActivity;
 import com.pelrolio.palmtoplib.ui.activity.customercomplain.CustomerComplainOrderReservationListHistoryActivity;
@@ -21,7 +24,10 @@ import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairHistoryA
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairOrderReservationListHistoryActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 
+import java.util.List;
 import java.util.Map;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +130,32 @@ public class CustomerAskTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    @Test
+    public void anAskAnsweredUnderAMainTypeWithoutSubTypesSendsNoSubType() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            DataDiscKey other = new DataDiscKey();
+            other.setId("InquiryMainTypes_2");
+            other.setCode("InquiryMainTypes_2");
+            other.setName("其他问询");
+            other.setLevel("3");
+            other.setParentId(r.where(DataDiscKey.class).equalTo("Code", "InquiryMainTypes").findFirst().getId());
+            r.copyToRealmOrUpdate(other);
+        });
+        realm.close();
+        String id = CustomerDesk.current().addBooking("Inquiry", "P1001-B1-H1", "陈静", "13900000021", "车位租赁咨询", "地下车位月租多少");
+        ARouter.getInstance().build("/customerask/CustomerAskDetailActivity").withString("orderId", id).navigation();
+        CustomerAskDetailActivity detail = Screens.next(CustomerAskDetailActivity.class);
+        Host.until(() -> !"".equals(Screens.label(detail, "工单编号")));
+        Screens.pick(detail, "问询大类", 1);
+        field(detail, "请输入问询答复").setText("每月300元");
+        tap(detail, "完成");
+        Host.until(() -> "Completed".equals(CustomerDesk.current().inquiries().get(0).get("Status")));
+        Map<?, ?> step = (Map<?, ?>) ((List<?>) CustomerDesk.current().inquiries().get(0).get("ProcessObj")).get(0);
+        assertEquals("InquiryMainTypes_2", step.get("MainType"));
+        assertNull(step.get("SubType"));
     }
 
     @Test

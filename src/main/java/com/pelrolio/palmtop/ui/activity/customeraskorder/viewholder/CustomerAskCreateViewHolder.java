@@ -537,7 +537,8 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Same pattern as setInquiryTypes. This is the end of the main type chain.
+     * Same pattern as setInquiryTypes, except that an empty list clears the previous sub type.
+     * This is the end of the main type chain.
      */
     public void setInquirySubTypes(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -552,6 +553,10 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
             });
             findLabel(inquirySubTypeView).setText(datas.get(0).getName());
             inquirySubTypeId = datas.get(0).getId();
+        } else {
+            inquirySubTypePopupWindow = null;
+            findLabel(inquirySubTypeView).setText("");
+            inquirySubTypeId = null;
         }
     }
 

@@ -145,7 +145,7 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
         item11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Likewise, this popup is created only once a non-empty sub-type list has arrived.
+                // Likewise, this popup exists only while the last sub-type list was non-empty.
                 if (inquirySubTypePopupWindow != null) {
                     inquirySubTypePopupWindow.showAtLocation(castAct(mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 }
@@ -232,9 +232,9 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
         piece3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The only check is that the reply text is not empty. The main and sub type ids
+                // The reply text must not be empty and the detail must have arrived. The main and sub type ids
                 // are sent as they are, and each stays null if no non-empty type list has arrived.
-                if (checkStatus()) {
+                if (checkStatus() && detailObject != null) {
                     ProcessInquiryOrderParam param = new ProcessInquiryOrderParam();
                     param.setId(detailObject.getId());
                     param.setMainType(inquiryMainTypeId);
@@ -377,8 +377,8 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
     }
 
     /**
-     * The same rules apply as for main types. An empty sub-type result leaves the previous
-     * sub-type popup, label and id in place.
+     * The same rules apply as for main types, except that an empty sub-type result clears the
+     * previous sub-type popup, label and id.
      */
     public void setInquirySubTypes(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -395,6 +395,10 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
             // The first sub-type is preselected, so the id is set without a tap.
             findLabel(item11).setText(datas.get(0).getName());
             inquirySubTypeId = datas.get(0).getId();
+        } else {
+            inquirySubTypePopupWindow = null;
+            findLabel(item11).setText("");
+            inquirySubTypeId = null;
         }
     }
 

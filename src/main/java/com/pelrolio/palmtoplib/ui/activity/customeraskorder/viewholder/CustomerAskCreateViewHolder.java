@@ -590,6 +590,10 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
             });
             findLabel(inquirySubTypeView).setText(datas.get(0).getName());
             inquirySubTypeId = datas.get(0).getId();
+        }else {
+            inquirySubTypePopupWindow = null;
+            findLabel(inquirySubTypeView).setText("");
+            inquirySubTypeId = null;
         }
     }
 

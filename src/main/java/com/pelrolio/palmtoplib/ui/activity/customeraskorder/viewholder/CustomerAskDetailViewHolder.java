@@ -156,8 +156,8 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
         subTypeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker stays null until setInquirySubTypes receives a non-empty list, so
-                // taps before that do nothing.
+                // The picker is null unless the last list given to setInquirySubTypes was
+                // non-empty, so taps then do nothing.
                 if (inquirySubTypePopupWindow != null) {
                     inquirySubTypePopupWindow.showAtLocation(castAct(mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 }
@@ -239,9 +239,9 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 		ll2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only the reply is checked here. The type ids are sent as last set, and they stay
-				// null while no non-empty type list has arrived.
-				if (!checkStatus()) {
+				// The reply is checked here and the detail must have arrived. The type ids are sent
+				// as last set, and they stay null while no non-empty type list has arrived.
+				if (!checkStatus() || detailObject == null) {
 					YSToast.showToast(mContext, mContext.getString(R.string.not_check_success));
 					return;
 				}
@@ -377,8 +377,8 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 	}
 
 	/**
-	 * A null or empty list leaves the previous sub type picker, label and id untouched. Otherwise
-	 * the first entry is preselected, so inquirySubTypeId is set before any tap.
+	 * A null or empty list clears the previous sub type picker, label and id. Otherwise the first
+	 * entry is preselected, so inquirySubTypeId is set before any tap.
 	 */
 	public void setInquirySubTypes(final List<DataDiscKey> datas) {
 		if (datas != null && datas.size() > 0) {
@@ -393,6 +393,10 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 			});
 			findLabel(subTypeItem).setText(datas.get(0).getName());
             inquirySubTypeId = datas.get(0).getId();
+		} else {
+			inquirySubTypePopupWindow = null;
+			findLabel(subTypeItem).setText("");
+			inquirySubTypeId = null;
 		}
 	}
 
