@@ -325,10 +325,15 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
      * 查询
      */
     private void getData() {
-        // Without a network, getData only ends the pull-to-refresh and shows a toast. No request
-        // is sent and pageNo is left as it is.
+        // Without a network, getData only ends the pull spinner and shows a toast. No request is
+        // sent and a load-more increment of pageNo is undone.
         if (CommonUtils.getNetworkType(this) == 0){
-            refreshLayout.refreshFinish(0);
+            if(pageNo>1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this,R.string.networkError_tip1);
         }else{
 			SearchParam searchParam=new SearchParam();
@@ -365,6 +370,7 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
                 if(pageNo==1){
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 }else{
                     refreshLayout.loadmoreFinish(0);
                 }
@@ -383,16 +389,21 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
 						adapter.setData(dataList);
 					}
                 }else{
-                    // If Data or Items is empty, the content view is shown and the adapter is not
-                    // handed new data.
+                    // If Data or Items is empty, the content view is shown and nothing is added.
                     loadFrameLayout.showContentView();
                 }
 
             } else {
                 // A failed response steps the page back so that the next load-more asks for the
                 // same page again. Page 1 is never decremented, so pageNo stays at 1 or above.
-                if(pageNo>1)
+                if(pageNo>1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty())
+                        loadFrameLayout.showErrorView();
+                }
                 YSToast.showToast(mActivity,responseObj.getMessage());
             }
         }
@@ -402,8 +413,9 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String responseObj) {
-            // The list is emptied and then refilled by the response for the current pageNo.
+            // The list is emptied and then refilled by the response for page 1.
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

@@ -283,10 +283,15 @@ public class FacilitieOrderListActivity extends BaseSwipeBackActivity {
     }
 
     private void getData(){
-        // With no connection, only the refresh indicator is stopped and a toast is shown. No
-        // request goes out.
+        // With no connection, only the refresh or load-more indicator is stopped, a load-more's
+        // page step is undone and a toast is shown. No request goes out.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();

@@ -335,8 +335,15 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
             } else {
                 // Rolls back the increment from onLoadMore so the next load-more asks for the same
                 // page again.
-                if (pageNo > 1)
+                if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
+                }
                 YSToast.showToast(FailedOrderActivity.this.mActivity, responseObj.getMessage());
             }
         }
@@ -350,6 +357,7 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
         @Override
         public void call(String responseObj) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
@@ -408,10 +416,15 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // When offline, only the refresh spinner is stopped and a toast is shown. No loading
-        // dialog appears and no request is sent.
+        // When offline, only the matching spinner is stopped (a load-more steps pageNo back) and a
+        // toast is shown. No loading dialog appears and no request is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);

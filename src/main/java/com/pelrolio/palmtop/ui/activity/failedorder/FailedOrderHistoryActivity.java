@@ -325,9 +325,15 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // When offline only the pull indicator is stopped; no request is sent.
+        // When offline only the matching indicator is stopped (a load-more steps pageNo back); no
+        // request is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -380,7 +386,13 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
                 // This undoes the increment from onLoadMore. Page 1 is never decremented, so
                 // pageNo stays at least 1.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

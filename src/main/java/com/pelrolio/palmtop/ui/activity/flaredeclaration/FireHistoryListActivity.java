@@ -320,9 +320,14 @@ public class FireHistoryListActivity extends BaseSwipeBackActivity {
     private void getData() {
         //2:判断网络
         if (CommonUtils.getNetworkType(this) == 0) {
-            // The pull indicator is closed even when no request is sent, so it does not keep
-            // spinning while offline.
-            refreshLayout.refreshFinish(0);
+            // The pull or load-more indicator is closed even when no request is sent, so it does
+            // not keep spinning while offline, and a load-more's page step is undone.
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             //3:走网络，将筛选数据传入，网络请求数据

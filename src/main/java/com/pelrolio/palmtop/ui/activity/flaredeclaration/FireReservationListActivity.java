@@ -300,10 +300,15 @@ public class FireReservationListActivity extends BaseSwipeBackActivity{
 		getData();
 	}
 	private void getData() {
-		// Without a network no request is sent. The refresh spinner is stopped so it does not
-		// hang.
+		// Without a network no request is sent. The refresh or load-more spinner is stopped so it
+		// does not hang, and a load-more's page is stepped back.
 		if (CommonUtils.getNetworkType(this) == 0) {
-			refreshLayout.refreshFinish(0);
+			if (pageNo > 1) {
+				refreshLayout.loadmoreFinish(0);
+				pageNo--;
+			} else {
+				refreshLayout.refreshFinish(0);
+			}
 			YSToast.showToast(this, R.string.networkError_tip1);
 		} else {
 			JSONObject params = new JSONObject();
@@ -369,7 +374,13 @@ public class FireReservationListActivity extends BaseSwipeBackActivity{
 			// A failed request rolls back the page number that onLoadMore advanced, so the next
 			// pull asks for the same page again. Page 1 is never decremented.
 			if (pageNo > 1) {
+				refreshLayout.loadmoreFinish(0);
 				pageNo--;
+			} else {
+				refreshLayout.refreshFinish(0);
+				if (dataList.isEmpty()) {
+					loadFrameLayout.showErrorView();
+				}
 			}
 			YSToast.showToast(mActivity, responseObj.getMessage());
 		}

@@ -317,11 +317,16 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity{
 
     /**
      * Sends the current filters with pageNo, so callers set pageNo first. With no network it only
-     * ends the pull indicator and shows a toast.
+     * ends the pull or load-more indicator (stepping a load-more's pageNo back) and shows a toast.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             JSONObject params = new JSONObject();
@@ -390,7 +395,13 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity{
             }
         } else {
             if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
                 pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
             }
             YSToast.showToast(mActivity, responseObj.getMessage());
         }

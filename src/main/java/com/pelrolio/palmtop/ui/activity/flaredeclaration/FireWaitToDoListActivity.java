@@ -364,9 +364,15 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // When offline, the spinner is stopped and no request is sent.
+        // When offline, the spinner is stopped (a load-more's page stepped back) and no request
+        // is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             JSONObject params = new JSONObject();
@@ -422,7 +428,13 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
             // example, if page 3 fails, pageNo returns to 2 and the next load asks for 3 again.
             // Page 1 is never decremented.
             if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
                 pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
             }
             YSToast.showToast(mActivity, responseObj.getMessage());
         }

@@ -124,7 +124,15 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
             } else {
 
                 //如果不是第一页（刷新和加载），那么报错就会有问题
-                if (pageNo > 1) pageNo--;
+                if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
+                    pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
+                }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }
@@ -379,12 +387,17 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
 
     /**
      * Build the query from the current filter fields, with page and size sent as strings. Without
-     * a network only the refresh indicator is stopped.
+     * a network only the matching indicator is stopped, and a load-more steps pageNo back.
      */
     private void getData() {
 
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
 

@@ -115,7 +115,13 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
                 // onLoadMore increments pageNo before requesting, so a failed page is undone here
                 // and the next load-more asks for the same page again. Page 1 is never lowered.
                 if (pageNo>1){
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                }else{
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()){
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -126,6 +132,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
         @Override
         public void call(String responseObj) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
@@ -413,8 +420,14 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
      */
     private void getData() {
         if (CommonUtils.getNetworkType(CheckHouseRepairOrderListActivity.this) == 0) {// 无网络
-            // Offline, no request is sent and only the pull-to-refresh indicator is closed.
-            refreshLayout.refreshFinish(0);
+            // Offline, no request is sent and only the matching indicator is closed (a load-more
+            // steps pageNo back).
+            if (pageNo>1){
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            }else{
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(CheckHouseRepairOrderListActivity.this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();

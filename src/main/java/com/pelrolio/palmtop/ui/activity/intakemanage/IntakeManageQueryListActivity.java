@@ -319,8 +319,15 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
                  // A failed response undoes the increment made by onLoadMore, so the next
                  // load-more asks for the same page again. Page 1 is never decremented, so pageNo
                  // stays at 1 or above.
-                 if (pageNo > 1)
+                 if (pageNo > 1) {
+                     refreshLayout.loadmoreFinish(0);
                      pageNo--;
+                 } else {
+                     refreshLayout.refreshFinish(0);
+                     if (orders.isEmpty()) {
+                         loadFrameLayout.showErrorView();
+                     }
+                 }
                  YSToast.showToast(mActivity, responseObj.getMessage());
              }
          }
@@ -329,9 +336,14 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
         private void getData() {
 
             // A network type of 0 is treated as offline. No request is sent, and only the
-            // pull-to-refresh indicator is stopped.
+            // matching indicator is stopped (a load-more steps pageNo back).
             if (CommonUtils.getNetworkType(this) == 0) {
-                refreshLayout.refreshFinish(0);
+                if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
+                    pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
                 YSToast.showToast(this, R.string.networkError_tip1);
             } else {
             LoadingUtils.showLoading(mActivity);

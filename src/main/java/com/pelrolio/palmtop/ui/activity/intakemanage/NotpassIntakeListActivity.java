@@ -295,12 +295,17 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
 
     /**
      * Every query rebuilds SearchParam from the current fields, so status, date range, sort order
-     * and page always travel together. When offline it only stops the refresh spinner and shows a
-     * toast.
+     * and page always travel together. When offline it only stops the matching spinner (stepping a
+     * load-more's page back) and shows a toast.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo = pageNo - 1;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -364,7 +369,13 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
                 // A failed load-more steps pageNo back, so the next pull asks for the same page
                 // again. Page 1 is never lowered.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo = pageNo - 1;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

@@ -357,10 +357,15 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
 
 
     private void getData() {
-        // When offline, the pull-to-refresh indicator is still finished, so it does not spin
-        // forever.
+        // When offline, the pull-to-refresh or load-more indicator is still finished, so it does
+        // not spin forever, and a load-more's page is stepped back.
         if (CommonUtils.getNetworkType(this)==0){
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this,R.string.networkError_tip1);
             return;
         }else {
@@ -421,7 +426,13 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
                 // Undoes the load-more increment, so the next load-more asks for the same page
                 // again. Page 1 never goes below 1.
                 if (pageNo>1){
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity,responseObj.getMessage());
             }

@@ -322,10 +322,15 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity{
         }
     }
     private void getData() {
-        // Without a network, the refresh indicator is stopped here because no response will arrive
-        // to stop it.
+        // Without a network, the refresh or load-more indicator is stopped here (and a load-more's
+        // page stepped back) because no response will arrive to stop it.
         if (CommonUtils.getNetworkType(this)==0){
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this,R.string.networkError_tip1);
         }else {
 
@@ -382,8 +387,15 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity{
             } else {
                 // On failure, a load-more step is undone so the next pull asks for the same page
                 // again. Page 1 is never decremented below 1.
-                if (pageNo > 1)
+                if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
+                }
                 YSToast.showToast(mActivity,responseObj.getMessage());
             }
         }

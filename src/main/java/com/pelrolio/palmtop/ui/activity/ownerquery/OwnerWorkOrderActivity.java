@@ -279,10 +279,15 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
 
     //请求数据，传递参数
     private void getData() {
-        // When offline, no request is made; only the pull indicator is closed and a toast is
-        // shown.
+        // When offline, no request is made; only the pull or load-more indicator is closed, a
+        // load-more's page step is undone and a toast is shown.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             OwnerSearchParam searchParam = new OwnerSearchParam();

@@ -327,8 +327,14 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
 
     private void getData() {
         if (CommonUtils.getNetworkType(PlanOrderActivity.this) == 0) {
-            // Without network only the spinner is stopped and a toast shown; no request is sent.
-            refreshLayout.refreshFinish(0);
+            // Without network only the spinner is stopped (a load-more's page stepped back) and a
+            // toast shown; no request is sent.
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(PlanOrderActivity.this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -384,9 +390,15 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     // Rolls back the page advanced by onLoadMore, so the next load asks for the
                     // same page.
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -405,6 +417,7 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
         public void call(String responseObj) {
             //初始化数据
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

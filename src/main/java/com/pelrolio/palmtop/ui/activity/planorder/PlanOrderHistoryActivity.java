@@ -336,9 +336,15 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
 
     /*== 请求网络数据 ==*/
     private void getData() {
-        // Offline, only the pull-refresh spinner is stopped and no request is sent.
+        // Offline, only the pull-refresh or load-more spinner is stopped (a load-more's page
+        // stepped back) and no request is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -396,7 +402,13 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
             // A failed later page rolls pageNo back so the next load-more retries it. Page 1 never
             // goes below 1.
             if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
                 pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
             }
             YSToast.showToast(mActivity, responseObj.getMessage());
         }

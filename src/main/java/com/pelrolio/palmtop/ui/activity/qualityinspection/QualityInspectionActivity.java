@@ -323,7 +323,12 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
 
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -376,7 +381,13 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
                 // A failed load-more rolls back the increment made in onLoadMore, so the next pull
                 // asks for the same page again.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -392,6 +403,7 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
         @Override
         public void call(String responseObj) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

@@ -299,10 +299,15 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // With no connection no request is sent. The refresh indicator is closed right away so it
-        // does not spin forever.
+        // With no connection no request is sent. The matching refresh or load-more indicator is
+        // closed right away so it does not spin forever, and a load-more steps pageNo back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -363,7 +368,13 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
                 // A failed load rolls pageNo back so the next load-more asks for the same page
                 // again. Page 1 is never decremented, so pageNo stays at 1 or above.
                 if (pageNo > 1) {   //页数减一
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

@@ -188,10 +188,15 @@ public class ServiceAreaActivity extends BaseExActivity implements View.OnClickL
      * 网络加载数据
      */
     private void getData(String filterTime) {
-        // A network type of 0 is handled as offline: the refresh indicator is ended and a toast is
-        // shown, and no request is sent.
+        // A network type of 0 is handled as offline: the refresh or load-more indicator is ended
+        // (a load-more's page stepped back) and a toast is shown, and no request is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             // Page number and size are sent as text; pageNo 2 with pageSize 10 becomes "2" and
@@ -281,7 +286,13 @@ public class ServiceAreaActivity extends BaseExActivity implements View.OnClickL
                 // again. Page 1 never drops below 1. For example, if page 3 fails, pageNo goes
                 // back to 2 and the next onLoadMore requests page 3 again.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

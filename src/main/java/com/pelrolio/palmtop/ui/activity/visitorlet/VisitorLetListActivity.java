@@ -311,12 +311,18 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Without a network it only ends the refresh spinner and shows a toast. No request is made.
+     * Without a network it only ends the matching spinner (stepping a load-more's page back) and
+     * shows a toast. No request is made.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
             //没有网
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
 
@@ -381,7 +387,13 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
             } else {
                 // Rolls back the page advanced by onLoadMore, so page 1 is never decremented.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

@@ -362,10 +362,15 @@ public class BuildingApprovalListActivity extends BaseSwipeBackActivity {
      * 获取楼栋审批列表的网络数据
      */
     private void getData() {
-        // Without a connection, the refresh indicator is still finished so it does not keep
-        // spinning, and no request is sent.
+        // Without a connection, the matching indicator is still finished so it does not keep
+        // spinning (a load-more steps pageNo back), and no request is sent.
         if (CommonUtils.getNetworkType(BuildingApprovalListActivity.this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
 
             YSToast.showToast(BuildingApprovalListActivity.this, R.string.networkError_tip1);
             return;
@@ -423,7 +428,13 @@ public class BuildingApprovalListActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
 
                 YSToast.showToast(mActivity, result.getMessage());

@@ -308,10 +308,15 @@ public class HouseApprovalListActivity  extends BaseSwipeBackActivity {
         getData();
     }
     private void getData() {
-        // With no network this stops the refresh spinner and returns before the loading dialog
-        // appears, so no response will arrive to hide it.
+        // With no network this stops the matching spinner (a load-more steps pageNo back) and
+        // returns before the loading dialog appears, so no response will arrive to hide it.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo>1){
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            }else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -344,9 +349,15 @@ public class HouseApprovalListActivity  extends BaseSwipeBackActivity {
             if (!response.getResult().equals("true")) {
                 // 请求失败，界面恢复
                 if (pageNo>1){
+                    refreshLayout.loadmoreFinish(0);
                     // Undoes the increment from onLoadMore so the next load-more asks for the same
                     // page again. Page 1 is never decremented.
                     pageNo--;
+                }else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()){
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, response.getMessage());
             } else {

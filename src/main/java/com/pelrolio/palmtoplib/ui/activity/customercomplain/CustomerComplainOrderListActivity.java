@@ -346,7 +346,12 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
     private void getData() {
         if (CommonUtils.getNetworkType(CustomerComplainOrderListActivity.this) == 0) {
             //没网
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(CustomerComplainOrderListActivity.this, R.string.networkError_tip1);
         } else {
             //有网
@@ -383,6 +388,7 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
@@ -406,9 +412,15 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
             } else {
                 //请求数据失败
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     // Undoes the increment from onLoadMore, so the next load-more asks for the
                     // same page again instead of skipping one.
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(CustomerComplainOrderListActivity.this.mActivity, result.getMessage());
             }
@@ -422,6 +434,7 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
         public void call(String str) {
 
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

@@ -67,10 +67,10 @@ public class EfosWarnActivity extends BaseSwipeBackActivity implements View.OnCl
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String s) {
-            // Clears and reloads without resetting pageNo, so the current page number is what gets
-            // requested.
+            // Clears and reloads from page 1.
             LoadingUtils.showLoading(mActivity);
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
@@ -198,13 +198,18 @@ public class EfosWarnActivity extends BaseSwipeBackActivity implements View.OnCl
 
 
     /**
-     * Without a network, the refresh spinner stops and no request is made. pageNo keeps whatever
-     * the caller set.
+     * Without a network, the refresh or load-more spinner stops and no request is made. A
+     * load-more's page step is undone.
      */
     private void getData() {
         int netWorkState = CommonUtils.getNetworkType(this);
         if (netWorkState == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }

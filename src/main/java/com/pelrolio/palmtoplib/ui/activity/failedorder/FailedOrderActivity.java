@@ -337,9 +337,14 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
     private void getData() {
         //判断网络
         if (CommonUtils.getNetworkType(this) == 0) {
-            // Without a network no request is sent; only the refresh indicator is ended and a
-            // toast shown.
-            refreshLayout.refreshFinish(0);
+            // Without a network no request is sent; only the matching indicator is ended (a
+            // load-more steps pageNo back) and a toast shown.
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -401,7 +406,13 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
             } else {
                 //返回上一个页码  上拉刷新 pageNo会先加1
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 //失败
                 YSToast.showToast(mActivity, target.getMessage());
@@ -417,6 +428,7 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
         @Override
         public void call(String flag) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

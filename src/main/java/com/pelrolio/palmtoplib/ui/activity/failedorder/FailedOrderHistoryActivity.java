@@ -366,7 +366,13 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
                 // The page is stepped back so retrying load-more asks for the same page again.
                 // Page 1 is never decremented.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
             }
@@ -375,10 +381,15 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
     };
 
     private void getData(){
-        // With no network the request is skipped and only the pull-to-refresh indicator is
-        // finished.
+        // With no network the request is skipped and only the matching indicator is finished. A
+        // load-more steps pageNo back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }

@@ -316,13 +316,18 @@ public class FireReservationListActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * With no network nothing is sent and only the pull-to-refresh spinner is stopped. pageNo
-     * keeps whatever value the caller set. The reply arrives through reservationListAction, not
+     * With no network nothing is sent and only the matching spinner is stopped; after a
+     * load-more, pageNo is stepped back. The reply arrives through reservationListAction, not
      * from this call.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             JSONObject reqObject = new JSONObject();
@@ -392,7 +397,13 @@ public class FireReservationListActivity extends BaseSwipeBackActivity {
             // On a failed response the page counter steps back, so the next load-more asks for the
             // same page again. It never drops below 1.
             if(pageNo>1){
+                refreshLayout.loadmoreFinish(0);
                 pageNo=pageNo -1;
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
             }
             YSToast.showToast(mActivity, responseObject.getMessage());
         }

@@ -349,9 +349,15 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // Without a network, no request is sent. Only the pull animation is stopped.
+        // Without a network, no request is sent. Only the pull or load-more animation is stopped,
+        // and a load-more's page is stepped back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo = pageNo - 1;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -408,8 +414,14 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
             // again. For example, a failed request for page 3 leaves pageNo at 2, and the next
             // load-more requests page 3.
             if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
                 pageNo = pageNo - 1;
 
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
             }
             YSToast.showToast(mActivity, znResponseObject.getMessage());
         }

@@ -312,10 +312,15 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
      * 获取数据
      */
     private void getData() {
-        // Without a network this only stops the refresh spinner. Callers have already changed
-        // pageNo by then.
+        // Without a network this only stops the matching spinner. Callers have already changed
+        // pageNo by then, so a load-more's page is stepped back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);//刷新完成
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);//刷新完成
+            }
             YSToast.showToast(FireWaitToDoListActivity.this, R.string.networkError_tip1);
             return;
         }
@@ -388,8 +393,15 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
         } else {
             // Steps back so the next load-more asks for the same page again. Page 1 never goes
             // below 1.
-            if (pageNo > 1)
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
                 pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
+            }
             YSToast.showToast(mActivity, data.getMessage());
         }
     }

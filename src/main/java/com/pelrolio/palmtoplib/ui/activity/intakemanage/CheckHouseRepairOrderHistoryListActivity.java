@@ -304,9 +304,15 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
 
     //获取列表数据
     private void getData() {
-        // With no network nothing is sent, and the pull spinner is stopped so it does not hang.
+        // With no network nothing is sent, and the matching spinner is stopped so it does not
+        // hang. A load-more steps pageNo back.
         if (CommonUtils.getNetworkType(this) == 0) {//没有网络
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -363,7 +369,13 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
                 // again. For example, if page 3 fails, pageNo goes back to 2 and the next
                 // onLoadMore requests 3. A failed page 1 keeps pageNo at 1.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
             }

@@ -117,7 +117,13 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
                 // A failed load-more rolls the page back. For example, if page 3 fails, pageNo
                 // returns to 2, so the next pull asks for page 3 again.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, o.getMessage());
             }
@@ -133,6 +139,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
         @Override
         public void call(String s) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
@@ -409,13 +416,18 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * When offline, no request is sent. The refresh indicator is stopped so it does not spin
-     * forever.
+     * When offline, no request is sent. The matching indicator is stopped so it does not spin
+     * forever, and a load-more steps pageNo back.
      */
     private void getData() {
         //网络判断
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(CheckHouseRepairOrderListActivity.this, R.string.networkError_tip1);
             return;
         }

@@ -259,7 +259,15 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
             } else {
                 // Undoes the pageNo++ from onLoadMore, so the next load-more asks for the same
                 // page again.
-                if (pageNo > 1) pageNo--;
+                if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
+                    pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (orders.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
+                }
                 YSToast.showToast(mActivity, object.getMessage());
             }
         }
@@ -305,9 +313,15 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // When offline, this stops the refresh indicator and sends no request.
+        // When offline, this stops the matching indicator (a load-more steps pageNo back) and
+        // sends no request.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }

@@ -277,10 +277,15 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // Offline, the pull-to-refresh spinner is stopped and a toast is shown. No request is made
-        // and pageNo is left as it is.
+        // Offline, the matching spinner is stopped and a toast is shown. No request is made and a
+        // load-more steps pageNo back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo -= 1;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -332,7 +337,13 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
                 // Rolls back the increment from onLoadMore so the failed page is requested again.
                 // Page 1 is never decremented.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo -= 1;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(NotpassIntakeListActivity.this.mActivity, znResponseObject.getMessage());
             }

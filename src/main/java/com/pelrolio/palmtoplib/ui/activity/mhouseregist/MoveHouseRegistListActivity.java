@@ -376,8 +376,14 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
             } else {
                 // A failure on page 1 keeps the page at 1.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     //回退到请求之前的pageNo
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, object.getMessage());
             }
@@ -388,11 +394,16 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
      * 按条件请求列表数据
      */
     private void getData() {
-        // Returning here sends no request, so no callback will arrive. The pull spinner is stopped
-        // directly.
+        // Returning here sends no request, so no callback will arrive. The pull or load-more
+        // spinner is stopped directly, and a load-more's page is stepped back.
         if (CommonUtils.getNetworkType(this) == 0) {
             //若显示的时候没有网络，则对刷新控件执行刷新结束操作
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }

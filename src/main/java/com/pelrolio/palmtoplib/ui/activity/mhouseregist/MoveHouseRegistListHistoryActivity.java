@@ -307,10 +307,15 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // A network type of 0 is treated as offline. Only the refresh indicator is finished here,
-        // and pageNo keeps any increment from onLoadMore.
+        // A network type of 0 is treated as offline. Only the matching indicator is finished here,
+        // and any increment from onLoadMore is undone.
         if (CommonUtils.getNetworkType(MoveHouseRegistListHistoryActivity.this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(MoveHouseRegistListHistoryActivity.this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();
@@ -368,7 +373,13 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
                 // Steps back the page that onLoadMore advanced, so the next load-more asks for the
                 // same page again. Page 1 is never lowered below 1.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, response.getMessage());
             }

@@ -246,6 +246,7 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
                     mRefreshLayout.refreshFinish(0);
                 } else {
                     mRefreshLayout.loadmoreFinish(0);
+                    pageNo--;
                 }
             }
         }

@@ -318,9 +318,15 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // Offline: the pull spinner is stopped and no request is sent.
+        // Offline: the pull or load-more spinner is stopped (a load-more's page stepped back) and
+        // no request is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                --pageNo;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -366,7 +372,13 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
             } else {
                 // Page 1 is never stepped below 1; only a load-more page is rolled back.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     --pageNo;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
             }

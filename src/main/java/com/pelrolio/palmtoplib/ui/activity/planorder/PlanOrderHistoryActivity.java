@@ -334,9 +334,14 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            // Without a network the pull gesture is ended here, because no response will arrive to
-            // end it.
-            refreshLayout.refreshFinish(0);
+            // Without a network the pull or load-more gesture is ended here (a load-more's page
+            // stepped back), because no response will arrive to end it.
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -389,7 +394,13 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
                 // Undoes the increment from onLoadMore so a retry asks for the same page. Page 1
                 // is never decremented.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, o.getMessage());
             }

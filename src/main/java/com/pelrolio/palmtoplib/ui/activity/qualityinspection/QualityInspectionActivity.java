@@ -316,10 +316,15 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
 
 
     private void getData() {
-        // When getNetworkType returns 0, no request is sent and pageNo is left unchanged; only the
-        // refresh spinner is stopped.
+        // When getNetworkType returns 0, no request is sent; the matching spinner is stopped and a
+        // load-more's page is stepped back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this,R.string.networkError_tip1);
             return;
         }
@@ -367,7 +372,13 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
                 // Steps back the page so the next load-more asks for the same page again, e.g. a
                 // failed page 3 leaves pageNo at 2.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity,obj.getMessage());
             }
@@ -377,10 +388,11 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshList")
     public Action1 refreshList = new Action1<String>() {
         // Clears first because the response for a page above 1 appends instead of replacing. The
-        // request reuses the current pageNo and filters.
+        // request asks for page 1 with the current filters.
         @Override
         public void call(String old) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

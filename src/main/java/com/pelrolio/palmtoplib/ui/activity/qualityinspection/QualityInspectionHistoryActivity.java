@@ -298,11 +298,17 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
 
     /**
      * Builds the query from the current filters and pageNo, with 20 rows per page. When there is
-     * no network, it stops the refresh spinner and returns without a request.
+     * no network, it stops the matching spinner (stepping pageNo back after a load-more) and
+     * returns without a request.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -353,7 +359,13 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
                 // This undoes the increment made by onLoadMore, so the next load-more asks for the
                 // same page again. Page 1 is never decremented.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
             }

@@ -80,7 +80,13 @@ public class ServiceAreaActivity extends BaseExActivity
 			}else{
 				//有网络，但是服务器返回错误
 				if(pageNo > 1){
+					refreshLayout.loadmoreFinish(0);
 					pageNo--;
+				} else {
+					refreshLayout.refreshFinish(0);
+					if(dataList.isEmpty()){
+						loadFrameLayout.showErrorView();
+					}
 				}
 				YSToast.showToast(ServiceAreaActivity.this.mActivity,response.getMessage());
 			}
@@ -182,7 +188,12 @@ public class ServiceAreaActivity extends BaseExActivity
 	private String filterTime = "";
 	private void getData(String filterTime) {
 		if(CommonUtils.getNetworkType(this) == 0){
-			refreshLayout.refreshFinish(0);
+			if(pageNo > 1){
+				refreshLayout.loadmoreFinish(0);
+				pageNo--;
+			} else {
+				refreshLayout.refreshFinish(0);
+			}
 			YSToast.showToast(this, R.string.networkError_tip1);
 			return;
 		}

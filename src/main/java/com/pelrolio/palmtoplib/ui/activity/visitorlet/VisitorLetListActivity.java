@@ -286,10 +286,15 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // When offline, the refresh spinner is stopped and no request is made. pageNo is left as
-        // it is.
+        // When offline, the matching spinner is stopped and no request is made. A load-more steps
+        // pageNo back.
         if (CommonUtils.getNetworkType(VisitorLetListActivity.this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(VisitorLetListActivity.this, R.string.networkError_tip1);
             return;
         }
@@ -343,7 +348,13 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
                 // Undoes the load-more increment so the next load-more asks for the same page
                 // again. Page 1 is never decremented.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, s.getMessage());
             }
