@@ -332,7 +332,12 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -354,6 +359,9 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     /**
@@ -371,11 +379,12 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
                 // "Items" is read from the JSON object in the data string. If data or Items is
-                // empty, the content view is shown and dataList keeps its current rows.
+                // empty, the content view is shown and no rows are added.
                 if (!CommonTextUtils.isEmpty(responseObj.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(responseObj.getData()).getString("Items"))) {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(responseObj.getData()).getString("Items"), CustomerListOrderObject.class);
                     // The empty view is shown only for an empty first page. An empty later page
@@ -394,7 +403,13 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
                 // A failed request rolls back the increment made in onLoadMore, so the next
                 // load-more asks for the same page again. It never drops below 1.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

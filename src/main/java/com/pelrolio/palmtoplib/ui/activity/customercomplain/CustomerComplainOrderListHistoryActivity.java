@@ -323,9 +323,15 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
      * 20 rows each.
      */
     private void getData() {
-        // With no network, the pull-to-refresh state is ended and no request is made.
+        // With no network, the pull state is ended, a load-more increment is undone and no
+        // request is made.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -358,6 +364,7 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
@@ -379,7 +386,13 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
                 // A failed response undoes the pageNo++ from onLoadMore, so the next load-more
                 // asks for the same page again. Page 1 is never lowered.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
             }
@@ -389,5 +402,8 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
     }
 }
