@@ -289,6 +289,7 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     private void initData() {
@@ -329,9 +330,15 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
      * 根据已完成的预约列表
      */
     private void getData() {
-        // When offline, the pull-to-refresh spinner is stopped and no request is made.
+        // When offline, the refresh or load-more spinner is stopped, a load-more increment is
+        // undone and no request is made.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             // The loading indicator shown here is hidden in action0 when any response arrives.
@@ -364,12 +371,13 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
                 if (!CommonTextUtils.isEmpty(responseObj.getData())) {
                     // Rows come from the "Items" array inside the data JSON string. A missing or
-                    // empty Items only switches to the content view and leaves existing rows.
+                    // empty Items only switches to the content view and adds no rows.
                     if (!CommonTextUtils.isEmpty(JSON.parseObject(responseObj.getData()).getString("Items"))) {
                         reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(responseObj.getData()).
                                 getString("Items"), CustomerListOrderObject.class);
@@ -393,6 +401,12 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
                 // still starts over.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

@@ -319,9 +319,15 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
 
 
     private void getData() {
-        // With no network, the refresh indicator is stopped and no request goes out.
+        // With no network, the refresh or load-more indicator is stopped, a load-more increment is
+        // undone and no request goes out.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -359,6 +365,7 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
@@ -383,7 +390,15 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
             } else {
                 // A failed request rolls back the page step made by load-more, so the next pull
                 // asks for the same page again. Page 1 is never lowered.
-                if (pageNo > 1) pageNo--;
+                if (pageNo > 1) {
+                    pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
+                }
                 YSToast.showToast(mActivity, object.getMessage());
             }
 
@@ -394,5 +409,6 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 }

@@ -6,8 +6,14 @@ import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,6 +128,42 @@ public class CustomerAskTest {
         CustomerRepairHistoryActivity repair = Screens.next(CustomerRepairHistoryActivity.class);
         Host.until(() -> !"".equals(Screens.label(repair, "工单编号")));
         assertEquals("否", Screens.label(repair, "夜间服务")); // booked without night service
+    }
+
+    @Test
+    public void bookedComplaintsPulledUpWhileOfflineAreNotSkippedOnceOnline() {
+        for (int i = 1; i <= 21; i++)
+            CustomerDesk.current().addBooking("Complaint", "P1001-B1-H1", "陈静", "13900000021", "装修噪音" + i, "周末早上七点开始装修");
+        Screens.menu(main, "预约查询");
+        ReservationSearchActivity search = Screens.next(ReservationSearchActivity.class);
+        RecyclerView entries = search.findViewById(R.id.recyclerView);
+        Host.until(() -> entries.getChildCount() == entries.getAdapter().getItemCount());
+        tap(search, "顾客投诉");
+        CustomerComplainOrderReservationListHistoryActivity complaints = Screens.next(CustomerComplainOrderReservationListHistoryActivity.class);
+        RecyclerView rows = complaints.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 20); // the first page
+        ConnectivityManager net = (ConnectivityManager) complaints.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        pullUp(rows);
+        assertEquals(complaints.getString(R.string.networkError_tip1), ShadowToast.getTextOfLatestToast());
+        shadowOf(net).setActiveNetworkInfo(wifi);
+        Host.until(() -> {
+            pullUp(rows);
+            return rows.getAdapter().getItemCount() == 21; // the second page, not the third
+        });
+    }
+
+    /** The user drags the list up past its last row and lets go. */
+    private static void pullUp(RecyclerView rows) {
+        View refresh = (View) rows.getParent();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1400; y >= 500; y -= 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
     }
 
     /** Whether a view shown in this tree has this text. */
