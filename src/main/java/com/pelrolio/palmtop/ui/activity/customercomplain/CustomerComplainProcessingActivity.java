@@ -185,6 +185,7 @@ public class CustomerComplainProcessingActivity extends BaseSwipeBackActivity im
   @Subscriber(mode = ThreadMode.MAIN,tag = "eventTagsProcessComplaintOrder")
   public Action1 onProcessOrder = new Action1<ZnResponseObject>() {
     @Override public void call(ZnResponseObject responseObj) {
+      LoadingUtils.hidengLoading();
       if(responseObj.getResult().equals("true")){
         YSToast.showToast(mActivity, mActivity.getString(R.string.deal_success));
         // Tells the complaint list to reload before this screen closes.
