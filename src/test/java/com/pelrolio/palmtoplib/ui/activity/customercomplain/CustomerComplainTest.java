@@ -6,6 +6,7 @@ import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
 import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.popup;
 import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,11 +16,14 @@ import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.BuildingInfoObject;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 import com.ralrizo.base.pickerview.TimePopupWindow;
 
 import java.util.GregorianCalendar;
 import java.util.Map;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +110,25 @@ public class CustomerComplainTest {
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("张伟", ((TextView) row.findViewById(R.id.followRecord_userText)).getText().toString());
         assertEquals("已请维保单位更换导轨滑靴", ((TextView) row.findViewById(R.id.followRecord_descText)).getText().toString());
+    }
+
+    @Test
+    public void aComplaintForAProjectWithoutBuildingsNamesNoHouseOfTheProjectPickedFirst() {
+        Realm realm = Realm.getDefaultInstance(); // 滨江壹号's buildings are not in the synced property file yet
+        realm.executeTransaction(r -> r.where(BuildingInfoObject.class).equalTo("ProjectId", "P1002").findAll().deleteAllFromRealm());
+        realm.close();
+        CustomerComplainCreateActivity create = open("/customercomplain/CustomerComplainCreateActivity", CustomerComplainCreateActivity.class);
+        Host.until(() -> "1栋".equals(Screens.label(create, "建筑结构")));
+        Screens.pick(create, "物业项目", 1);
+        assertEquals("滨江壹号", Screens.label(create, "物业项目"));
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入投诉主题").setText("绿化无人修剪");
+        field(create, "请输入投诉内容").setText("入口绿化带杂草丛生");
+        tap(create, "完成");
+        Host.until(create::isFinishing);
+        Map<String, Object> order = CustomerDesk.current().complaints().get(0);
+        assertEquals("P1002", order.get("ProjectId"));
+        assertNull(order.get("HouseInfoId")); // not 滨江花园's house shown first
     }
 
     /** Taps the first row of an order list once it shows; returns the list. */

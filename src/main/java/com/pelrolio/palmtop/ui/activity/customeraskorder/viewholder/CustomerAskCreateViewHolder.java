@@ -451,12 +451,18 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
             findLabel(buildingView).setText(datas.get(0).getName());
             buildingId = datas.get(0).getId();
             impl.getHouses(buildingId);
+        } else {
+            buildingPopupWindow = null;
+            findLabel(buildingView).setText("");
+            buildingId = null;
+            setHouses(null);
         }
     }
 
     /**
-     * Same pattern as setProjects. Owners are requested with the projectId current at that moment
-     * together with the house id.
+     * Same pattern as setProjects, except that a null or empty list clears the house and owner
+     * levels. Owners are requested with the projectId current at that moment together with the
+     * house id.
      */
     public void setHouses(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -473,6 +479,11 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
             findLabel(houseView).setText(datas.get(0).getName());
             houseId = datas.get(0).getId();
             impl.getOwnersByHouseId(projectId, houseId);
+        } else {
+            housePopupWindow = null;
+            findLabel(houseView).setText("");
+            houseId = null;
+            setOwnerObjects(null);
         }
     }
 
@@ -579,6 +590,10 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
             findLabel(ownerObjectView).setText(datas.get(0).getName());
             ownerObjectId = datas.get(0).getId();
             phoneBuilder.getEditText().setText(datas.get(0).getCode());
+        } else {
+            ownerObjectPopupWindow = null;
+            findLabel(ownerObjectView).setText("");
+            ownerObjectId = null;
         }
     }
 }

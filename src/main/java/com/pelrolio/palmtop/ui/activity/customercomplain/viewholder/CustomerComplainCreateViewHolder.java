@@ -466,8 +466,8 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
      * Setting a project selects the first entry and asks for its buildings. That answer reaches
      * setBuildings, which selects its first entry and asks for houses, and so on down to owners.
      * So one call here refills every level below it with first-entry defaults. An empty or null
-     * list changes nothing: the earlier popup, label and id stay, so lower levels can still show a
-     * previous project's values.
+     * project list changes nothing. An empty or null list at a lower level clears that level's
+     * popup, label and id and the levels below it.
      */
     public void setProjects(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -504,6 +504,11 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
             findLabel(item2).setText(datas.get(0).getName());
             buildingId = datas.get(0).getId();
             impl.getHouses(buildingId);
+        } else {
+            buildingPopupWindow = null;
+            findLabel(item2).setText("");
+            buildingId = null;
+            setHouses(null);
         }
     }
 
@@ -524,6 +529,11 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
             findLabel(item3).setText(datas.get(0).getName());
             houseId = datas.get(0).getId();
             impl.getOwnersByHouseId(projectId,houseId);
+        } else {
+            housePopupWindow = null;
+            findLabel(item3).setText("");
+            houseId = null;
+            setOwnerObjects(null);
         }
     }
 
@@ -544,6 +554,10 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
             findLabel(item4).setText(datas.get(0).getName());
             ownerObjectId = datas.get(0).getId();
             builder1.getEditText().setText(datas.get(0).getCode());
+        } else {
+            ownerObjectPopupWindow = null;
+            findLabel(item4).setText("");
+            ownerObjectId = null;
         }
     }
 

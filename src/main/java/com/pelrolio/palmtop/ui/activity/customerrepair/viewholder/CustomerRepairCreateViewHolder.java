@@ -617,9 +617,8 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
 
     /**
      * Each call rebuilds the popup and preselects the first building, which triggers the house
-     * request. A null or empty list returns early and keeps the old popup, buildingId and house
-     * data. A project change that yields no buildings therefore leaves the previous project's
-     * buildings and houses in place.
+     * request. A null or empty list clears the popup, label and buildingId, and through
+     * setHouses(null) the house and owner levels, so no previous project's values stay.
      */
     public void setBuildings(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -636,6 +635,11 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
             findLabel(itemView2).setText(datas.get(0).getName());
             buildingId = datas.get(0).getId();
             impl.getHouses(buildingId);
+        } else {
+            buildingPopupWindow = null;
+            findLabel(itemView2).setText("");
+            buildingId = null;
+            setHouses(null);
         }
     }
 
@@ -659,6 +663,11 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
             findLabel(itemView3).setText(datas.get(0).getName());
             houseId = datas.get(0).getId();
             impl.getOwnersByHouseId(projectId, houseId);
+        } else {
+            housePopupWindow = null;
+            findLabel(itemView3).setText("");
+            houseId = null;
+            setOwnerObjects(null);
         }
     }
 
@@ -683,6 +692,10 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
             findLabel(itemView4).setText(datas.get(0).getName());
             ownerObjectId = datas.get(0).getId();
             builder1.getEditText().setText(datas.get(0).getCode());
+        } else {
+            ownerObjectPopupWindow = null;
+            findLabel(itemView4).setText("");
+            ownerObjectId = null;
         }
     }
 

@@ -462,7 +462,8 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
 
     /**
      * Same pattern one level down. A new building list preselects item 0 and requests that
-     * building's houses. An empty list clears house, owner and phone.
+     * building's houses. An empty list clears building, house, owner and phone, with their ids
+     * and pickers.
      */
     public void setBuildings(final List<DataDiscKey> datas){
         if (datas != null&&datas.size()>0){
@@ -482,6 +483,12 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
             buildingId = datas.get(0).getId();
             impl.getHouses(buildingId);
         }else{
+            buildingPopupWindow = null;
+            housePopupWindow = null;
+            ownerObjectPopupWindow = null;
+            buildingId = null;
+            houseId = null;
+            ownerObjectId = null;
             findLabel(buildingView).setText("");
             findLabel(houseView).setText("");
             findLabel(ownerObjectView).setText("");
@@ -490,7 +497,8 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Houses preselect item 0 and request owners.
+     * Houses preselect item 0 and request owners. An empty list clears house, owner and phone,
+     * with their ids and pickers.
      */
     public void setHouses(final List<DataDiscKey> datas){
         if (datas != null&&datas.size()>0){
@@ -511,6 +519,10 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
             houseId = datas.get(0).getId();
             impl.getOwnersByHouseId(projectId,houseId);
         }else{
+            housePopupWindow = null;
+            ownerObjectPopupWindow = null;
+            houseId = null;
+            ownerObjectId = null;
             findLabel(houseView).setText("");
             findLabel(ownerObjectView).setText("");
             phoneBuilder.getEditText().setText("");
@@ -599,8 +611,8 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
 
     /**
      * Selecting an owner, including the automatic item 0, overwrites the phone field with that
-     * item's code. Anything typed earlier is lost on every owner change. An empty list clears both
-     * the owner label and the phone.
+     * item's code. Anything typed earlier is lost on every owner change. An empty list clears the
+     * owner label, id and picker and the phone.
      */
     public void setOwnerObjects(final List<DataDiscKey> datas){
         if (datas != null&&datas.size()>0){
@@ -618,6 +630,8 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
             ownerObjectId = datas.get(0).getId();
             phoneBuilder.getEditText().setText(datas.get(0).getCode());
         }else{
+            ownerObjectPopupWindow = null;
+            ownerObjectId = null;
             findLabel(ownerObjectView).setText("");
             phoneBuilder.getEditText().setText("");
         }

@@ -565,7 +565,7 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
 
     /**
      * A non-empty list selects the first building and requests its houses. An empty list blanks
-     * the building, house and owner labels and the phone field.
+     * the building, house and owner labels and the phone field, and clears their ids and pickers.
      */
     public void setBuildings(final List<DataDiscKey> datas) {
         if (null != datas && datas.size() > 0) {
@@ -586,6 +586,12 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
             buildingId = (datas.get(0).getId());
             impl.getHouses(buildingId);
         } else {
+            buildingPopupWindow = null;
+            housePopupWindow = null;
+            ownerObjectPopupWindow = null;
+            buildingId = null;
+            houseId = null;
+            ownerObjectId = null;
             findLabel(item2).setText("");
             findLabel(item3).setText("");
             findLabel(item4).setText("");
@@ -595,7 +601,8 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
 
     /**
      * getOwnersByHouseId also takes projectId, so it uses whatever setProjects stored last. An
-     * empty list blanks the house and owner labels and the phone field.
+     * empty list blanks the house and owner labels and the phone field, and clears their ids and
+     * pickers.
      */
     public void setHouses(final List<DataDiscKey> datas) {
         if (null != datas && datas.size() > 0) {
@@ -616,6 +623,10 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
             houseId = (datas.get(0).getId());
             impl.getOwnersByHouseId(projectId, houseId);
         } else {
+            housePopupWindow = null;
+            ownerObjectPopupWindow = null;
+            houseId = null;
+            ownerObjectId = null;
             findLabel(item3).setText("");
             findLabel(item4).setText("");
             builder1.getEditText().setText("");
@@ -624,7 +635,8 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
 
     /**
      * Picking an owner puts that owner's code into the phone field, replacing anything already
-     * typed there. An empty list blanks the owner label and the phone field.
+     * typed there. An empty list blanks the owner label and the phone field, and clears the owner
+     * id and picker.
      */
     public void setOwnerObjects(final List<DataDiscKey> datas) {
         if (null != datas && datas.size() > 0) {
@@ -645,6 +657,8 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
             ownerObjectId = (datas.get(0).getId());
             builder1.getEditText().setText(datas.get(0).getCode());
         } else {
+            ownerObjectPopupWindow = null;
+            ownerObjectId = null;
             findLabel(item4).setText("");
             builder1.getEditText().setText("");
         }

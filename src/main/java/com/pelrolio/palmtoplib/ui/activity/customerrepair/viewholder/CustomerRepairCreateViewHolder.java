@@ -548,6 +548,12 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
             buildingId = datas.get(0).getId();
             impl.getHouses(buildingId);
         } else {
+            buildingPopupWindow = null;
+            housePopupWindow = null;
+            ownerObjectPopupWindow = null;
+            buildingId = null;
+            houseId = null;
+            ownerObjectId = null;
             findLabel(itemView2).setText("");
             findLabel(itemView3).setText("");
             findLabel(itemView4).setText("");
@@ -573,6 +579,10 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
             houseId = datas.get(0).getId();
             impl.getOwnersByHouseId(projectId, houseId);
         } else {
+            housePopupWindow = null;
+            ownerObjectPopupWindow = null;
+            houseId = null;
+            ownerObjectId = null;
             findLabel(itemView3).setText("");
             findLabel(itemView4).setText("");
             builder1.getEditText().setText("");
@@ -600,6 +610,8 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
             ownerObjectId = datas.get(0).getId();
             builder1.getEditText().setText(datas.get(0).getCode());
         } else {
+            ownerObjectPopupWindow = null;
+            ownerObjectId = null;
             findLabel(itemView4).setText("");
             builder1.getEditText().setText("");
         }
