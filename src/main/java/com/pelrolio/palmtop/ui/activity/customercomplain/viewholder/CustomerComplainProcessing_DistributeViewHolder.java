@@ -223,6 +223,9 @@ public class CustomerComplainProcessing_DistributeViewHolder extends BaseViewHol
                 // Submits the order id taken in setDetail, the receiver chosen in selectReceivers,
                 // and the remark text as the solution. receiverId stays null if no non-empty
                 // receiver list has arrived.
+                if (detailObject == null) {
+                    return;
+                }
                 AssignComplainOrderParam param=new AssignComplainOrderParam();
                 param.setOrderId(detailObject.getId());
                 param.setReceiver(receiverId);

@@ -294,9 +294,11 @@ public class CustomerRepairProcessing_DistributeViewHolder extends BaseViewHolde
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Precondition: setDetail must already have stored a non-null detail object, or
-                // getId throws NullPointerException. receiverId is sent as is, so it is null when
-                // no receivers were loaded.
+                // A tap before setDetail has stored a non-null detail object does nothing.
+                // receiverId is sent as is, so it is null when no receivers were loaded.
+                if (detailObject == null) {
+                    return;
+                }
                 AssignRepairOrderParam param = new AssignRepairOrderParam();
                 param.setOrderId(detailObject.getId());
                 param.setReceiver(receiverId);

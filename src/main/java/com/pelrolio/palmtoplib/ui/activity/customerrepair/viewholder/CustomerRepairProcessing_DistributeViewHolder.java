@@ -292,9 +292,11 @@ public class CustomerRepairProcessing_DistributeViewHolder extends BaseViewHolde
                 // Tapping the button sends an assignment built from three sources: the order id
                 // from the object last given to setDetail, the receiver chosen through
                 // selectReceivers, and the processor id stored under the preference key "userId".
-                // setDetail must have run with a non-null object before this tap, because
-                // detailObject is read here without a check. If selectReceivers never got a
-                // non-empty list, the receiver sent is null.
+                // A tap before setDetail has stored a non-null object does nothing. If
+                // selectReceivers never got a non-empty list, the receiver sent is null.
+                if (detailObject == null) {
+                    return;
+                }
                 AssignRepairOrderParam assignRepairOrderParam = new AssignRepairOrderParam();
                 assignRepairOrderParam.setOrderId(detailObject.getId());
                 assignRepairOrderParam.setReceiver(receiverId);
