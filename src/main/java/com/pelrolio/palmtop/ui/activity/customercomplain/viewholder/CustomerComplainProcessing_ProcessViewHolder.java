@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -297,6 +298,9 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 .setRootLayoutParams(-1, (int) UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("更多", -6710887).build();
         base.addView(viewImageItem);
+        recyclerView = new RecyclerView(mContext);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        base.addView(recyclerView);
 
         base.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, (int) UIUtils.getWR(mContext, 0.037f), null), -789517));
 
@@ -525,6 +529,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 // indexes are unused because the picker has one level.
                 mainTypeId = datas.get(options1).getId();
                 findLabel(item14).setText(datas.get(options1).getName());
+                impl.getSubTypes(mainTypeId);
             }
         });
         mainTypeId = datas.get(0).getId();
@@ -542,14 +547,11 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
             public void onOptionsSelect(int options1, int option2, int options3) {
                 subTypeId = datas.get(options1).getId();
                 findLabel(item15).setText(datas.get(options1).getName());
-                // impl.getSubTypes runs with the chosen id on every selection, and also once for
-                // the default entry below.
-                impl.getSubTypes(subTypeId);
+                // Sub types are reloaded when the main type changes, not on a sub type pick.
             }
         });
         subTypeId = datas.get(0).getId();
         findLabel(item15).setText(datas.get(0).getName());
-        impl.getSubTypes(subTypeId);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -349,6 +350,9 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 .setLabel2TextAndColor("更多", Color.parseColor("#999999"))
                 .build();
         linearLayout1.addView(layout1);
+        recyclerView = new RecyclerView(mContext);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        linearLayout1.addView(recyclerView);
         /**语音功能**/
         linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f),
                 null), Color.parseColor("#f3f3f3")));
@@ -557,6 +561,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
             public void onOptionsSelect(int options1, int option2, int options3) {
                 mainTypeId = datas.get(options1).getId();
                 findLabel(item14).setText(datas.get(options1).getName());
+                impl.getSubTypes(mainTypeId);
             }
         });
         // The first entry is selected by default, so the list must not be empty or get(0) throws.
@@ -574,16 +579,12 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
             public void onOptionsSelect(int options1, int option2, int options3) {
                 subTypeId = datas.get(options1).getId();
                 findLabel(item15).setText(datas.get(options1).getName());
-                // Every sub-type pick calls impl.getSubTypes with the newly chosen id, as the
-                // default selection below does.
-                impl.getSubTypes(subTypeId);
+                // Sub types are reloaded when the main type changes, not on a sub type pick.
             }
         });
         // As with main types, an empty list throws here. The default is the first entry.
         subTypeId = datas.get(0).getId();
         findLabel(item15).setText(datas.get(0).getName());
-
-        impl.getSubTypes(subTypeId);
     }
 
     /**
