@@ -335,7 +335,12 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
         // Offline, the pull indicator is stopped so it does not spin forever, and no request is
         // sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             // Hidden again in the response handler. The result arrives through the RxBus tag, not
@@ -372,8 +377,8 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
                     refreshLayout.loadmoreFinish(0);
                 }
 
-                // Only a non-empty "Items" string replaces reqList. Otherwise the previous rows
-                // stay and only the content view is shown.
+                // Only a non-empty "Items" string replaces reqList. Otherwise a first page shows
+                // the empty view and a later page keeps the previous rows.
                 if (!CommonTextUtils.isEmpty(responseObj.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(responseObj.getData()).getString("Items"))) {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(responseObj.getData()).getString("Items"), CustomerListOrderObject.class);
 
@@ -388,6 +393,9 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
                         dataList.addAll(reqList);
                         adapter.setData(dataList);
                     }
+                } else if (pageNo == 1) {
+                    adapter.setData(dataList);
+                    loadFrameLayout.showEmptyView();
                 } else {
                     loadFrameLayout.showContentView();
                 }
@@ -395,7 +403,13 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
                 // Undoes the pageNo++ from onLoadMore so the next load-more asks for the same page
                 // again. Page 1 is never lowered below 1.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -408,6 +422,7 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
         @Override
         public void call(String responseObj) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

@@ -301,10 +301,15 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
      * keeps its value until something overwrites it.
      */
     private void getData() {
-        // Without a network the pull-to-refresh indicator is finished here, because no response
-        // will arrive to finish it.
+        // Without a network the pull indicator is finished here, because no response will arrive
+        // to finish it, and a load-more increment of pageNo is undone.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -339,10 +344,15 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
-                // Missing data or a missing Items field leaves the current rows in place and only
-                // switches to the content view.
+                // Missing data or a missing Items field shows the empty view on the first page and
+                // keeps the current rows on a later page.
                 if (CommonTextUtils.isEmpty(response.getData()) || CommonTextUtils.isEmpty(JSON.parseObject(response.getData()).getString("Items"))) {
-                    loadFrameLayout.showContentView();
+                    if (pageNo == 1) {
+                        adapter.setData(dataList);
+                        loadFrameLayout.showEmptyView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 } else {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(response.getData()).getString("Items"), CustomerListOrderObject.class);
                     // The empty view is shown only when the first page has no rows. An empty later
@@ -359,7 +369,13 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
                 // A failed load-more steps pageNo back, so the next pull asks for the same page
                 // again. Page 1 is never decremented below 1.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, response.getMessage());
             }
@@ -368,13 +384,14 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
 
     /**
      * Handler for the refreshRepairList event. It empties the rows and asks again with the current
-     * filters and page number.
+     * filters from page 1.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshRepairList")
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String string) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
