@@ -286,10 +286,15 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
     }
 
     private void getData() {
-        // Without a network no request is sent and pageNo is left unchanged. Only the
-        // pull-to-refresh spinner is stopped.
+        // Without a network no request is sent. A raised pageNo is lowered again and the
+        // matching spinner is stopped.
         if (CommonUtils.getNetworkType(this)==0){
-            refreshLayout.refreshFinish(0);
+            if(pageNo>1){
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            }else{
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         }else {
             LoadingUtils.showLoading(mActivity);
@@ -319,6 +324,7 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
                 if(pageNo==1){
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 }else{
                     refreshLayout.loadmoreFinish(0);
                 }
@@ -341,6 +347,12 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
             } else {
                 // A failed request rolls pageNo back so the next load-more asks for the same page
                 // again. Page 1 is never lowered below 1.
+                if(pageNo==1){
+                    refreshLayout.refreshFinish(0);
+                }else{
+                    refreshLayout.loadmoreFinish(0);
+                }
+                loadFrameLayout.showContentView();
                 if(pageNo>1) pageNo--;
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

@@ -348,10 +348,15 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
     }
 
     private void getData() {
-        // When offline, no request is sent and the refresh spinner is stopped. Any pageNo change
-        // made by the caller stays as it is.
+        // When offline, no request is sent. A raised pageNo is lowered again and the matching
+        // spinner is stopped.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -387,6 +392,7 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
@@ -408,6 +414,12 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
             } else {
                 // This undoes the onLoadMore increment, so the next load-more asks for the same
                 // page again. Page 1 is never decremented.
+                if (pageNo == 1) {
+                    refreshLayout.refreshFinish(0);
+                } else {
+                    refreshLayout.loadmoreFinish(0);
+                }
+                loadFrameLayout.showContentView();
                 if (pageNo > 1) {
                     pageNo = pageNo - 1;
                 }
