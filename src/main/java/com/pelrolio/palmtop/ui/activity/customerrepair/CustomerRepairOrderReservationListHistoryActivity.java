@@ -305,10 +305,15 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
     }
 
     private void getData() {
-        // Network type 0 means no connection. No request is sent, and only the refresh indicator
-        // is stopped.
+        // Network type 0 means no connection. No request is sent; the pull indicator is stopped
+        // and a load-more page number is stepped back.
         if (CommonUtils.getNetworkType(this) == 0) {//无网络连接
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             // The loading dialog is hidden when the response arrives in action0.
@@ -345,11 +350,12 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
-                // A reply with no data or no "Items" leaves the current rows untouched and only
-                // shows the content view.
+                // A reply with no data or no "Items" adds no rows and only shows the content
+                // view.
                 if (!CommonTextUtils.isEmpty(responseObj.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(responseObj.getData()).getString("Items"))) {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(responseObj.getData()).getString("Items"), CustomerListOrderObject.class);
                     // An empty first page shows the empty view. An empty later page falls through
@@ -367,6 +373,14 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
             } else {
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                } else {
+                    loadFrameLayout.showContentView();
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

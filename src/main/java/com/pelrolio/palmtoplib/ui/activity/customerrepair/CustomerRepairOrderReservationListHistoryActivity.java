@@ -317,10 +317,15 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
     }
 
     private void getData() {
-        // Offline, this ends the pull-to-refresh spinner and returns before the loading dialog is
-        // shown, so nothing stays stuck on screen.
+        // Offline, this ends the pull spinner, steps a load-more page number back and returns
+        // before the loading dialog is shown, so nothing stays stuck on screen.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -350,6 +355,7 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
@@ -372,6 +378,14 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
                 // never decremented below 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                } else {
+                    loadFrameLayout.showContentView();
                 }
                 YSToast.showToast(mActivity, response.getMessage());
             }
