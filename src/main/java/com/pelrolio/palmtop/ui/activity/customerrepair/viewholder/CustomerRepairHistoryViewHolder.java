@@ -287,12 +287,14 @@ public class CustomerRepairHistoryViewHolder extends BaseViewHolder {
         view8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This reads repairOrderDetailObject without a null check, so setDetail must
-                // already have stored an order before this row is tapped.
-                ARouter.getInstance()
-                        .build("/common/WorkOrderImageListActivity")
-                        .withString("orderId", repairOrderDetailObject.getId())
-                        .navigation();
+                // The image list opens only after setDetail has stored an order. A tap before that
+                // does nothing.
+                if (repairOrderDetailObject != null) {
+                    ARouter.getInstance()
+                            .build("/common/WorkOrderImageListActivity")
+                            .withString("orderId", repairOrderDetailObject.getId())
+                            .navigation();
+                }
             }
         });
 
