@@ -3,6 +3,8 @@ package com.pelrolio.palmtoplib.ui.activity.customerrepair;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.field;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.open;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
+import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.edits;
+import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +18,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.imnjh.imagepicker.PickerActivity;
@@ -98,14 +101,23 @@ public class CustomerRepairTest {
         assertEquals("Assigned", order.get("Status"));
         assertEquals("U1001", order.get("Receiver"));
 
-        // Process it from the list.
+        // Process it from the list: a material added and the form kept on the phone (缓存本地), then
+        // opened again and one more material added.
         list.finish();
         list = open("/customerrepair/CustomerRepairOrderListActivity", CustomerRepairOrderListActivity.class);
         RecyclerView open = list.findViewById(R.id.facilitieorder_recyclerView);
         Host.until(() -> open.getAdapter().getItemCount() == 1);
         open.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomerRepairProcessingActivity draft = Screens.next(CustomerRepairProcessingActivity.class);
+        Host.until(() -> !"".equals(Screens.label(draft, "工单编号")));
+        addMaterial(draft, "下水管接口");
+        tap(draft, "缓存本地");
+        Host.until(draft::isFinishing);
+        Host.until(() -> open.findViewHolderForAdapterPosition(0) != null);
+        open.findViewHolderForAdapterPosition(0).itemView.performClick();
         CustomerRepairProcessingActivity process = Screens.next(CustomerRepairProcessingActivity.class);
         Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
+        addMaterial(process, "生料带");
         field(process, "请输入处理内容").setText("更换下水管接口");
         field(process, "请输入特殊情况").setText("无");
         field(process, "请输入实收费用").setText("80");
@@ -113,6 +125,9 @@ public class CustomerRepairTest {
         Host.until(process::isFinishing);
         assertEquals("Completed", order.get("Status"));
         assertEquals("50", order.get("Fee")); // the guide fee; 80 was received
+        List<?> processed = (List<?>) order.get("ProcessObj");
+        assertEquals(List.of("下水管接口", "生料带"), ((List<?>) ((Map<?, ?>) processed.get(processed.size() - 1)).get("Material")).stream()
+                .map(m -> ((Map<?, ?>) m).get("Name")).toList()); // both materials sent
 
         CustomerRepairOrderListHistoryActivity history = open("/customerrepair/CustomerRepairOrderListHistoryActivity",
                 CustomerRepairOrderListHistoryActivity.class);
@@ -177,6 +192,16 @@ public class CustomerRepairTest {
             assertEquals(40, shown.getWidth());
             assertEquals(30, shown.getHeight());
         }
+    }
+
+    /** 使用材料 → 添加: a material typed into the popup and confirmed. */
+    private static void addMaterial(Activity process, String name) {
+        tap(process, "添加");
+        List<EditText> fields = edits(popup().getContentView());
+        fields.get(0).setText(name);
+        fields.get(1).setText("12");
+        fields.get(2).setText("1");
+        popup().getContentView().findViewById(R.id.btn_done).performClick();
     }
 
     /** The row at this position of a list, scrolled to as the user does. */

@@ -508,6 +508,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder {
                     object.setName(nameBuilder.getEditText().getText().toString().trim());
                     object.setPrice(priceBuilder.getEditText().getText().toString().trim());
                     object.setCount(numBuilder.getEditText().getText().toString().trim());
+                    materialObjects = materialListAdapter.getList();
                     materialObjects.add(object);
                     // Clearing the form keeps the reused popup empty the next time it opens.
                     nameBuilder.getEditText().setText("");
@@ -1026,7 +1027,8 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder {
                 findLabel(itemView21).setText(datas.get(options1).getName());
             }
         });
-        if(cacheObject != null && !CommonTextUtils.isEmpty(cacheObject.getSubType())){
+        if(cacheObject != null && !CommonTextUtils.isEmpty(cacheObject.getSubType())
+                && mainTypeId != null && mainTypeId.equals(cacheObject.getMainType())){
             subTypeId = cacheObject.getSubType();
             findLabel(itemView21).setText(cacheObject.getSubTypeText());
         }else {

@@ -429,6 +429,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                     obj.setName(nameBuilder.getEditText().getText().toString().trim());
                     obj.setPrice(priceBuilder.getEditText().getText().toString().trim());
                     obj.setCount(numBuilder.getEditText().getText().toString().trim());
+                    materialObjects = materialListAdapter.getList();
                     materialObjects.add(obj);
                     // The popup and its fields are built once, so they are cleared after adding
                     // and on cancel to open empty next time.
@@ -1005,7 +1006,8 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
 
     /**
      * Rebuilt every time sub types are requested, so the picker always holds the list from the
-     * latest request. The list must not be empty unless a cached sub type exists.
+     * latest request. The list must not be empty unless a cached sub type of the current main type
+     * exists.
      */
     public void setSubTypes(final List<DataDiscKey> datas) {
         subTypePopupWindow = new CheckPopupWindow(mContext);
@@ -1017,7 +1019,8 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                 findLabel(itemView21).setText(datas.get(options1).getName());
             }
         });
-        if(cacheObject != null && !CommonTextUtils.isEmpty(cacheObject.getSubType())){
+        if(cacheObject != null && !CommonTextUtils.isEmpty(cacheObject.getSubType())
+                && mainTypeId != null && mainTypeId.equals(cacheObject.getMainType())){
             subTypeId = cacheObject.getSubType();
             findLabel(itemView21).setText(cacheObject.getSubTypeText());
         }else {
