@@ -270,6 +270,9 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder{
                     YSToast.showToast(mContext,mContext.getString(R.string.not_check_success));
                     return;
                 }
+                if (detailObject == null) {
+                    return;
+                }
                 AssignRepairOrderParam param = new AssignRepairOrderParam();
                 param.setOrderId(detailObject.getId());
                 param.setReceiver(receiverId);

@@ -319,7 +319,7 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
                 // selection listener, so without a pick this branch always shows the toast.
                 if (CommonTextUtils.isEmpty(builder3.getEditText().getText().toString().trim())||CommonTextUtils.isEmpty(receiverId)) {
                     YSToast.showToast(mContext, mContext.getString(R.string.not_check_success));
-                } else {
+                } else if (detailObject != null) {
                     AssignRepairOrderParam param = new AssignRepairOrderParam();
                     param.setOrderId(detailObject.getId());
                     param.setReceiver(receiverId);
