@@ -112,6 +112,11 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
                     adapter.setData(dataList);
                 }
             } else {
+                if (pageNo == 1) {
+                    refreshLayout.refreshFinish(0);
+                } else {
+                    refreshLayout.loadmoreFinish(0);
+                }
                 // A failed load-more gives back the page it claimed. For example, pageNo 3 drops
                 // to 2, so the next pull asks for page 3 again. Page 1 never drops below 1.
                 if (pageNo > 1) {
@@ -124,7 +129,7 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
 
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, DecorationAppointmentListActivity.class);
+        ActivityUtils.startActivity(context, DecorationAcceptInquireListActivity.class);
     }
 
     @Override
@@ -364,7 +369,12 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
         // A network type of 0 is treated as offline. No request is sent and no loading dialog is
         // shown, so the response handler will not run for this attempt.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo -= 1;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);

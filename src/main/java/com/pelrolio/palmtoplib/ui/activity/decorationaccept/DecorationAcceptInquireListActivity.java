@@ -125,6 +125,9 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
                 // page again. For example, a failed page 3 leaves pageNo at 2.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, response.getMessage());
             }
@@ -393,9 +396,15 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
 
     private void getData() {
 
-        // With no network, nothing is sent and only the refresh gesture is finished.
+        // With no network, nothing is sent; the running gesture is finished and a load-more page
+        // is stepped back.
         if (CommonUtils.getNetworkType(DecorationAcceptInquireListActivity.this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(DecorationAcceptInquireListActivity.this, R.string.networkError_tip1);
             return;
         }
