@@ -400,10 +400,15 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
      * 网络请求
      */
     private void getData() {
-        // When offline, no request is sent and only the pull-to-refresh indicator is ended. The
-        // current list stays as it is.
+        // When offline, no request is sent and only the running refresh or load-more indicator is
+        // ended; a raised page number is stepped back. The current list stays as it is.
         if (CommonUtils.getNetworkType(DecorationAcceptListActivity.this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(DecorationAcceptListActivity.this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -467,6 +472,14 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
                 // page again; pageNo never drops below 1 here.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                } else {
+                    loadFrameLayout.showContentView();
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -481,9 +494,10 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String responseObj) {
-            // Fired under the "refreshAcceptList" tag. The list is emptied and reloaded with the
-            // current filters and pageNo.
+            // Fired under the "refreshAcceptList" tag. The list is emptied and reloaded from the
+            // first page with the current filters.
             dataList.clear();
+            pageNo = 1;
 
             getData();
         }

@@ -332,6 +332,14 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
                 // page again; page 1 is never lowered below 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                } else {
+                    loadFrameLayout.showContentView();
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
             }
@@ -340,9 +348,15 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
 
     private void getData() {
         // With no connection this returns before the loading dialog is shown, so no dialog is left
-        // open; only the refresh spinner is closed.
+        // open; only the running refresh or load-more spinner is closed, and a raised page number
+        // is stepped back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(DecorationAcceptListActivity.this, R.string.networkError_tip1);
             return;
         }
@@ -363,13 +377,15 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Clears the rows, then reloads with the current filters when another screen posts this tag.
+     * Clears the rows, then reloads the first page with the current filters when another screen
+     * posts this tag.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshAcceptList")
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String response) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
