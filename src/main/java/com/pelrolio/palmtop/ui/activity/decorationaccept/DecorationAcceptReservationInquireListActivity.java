@@ -79,7 +79,7 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
     private String sequence = "";
 
     public static void startActivity(Context mContext) {
-        ActivityUtils.startActivity(mContext, DecorationAppointmentListActivity.class);
+        ActivityUtils.startActivity(mContext, DecorationAcceptReservationInquireListActivity.class);
     }
 
     @Override
@@ -320,8 +320,12 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            // When offline, the pull-to-refresh spinner is stopped so it does not hang, and no
-            // request is sent.
+            // When offline, the pull-to-refresh and load-more spinners are stopped so they do not
+            // hang, a load-more page number is rolled back, and no request is sent.
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            }
             refreshLayout.refreshFinish(0);
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -361,6 +365,7 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
                 }
                 // The response data is a JSON object whose "Items" field holds the array of
                 // orders.
+                reqList = new ArrayList<>();
                 if (!CommonTextUtils.isEmpty(responseObj.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(responseObj.getData()).getString(
                         "Items"))) {
                     reqList = (ArrayList<DecorationListObject>) JSON.parseArray(JSON.parseObject(responseObj.getData())
@@ -378,8 +383,14 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
             } else {
                 // A failed load rolls the page number back so the next load-more asks for the same
                 // page again. Page 1 is never decremented.
-                if (pageNo > 1)
+                if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.size() == 0)
+                        loadFrameLayout.showErrorView();
+                }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }

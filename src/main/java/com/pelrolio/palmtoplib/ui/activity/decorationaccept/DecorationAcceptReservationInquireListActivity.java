@@ -74,7 +74,7 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
     private ArrayList<DecorationListObject> reqList;
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, DecorationAppointmentListActivity.class);
+        ActivityUtils.startActivity(context, DecorationAcceptReservationInquireListActivity.class);
     }
 
     private Realm realm;
@@ -328,11 +328,15 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
 
     /**
      * Sends one search built from the current filter fields. Results arrive asynchronously in
-     * action0. With no network, only the refresh is ended and a toast shown, and pageNo is left as
-     * it is.
+     * action0. With no network, only the refresh or load-more is ended, a load-more page number is
+     * rolled back and a toast shown.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            }
             refreshLayout.refreshFinish(0);
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -387,6 +391,12 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
                 // next load-more requests 3.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.size() == 0) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, object.getMessage());
             }

@@ -388,6 +388,7 @@ public class DecorationStopRecordListActivity extends BaseSwipeBackActivity {
                 refreshLayout.loadmoreFinish(0);
             }
 
+            reqList = new ArrayList<>();
             if (!CommonTextUtils.isEmpty(znResponseObject.getData())) {
                 JSONObject jsonObject = JSON.parseObject(znResponseObject.getData());
                 if (!CommonTextUtils.isEmpty(jsonObject.getString("Items"))) {
