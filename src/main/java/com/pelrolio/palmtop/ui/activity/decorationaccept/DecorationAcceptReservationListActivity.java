@@ -138,7 +138,13 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
                 // For example, if page 3 fails, pageNo returns to 2 and the next load-more asks
                 // for 3 again.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -154,6 +160,7 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
         @Override
         public void call(String responseObj) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
@@ -400,12 +407,18 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
     }
 
     /**
-     * Offline, this only ends the refresh gesture and shows a toast; no request is sent. Online,
+     * Offline, this only ends the refresh or load-more gesture, rolls back a load-more page and
+     * shows a toast; no request is sent. Online,
      * the loading shown here is hidden in action0.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);

@@ -88,6 +88,7 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
         @Override
         public void call(String result) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
@@ -129,7 +130,13 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
                 // onLoadMore incremented pageNo before requesting. This rolls it back so the next
                 // load-more asks for the same page again. Page 1 is never decremented.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, bean.getMessage());
             }
@@ -395,7 +402,12 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
     private void getData() {
         //判断是否有网络
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
