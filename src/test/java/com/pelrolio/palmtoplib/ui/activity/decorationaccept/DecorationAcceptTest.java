@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.decorationaccept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -183,6 +184,17 @@ public class DecorationAcceptTest {
         assertEquals(booking, check.get("BeConfirmedID"));
         assertEquals("2026-12-20", check.get("Predate"));
         assertEquals("Confirmed", DecorationDesk.get().reservations().get(0).get("Status"));
+    }
+
+    @Test
+    public void anotherHouseWithoutDeclarationsOffersNoneOfTheFirstHouse() {
+        DecorationAcceptCreateActivity create = fill();
+        Office.tap(create, "房产信息");
+        Screens.pick("201室");
+        Host.until(() -> picked(create, "装修申报").length() == 0);
+        // 201室 has no decoration application: 101室's can no longer be picked for it.
+        Office.tap(create, "装修申报");
+        assertFalse(Screens.popup().isShowing());
     }
 
     @Test

@@ -453,6 +453,7 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
             applicantTrans.castTextView(R.id.btn).setText("");
             nameId = "";
             phoneTrans.castEditText(R.id.edtext1).setText("");
+            dListPopupWindow = null;
         }
     }
 
