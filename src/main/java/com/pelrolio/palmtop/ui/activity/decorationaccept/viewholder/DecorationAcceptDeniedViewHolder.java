@@ -245,7 +245,7 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
                 // judgeEmpty returns true on the first failed check and has already shown its
                 // toast. Only phone, plan date, unit and registration date are checked; the ids
                 // taken from the pickers may still be "".
-                if (!judgeEmpty()) {
+                if (!judgeEmpty() && decorationAcceptDetailObject != null) {
                     CreateCheckRegisterNewParam param = new CreateCheckRegisterNewParam();
                     param.setContact(phoneTrans.castEditText(R.id.edtext1).getText().toString().trim());
                     param.setDecorationApplicationId(decorationId);
@@ -258,8 +258,8 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
                     param.setReceiver(receiverId);
                     param.setRegTime(registerDateTrans.castTextView(R.id.btn).getText().toString());
                     param.setRegisterID(PreferencesUtils.getFieldStringValue("userId"));
-                    // Submit relies on setDetail having stored a non-null detail, because its id
-                    // is read here without a null check.
+                    // Submit runs only once setDetail has stored a non-null detail, whose id is
+                    // read here.
                     param.setApplicationId(decorationAcceptDetailObject.getId());
                     impl.createCheckRegisterNew(param);
                 }

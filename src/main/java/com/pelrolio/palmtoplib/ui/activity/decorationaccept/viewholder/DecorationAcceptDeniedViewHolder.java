@@ -200,8 +200,8 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View view) {
                 // Submission stops here when judgeEmpty reports a problem; it has already shown
-                // the toast.
-                if (judgeEmpty()) {
+                // the toast. It also stops until setDetail has stored a detail, whose id is sent.
+                if (judgeEmpty() || decorationAcceptDetailObject == null) {
                     return;
                 }
                 // Ids come from the picker selections or the detail object. Names, phone and dates
