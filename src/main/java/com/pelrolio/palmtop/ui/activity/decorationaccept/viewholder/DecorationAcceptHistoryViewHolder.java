@@ -251,6 +251,9 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
 		piece1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (decorationAcceptDetailObject == null) {
+					return;
+				}
 				ARouter.getInstance().build("/distributeOrder/DistributeOrderLinearRecordActivity")
 						.withString("orderId", decorationAcceptDetailObject.getId())
 						.withString("orderType","2")
@@ -455,7 +458,7 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
 		 * from earlier items.
 		 */
 		private void setLabelText(DecorationAcceptContentObject acceptContentObject) {
-			if (view != null) {
+			if (view != null && view.findViewById(R.id.label1) != null) {
 				label1 = view.findViewById(R.id.label1);
 				label1.setText(acceptContentObject.getLabelName());
 				ll1 = view.findViewById(R.id.linearlayout1);

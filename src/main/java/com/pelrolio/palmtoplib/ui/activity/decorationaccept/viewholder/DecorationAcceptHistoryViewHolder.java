@@ -236,8 +236,11 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         mSaveTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This relies on setDetail having stored the detail object, because its id is sent
-                // as orderId.
+                // The detail object's id is sent as orderId, so nothing happens until setDetail has
+                // stored one.
+                if (decorationAcceptDetailObject == null) {
+                    return;
+                }
                 ARouter
                         .getInstance()
                         .build("/distributeOrder/DistributeOrderLinearRecordActivity")
@@ -491,7 +494,8 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
          * items.
          */
         private void setLabelText(DecorationAcceptContentObject object) {
-            if (view == null) return;
+            // A row built without check options has no label and no option blocks to bind.
+            if (view == null || view.findViewById(R.id.label1) == null) return;
             label1 = (TextView) view.findViewById(R.id.label1);
             label1.setText(object.getLabelName());
 

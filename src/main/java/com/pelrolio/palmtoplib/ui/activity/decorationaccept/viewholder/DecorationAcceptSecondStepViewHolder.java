@@ -910,8 +910,8 @@ ListAdapter相关，开始
             if (acceptContentObject != null) {
                 holder.setLabelText(acceptContentObject);
                 // Listeners are attached only when enable is true. For the approver, setData(...,
-                // false) leaves the boxes display-only.
-                if (enable) {
+                // false) leaves the boxes display-only. A row built without check data has no boxes.
+                if (enable && holder.ll1 != null) {
                     holder.ll1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1071,7 +1071,7 @@ ListAdapter相关，开始
          * Views are looked up again on each bind because holders are recycled across rows.
          */
         private void setLabelText(DecorationAcceptContentObject objects) {
-            if (view == null) return;
+            if (view == null || view.findViewById(R.id.label1) == null) return;
             label1 = (TextView) view.findViewById(R.id.label1);
             if (!CommonTextUtils.isEmpty(objects.getLabelName())) {
                 label1.setText(objects.getLabelName());
