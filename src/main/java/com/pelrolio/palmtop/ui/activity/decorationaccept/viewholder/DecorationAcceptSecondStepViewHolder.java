@@ -770,7 +770,7 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
             final DecorationAcceptContentObject acceptContentObject = list.get(position);
             if (acceptContentObject != null) {
                 holder.setLabelText(acceptContentObject);
-                if (enable) {
+                if (enable && holder.ll1 != null) {
                     holder.ll1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -896,9 +896,9 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
         }
 
         private void setLabelText(DecorationAcceptContentObject acceptContentObject) {
-            // Binding is skipped for a row whose label or check id is empty. ll1 to ll3 and iv1 to
-            // iv3 are looked up only inside this branch.
-            if (this.view != null && !CommonTextUtils.isEmpty(acceptContentObject.getLabelName()) && !CommonTextUtils.isEmpty(acceptContentObject.getCheckId())) {
+            // Binding is skipped for a row whose label is empty or that was built without check
+            // data. ll1 to ll3 and iv1 to iv3 are looked up only inside this branch.
+            if (this.view != null && view.findViewById(R.id.label1) != null && !CommonTextUtils.isEmpty(acceptContentObject.getLabelName())) {
                 label1 = (TextView) view.findViewById(R.id.label1);
                 label1.setText(acceptContentObject.getLabelName());
                 ll1 = (LinearLayout) view.findViewById(R.id.linearlayout1);
@@ -911,15 +911,15 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
 
                 // Each of these fixed check ids turns on one box (first, second or third). Any
                 // other id clears all three.
-                if (acceptContentObject.getCheckId().equalsIgnoreCase("5d5e0101-3698-4cf9-8223-3eb4493e262b")) {
+                if ("5d5e0101-3698-4cf9-8223-3eb4493e262b".equalsIgnoreCase(acceptContentObject.getCheckId())) {
                     iv1.setSelected(true);
                     iv2.setSelected(false);
                     iv3.setSelected(false);
-                } else if (acceptContentObject.getCheckId().equalsIgnoreCase("bbe8bcf7-b54e-4eb0-bd13-6c7c359b8cca")) {
+                } else if ("bbe8bcf7-b54e-4eb0-bd13-6c7c359b8cca".equalsIgnoreCase(acceptContentObject.getCheckId())) {
                     iv1.setSelected(false);
                     iv2.setSelected(true);
                     iv3.setSelected(false);
-                } else if (acceptContentObject.getCheckId().equalsIgnoreCase("14bf614e-2f2a-4d54-8d1b-d9aff6fad0b1")) {
+                } else if ("14bf614e-2f2a-4d54-8d1b-d9aff6fad0b1".equalsIgnoreCase(acceptContentObject.getCheckId())) {
                     iv1.setSelected(false);
                     iv2.setSelected(false);
                     iv3.setSelected(true);
