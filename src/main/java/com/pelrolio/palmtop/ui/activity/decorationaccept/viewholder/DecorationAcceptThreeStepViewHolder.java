@@ -312,10 +312,20 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
                     new int[]{android.R.attr.state_selected},
                     ui.getDrawableByResId(mContext, R.mipmap.icon_checkbox_off),
                     ui.getDrawableByResId(mContext, R.mipmap.icon_checkbox_on)));
-            // Every option starts selected, so all three show as checked until something clears
-            // them.
-            iv.setSelected(true);
+            // Every option starts unselected. Tapping one selects it and clears the others in its
+            // row.
+            iv.setSelected(false);
             item.addView(iv);
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ViewGroup group = (ViewGroup) v.getParent();
+                    for (int j = 0; j < group.getChildCount(); j++) {
+                        View child = group.getChildAt(j);
+                        child.findViewById(R.id.imageview).setSelected(child == v);
+                    }
+                }
+            });
             TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), arg, 0, 0xff666666);
             tv.setId(R.id.btn);
             ui.setTextSie(15, tv);

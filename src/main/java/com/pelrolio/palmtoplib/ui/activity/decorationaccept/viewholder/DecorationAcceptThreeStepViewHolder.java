@@ -267,10 +267,20 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
             // and selected shows icon_checkbox_on.
             StateListDrawable stateListDrawable = ui.getStateListDrawable(new int[]{-android.R.attr.state_selected}, new int[]{android.R.attr.state_selected}, ui.getDrawableByResId(mContext, R.mipmap.icon_checkbox_off), ui.getDrawableByResId(mContext, R.mipmap.icon_checkbox_on));
             imageView.setBackgroundDrawable(stateListDrawable);
-            // Every option starts selected, so all three show the checked icon until something
-            // changes their state.
-            imageView.setSelected(true);
+            // Every option starts unselected. Tapping one selects it and clears the others in its
+            // row.
+            imageView.setSelected(false);
             itemLayout.addView(imageView);
+            itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ViewGroup group = (ViewGroup) v.getParent();
+                    for (int j = 0; j < group.getChildCount(); j++) {
+                        View child = group.getChildAt(j);
+                        child.findViewById(track.com.ccpgccuifactory.R.id.imageview).setSelected(child == v);
+                    }
+                }
+            });
 
             // The left margin of 0.0092 of the width is about 10 px on a 1080 px wide screen.
             TextView btn = ui.gTextView(mContext, ui.gLinearLayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), text, 0, -10066330);
