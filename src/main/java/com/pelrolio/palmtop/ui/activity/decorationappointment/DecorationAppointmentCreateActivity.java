@@ -189,6 +189,7 @@ public class DecorationAppointmentCreateActivity extends BaseSwipeBackActivity i
     public Action1 action1 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject responseObj) {
+            LoadingUtils.hidengLoading();
             if (responseObj.getResult().equalsIgnoreCase("true")) {
                 String json = responseObj.getData();
                 if (!CommonTextUtils.isEmpty(json)) {

@@ -174,6 +174,7 @@ public class DecorationAppointmentCreateActivity extends BaseSwipeBackActivity i
     public Action1 inspectedAction = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject res) {
+            LoadingUtils.hidengLoading();
             if(res.getResult().equalsIgnoreCase("true")){
                 String data=res.getData();
                 if(!CommonTextUtils.isEmpty(data)){
