@@ -316,6 +316,12 @@ public class DecorationAppointmentInquireListActivity extends BaseSwipeBackActiv
                 // same page again. Page 1 is never taken below 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.size() == 0) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -377,10 +383,14 @@ public class DecorationAppointmentInquireListActivity extends BaseSwipeBackActiv
 
     //获取数据
     private void getData() {
-        // Without a network the request is skipped before the loading indicator is shown. Only the
-        // refresh state is ended here.
+        // Without a network the request is skipped before the loading indicator is shown. The
+        // refresh state is ended here, and a load-more is ended with its page number rolled back.
         if (CommonUtils.getNetworkType(this) == 0) {
             refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }

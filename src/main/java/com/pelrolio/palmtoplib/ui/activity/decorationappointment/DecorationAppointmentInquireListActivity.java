@@ -311,10 +311,14 @@ public class DecorationAppointmentInquireListActivity extends BaseSwipeBackActiv
      * 获取列表数据
      */
     private void getData() {
-        // With no network, stop the pull animation and send nothing. pageNo is not rolled back
-        // here.
+        // With no network, stop the pull animation and send nothing. A load-more is ended with
+        // its page number rolled back.
         if (CommonUtils.getNetworkType(this) == 0) {
             refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -378,6 +382,12 @@ public class DecorationAppointmentInquireListActivity extends BaseSwipeBackActiv
                 // page again. A failed first page stays at 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.size() == 0) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, response.getMessage());
             }

@@ -370,9 +370,15 @@ public class DecorationRestartRecordListActivity extends BaseSwipeBackActivity {
      */
 
     private void getData() {
-        // When offline, the refresh indicator is stopped and no request is sent.
+        // When offline, the refresh or load-more indicator is stopped, a load-more page is rolled
+        // back and no request is sent.
         if (CommonUtils.getNetworkType(DecorationRestartRecordListActivity.this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(DecorationRestartRecordListActivity.this, R.string.networkError_tip1);
             return;
         }
@@ -434,6 +440,12 @@ public class DecorationRestartRecordListActivity extends BaseSwipeBackActivity {
                 //失败
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
 

@@ -350,9 +350,15 @@ public class DecorationStopRecordListActivity extends BaseSwipeBackActivity {
      * reply arrives through action0 under the tag eventTagsGetDecorationStopList.
      */
     private void getData() {
-        // When offline, no request is sent and the refresh spinner is stopped so it does not hang.
+        // When offline, no request is sent and the refresh or load-more spinner is stopped so it
+        // does not hang; a load-more page is rolled back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();
@@ -410,6 +416,12 @@ public class DecorationStopRecordListActivity extends BaseSwipeBackActivity {
             // page again. Page 1 never drops below 1.
             if (pageNo > 1) {
                 pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
             }
             YSToast.showToast(mActivity, znResponseObject.getMessage());
         }
