@@ -366,10 +366,15 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
      * 获取网络数据列表
      */
     private void getData() {
-        // Network type 0 counts as offline. The pull-to-refresh spinner is stopped and no request
-        // is sent.
+        // Network type 0 counts as offline. The refresh or load-more spinner is stopped and no
+        // request is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();
@@ -427,6 +432,14 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
                 // page again. Page 1 is never decremented, so pageNo stays at least 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
+                if (dataList.size() == 0) {
+                    loadFrameLayout.showErrorView();
+                } else {
+                    loadFrameLayout.showContentView();
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
@@ -440,9 +453,10 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String responseObj) {
-            // Clears the rows and refetches with the current filters and page number when an
+            // Clears the rows and refetches with the current filters from the first page when an
             // appointment list refresh is posted.
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

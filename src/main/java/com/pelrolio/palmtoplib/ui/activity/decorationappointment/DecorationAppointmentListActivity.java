@@ -318,9 +318,14 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // Without a network, the pull indicator is stopped and no request is sent.
+        // Without a network, the refresh or load-more indicator is stopped and no request is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -380,6 +385,14 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
                 // again. A failed first page stays at 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
+                if (dataList.size() == 0) {
+                    loadFrameLayout.showErrorView();
+                } else {
+                    loadFrameLayout.showContentView();
                 }
                 YSToast.showToast(mActivity, obj.getMessage());
             }
@@ -387,14 +400,15 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
     };
 
     /**
-     * An external refresh clears the rows, then refetches with the current filters and page
-     * number.
+     * An external refresh clears the rows, then refetches with the current filters from the first
+     * page.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshAppointList")
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String s) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
