@@ -361,10 +361,15 @@ public class DecorationReservationInquireListActivity extends BaseSwipeBackActiv
     private ArrayList<DecorationListObject> reqList;
 
     private void getData() {
-        // With no network the request is not sent. The refresh animation is stopped so the
-        // pull-down view does not stay stuck.
+        // With no network the request is not sent. The refresh or load-more animation is stopped
+        // so the pull view does not stay stuck, and a load-more page step is undone.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();
@@ -419,6 +424,14 @@ public class DecorationReservationInquireListActivity extends BaseSwipeBackActiv
                 // again. Page 1 is never decremented below 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.size() == 0) {
+                        loadFrameLayout.showErrorView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

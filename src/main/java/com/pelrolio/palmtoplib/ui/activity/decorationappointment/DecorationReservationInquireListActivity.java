@@ -290,10 +290,15 @@ public class DecorationReservationInquireListActivity extends BaseSwipeBackActiv
     }
 
     private void getData() {
-        // When offline, no request is sent. refreshFinish stops any pull spinner so the layout is
-        // not left refreshing.
+        // When offline, no request is sent. The refresh or load-more spinner is stopped so the
+        // layout is not left pulling, and a load-more page step is undone.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();
@@ -351,6 +356,14 @@ public class DecorationReservationInquireListActivity extends BaseSwipeBackActiv
                 // again. A failed first page stays at 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.size() == 0) {
+                        loadFrameLayout.showErrorView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 }
                 YSToast.showToast(mActivity,zResponseObject.getMessage());
             }
