@@ -200,7 +200,9 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // Raised before the request. The response handler steps it back on failure.
-                pageNo++;
+                if (CommonUtils.getNetworkType(mActivity) != 0) {
+                    pageNo++;
+                }
                 getData();
             }
         });
@@ -337,6 +339,7 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
     private void getData() {
         if(CommonUtils.getNetworkType(this) == 0){
             refreshLayout.refreshFinish(0);
+            refreshLayout.loadmoreFinish(0);
             YSToast.showToast(this,R.string.networkError_tip1);
         }else {
             LoadingUtils.showLoading(mActivity);
@@ -395,6 +398,14 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
                 // stepped below 1.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 }
                 YSToast.showToast(mActivity,responseObj.getMessage());
             }
@@ -402,13 +413,14 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
     };
 
     /**
-     * Clears the current rows and requests again with the current filters and page number.
+     * Clears the current rows and requests again with the current filters, from page 1.
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "refreshDecorationResList")
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String responseObj) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };

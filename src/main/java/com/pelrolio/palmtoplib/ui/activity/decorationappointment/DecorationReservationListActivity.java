@@ -185,8 +185,10 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // The page is advanced before the request. If the request fails, action0 steps it
-                // back so the next load-more asks for the same page again.
-                pageNo++;
+                // back so the next load-more asks for the same page again. Offline, it stays.
+                if (CommonUtils.getNetworkType(mActivity) != 0) {
+                    pageNo++;
+                }
                 getData();
             }
         });
@@ -280,6 +282,14 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
                 // Undoes the increment from onLoadMore. Page 1 is never decremented.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 }
                 YSToast.showToast(mActivity, res.getMessage());
             }
@@ -293,8 +303,9 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
 
         @Override
         public void call(String s) {
-            // Re-requests with the current pageNo and filters after emptying the shown rows.
+            // Re-requests the first page with the current filters after emptying the shown rows.
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
@@ -371,9 +382,10 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
 
     private void getData() {
         // With no network, no request is sent and the loading dialog is not shown. Only the
-        // pull-refresh indicator is stopped.
+        // pull-refresh or load-more indicator is stopped.
         if (CommonUtils.getNetworkType(this) == 0) {
             refreshLayout.refreshFinish(0);
+            refreshLayout.loadmoreFinish(0);
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             // The loading dialog shown here is hidden in action0 when the response arrives.
