@@ -162,11 +162,11 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         rootLayout.addView(item);
         phoneTrans = new ViewTrans(item);
         rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
-        // The ID number uses the phone input type like the phone rows above.
+        // The ID number uses the text input type so that a trailing check letter can be entered.
         item = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("身份证号码")
                 .setEditHint("请输入身份证号码")
-                .setEditType(InputType.TYPE_CLASS_PHONE)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .isShowStar(true)
                 .isShowArrow(false)
                 .requestFocus(true)

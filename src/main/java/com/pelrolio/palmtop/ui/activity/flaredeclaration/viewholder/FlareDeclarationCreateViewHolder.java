@@ -146,7 +146,7 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
 
         builder3 = new LeftTextRightEditHavStarBuilder(mContext).create();
         View builder3View = builder3.setLabelText("身份证号")
-            .setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入身份证号").isShowStar(true).isShowArrow(false).requestFocus(true).build();
+            .setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入身份证号").isShowStar(true).isShowArrow(false).requestFocus(true).build();
         ll_main.addView(builder3View);
         ll_main.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1,
             UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));

@@ -225,7 +225,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         builder3 = new LeftTextRightEditHavStarBuilder(mContext).create();
         View view3;
         view3 = builder3.setLabelText("身份证号")
-                .setEditType(InputType.TYPE_CLASS_PHONE)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入身份证号")
                 .isShowStar(true)
                 .isShowArrow(false).requestFocus(true).build();

@@ -167,7 +167,7 @@ public class MoveHouseRegistCreateViewHolder extends BaseViewHolder {
         mV4 = new LeftTextRightEditHavStarBuilder(mContext);
         base.addView(mV4.create()
                 .setLabelText("身份证号")
-                .setEditType(InputType.TYPE_CLASS_NUMBER)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入身份证号")
                 .isShowStar(true)
                 .isShowArrow(false)

@@ -143,7 +143,7 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
         base.addView(mV3.create().setLabelText("负责人电话").setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入负责人电话").isShowStar(true).isShowArrow(false).requestFocus(true).build());
         base.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, (float) 0.0018), new Rect(UIUtils.getWR(mContext, (float) 0.037),0, UIUtils.getWR(mContext, (float) 0.037), 0)), Color.LTGRAY));
         mV4 = new LeftTextRightEditHavStarBuilder(mContext);
-        base.addView(mV4.create().setLabelText("负责人身份证号").setEditType(InputType.TYPE_CLASS_NUMBER).setEditHint("请输入负责人身份证号").isShowStar(false).isShowArrow(false).requestFocus(true).build());
+        base.addView(mV4.create().setLabelText("负责人身份证号").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入负责人身份证号").isShowStar(false).isShowArrow(false).requestFocus(true).build());
         base.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, (float) 0.0018), new Rect(UIUtils.getWR(mContext, (float) 0.037),0, UIUtils.getWR(mContext, (float) 0.037), 0)), Color.LTGRAY));
         // The date row is not editable text. Its label is set by the date picker or by
         // setDetailObj.

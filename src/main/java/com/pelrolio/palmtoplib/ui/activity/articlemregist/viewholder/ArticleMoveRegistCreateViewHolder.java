@@ -217,7 +217,7 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
         mV8 = new LeftTextRightEditHavStarBuilder(mContext);
         llRoot.addView(mV8.create()
                 .setLabelText("负责人身份证")
-                .setEditType(InputType.TYPE_CLASS_NUMBER)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入负责人身份证")
                 .isShowStar(true)
                 .isShowArrow(false)

@@ -167,7 +167,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         layout.addView(textWidget);
         phoneTrans = new ViewTrans(textWidget);
         layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
-        View textWidget1 = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("身份证号码").setEditType(android.text.InputType.TYPE_CLASS_PHONE)
+        View textWidget1 = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("身份证号码").setEditType(android.text.InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入身份证号码").isShowStar(true).isShowArrow(false).requestFocus(true).build();
         layout.addView(textWidget1);
         idTrans = new ViewTrans(textWidget1);

@@ -206,7 +206,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
 
 
         builder3 = new LeftTextRightEditHavStarBuilder(mContext).create();
-        mainVertical.addView(builder3.setLabelText("身份证号").setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入身份证号").isShowStar(true).isShowArrow(false).requestFocus(true).build());
+        mainVertical.addView(builder3.setLabelText("身份证号").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入身份证号").isShowStar(true).isShowArrow(false).requestFocus(true).build());
         mainVertical.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
 

@@ -157,7 +157,7 @@ public class MoveHouseRegistCreateViewHolder extends BaseViewHolder {
         container.addView(customerPhoneRow.create().setLabelText("顾客电话").setEditType(3).setEditHint("请输入顾客电话").isShowStar(true).isShowArrow(false).requestFocus(true).build());
         container.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         identityCardRow = new LeftTextRightEditHavStarBuilder(mContext);
-        container.addView(identityCardRow.create().setLabelText("身份证号").setEditType(2).setEditHint("请输入身份证号").isShowStar(true).isShowArrow(false).requestFocus(true).build());
+        container.addView(identityCardRow.create().setLabelText("身份证号").setEditType(1).setEditHint("请输入身份证号").isShowStar(true).isShowArrow(false).requestFocus(true).build());
         container.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         moveDateItem = getItemFix(ui, "搬迁日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         container.addView(moveDateItem);
