@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.DecorationDesk;
+import standin.ScanDesk;
 
 /**
  * 装修申报: registering a decoration application (with its deposit and fees) from 工单创建 and finding it pending in the
@@ -48,7 +49,7 @@ public class DecorationAppointmentTest {
         backend = new BackendServer().start();
         chat = new ChatServer(backend).start();
         main = Host.login("13800000001", "123456");
-        Office.sync(new String[]{"PayTypes", "现金"}, new String[]{"ClearWays", "自行清运"},
+        Office.sync(new String[]{"PayTypes", "现金", "转账"}, new String[]{"ClearWays", "自行清运"},
                 new String[]{"DecorationType", "普通"}, new String[]{"DecorationApprovalStatus", "受理中", "审批中", "已通过"});
         backend.addOwner("P1001-B1-H1", "刘洋", "13900000011");
     }
@@ -222,6 +223,9 @@ public class DecorationAppointmentTest {
     public void anOwnersBookingIsTakenIntoAnApplicationAndFoundInTheBookings() {
         String booking = DecorationDesk.get().addDecorationReservation("P1001-B1-H1", "刘洋", "13900000011", "110101199001011234",
                 "厨房改造", "更换橱柜和地砖", "2026-12-20", "2027-01-20");
+        // The owner booked to pay by transfer.
+        String transfer = ScanDesk.current().dictionaryId("PayTypes", "转账");
+        DecorationDesk.get().decorationReservations().get(0).put("PayType", transfer);
         toDo(main, "装修申报预约", 1);
         tapToDo(main, "装修申报预约");
         DecorationReservationListActivity list = Office.screen(DecorationReservationListActivity.class);
@@ -233,6 +237,7 @@ public class DecorationAppointmentTest {
         Host.until(() -> picked(detail, "巡查负责人").length() > 0);
         assertEquals("101室", picked(detail, "房产信息").toString());
         assertEquals("刘洋", picked(detail, "申报人").toString());
+        assertEquals("转账", picked(detail, "付费方式").toString());
         Office.type(detail, "装修单位", "安居装饰公司");
         Office.type(detail, "巡查频率(次)", "2");
         Office.tap(detail, "提交");
@@ -248,6 +253,7 @@ public class DecorationAppointmentTest {
         assertEquals(booking, order.get("BeConfirmedID"));
         assertEquals("P1001-B1-H1", order.get("HouseInfoId"));
         assertEquals("安居装饰公司", order.get("DecorationName"));
+        assertEquals(transfer, order.get("PayType"));
         assertEquals("已接收", DecorationDesk.get().decorationReservations().get(0).get("StatusText"));
         toDo(main, "装修申报预约", 0);
 

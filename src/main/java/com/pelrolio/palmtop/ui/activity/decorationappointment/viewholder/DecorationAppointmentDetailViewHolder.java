@@ -803,8 +803,10 @@ public class DecorationAppointmentDetailViewHolder extends BaseViewHolder {
                     payTypeId = datas.get(options1).getId();
                 }
             });
-            paymentMethodTrans.castTextView(R.id.btn).setText(datas.get(0).getName());
-            payTypeId = datas.get(0).getId();
+            if (CommonTextUtils.isEmpty(payTypeId)) {
+                paymentMethodTrans.castTextView(R.id.btn).setText(datas.get(0).getName());
+                payTypeId = datas.get(0).getId();
+            }
         }
     }
 

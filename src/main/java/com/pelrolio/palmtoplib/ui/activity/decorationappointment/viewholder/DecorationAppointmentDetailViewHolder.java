@@ -546,9 +546,8 @@ public class DecorationAppointmentDetailViewHolder extends BaseViewHolder {
             // lets the stored total win when the form is filled.
             totalCostTrans.castEditText(R.id.edtext1).setText(this.decorationDetailItemObject.getTotal());
             receiptNumTrans.castEditText(R.id.edtext1).setText(this.decorationDetailItemObject.getReceiptNo());
-            // setPayType, called later in editable mode, always replaces payTypeId and its text
-            // with the first list entry. The stored pay type stays on screen only in read-only
-            // mode.
+            // payTypeId is set before setPayType runs in editable mode, because that method only
+            // picks the first entry when payTypeId is empty. A stored pay type therefore survives.
             payTypeId = this.decorationDetailItemObject.getPayType();
             String payText = CcpgRealmUtil.getDataText(realm, payTypeId);
             paymentMethodTrans.castTextView(R.id.btn).setText(payText);
@@ -788,8 +787,7 @@ public class DecorationAppointmentDetailViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Unlike fillClearWays, this always preselects the first entry, even when payTypeId already
-     * holds the record's pay type.
+     * Like fillClearWays, this preselects the first entry only when payTypeId holds no pay type yet.
      */
     public void setPayType(final List<DataDiscKey> datas) {
         if (null != datas && datas.size() > 0) {
@@ -802,8 +800,10 @@ public class DecorationAppointmentDetailViewHolder extends BaseViewHolder {
                     payTypeId = datas.get(options1).getId();
                 }
             });
-            paymentMethodTrans.castTextView(R.id.btn).setText(datas.get(0).getName());
-            payTypeId = datas.get(0).getId();
+            if (CommonTextUtils.isEmpty(payTypeId)) {
+                paymentMethodTrans.castTextView(R.id.btn).setText(datas.get(0).getName());
+                payTypeId = datas.get(0).getId();
+            }
         }
     }
 
