@@ -319,7 +319,10 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder {
             public void onClick(View v) {
                 // Transfer asks the host for receivers of this project and house. The submission
                 // with code "2" happens later, in selectReceivers. This needs setDetail to have
-                // run, because it reads decorationDetailItemObject.
+                // run, because it reads decorationDetailItemObject; until then the tap does nothing.
+                if (decorationDetailItemObject == null) {
+                    return;
+                }
                 operateType = "2";
                 impl.getReceiver(decorationDetailItemObject.getProjectId(), decorationDetailItemObject.getHouseInfoId(),operateType);
             }

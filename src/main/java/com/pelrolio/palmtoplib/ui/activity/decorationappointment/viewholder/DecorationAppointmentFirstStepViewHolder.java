@@ -402,8 +402,11 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
             public void onClick(View v) {
                 // Transfer asks for receivers with operate "2". Unlike approve and return, it does
                 // not call checkStatus, and selectReceivers does not either, so the opinion is not
-                // checked anywhere on this path. The detail object's ids are read without a null
-                // check, so setDetail must already have stored an object.
+                // checked anywhere on this path. The detail object's ids are read, so until setDetail
+                // has stored an object the tap does nothing.
+                if (decorationDetailItemObject == null) {
+                    return;
+                }
                 operateType = "2";
                 impl.getReceiver(decorationDetailItemObject.getProjectId(),decorationDetailItemObject.getHouseInfoId(),operateType);
             }
