@@ -284,8 +284,11 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View view) {
                 // Uses the detail stored by setDetail. The field stays null until setDetail
-                // receives a non-null object, so this tap depends on that having happened.
+                // receives a non-null object, and a tap before then does nothing.
                 // orderType and systemType are passed as fixed strings.
+                if (decorationDetailItemObject == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/distributeOrder/DistributeOrderLinearRecordActivity").withString("orderId", decorationDetailItemObject.getId()).withString("orderType", "1").withString("systemType", "CRM").navigation();
             }
         });
