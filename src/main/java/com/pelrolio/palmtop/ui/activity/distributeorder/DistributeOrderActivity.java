@@ -121,8 +121,15 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
             } else {
                 // Undoes the increment made in onLoadMore, so the next load-more asks for the same
                 // page again.
-                if (pageNo > 1)
+                if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showEmptyView();
+                    }
+                }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }
@@ -130,13 +137,14 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
 
     /**
      * Posted by the assign screen after a successful assignment. Reloads using the current filters
-     * and page number.
+     * from page 1.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshDistributeList")
     public Action1 refreshList = new Action1<String>() {
         @Override
         public void call(String responseObj) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
@@ -403,9 +411,15 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // Offline: ends the pull-down spinner and warns, and no request is sent.
+        // Offline: ends the pull spinner, undoes a load-more increment and warns, and no request
+        // is sent.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             // Hidden again in action0 when the response arrives.

@@ -341,8 +341,14 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
 
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
-            // When offline, this ends the pull-to-refresh animation so it does not spin forever.
-            refreshLayout.refreshFinish(0);
+            // When offline, this ends the pull animation so it does not spin forever, and undoes
+            // a load-more increment.
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             LoadingUtils.showLoading(mActivity);
@@ -394,9 +400,15 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
                 }
             }else{
                 if(pageNo > 1){
+                    refreshLayout.loadmoreFinish(0);
                     // This undoes the increment from onLoadMore, so the failed page is requested
                     // again next time.
                     pageNo--;
+                }else{
+                    refreshLayout.refreshFinish(0);
+                    if(dataList.isEmpty()){
+                        loadFrameLayout.showEmptyView();
+                    }
                 }
                 YSToast.showToast(mActivity, object.getMessage());
             }
@@ -408,6 +420,7 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
         @Override
         public void call(String s) {
             dataList.clear();
+            pageNo = 1;
             getData();
         }
     };
