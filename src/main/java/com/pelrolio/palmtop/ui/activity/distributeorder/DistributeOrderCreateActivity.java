@@ -347,11 +347,13 @@ public class DistributeOrderCreateActivity extends BaseSwipeBackActivity impleme
                 List<IdCategoryObject> backList = JSON.parseArray(responseObject.getData(), IdCategoryObject.class);
                 // New categories are appended to the entries already loaded from Realm, not used
                 // to replace them.
-                for (IdCategoryObject object : backList) {
-                    DataDiscKey discKey = new DataDiscKey();
-                    discKey.setId(object.getIDMajorCategory());
-                    discKey.setName(object.getName());
-                    categoryList.add(discKey);
+                if (backList != null) {
+                    for (IdCategoryObject object : backList) {
+                        DataDiscKey discKey = new DataDiscKey();
+                        discKey.setId(object.getIDMajorCategory());
+                        discKey.setName(object.getName());
+                        categoryList.add(discKey);
+                    }
                 }
                 // from is "" for the plain entry and the draft entry. Other sources keep their
                 // list without a refill.

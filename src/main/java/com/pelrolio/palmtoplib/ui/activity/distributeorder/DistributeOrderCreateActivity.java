@@ -345,11 +345,13 @@ public class DistributeOrderCreateActivity extends BaseSwipeBackActivity impleme
                 List<IdCategoryObject> tempList = JSON.parseArray(result.getData(), IdCategoryObject.class);
                 // Appends to the existing list rather than replacing it, so a repeated reply adds
                 // the same categories again.
-                for (IdCategoryObject disKey : tempList) {
-                    DataDiscKey mydis = new DataDiscKey();
-                    mydis.setId(disKey.getIDMajorCategory());
-                    mydis.setName(disKey.getName());
-                    categoryList.add(mydis);
+                if (tempList != null) {
+                    for (IdCategoryObject disKey : tempList) {
+                        DataDiscKey mydis = new DataDiscKey();
+                        mydis.setId(disKey.getIDMajorCategory());
+                        mydis.setName(disKey.getName());
+                        categoryList.add(mydis);
+                    }
                 }
                 if(from.equalsIgnoreCase("QualityOrder") || from.equalsIgnoreCase("facLoop") || from.equalsIgnoreCase("")){
                     viewHolder.fillCategoryData(categoryList);
