@@ -305,10 +305,15 @@ public class DistributeOrderHistoryActivity extends BaseSwipeBackActivity {
     }
 
     private void getData(){
-        // Offline, only the refresh spinner is stopped. No request is sent and the page counter is
-        // left as it is.
+        // Offline, the active spinner is stopped. No request is sent and a load-more page counter
+        // is rolled back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
         }else{
             LoadingUtils.showLoading(mActivity);
@@ -377,6 +382,14 @@ public class DistributeOrderHistoryActivity extends BaseSwipeBackActivity {
                 // page again. Page 1 is never decremented.
                 if(pageNo > 1){
                     pageNo --;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 }
                 YSToast.showToast(mActivity,responseObj.getMessage());
             }

@@ -325,9 +325,15 @@ public class DistributeOrderHistoryActivity extends BaseSwipeBackActivity {
     }
 
     private void getData() {
-        // When offline, the spinner is stopped and no request is made.
+        // When offline, the active spinner is stopped, a load-more page counter is rolled back and
+        // no request is made.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -385,6 +391,14 @@ public class DistributeOrderHistoryActivity extends BaseSwipeBackActivity {
                 // same page again.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
             }
