@@ -127,15 +127,15 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
         TitleBarHolder mTitleBar = new TitleBarHolder(mActivity);
         // orderType picks the title. "distributeOrder" and "pmOrder" are matched ignoring case, as
         // are "1" and "3". Any other value leaves the default title.
-        if(orderType.equalsIgnoreCase("distributeOrder")){
+        if("distributeOrder".equalsIgnoreCase(orderType)){
             mTitleBar.mTitle.setText(getString(R.string.disdorder_linearrecord_title));
-        }else if(orderType.equalsIgnoreCase("pmOrder")){
+        }else if("pmOrder".equalsIgnoreCase(orderType)){
             mTitleBar.mTitle.setText(getString(R.string.planorder_linearrecord_title));
         }
-        else if(orderType.equalsIgnoreCase("1")){
+        else if("1".equalsIgnoreCase(orderType)){
             mTitleBar.mTitle.setText(getString(R.string.decoration_appoint_linearrecord_title));
         }
-        else if(orderType.equalsIgnoreCase("3")){
+        else if("3".equalsIgnoreCase(orderType)){
             mTitleBar.mTitle.setText("动火申报流程日志");
         }
         mTitleBar.titleLeftRL.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,12 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(this) == 0) {
             // the first request is made from onCreate before the views are bound
             if (refreshLayout != null) {
-                refreshLayout.refreshFinish(0);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
             }
             YSToast.showToast(DistributeOrderLinearRecordActivity.this, R.string.networkError_tip1);
         }else{
@@ -217,7 +222,10 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
                 // Rolls back a failed load-more so the next pull requests the same page. Page 1 is
                 // kept.
                 if(pageIndex > 1){
+                    refreshLayout.loadmoreFinish(0);
                     pageIndex--;
+                } else {
+                    refreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

@@ -136,7 +136,12 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(this) == 0) {
             // initData runs before initView, so the layout may not be bound yet
             if (refreshLayout != null) {
-                refreshLayout.refreshFinish(0);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
+                }
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -193,7 +198,10 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
                 // Undo the increment from onLoadMore, so the failed page is requested again next
                 // time.
                 if (pageIndex > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageIndex--;
+                } else {
+                    refreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
             }
@@ -203,14 +211,14 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
     private void initTitleBar() {
         TitleBarHolder holder = new TitleBarHolder(mActivity);
         // The title depends on orderType. A type not listed here keeps the layout's default title.
-        if(orderType.equalsIgnoreCase("distributeOrder")){
+        if("distributeOrder".equalsIgnoreCase(orderType)){
             holder.mTitle.setText(getString(R.string.disdorder_linearrecord_title));
-        }else if(orderType.equalsIgnoreCase("pmOrder")){
+        }else if("pmOrder".equalsIgnoreCase(orderType)){
             holder.mTitle.setText(getString(R.string.planorder_linearrecord_title));
-        }else if(orderType.equalsIgnoreCase("1")){
+        }else if("1".equalsIgnoreCase(orderType)){
             holder.mTitle.setText(getString(R.string.decoration_appoint_linearrecord_title));
         }
-        else if(orderType.equalsIgnoreCase("3")){
+        else if("3".equalsIgnoreCase(orderType)){
             holder.mTitle.setText("动火申报流程日志");
         }
         holder.titleLeftRL.setOnClickListener(new View.OnClickListener() {
