@@ -528,9 +528,10 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
 
                 }
             });
-            // A cached draft restores its dealer. Otherwise the first dealer returned is
-            // preselected.
-            if (cacheObject != null) {
+            // A cached draft restores its dealer while its org and category are still selected.
+            // Otherwise the first dealer returned is preselected.
+            if (cacheObject != null && TextUtils.equals(orgId, cacheObject.getOrgId())
+                    && TextUtils.equals(categoryId, cacheObject.getCategoryId())) {
                 chargetrans.castTextView(R.id.btn).setText(cacheObject.getDealerName());
                 dealerText = cacheObject.getDealerName();
                 dealerId = cacheObject.getDealerId();

@@ -613,9 +613,10 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
                     dealerId = datas.get(options1).getUserID();
                 }
             });
-            // cacheObject is never cleared in this class. After a cache is loaded, every dealer
-            // refetch reselects the cached dealer instead of the first entry.
-            if(cacheObject!=null){
+            // cacheObject is never cleared in this class. A dealer refetch reselects the cached
+            // dealer only while the cached project and category are still selected.
+            if(cacheObject!=null&&TextUtils.equals(orgId, cacheObject.getOrgId())
+                    &&TextUtils.equals(categoryId, cacheObject.getCategoryId())){
                 chargetrans.castTextView(R.id.btn).setText(cacheObject.getDealerName());
                 dealerText = cacheObject.getDealerName();
                 dealerId = cacheObject.getDealerId();
