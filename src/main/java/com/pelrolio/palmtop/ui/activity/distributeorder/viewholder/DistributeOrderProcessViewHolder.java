@@ -552,10 +552,11 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
                     faultReasonID = datas.get(options1).getId();
                 }
             });
-            // The cache object stays set after restoring. While it holds a fault reason, every
-            // reload of this list shows the cached reason, including reloads triggered by picking
-            // another phenomenon.
-            if (cacheObject != null && !CommonTextUtils.isEmpty(cacheObject.getFaultReason())) {
+            // The cache object stays set after restoring. The cached reason is shown only while
+            // the current phenomenon is the cached one. After picking another phenomenon, the
+            // first entry of the reloaded list is used.
+            if (cacheObject != null && !CommonTextUtils.isEmpty(cacheObject.getFaultReason())
+                    && faultID != null && faultID.equals(cacheObject.getFaultPhenomenon())) {
                 faultReasonTrans.castTextView(R.id.btn).setText(cacheObject.getFaultReasonText());
                 faultReasonID = cacheObject.getFaultReason();
             } else {

@@ -676,7 +676,8 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
         });
         /**设置默认第一条数据
          */
-        if (null != cacheObject && !CommonTextUtils.isEmpty(cacheObject.getFaultReason())) {
+        if (null != cacheObject && !CommonTextUtils.isEmpty(cacheObject.getFaultReason())
+                && null != faultID && faultID.equals(cacheObject.getFaultPhenomenon())) {
             faultReasonTrans.castTextView(R.id.btn).setText(cacheObject.getFaultReasonText());
             faultReasonID = cacheObject.getFaultReason();
         } else {
