@@ -305,6 +305,8 @@ public class ConfirmGoodsDetailActivity extends BaseExActivity implements OnAler
                     } else {
                         confirm_goods_detail_refuse.setVisibility(View.VISIBLE);
                         confirm_goods_detail_accept.setVisibility(View.VISIBLE);
+                        confirm_goods_detail_remark_edt.setFocusable(true);
+                        confirm_goods_detail_remark_edt.setFocusableInTouchMode(true);
                     }
                     initItemList();
                 }

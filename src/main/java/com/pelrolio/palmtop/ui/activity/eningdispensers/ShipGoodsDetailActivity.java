@@ -328,6 +328,8 @@ public class ShipGoodsDetailActivity extends BaseExActivity  implements OnAlertI
 						ship_goods_detail_remark_edt.setFocusable(false);
 					}else {
 						ship_goods_detail_ship.setVisibility(View.VISIBLE);
+						ship_goods_detail_remark_edt.setFocusable(true);
+						ship_goods_detail_remark_edt.setFocusableInTouchMode(true);
 					}
 
 					//商品列表
