@@ -366,8 +366,9 @@ public class DeliveryGoodsDetailActivity extends BaseExActivity implements OnAle
                     goodsItemListObjects = deliveryDetailObject.getItemList();
                     operationObjects = deliveryDetailObject.getOperations();
 
-                    // Delivery details come from the first item only. The detail reply must carry
-                    // at least one item, since get(0) is called without a size check.
+                    // Delivery details come from the first item only, and are skipped when the
+                    // reply carries no items.
+                    if (null != goodsItemListObjects && goodsItemListObjects.size() > 0) {
                     GoodsItemListObject goodsItemListObject = goodsItemListObjects.get(0);
                     // Null-checked before comparing. Types other than Express and Delivery fall to
                     // the last branch, which shows the raw type with the delivery-person labels.
@@ -394,6 +395,7 @@ public class DeliveryGoodsDetailActivity extends BaseExActivity implements OnAle
                     }
 
                     delivery_goods_delivery_date.setText(MethodUtil.getShortDateTime(goodsItemListObject.getDeliveryTime()));
+                    }
 
                     // Button rules: when isOperation is 1 and payment is 货到付款, show scan and cash;
                     // when it is 1 with any other payment, show only finish; otherwise hide all

@@ -117,8 +117,8 @@ private LinearLayout error_network_retry_ll;
                     goodsItemListObjects = detailObject.getItemList();
                     operationObjects = detailObject.getOperations();
                     // Delivery method, deliverer, tracking number and delivery time are all read
-                    // from the first item only. The item list is expected to hold at least one
-                    // entry.
+                    // from the first item only, and are skipped when the reply carries no items.
+                    if (goodsItemListObjects != null && goodsItemListObjects.size() > 0) {
                     GoodsItemListObject goodsItemListObject = goodsItemListObjects.get(0);
 
                     /**配送信息*/
@@ -145,6 +145,7 @@ private LinearLayout error_network_retry_ll;
                     }
                     /**发货时间*/
                     delivery_goods_delivery_date.setText(MethodUtil.getShortDateTime(goodsItemListObject.getDeliveryTime()));
+                    }
                     /**按钮的显示与隐藏，是否可操作*/
                     if (detailObject.getIsOperation() == 1) {
                         //支持操作
