@@ -159,7 +159,7 @@ public class ExpressDeliveryActivity extends BaseExActivity implements OnAlertIt
         /**
          * 时间选择器弹出窗体
          */
-        pvTime = new TimePopupWindow(this, TimePopupWindow.Type.YEAR_MONTH_DAY);
+        pvTime = new TimePopupWindow(this, TimePopupWindow.Type.HOURS_MINS);
         //时间默认选中为系统时间
         pvTime.setTime(new Date());
         //设置是否循环

@@ -126,7 +126,7 @@ public class ExpressDeliveryActivity extends BaseExActivity implements OnAlertIt
 			express_delivery_time.setText(String.valueOf(hour)+":"+String.valueOf(minute));
 		}
     	express_delivery_sure_btn = (Button) findViewById(R.id.express_delivery_sure_btn);
-		pvTime = new TimePopupWindow(this, Type.YEAR_MONTH_DAY);
+		pvTime = new TimePopupWindow(this, Type.HOURS_MINS);
 		pvTime.setTime(new Date());
 		pvTime.setCyclic(false);
 		// The pvTime picker writes into the time field.

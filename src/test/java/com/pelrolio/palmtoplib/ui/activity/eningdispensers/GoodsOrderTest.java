@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -23,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.GoodsListItemObject;
+import com.ralrizo.base.pickerview.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +146,22 @@ public class GoodsOrderTest {
         assertEquals("京东物流", item.get("logisticsName"));
         assertEquals("JD0012345", item.get("logisticsNo"));
         assertEquals("待收货", ScanDesk.current().goodsOrder(id).get("orderStatus"));
+    }
+
+    @Test
+    public void anExpressShipmentsTimeIsPickedInHoursAndMinutes() {
+        String id = ScanDesk.current().addGoodsOrder("ORG1", "李先生", "13900000009", "电饭煲", 1, "199.00", "在线支付");
+        ShipGoodsDetailActivity ship = accepted(id);
+        ship.findViewById(R.id.ship_goods_detail_ship).performClick();
+        click(dialogShowing("快递发货"), "快递发货");
+        ExpressDeliveryActivity express = opened(ExpressDeliveryActivity.class);
+        express.findViewById(R.id.express_delivery_time).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(1);
+        ((WheelView) wheels.getChildAt(0)).setCurrentItem(9);
+        ((WheelView) wheels.getChildAt(1)).setCurrentItem(5);
+        click(picker.getContentView(), express.getString(R.string.pickerview_submit));
+        assertEquals("09:05", ((TextView) express.findViewById(R.id.express_delivery_time)).getText().toString());
     }
 
     @Test
