@@ -175,7 +175,7 @@ public class GoodsOrderActivity extends BaseExActivity
 	{
 		super.onResume();
 		
-		// Every resume rebuilds the list and adapter and requests pageNo again. This refreshes the
+		// Every resume rebuilds the list and adapter and requests page 1 again. This refreshes the
 		// list after returning from a detail screen.
 		initData();
 	}
@@ -272,6 +272,8 @@ public class GoodsOrderActivity extends BaseExActivity
 				startActivity(intent);
 			}
 		});
+		
+		pageNo = 1;
 		
 		if (isHistory)
 		{
@@ -377,8 +379,9 @@ public class GoodsOrderActivity extends BaseExActivity
 			{
 				chronologicalOrder = !chronologicalOrder;
 				changeSingleTime();
-				// Changing the sort keeps pageNo but forces the next response to replace the list.
+				// Changing the sort restarts at page 1 and forces the next response to replace the list.
 				clearResultList = true;
+				pageNo = 1;
 				if (isHistory)
 				{
 					requestHistoryData(true);
@@ -399,6 +402,7 @@ public class GoodsOrderActivity extends BaseExActivity
 				isAllOrder = !isAllOrder;
 				isAll = isAllOrder ? "1" : "0";
 				clearResultList = true;
+				pageNo = 1;
 				PreferencesUtils.setFieldBooleanValue("goodIsAllOrder" + userId + isHistory, isAllOrder);
 				if (isHistory)
 				{
@@ -608,6 +612,12 @@ public class GoodsOrderActivity extends BaseExActivity
 			no_data_ll.setVisibility(View.GONE);
 			mPullToRefreshLayout.setVisibility(View.GONE);
 			error_network_retry_ll.setVisibility(View.VISIBLE);
+			
+			if (pageNo > 1)
+			{
+				pageNo--;
+				mPullToRefreshLayout.loadmoreFinish(0);
+			}
 		}
 		else
 		{
@@ -655,6 +665,7 @@ public class GoodsOrderActivity extends BaseExActivity
 			if (pageNo > 1)
 			{
 				pageNo--;
+				mPullToRefreshLayout.loadmoreFinish(0);
 			}
 		}
 		else

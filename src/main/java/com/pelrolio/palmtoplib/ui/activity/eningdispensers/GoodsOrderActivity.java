@@ -200,6 +200,7 @@ public class GoodsOrderActivity extends BaseExActivity {
                 startActivity(intent);
             }
         });
+        pageNo = 1;
         if (isHistory){
             requestHistoryData(true);
         }else {
@@ -367,9 +368,10 @@ public class GoodsOrderActivity extends BaseExActivity {
             public void onClick(View v) {
                 chronologicalOrder = !chronologicalOrder;
                 changeSingleTime();
-                // pageNo is not reset here, but clearResultList still makes the response replace
+                // The sort restarts at page 1, and clearResultList makes the response replace
                 // the list.
                 clearResultList = true;//删除原来集合中的所有数据，重新请求
+                pageNo = 1;
                 if(isHistory){
                     requestHistoryData(true);
                 }else {
@@ -384,6 +386,7 @@ public class GoodsOrderActivity extends BaseExActivity {
                 isAll = isAllOrder ? "1" : "0";
                 // Only isAllOrder is persisted here. isAll is derived from it again in init.
                 clearResultList = true;//删除原来集合中的所有数据，重新请求
+                pageNo = 1;
                 PreferencesUtils.setFieldBooleanValue("goodIsAllOrder" + userId+ isHistory, isAllOrder);
                 if(isHistory){
                     requestHistoryData(true);
@@ -570,6 +573,7 @@ public class GoodsOrderActivity extends BaseExActivity {
             // will arrive to do it.
             if (pageNo > 1) {
                 pageNo--;
+                mPullToRefreshLayout.loadmoreFinish(0);
             }
         } else {
             error_frame.setVisibility(View.GONE);
@@ -612,6 +616,7 @@ public class GoodsOrderActivity extends BaseExActivity {
             error_network_retry_ll.setVisibility(View.VISIBLE);
             if (pageNo > 1) {
                 pageNo--;
+                mPullToRefreshLayout.loadmoreFinish(0);
             }
         } else {
             error_frame.setVisibility(View.GONE);

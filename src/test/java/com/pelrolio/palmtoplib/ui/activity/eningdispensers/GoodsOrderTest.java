@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +108,37 @@ public class GoodsOrderTest {
         assertEquals("待发货", ScanDesk.current().goodsOrder(id).get("orderStatus"));
         assertEquals("U1001", ScanDesk.current().goodsOrder(id).get("handlerId"));
         assertEquals("下午送达", ScanDesk.current().goodsOrder(id).get("note"));
+    }
+
+    @Test
+    public void theOrderListShowsItsFirstPageAgainAfterAnOrdersDetail() {
+        for (int i = 0; i < 21; i++)
+            ScanDesk.current().addGoodsOrder("ORG1", "李先生", "13900000009", "矿泉水 550ml", 1, "2.00", "货到付款");
+        ARouter.getInstance().build("/eningdispensers/GoodsOrderActivity").navigation();
+        ActivityController<GoodsOrderActivity> list = Robolectric.buildActivity(GoodsOrderActivity.class, Host.nextScreen()).setup();
+        ListView lv = list.get().findViewById(R.id.pull_refresh_listview);
+        Host.until(() -> lv.getAdapter().getCount() == 20);
+        Host.until(() -> {
+            pullUp(lv);
+            return lv.getAdapter().getCount() == 21;
+        });
+        lv.performItemClick(lv.getAdapter().getView(20, null, lv), 20, 20);
+        assertEquals(ConfirmGoodsDetailActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+        list.pause().stop().restart().start().resume(); // back from the detail
+        Host.until(() -> lv.getAdapter().getCount() > 0);
+        assertEquals(20, lv.getAdapter().getCount());
+    }
+
+    /** The user drags the list up past its last row and lets go. */
+    private static void pullUp(ListView rows) {
+        View refresh = (View) rows.getParent();
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1400; y >= 500; y -= 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
     }
 
     /** The order accepted from its detail: the ship screen it opens, loaded. */
