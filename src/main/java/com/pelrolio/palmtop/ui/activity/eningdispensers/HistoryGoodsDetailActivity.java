@@ -290,8 +290,9 @@ public Action1 action0 = new Action1<ResponseObject>() {
                 goodsItemListObjects = deliveryDetailObject.getItemList();
                 operationObjects = deliveryDetailObject.getOperations();
 
-                // The response is expected to hold at least one item. Delivery method, name, phone
+                // An absent or empty item list leaves the delivery fields as they are. Delivery method, name, phone
                 // and time all come from the first item only.
+                if(goodsItemListObjects != null && !goodsItemListObjects.isEmpty()){
                 GoodsItemListObject itemObject = goodsItemListObjects.get(0);
                 if(itemObject.getDeliveryType()!=null && itemObject.getDeliveryType().equalsIgnoreCase("Express")) {
                     //配送方式
@@ -319,6 +320,7 @@ public Action1 action0 = new Action1<ResponseObject>() {
 
                 //配送时间
                 history_goods_delivery_date.setText(MethodUtil.getShortDateTime(itemObject.getDeliveryTime()));
+                }
 
                 // Both lists are bound after orderStatus is set, because the goods adapter takes
                 // orderStatus when it is built.

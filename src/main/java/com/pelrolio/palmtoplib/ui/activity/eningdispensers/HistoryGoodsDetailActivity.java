@@ -276,6 +276,7 @@ public class HistoryGoodsDetailActivity extends BaseExActivity {
                     goodsItemListObjects = itemObject.getItemList(); //商品列表
                     operationObjects = itemObject.getOperations(); //操作详情
                     //只取其中一个
+                    if (goodsItemListObjects != null && goodsItemListObjects.size() > 0) {
                     GoodsItemListObject goodsItemListObject = goodsItemListObjects.get(0);
                     // The type is matched ignoring case. For "Express", the name and tel views
                     // show the courier company and tracking number. For "Delivery", they show the
@@ -305,6 +306,7 @@ public class HistoryGoodsDetailActivity extends BaseExActivity {
 
                     history_goods_delivery_date.setText(MethodUtil.getShortDateTime
                             (goodsItemListObject.getDeliveryTime()));
+                    }
 
                     // These run after orderStatus and both lists are set, because both read those
                     // fields.
