@@ -143,6 +143,7 @@ public class PrineroCountActivity extends BaseExActivity {
                         // this must run before it.
                         totalFee = Arith.mul(feeYuan, 100);
                         totalFeeInt = (int) totalFee;
+                        receiptCode = null;
                         getWeChatQRCode();
                         // 重新生成前先停止上一次的轮询
                         if (mTimer != null) {
@@ -154,7 +155,9 @@ public class PrineroCountActivity extends BaseExActivity {
                             @Override
                             public void run() {
                                 mTimerID++;
-                                receiptOrderQuery(receiptCode);
+                                if (receiptCode != null) {
+                                    receiptOrderQuery(receiptCode);
+                                }
                             }
                         };
                         mTimer = new Timer();
@@ -228,6 +231,11 @@ public class PrineroCountActivity extends BaseExActivity {
                 prinero_count_delete_code.setVisibility(View.VISIBLE);
                 prinero_count_make_code.setVisibility(View.GONE);
             } else {
+                if (mTimer != null) {
+                    mTimer.cancel();//将原任务从队列中移除
+                }
+                mTimerTask = null;
+                mTimer = null;
                 YSToast.showToast(mContext, responseObj.getResultMsg());
             }
         }

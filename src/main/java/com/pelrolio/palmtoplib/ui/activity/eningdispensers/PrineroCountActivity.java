@@ -142,6 +142,7 @@ public class PrineroCountActivity extends BaseExActivity {
                     if(temp >0){
                         totalFee = Arith.mul(temp,100);//支付金额（单位：分）
                         totalFeeInt= (int)totalFee;
+                        receiptCode = null;
                         getWeChatQRCode();
                         // Each run reads the receiptCode field at that moment, so it uses whatever
                         // action1 stored from the generate response. The TimerTask runs on the
@@ -151,7 +152,9 @@ public class PrineroCountActivity extends BaseExActivity {
                             @Override
                             public void run() {
                                 mTimerID ++;
-                                receiptOrderQuery(receiptCode);
+                                if (receiptCode != null) {
+                                    receiptOrderQuery(receiptCode);
+                                }
                             }
                         };//计时器控制
                         mTimer = new Timer();
@@ -293,6 +296,11 @@ public class PrineroCountActivity extends BaseExActivity {
                 prinero_count_delete_code.setVisibility(View.VISIBLE);
                 prinero_count_make_code.setVisibility(View.GONE);
             } else {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
+                mTimerTask = null;
+                mTimer =null;
                 YSToast.showToast(mContext, o.getResultMsg());
             }
         }

@@ -2,6 +2,8 @@ package com.pelrolio.palmtoplib.ui.activity.eningdispensers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -262,6 +264,30 @@ public class GoodsOrderTest {
         assertEquals(CollectionSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1234", next.getStringExtra("orderFee"));
         assertEquals("count", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void aNewCashierCodeIsNotTakenAsPaidByTheLastPayment() throws Exception {
+        ARouter.getInstance().build("/eningdispensers/PrineroCountActivity").navigation();
+        PrineroCountActivity cashier = opened(PrineroCountActivity.class);
+        ((EditText) cashier.findViewById(R.id.prinero_count_money)).setText("12.34");
+        cashier.findViewById(R.id.prinero_count_make_code).performClick();
+        ImageView img = cashier.findViewById(R.id.prinero_count_img);
+        Host.until(() -> img.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) img.getDrawable()).getBitmap() != null);
+        HttpURLConnection pay = (HttpURLConnection) new URL(decode(((BitmapDrawable) img.getDrawable()).getBitmap())).openConnection();
+        assertEquals(200, pay.getResponseCode());
+        pay.disconnect();
+        assertEquals(CollectionSuccessActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+
+        // The next bill's code reaches the screen only after the first status check (3 s).
+        ((EditText) cashier.findViewById(R.id.prinero_count_money)).setText("8.00");
+        long queries = backend.calls().stream().filter(c -> c.endsWith("ReceiptOrderQuery")).count();
+        cashier.findViewById(R.id.prinero_count_make_code).performClick();
+        Thread.sleep(3500);
+        Host.until(() -> backend.calls().stream().filter(c -> c.endsWith("ReceiptOrderQuery")).count() > queries);
+        long answered = System.currentTimeMillis() + 1000;
+        Host.until(() -> System.currentTimeMillis() > answered);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
