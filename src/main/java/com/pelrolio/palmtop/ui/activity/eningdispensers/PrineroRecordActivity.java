@@ -133,12 +133,17 @@ public class PrineroRecordActivity extends BaseExActivity {
     }
 
     private void requestRecordList() {
-        // When offline, no request is sent. The refresh ends with state 1, while the success paths
-        // below use 0.
+        // When offline, no request is sent. The refresh or load-more ends with state 1, while the
+        // success paths below use 0.
         if (!MethodUtil.networkConnected(mContext)) {
             // 无网络时显示错误页
             error_frame.setVisibility(View.VISIBLE);
-            recordPullToRefreshLayout.refreshFinish(1);
+            if (pageNo > 1) {
+                pageNo--;
+                recordPullToRefreshLayout.loadmoreFinish(1);
+            } else {
+                recordPullToRefreshLayout.refreshFinish(1);
+            }
             return;
         } else {
             error_frame.setVisibility(View.GONE);
@@ -162,8 +167,8 @@ public class PrineroRecordActivity extends BaseExActivity {
 
     /**
      * Handles a page of receipt records on the main thread. Page 1 replaces the list and ends the
-     * pull-to-refresh, while later pages append and end the load-more. Non-success codes change
-     * nothing beyond closing the dialog.
+     * pull-to-refresh, while later pages append and end the load-more. Non-success codes end the
+     * refresh or load-more with state 1 and step pageNo back for a failed later page.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "eventTagsGetReceiptRecords")
     public Action1 action0 = new Action1<ResponseObject>() {
@@ -192,12 +197,17 @@ public class PrineroRecordActivity extends BaseExActivity {
                     recordPullToRefreshLayout.setVisibility(View.GONE);
                     no_data_ll.setVisibility(View.VISIBLE);
                 }
+            } else if (pageNo > 1) {
+                pageNo--;
+                recordPullToRefreshLayout.loadmoreFinish(1);
+            } else {
+                recordPullToRefreshLayout.refreshFinish(1);
             }
         }
     };
 
     /**
-     * After a record is removed successfully, the list is requested again at the current pageNo.
+     * After a record is removed successfully, the list is requested again from the first page.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "eventTagsRemoveReceiptRecord")
     public Action1 action1 = new Action1<ResponseObject>() {
@@ -206,6 +216,7 @@ public class PrineroRecordActivity extends BaseExActivity {
             PrineroDialogHelper.dismissDialog(mContext);
             if (responseObj.getResultCode().equalsIgnoreCase("1")) {
                 // 成功后刷新列表
+                pageNo = 1;
                 requestRecordList();
             } else {
                 YSToast.showToast(mContext, responseObj.getResultMsg());

@@ -148,8 +148,13 @@ public class PrineroRecordActivity extends BaseExActivity {
 
             error_frame.setVisibility(View.VISIBLE);
             // Ends the pull state even though no request is sent, so the gesture does not stay
-            // pending.
-            recordPullToRefreshLayout.refreshFinish(1);
+            // pending. A load-more also steps pageNo back to the page already shown.
+            if (pageNo > 1) {
+                pageNo--;
+                recordPullToRefreshLayout.loadmoreFinish(1);
+            } else {
+                recordPullToRefreshLayout.refreshFinish(1);
+            }
 
         }else{
             error_frame.setVisibility(View.GONE);
@@ -202,12 +207,17 @@ public class PrineroRecordActivity extends BaseExActivity {
                     recordPullToRefreshLayout.setVisibility(View.GONE);
                     no_data_ll.setVisibility(View.VISIBLE);
                 }
+            } else if (pageNo > 1) {
+                pageNo--;
+                recordPullToRefreshLayout.loadmoreFinish(1);
+            } else {
+                recordPullToRefreshLayout.refreshFinish(1);
             }
         }
     };
 
     /**
-     * After a successful removal the list is requested again with the current page index.
+     * After a successful removal the list is requested again from the first page.
      */
     @Subscriber(tag = "eventTagsRemoveReceiptRecord", mode = ThreadMode.MAIN)
     public Action1 action1 = new Action1<ResponseObject>() {
@@ -216,6 +226,7 @@ public class PrineroRecordActivity extends BaseExActivity {
         public void call(ResponseObject o) {
             PrineroDialogHelper.dismissDialog(mContext);
             if (o.getResultCode().equalsIgnoreCase("1")) {
+                pageNo = 1;
                 requestRecordList();
             } else {
                 YSToast.showToast(mContext, o.getResultMsg());
