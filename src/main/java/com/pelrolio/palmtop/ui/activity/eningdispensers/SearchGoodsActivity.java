@@ -187,6 +187,9 @@ public class SearchGoodsActivity extends BaseExActivity{
                 //新的搜索从第一页开始，并清空列表数据
                 pageNo = 1;
                 goodsLists.clear();
+                if (goodsOrderAdapter != null) {
+                    goodsOrderAdapter.notifyDataSetChanged();
+                }
                 requestData();
             }
         });
@@ -195,6 +198,7 @@ public class SearchGoodsActivity extends BaseExActivity{
     private void requestData() {
         if(!MethodUtil.networkConnected(mContext)){
             error_frame.setVisibility(View.VISIBLE);
+            finishLoadFailed();
         }else{
             error_frame.setVisibility(View.GONE);
             PrineroDialogHelper.createLoadingDialog(mContext, "加载中", true, R.drawable.prinero_loading).show();
@@ -213,6 +217,15 @@ public class SearchGoodsActivity extends BaseExActivity{
             HttpGoodsObject httpGoodsObject = new HttpGoodsObject();
             httpGoodsObject.setProductOrderParam(httpGoodsSearchListItem);
             GoodsBiz.searchGoodsOrderList(mActivity, httpGoodsObject);
+        }
+    }
+
+    private void finishLoadFailed() {
+        if (pageNo > 1) {
+            pageNo -= 1;
+            mPullToRefreshLayout.loadmoreFinish(0);
+        } else {
+            mPullToRefreshLayout.refreshFinish(0);
         }
     }
 
@@ -254,12 +267,14 @@ public class SearchGoodsActivity extends BaseExActivity{
                     search_pull_refresh_listview.setAdapter(goodsOrderAdapter);
                     mPullToRefreshLayout.setVisibility(View.VISIBLE);
                     search_tips.setVisibility(View.GONE);
+                    no_data_ll.setVisibility(View.GONE);
                 }else{
                     mPullToRefreshLayout.setVisibility(View.GONE);
                     search_tips.setVisibility(View.GONE);
                     no_data_ll.setVisibility(View.VISIBLE);
                 }
             } else {
+                finishLoadFailed();
                 //获取返回信息
                 if (!MethodUtil.judgeEmpty(responseObj.getResultMsg())) {
                     YSToast.showToast(mContext,responseObj.getResultMsg());

@@ -204,6 +204,9 @@ public class SearchGoodsActivity extends BaseExActivity {
                 keyWord = search_edt.getText().toString();
                 //清除本地缓存
                 goodsLists.clear();
+                if (goodsOrderAdapter != null) {
+                    goodsOrderAdapter.notifyDataSetChanged();
+                }
                 requestData();
             }
         });
@@ -217,6 +220,7 @@ public class SearchGoodsActivity extends BaseExActivity {
         if (!MethodUtil.networkConnected(mContext)) {
             // Offline, nothing is sent. Tapping the error frame opens the system Wi-Fi picker.
             error_frame.setVisibility(View.VISIBLE);
+            finishLoadFailed();
         } else {
             error_frame.setVisibility(View.GONE);
             //显示加载对话框
@@ -239,6 +243,15 @@ public class SearchGoodsActivity extends BaseExActivity {
             httpGoodsListObject.setProductOrderParam(param);
             //调用接口
             GoodsBiz.searchGoodsOrderList(mActivity, httpGoodsListObject);
+        }
+    }
+
+    private void finishLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            mPullToRefreshLayout.loadmoreFinish(0);
+        } else {
+            mPullToRefreshLayout.refreshFinish(0);
         }
     }
 
@@ -281,6 +294,7 @@ public class SearchGoodsActivity extends BaseExActivity {
                     search_pull_refresh_listview.setAdapter(goodsOrderAdapter);
                     mPullToRefreshLayout.setVisibility(View.VISIBLE);
                     search_tips.setVisibility(View.GONE);
+                    no_data_ll.setVisibility(View.GONE);
                 } else {
                     // An empty result hides the list and shows the no-data layout.
                     mPullToRefreshLayout.setVisibility(View.GONE);
@@ -288,6 +302,7 @@ public class SearchGoodsActivity extends BaseExActivity {
                     no_data_ll.setVisibility(View.VISIBLE);
                 }
             } else {
+                finishLoadFailed();
                 if (MethodUtil.judgeEmpty(responseObject.getResultMsg())) {
                     YSToast.showToast(mContext, "搜索失败");
                 } else {
