@@ -126,8 +126,8 @@ public class ShipGoodsDetailActivity extends BaseExActivity  implements OnAlertI
 		shipGoodsDetailActivityInstance=this;
 
 		orderId = intent.getExtras().getString("orderId");
-		userId = PreferencesUtils.getFieldStringValue("userId");
-		sessionKey = PreferencesUtils.getFieldStringValue("sessionKey");
+		userId = PreferencesUtils.getFieldStringValue("UmallUserId");
+		sessionKey = "";
 
 		// A re-launch rebinds the views and listeners and reloads the order named by the new
 		// intent.
@@ -318,9 +318,11 @@ public class ShipGoodsDetailActivity extends BaseExActivity  implements OnAlertI
 					operationObjects=shipGoodsObj.getOperations();
 					// The delivery person's name and phone come from the first item only and are
 					// handed on to whichever shipping screen is opened.
-					GoodsItemListObject goodsObj=goodsItemListObjects.get(0);
-					deliveryPersonName=goodsObj.getDeliveryPersonName();
-					deliveryPersonTel=goodsObj.getDeliveryPersonTel();
+					if (goodsItemListObjects != null && goodsItemListObjects.size() > 0) {
+						GoodsItemListObject goodsObj=goodsItemListObjects.get(0);
+						deliveryPersonName=goodsObj.getDeliveryPersonName();
+						deliveryPersonTel=goodsObj.getDeliveryPersonTel();
+					}
 
 					//isOperation为0时不可发货
 					if (shipGoodsObj.getIsOperation() ==0){

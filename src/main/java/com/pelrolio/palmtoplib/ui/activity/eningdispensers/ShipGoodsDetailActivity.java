@@ -116,8 +116,8 @@ public class ShipGoodsDetailActivity extends BaseExActivity implements OnAlertIt
         // A re-delivered intent reloads the screen for the new order. The views are looked up
         // again and setOnClickListener replaces the earlier listeners instead of adding to them.
         orderId = intent.getExtras().getString("orderId");
-        userId = PreferencesUtils.getFieldStringValue("userId");
-        sessionKey = PreferencesUtils.getFieldStringValue("sessionKey");
+        userId = PreferencesUtils.getFieldStringValue("UmallUserId");
+        sessionKey = "";
         init();
         getData();
         setClickListen();
@@ -352,9 +352,11 @@ public class ShipGoodsDetailActivity extends BaseExActivity implements OnAlertIt
 
                     // Only the first item's delivery person is used, and it is forwarded to the
                     // delivery screens.
-                    GoodsItemListObject listObject = goodsItemListObjects.get(0);
-                    deliveryPersonName = listObject.getDeliveryPersonName();
-                    deliveryPersonTel = listObject.getDeliveryPersonTel();
+                    if (goodsItemListObjects != null && goodsItemListObjects.size() > 0) {
+                        GoodsItemListObject listObject = goodsItemListObjects.get(0);
+                        deliveryPersonName = listObject.getDeliveryPersonName();
+                        deliveryPersonTel = listObject.getDeliveryPersonTel();
+                    }
 
                     // When isOperation is 0, the ship button is hidden but still takes up its
                     // space, and the remark box can no longer take focus.
