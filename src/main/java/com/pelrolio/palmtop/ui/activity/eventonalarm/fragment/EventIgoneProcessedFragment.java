@@ -78,6 +78,7 @@ public class EventIgoneProcessedFragment extends BaseFragment {
         mRecyclerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mListAdapter = new AlarmListAdapter(mContext);
+        mListAdapter.setList(dataList);
         mRecyclerView.setAdapter(mListAdapter);
         return mRecyclerView;
     }

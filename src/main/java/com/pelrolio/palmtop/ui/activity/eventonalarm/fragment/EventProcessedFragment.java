@@ -82,6 +82,7 @@ public class EventProcessedFragment extends BaseFragment {
         mRecyclerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mListAdapter = new AlarmListAdapter(mContext);
+        mListAdapter.setList(dataList);
         mRecyclerView.setAdapter(mListAdapter);
         return mRecyclerView;
     }

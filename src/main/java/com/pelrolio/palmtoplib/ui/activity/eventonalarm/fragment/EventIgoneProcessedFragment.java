@@ -193,6 +193,7 @@ public class EventIgoneProcessedFragment extends BaseFragment {
         rootView.setLayoutParams(params);
         rootView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         mListAdapter = new AlarmListAdapter(mContext);
+        mListAdapter.setList(dataList);
         rootView.setAdapter(mListAdapter);
 
         return rootView;
