@@ -72,13 +72,14 @@ public class EventUnProcessFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 
-        // The view is built in code, and it stays empty until setData supplies rows.
+        // The view is built in code, and it shows the rows last supplied by setData, if any.
         RecyclerView mRecyclerView = new RecyclerView(mContext);
         mRecyclerView.setBackgroundColor(0xFFF3F3F3);
         mRecyclerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
         mListAdapter = new AlarmListAdapter(mContext);
+        mListAdapter.setList(dataList);
         mRecyclerView.setAdapter(mListAdapter);
         return mRecyclerView;
     }

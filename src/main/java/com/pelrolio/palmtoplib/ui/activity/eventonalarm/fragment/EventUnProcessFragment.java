@@ -75,6 +75,7 @@ public class EventUnProcessFragment extends BaseFragment {
         rootview.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         rootview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mListAdapter = new AlarmListAdapter(mContext);
+        mListAdapter.setList(dataList);
         rootview.setAdapter(mListAdapter);
 
         return rootview;
