@@ -151,9 +151,9 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
         }
 
         public void setList(ArrayList<EventAlarmListObject> data) {
-            // Null or empty input keeps the old rows, but notifyDataSetChanged still runs and
-            // rebinds them.
-            if (data != null && data.size() > 0) {
+            // Null input keeps the old rows, but notifyDataSetChanged still runs and rebinds them.
+            // An empty list clears the rows.
+            if (data != null) {
 
                 recyelerList.clear();
                 recyelerList.addAll(data);
@@ -312,13 +312,13 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
 
     public void setData(ArrayList<EventAlarmListObject> data) {
 
-        if (data != null && data.size() > 0) {
+        if (data != null) {
 
             dataList.clear();
             dataList.addAll(data);
 
             // mListAdapter is created in initView, so this may only be called after the view has
-            // been built. Null or empty input is ignored and the current rows stay.
+            // been built. Null input is ignored and the current rows stay; an empty list clears them.
             mListAdapter.setList(dataList);
         }
     }

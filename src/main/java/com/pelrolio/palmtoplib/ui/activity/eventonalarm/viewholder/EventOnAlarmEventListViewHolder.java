@@ -168,11 +168,11 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
 
 
     /**
-     * Null or empty input is ignored and current rows stay. This requires initView to have run,
-     * because mListAdapter is assigned there.
+     * Null input is ignored and current rows stay; an empty list clears them. This requires
+     * initView to have run, because mListAdapter is assigned there.
      */
     public void setData(ArrayList<EventAlarmListObject> data) {
-        if(data != null && data.size() > 0) {
+        if(data != null) {
             dataList.clear();
             dataList.addAll(data);
             mListAdapter.setList(dataList);
@@ -190,10 +190,10 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
         }
 
         /**
-         * Null or empty input keeps the current rows, but the list is still redrawn.
+         * Null input keeps the current rows, but the list is still redrawn. An empty list clears them.
          */
         public void setList(ArrayList<EventAlarmListObject> recyelerList) {
-            if (recyelerList != null && recyelerList.size() > 0) {
+            if (recyelerList != null) {
                 this.recyelerList.clear();
                 this.recyelerList.addAll(recyelerList);
             }
