@@ -57,10 +57,9 @@ public class EventIgoneProcessedFragment extends BaseFragment {
      * @param data 外部传递过来的最新数据
      */
     public void setData(ArrayList<EventAlarmListObject> data) {
-        // Null or empty data is ignored, so the list keeps its previous entries and an empty
-        // result never clears it. mListAdapter only exists after onCreateView, so this must not be
-        // called earlier.
-        if (data != null && data.size() > 0) {//有数据
+        // Null data is ignored, so the list keeps its previous entries; an empty result clears
+        // it. mListAdapter only exists after onCreateView, so this must not be called earlier.
+        if (data != null) {//有数据
             dataList.clear();
             dataList.addAll(data);
 
@@ -97,9 +96,9 @@ public class EventIgoneProcessedFragment extends BaseFragment {
         }
 
         public void setList(ArrayList<EventAlarmListObject> data) {
-            // This uses the same guard as setData: empty input leaves the list unchanged, but the
+            // This uses the same guard as setData: null input leaves the list unchanged, but the
             // refresh still runs.
-            if (data != null && data.size() > 0) {
+            if (data != null) {
                 recyelerList.clear();
                 recyelerList.addAll(data);
             }

@@ -63,9 +63,9 @@ public class EventProcessedFragment extends BaseFragment {
      * @param data 外部传递过来的最新数据
      */
     public void setData(ArrayList<EventAlarmListObject> data) {
-        // Null or empty input is ignored, so a previously shown list is never cleared here.
+        // Null input is ignored and keeps the shown list; an empty list clears it.
         // mListAdapter is created in onCreateView, so this needs the view to exist first.
-        if (data != null && data.size() > 0) {//有数据
+        if (data != null) {//有数据
             dataList.clear();
             dataList.addAll(data);
             // The adapter copies dataList into its own list rather than keeping this reference.
@@ -101,8 +101,8 @@ public class EventProcessedFragment extends BaseFragment {
 
 
         public void setList(ArrayList<EventAlarmListObject> data) {
-            // Empty input keeps the current rows, and notifyDataSetChanged still runs either way.
-            if (data != null && data.size() > 0) {
+            // Null input keeps the current rows, and notifyDataSetChanged still runs either way.
+            if (data != null) {
                 recyelerList.clear();
                 recyelerList.addAll(data);
             }

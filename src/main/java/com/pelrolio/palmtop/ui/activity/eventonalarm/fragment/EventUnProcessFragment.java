@@ -54,9 +54,9 @@ public class EventUnProcessFragment extends BaseFragment {
 
     public void setData(ArrayList<EventAlarmListObject> data) {
 
-        // A null or empty list is ignored and the rows already shown stay on screen, so this
-        // method cannot clear the list.
-        if (data != null && data.size() > 0) {
+        // A null list is ignored and the rows already shown stay on screen; an empty list clears
+        // them.
+        if (data != null) {
 
             dataList.clear();
             dataList.addAll(data);
@@ -96,9 +96,9 @@ public class EventUnProcessFragment extends BaseFragment {
         }
 
         public void setList(ArrayList<EventAlarmListObject> data) {
-            // Same rule as setData: null or empty input keeps the old rows. notifyDataSetChanged
+            // Same rule as setData: null input keeps the old rows. notifyDataSetChanged
             // still runs either way, so the existing rows are rebound.
-            if (data != null && data.size() > 0) {
+            if (data != null) {
 
                 recyelerList.clear();
                 recyelerList.addAll(data);

@@ -214,11 +214,11 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
     });
   }
   /**
-   * A null or empty list is ignored and the tab keeps showing its previous data. This is only
+   * A null list is ignored and the tab keeps showing its previous data. This is only
    * valid after initView, which creates the fragment.
    */
   public void setUnProcessListData(ArrayList<EventAlarmListObject> list) {
-    if (list != null && list.size() > 0) {
+    if (list != null) {
       unProcessList.clear();
       unProcessList.addAll(list);
       mUnProcessFragment.setData(unProcessList);
@@ -226,7 +226,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
   }
 
   public void setProcessedListData(ArrayList<EventAlarmListObject> list) {
-    if (list != null && list.size() > 0) {
+    if (list != null) {
       processedList.clear();
       processedList.addAll(list);
       mProcessedFragment.setData(processedList);
@@ -234,7 +234,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
   }
 
   public void setIgoneListData(ArrayList<EventAlarmListObject> list) {
-    if (list != null && list.size() > 0) {
+    if (list != null) {
       igoneList.clear();
       igoneList.addAll(list);
       mIgoneProcessedFragment.setData(igoneList);

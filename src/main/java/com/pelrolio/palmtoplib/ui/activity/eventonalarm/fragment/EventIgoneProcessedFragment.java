@@ -70,11 +70,11 @@ public class EventIgoneProcessedFragment extends BaseFragment {
         }
 
         /**
-         * Only a non-empty list replaces the contents. Null or empty input keeps the old rows but
+         * A list, even an empty one, replaces the contents. Null input keeps the old rows but
          * still notifies.
          */
         public void setList(ArrayList<EventAlarmListObject> datas) {
-            if (datas != null && datas.size() > 0) {
+            if (datas != null) {
                 if (!recyelerList.isEmpty()) {
                     recyelerList.clear();
                 }
@@ -170,11 +170,11 @@ public class EventIgoneProcessedFragment extends BaseFragment {
     }
 
     /**
-     * Call this only after onCreateView, since mListAdapter is created there. Null or empty input
-     * is ignored, so the previous rows stay.
+     * Call this only after onCreateView, since mListAdapter is created there. Null input is
+     * ignored, so the previous rows stay; an empty list clears them.
      */
     public void setData(ArrayList<EventAlarmListObject> lists) {
-        if (null != lists && lists.size() > 0) {
+        if (null != lists) {
             dataList.clear();
             dataList.addAll(lists);
             // The adapter copies dataList into its own list, so clearing dataList on the next call

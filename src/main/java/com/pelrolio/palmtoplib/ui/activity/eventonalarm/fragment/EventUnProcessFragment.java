@@ -51,13 +51,13 @@ public class EventUnProcessFragment extends BaseFragment {
     }
 
     /**
-     * Null or empty input is ignored, and the rows already shown stay. This requires onCreateView
-     * to have run, because mListAdapter is assigned there. The data is copied into dataList and
-     * then copied again by the adapter, so later edits to the caller's list never reach the
-     * screen.
+     * Null input is ignored, and the rows already shown stay; an empty list clears them. This
+     * requires onCreateView to have run, because mListAdapter is assigned there. The data is
+     * copied into dataList and then copied again by the adapter, so later edits to the caller's
+     * list never reach the screen.
      */
     public void setData(ArrayList<EventAlarmListObject> data) {
-        if(data != null && data.size() > 0) {
+        if(data != null) {
             dataList.clear();
             dataList.addAll(data);
             mListAdapter.setList(dataList);
@@ -93,11 +93,11 @@ public class EventUnProcessFragment extends BaseFragment {
         }
 
         /**
-         * Null or empty input keeps the current rows, but notifyDataSetChanged still runs and the
-         * list redraws.
+         * Null input keeps the current rows, but notifyDataSetChanged still runs and the list
+         * redraws. An empty list clears them.
          */
         public void setList(ArrayList<EventAlarmListObject> recyelerList) {
-            if (recyelerList != null && recyelerList.size() > 0) {
+            if (recyelerList != null) {
                 this.recyelerList.clear();
                 this.recyelerList.addAll(recyelerList);
             }

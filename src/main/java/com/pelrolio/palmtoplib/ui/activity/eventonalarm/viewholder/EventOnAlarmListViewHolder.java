@@ -202,12 +202,12 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Null or empty input is ignored and the previous rows stay on screen. The fragment gets this
-     * holder's own list, which is cleared and refilled on every update. didInitTabLayout must have
-     * run first so the fragment field is set.
+     * Null input is ignored and the previous rows stay on screen; an empty list clears them. The
+     * fragment gets this holder's own list, which is cleared and refilled on every update.
+     * didInitTabLayout must have run first so the fragment field is set.
      */
     public void setUnProcessListData(ArrayList<EventAlarmListObject> resList){
-        if(resList!=null&&resList.size()>0){
+        if(resList!=null){
             unProcessList.clear();
             unProcessList.addAll(resList);
             mUnProcessFragment.setData(unProcessList);
@@ -217,7 +217,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
      * Same rules as setUnProcessListData, for the processed page.
      */
     public void setProcessedListData(ArrayList<EventAlarmListObject> resList){
-        if(resList!=null&&resList.size()>0){
+        if(resList!=null){
             processedList.clear();
             processedList.addAll(resList);
             mProcessedFragment.setData(processedList);
@@ -227,7 +227,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
      * Same rules as setUnProcessListData, for the 不予处理 page.
      */
     public void setIgoneListData(ArrayList<EventAlarmListObject> resList){
-        if(resList!=null&&resList.size()>0){
+        if(resList!=null){
             igoneList.clear();
             igoneList.addAll(resList);
             mIgoneProcessedFragment.setData(igoneList);
