@@ -86,6 +86,9 @@ public class FacilitieLoopDotCheckDetailActivity extends BaseSwipeBackActivity i
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    if (realm != null && !realm.isClosed()) {
+      realm.close();
+    }
   }
 
   /**
