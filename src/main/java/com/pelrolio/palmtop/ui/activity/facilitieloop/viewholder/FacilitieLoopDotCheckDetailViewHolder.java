@@ -466,6 +466,7 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
             // row is built with both views, and the one not needed is hidden here.
             if (checkItemObject.getTypeCode().equalsIgnoreCase("JudgeBool")) {
                 holder.writeTypeView.setVisibility(View.GONE);
+                holder.judgeTypeView.setVisibility(View.VISIBLE);
                 TextView tv = holder.judgeTypeView.findViewById(R.id.label1);
                 tv.setText(checkItemObject.getContent());
 
@@ -501,11 +502,15 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
 
             } else {
                 holder.judgeTypeView.setVisibility(View.GONE);
+                holder.writeTypeView.setVisibility(View.VISIBLE);
                 holder.builder.setLabelText(checkItemObject.getContent());
                 // Restores a value saved earlier by getItemCheckEdit or loaded from the cache.
                 if (!CommonTextUtils.isEmpty(checkItemObject.getInputNum())) {
                     EditText et = holder.getView().findViewById(R.id.edtext1);
                     et.setText(checkItemObject.getInputNum());
+                } else {
+                    EditText et = holder.getView().findViewById(R.id.edtext1);
+                    et.setText("");
                 }
             }
             holder.getView().setOnClickListener(new View.OnClickListener() {
@@ -524,6 +529,8 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
             // The row divider is hidden for the last item only.
             if (position == checkItems.size() - 1) {
                 holder.getLineView().setVisibility(View.GONE);
+            } else {
+                holder.getLineView().setVisibility(View.VISIBLE);
             }
 
 

@@ -444,6 +444,7 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
             // numeric input. Each row builds both views and hides the one not used.
             if(checkItemObject.getTypeCode().equalsIgnoreCase("JudgeBool")){//JudgeBool 是判断题，其它是填空题
                 holder.writeTypeView.setVisibility(View.GONE);
+                holder.judgeTypeView.setVisibility(View.VISIBLE);
                 TextView judgeTitle = (TextView) holder.judgeTypeView.findViewById(R.id.label1);
                 judgeTitle.setText(checkItemObject.getContent());
 
@@ -484,12 +485,15 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
 
             }else{
                 holder.judgeTypeView.setVisibility(View.GONE);
+                holder.writeTypeView.setVisibility(View.VISIBLE);
                 holder.builder.setLabelText(checkItemObject.getContent());
-                // A saved input is restored only when it is non-empty. Otherwise the edit text
-                // keeps whatever it already shows.
+                // A saved input is restored; without one the edit text is emptied, so a reused
+                // row does not keep another item's value.
+                EditText edit = (EditText) holder.getView().findViewById(R.id.edtext1);
                 if (!CommonTextUtils.isEmpty(checkItemObject.getInputNum())){
-                    EditText edit = (EditText) holder.getView().findViewById(R.id.edtext1);
                     edit.setText(checkItemObject.getInputNum());
+                }else{
+                    edit.setText("");
                 }
 
             }
@@ -508,6 +512,8 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
             // The last row hides its separator line so no divider sits under the list end.
             if (position == checkItems.size()-1 ){
                 holder.getLineView().setVisibility(View.GONE);
+            }else{
+                holder.getLineView().setVisibility(View.VISIBLE);
             }
 
         }
