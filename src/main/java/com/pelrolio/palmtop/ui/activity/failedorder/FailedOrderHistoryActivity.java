@@ -89,7 +89,7 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
     private Realm realm;
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, FailedOrderActivity.class);
+        ActivityUtils.startActivity(context, FailedOrderHistoryActivity.class);
     }
 
     @Override

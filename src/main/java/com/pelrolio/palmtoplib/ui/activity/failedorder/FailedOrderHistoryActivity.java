@@ -96,7 +96,7 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
     private CheckPopupWindow checkPopupWindow;
 
     public static void startActivity(Context context){
-        ActivityUtils.startActivity(context, FailedOrderActivity.class);
+        ActivityUtils.startActivity(context, FailedOrderHistoryActivity.class);
     }
 
 
