@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
@@ -214,6 +215,26 @@ public class FailedOrderTest {
         FailedOrderFeekBackActivity feedback = next(FailedOrderFeekBackActivity.class);
         Host.until(() -> shows(root(feedback), "绿化带垃圾未清运"));
         assertTrue(shows(root(feedback), "500"));
+    }
+
+    /** A notice the server no longer has: its screens show the server's answer and send nothing. */
+    @Test
+    public void aNoticeThatDidNotLoadIsNeitherAnsweredNorVerified() {
+        ARouter.getInstance().build("/failedOrder/FailedOrderFeekBackActivity").withString("orderId", "FO404").navigation();
+        FailedOrderFeekBackActivity feedback = next(FailedOrderFeekBackActivity.class);
+        Host.until(() -> "工单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        List<EditText> answer = edits(root(feedback));
+        answer.get(0).setText("物业巡查频次不足");
+        answer.get(1).setText("每日两次巡查消防通道");
+        tap(root(feedback), "完成");
+        assertTrue(!feedback.isFinishing());
+
+        ShadowToast.reset();
+        ARouter.getInstance().build("/failedOrder/FailedOrderVerifyActivity").withString("orderId", "FO404").navigation();
+        FailedOrderVerifyActivity verify = next(FailedOrderVerifyActivity.class);
+        Host.until(() -> "工单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(root(verify), "完成");
+        assertTrue(!verify.isFinishing());
     }
 
     @Test

@@ -238,6 +238,10 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
                     YSToast.showToast(mContext, mContext.getString(R.string.deal_null));
                     return;
                 }
+                // Nothing is submitted before fillFailNoticeData has stored the notice.
+                if (failNoticeNewObject == null) {
+                    return;
+                }
                 // When images exist, only commitImg is called here, and failOrderDeal is not.
                 // Without images, the order is submitted at once with an empty attachment list.
                 imgList = imageListRecyclerViewAdapter.getDatas();
@@ -351,8 +355,7 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
         FailOrderParam orderParam = new FailOrderParam();
         orderParam.setAnalyzeReason(reasonTrans.castEditText(R.id.edtext1).getText().toString().trim());
         orderParam.setDealStep(dealTrans.castEditText(R.id.edtext1).getText().toString().trim());
-        // Requires a notice from fillFailNoticeData. With none stored, this throws a
-        // NullPointerException.
+        // Requires a notice from fillFailNoticeData; the finish button checks for one.
         orderParam.setId(failNoticeNewObject.getID());
         orderParam.setAttachFiles(failedOrderPicPathUrlAttachFileList);
         impl.failOrderFeedBackDeal(orderParam);

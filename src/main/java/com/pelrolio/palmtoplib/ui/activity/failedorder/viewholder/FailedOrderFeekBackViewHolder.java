@@ -307,6 +307,10 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
                     YSToast.showToast(mContext, mContext.getString(R.string.deal_null));
                     return;
                 }
+                // Nothing is submitted before fillFailNoticeData has stored the notice.
+                if (failNoticeNewObject == null) {
+                    return;
+                }
 
                 imgList=imageListRecyclerViewAdapter.getDatas();
 
@@ -435,7 +439,8 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Requires loaded details, since failNoticeNewObject.getID() is read without a null check.
+     * Requires loaded details, since failNoticeNewObject.getID() is read here; the submit button
+     * checks for them.
      * Both texts are sent trimmed.
      */
     public void failOrderDeal(ArrayList<AttachFile> attachFiles) {
