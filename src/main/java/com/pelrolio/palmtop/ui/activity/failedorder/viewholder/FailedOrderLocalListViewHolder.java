@@ -155,6 +155,8 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
             if (cacheObject != null) {
                 if (!CommonTextUtils.isEmpty(cacheObject.getProblemDes())) {
                     holder.descTV.setText(cacheObject.getProblemDes());
+                } else {
+                    holder.descTV.setText("");
                 }
                 if (!CommonTextUtils.isEmpty(cacheObject.getOrderType())) {
                     holder.titleTv.setText(cacheObject.getOrderType());
@@ -165,6 +167,8 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
                 if (!CommonTextUtils.isEmpty(cacheObject.getCheckDate())) {
                     // The date is prefixed with the cache_date string and a colon.
                     holder.dateTV.setText(context.getString(R.string.cache_date) + ":" + cacheObject.getCheckDate());
+                } else {
+                    holder.dateTV.setText("");
                 }
                 // Listeners are set on every bind so they capture the object at this position, not
                 // one from an earlier bind of a recycled holder.

@@ -149,6 +149,8 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
 
             if(!CommonTextUtils.isEmpty(cacheObject.getProblemDes())){
                 viewHolder.descTV.setText(cacheObject.getProblemDes());
+            }else{
+                viewHolder.descTV.setText("");
             }
 
             // An empty order type falls back to the generic title "不合格单".
@@ -162,6 +164,8 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
                 // Shown as the cache_date string, a colon, then the check date.
                 String s = context.getString(R.string.cache_date) + ":" + cacheObject.getCheckDate();
                 viewHolder.dateTV.setText(s);
+            }else{
+                viewHolder.dateTV.setText("");
             }
 
             // Deleting is handed to impl with the cache id. This adapter's list is not changed
