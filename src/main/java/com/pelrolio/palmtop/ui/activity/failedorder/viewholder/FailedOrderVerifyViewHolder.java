@@ -280,8 +280,10 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
         m11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This requires failNoticeNewObject to have been set by fillFailNoticeData before
-                // the tap.
+                // Taps before fillFailNoticeData has set failNoticeNewObject are ignored.
+                if (failNoticeNewObject == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/common/WorkOrderImageListActivity").withString("orderId", failNoticeNewObject.getID()).navigation();
             }
         });
@@ -359,7 +361,11 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 // When images are selected, they are handed to impl.commitImg. When there are
-                // none, the check is submitted at once with an empty attachment list.
+                // none, the check is submitted at once with an empty attachment list. Nothing is
+                // sent before fillFailNoticeData has set failNoticeNewObject.
+                if (failNoticeNewObject == null) {
+                    return;
+                }
                 imgList = imageListRecyclerViewAdapter.getDatas();
 
                 if (imgList != null && imgList.size() > 0) {
@@ -587,8 +593,9 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
     }
 
     /**
-     * This requires failNoticeNewObject to be set. The track record is sent with empty strings,
-     * the description is trimmed, and the verifier is the userId from preferences.
+     * This requires failNoticeNewObject, which the finish button checks for. The track record is
+     * sent with empty strings, the description is trimmed, and the verifier is the userId from
+     * preferences.
      */
     public void failOrderCheck(ArrayList<AttachFile> attachFiles) {
         TrackRecordObject trackObj = new TrackRecordObject();

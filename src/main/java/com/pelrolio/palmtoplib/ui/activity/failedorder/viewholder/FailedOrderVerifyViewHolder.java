@@ -254,7 +254,10 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This uses the ID of the notice set by fillFailNoticeData.
+                // This uses the ID of the notice set by fillFailNoticeData; taps before it are ignored.
+                if (failNoticeNewObject == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/common/WorkOrderImageListActivity")
                         .withString("orderId", failNoticeNewObject.getID()).navigation();
             }
@@ -340,7 +343,10 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
             public void onClick(View view) {
                 // The picked images are kept in imgList. When there are none, the check is sent at
                 // once with an empty attachment list. Otherwise the images go to commitImg
-                // instead.
+                // instead. Nothing is sent before fillFailNoticeData has stored the notice.
+                if (failNoticeNewObject == null) {
+                    return;
+                }
                 imgList = imageListRecyclerViewAdapter.getDatas();
                 if (imgList != null && imgList.size() > 0) {
                     impl.commitImg(imgList);
