@@ -44,6 +44,8 @@ public class FlareDeclarationAcceptingActivity extends BaseSwipeBackActivity imp
                 viewHolder.fillData(object);
                 projectId = object.getString("ProjectId");
                 getOrderDealMan(object.getString("HouseId"));
+            } else {
+                LoadingUtils.hidengLoading();
             }
         }
     };

@@ -48,7 +48,8 @@ public class FlareDeclarationAcceptingActivity extends BaseSwipeBackActivity imp
     }
 
     private void initData() {
-        // The spinner spans two requests, detail and then handlers. action3 hides it.
+        // The spinner spans two requests, detail and then handlers. action3 hides it, or action1
+        // when the detail fails.
         LoadingUtils.showLoading(mActivity);
         JSONObject object = new JSONObject();
         JSONObject object1 = new JSONObject();
@@ -67,6 +68,8 @@ public class FlareDeclarationAcceptingActivity extends BaseSwipeBackActivity imp
                 viewHolder.fillData(jsonObject);
                 projectId = jsonObject.getString("ProjectId");
                 getOrderDealMan(jsonObject.getString("HouseId"));
+            } else {
+                LoadingUtils.hidengLoading();
             }
         }
     };
