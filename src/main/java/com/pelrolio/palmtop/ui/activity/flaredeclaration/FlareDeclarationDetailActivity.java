@@ -67,11 +67,13 @@ public class FlareDeclarationDetailActivity extends BaseSwipeBackActivity implem
     private Action1 action1 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject responseObject) {
-            JSONObject jsonObject = JSONObject.parseObject(responseObject.getData());
-            viewHolder.fillData(jsonObject);//（预约详情）
-            // The handler request takes ProjectId and HouseId from the reservation detail, so it
-            // always runs after the detail arrives.
-            getOrderDealMan(jsonObject.getString("ProjectId"), jsonObject.getString("HouseId"));
+            if (responseObject.getResult().equals("true")) {
+                JSONObject jsonObject = JSONObject.parseObject(responseObject.getData());
+                viewHolder.fillData(jsonObject);//（预约详情）
+                // The handler request takes ProjectId and HouseId from the reservation detail, so it
+                // always runs after the detail arrives.
+                getOrderDealMan(jsonObject.getString("ProjectId"), jsonObject.getString("HouseId"));
+            }
 
         }
     };

@@ -65,9 +65,13 @@ public class FlareDeclarationDetailActivity extends BaseSwipeBackActivity implem
         public void call(ZnResponseObject responseObject) {
             // Project and house for the deal-man lookup are taken from this detail response, not
             // from user pickers.
-            JSONObject data = JSONObject.parseObject(responseObject.getData());
-            viewHolder.fillData(data);
-            getOrderDealMan(data.getString("ProjectId"), data.getString("HouseId"));
+            if (responseObject.getResult().equals("true")) {
+                JSONObject data = JSONObject.parseObject(responseObject.getData());
+                viewHolder.fillData(data);
+                getOrderDealMan(data.getString("ProjectId"), data.getString("HouseId"));
+            } else {
+                LoadingUtils.hidengLoading();
+            }
         }
     };
 
