@@ -734,7 +734,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         builder8.getEditText().setText(object.getString("SiteContract"));
         findLabel(startDateView).setText(PrineroStringUtils.getFirstText(object.getString("BeginDate"), " "));
         findLabel(endDateView).setText(PrineroStringUtils.getFirstText(object.getString("EndDate"), " "));
-        findLabel(commitDateView).setText(PrineroStringUtils.getFirstText(object.getString("SubmitterName"), " "));
+        findLabel(commitDateView).setText(PrineroStringUtils.getFirstText(object.getString("SubmitDate"), " "));
         findLabel(statusView).setText(object.getString("StatusText"));
 
         builder1.getEditText().setText(object.getString("Content"));
