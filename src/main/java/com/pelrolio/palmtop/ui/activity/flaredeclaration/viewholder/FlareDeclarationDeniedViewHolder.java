@@ -770,12 +770,16 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Collects the form into the request body. Each getTag().toString() below throws
-     * NullPointerException if that row never received an id: project, decoration, house, executor,
-     * submitter and owner id. Decoration and executor ids come only from fillDecoration,
-     * fillOrderDealMan or their pickers.
+     * Collects the form into the request body. Without an executor it only shows a toast. Each
+     * getTag().toString() below throws NullPointerException if that row never received an id:
+     * project, decoration, house, submitter and owner id. Decoration and executor ids come only
+     * from fillDecoration, fillOrderDealMan or their pickers.
      */
     private void commitOrderData() {
+        if (findLabel(dealManView).getTag() == null) {
+            YSToast.showToast(mContext, "暂无执行人！");
+            return;
+        }
         JSONObject requestInfo = new JSONObject();
         JSONObject params = new JSONObject();
         requestInfo.put("ApplyDate", findLabel(decorationDateView).getText().toString());

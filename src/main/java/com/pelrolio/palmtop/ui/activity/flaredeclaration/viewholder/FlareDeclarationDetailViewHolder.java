@@ -828,8 +828,8 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
 
     /**
      * The checks run in form order and stop at the first empty field, so only one toast shows per
-     * tap. Only the eight free-text inputs are checked; the read-only rows and the picked dates
-     * are not.
+     * tap. The eight free-text inputs and the executor choice are checked; the read-only rows and
+     * the picked dates are not.
      */
     private boolean checkData() {
         boolean isCommit = false;
@@ -850,6 +850,8 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
             YSToast.showToast(mContext, "动火作业内容不能为空！");
         } else if (TextUtils.isEmpty(builder8.getEditText().getText().toString())) {
             YSToast.showToast(mContext, "安全措施及承诺不能为空！");
+        } else if (findLabel(dealManView).getTag() == null) {
+            YSToast.showToast(mContext, "暂无执行人！");
         } else {
             isCommit = true;
         }
@@ -858,10 +860,9 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Precondition: fillData and a non-empty fillOrderDealMan must both have run first. The id
-     * fields are read back with getTag().toString(), which throws on a row whose tag was never
-     * set. That covers the project, house, applicant and declaration rows, and also the executor
-     * row when no executor list arrived.
+     * Precondition: fillData must have run first. The id fields are read back with
+     * getTag().toString(), which throws on a row whose tag was never set. That covers the project,
+     * house, applicant and declaration rows; checkData refuses an executor row without a tag.
      */
     private void commitData() {
         JSONObject params = new JSONObject();

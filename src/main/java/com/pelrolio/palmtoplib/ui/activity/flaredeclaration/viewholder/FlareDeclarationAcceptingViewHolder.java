@@ -436,8 +436,10 @@ public class FlareDeclarationAcceptingViewHolder extends BaseViewHolder {
         requestInfo.put("Opinion",builder3.getEditText().getText().toString());
         requestInfo.put("OrderType", 3);
         // Receiver is the executor id held in the label's tag, not the name shown as its text.
-        // fillOrderDealMan sets that tag, either to the first entry or to the picked one.
-        requestInfo.put("Receiver", findLabel(dealManView).getTag().toString());
+        // fillOrderDealMan sets that tag, either to the first entry or to the picked one; without
+        // an executor list it goes out empty.
+        Object receiver = findLabel(dealManView).getTag();
+        requestInfo.put("Receiver", receiver == null ? "" : receiver.toString());
         param.put("requestInfo", requestInfo);
         impl.commitData(param);
     }

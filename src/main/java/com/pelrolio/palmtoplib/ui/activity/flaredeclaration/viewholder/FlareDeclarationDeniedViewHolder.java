@@ -610,12 +610,16 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Each getTag().toString() here throws a NullPointerException if that tag was never set, and
-     * then nothing reaches impl. So the project, house, decoration, executor and submitter labels,
-     * and the applicant edit text, must all carry a tag before submit. Dates are sent as the label
-     * text, in whatever form the label shows.
+     * Without an executor only a toast is shown. Each getTag().toString() here throws a
+     * NullPointerException if that tag was never set, and then nothing reaches impl. So the
+     * project, house, decoration and submitter labels, and the applicant edit text, must all carry
+     * a tag before submit. Dates are sent as the label text, in whatever form the label shows.
      */
     private void commitOrderData() {
+        if (findLabel(dealManView).getTag() == null) {
+            YSToast.showToast(mContext, "暂无执行人！");
+            return;
+        }
         JSONObject req = new JSONObject();
         JSONObject json = new JSONObject();
         req.put("ApplyDate", findLabel(decorationDateView).getText().toString());

@@ -388,6 +388,9 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
         }else if (TextUtils.isEmpty(builder8.getEditText().getText().toString())) {
             YSToast.showToast(mContext, "安全措施及承诺不能为空！");
             return false;
+        }else if (findLabel(dealManView).getTag() == null) {
+            YSToast.showToast(mContext, "暂无执行人！");
+            return false;
         }
 
         return true;
@@ -420,7 +423,7 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
         jsonObject1.put("ProjectName",builder4.getEditText().getText().toString());
         // Receiver comes from the tag that only fillOrderDealMan sets, either from the first list
         // entry or from a picker choice. If the list was empty or never loaded, the tag is null
-        // and toString() throws, so the executor list must be loaded before submitting.
+        // and checkData refuses the form before this runs.
         jsonObject1.put("Receiver",findLabel(dealManView).getTag().toString());
         jsonObject1.put("SiteContract",builder6.getEditText().getText().toString());
         jsonObject1.put("SiteOwner",builder5.getEditText().getText().toString());
