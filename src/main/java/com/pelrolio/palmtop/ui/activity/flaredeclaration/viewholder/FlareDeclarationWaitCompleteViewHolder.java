@@ -300,8 +300,8 @@ public class FlareDeclarationWaitCompleteViewHolder extends BaseViewHolder {
         }
 
         // The user id is stored as the row tag because commitData reads the id from the tag, not
-        // from the shown name. fillData must therefore run before commitData, or getTag() returns
-        // null and toString throws.
+        // from the shown name. fillData must therefore run before commitData, or commitData sends
+        // nothing.
         findLabel(completeManView).setText(PreferencesUtils.getFieldStringValue("nickName"));
         findLabel(completeManView).setTag(PreferencesUtils.getFieldStringValue("userId"));
         // The completion and registration dates are the current date string from CommonUtils, not
@@ -317,6 +317,9 @@ public class FlareDeclarationWaitCompleteViewHolder extends BaseViewHolder {
      * labels and tags set in fillData, then hands it to the host.
      */
     private void commitData() {
+        if (findLabel(completeManView).getTag() == null || findLabel(registerManView).getTag() == null) {
+            return;
+        }
         JSONObject params = new JSONObject();
         JSONObject params0 = new JSONObject();
         params0.put("CompletionDate", findLabel(completeDateView).getText().toString());

@@ -206,8 +206,8 @@ public class FlareDeclarationWaitCompleteViewHolder extends BaseViewHolder {
         comlpetLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submits the completion confirmation. This depends on fillData having set the
-                // user id tags first.
+                // Submits the completion confirmation. Nothing is sent until fillData has set the
+                // user id tags.
                 commitData();
             }
         });
@@ -297,13 +297,16 @@ public class FlareDeclarationWaitCompleteViewHolder extends BaseViewHolder {
 
     //提交数据
     private void commitData() {
+        if (findLabel(completeManView).getTag() == null || findLabel(registerManView).getTag() == null) {
+            return;
+        }
         // Layout of the request: requestInfo holds CompletionDate, CompletionID, RegTime,
         // RegisterID and Id.
         JSONObject postObj = new JSONObject();
         JSONObject tempattach = new JSONObject();
         tempattach.put("CompletionDate", findLabel(completeDateView).getText().toString());
-        // getTag() is null until fillData has run, so toString() would throw here. This also
-        // happens if the "userId" preference returns null.
+        // getTag() is null until fillData has run or if the "userId" preference returns null; then
+        // nothing is sent.
         tempattach.put("CompletionID", findLabel(completeManView).getTag().toString());
 
         tempattach.put("RegTime", findLabel(registerDateView).getText().toString());
