@@ -66,7 +66,8 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
     private int SIZE = 8;
     private int pageNumber = 1;
     private String useId;
-    private List<MaintenanceObject> orders;
+    private List<MaintenanceObject> orders = new ArrayList<>();
+    private String lastKeyWord = "";
     //弹出下拉框
     private PopupWindow pw_status;
     private TextView date_sort_textView;
@@ -116,11 +117,18 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
             } else {
                 // Undoes the increment from onLoadMore so the next pull asks for the same page
                 // again. Page 1 is never decremented.
+                if (pageNumber == 1) {
+                    mRefreshLayout.refreshFinish(0);
+                } else {
+                    mRefreshLayout.loadmoreFinish(0);
+                }
                 if (pageNumber > 1) {
                     pageNumber--;
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
-                mLoadFrameLayout.showErrorView();
+                if (orders.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
             }
             // Runs on success and on failure, so the loading dialog opened by search, sort or
             // initData is always dismissed.
@@ -131,7 +139,7 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
     };
 
     public static void startActivity(Context mContext) {
-        ActivityUtils.startActivity(mContext, GuaranteeManageActivity.class);
+        ActivityUtils.startActivity(mContext, GuaranteeHistoryActivity.class);
     }
 
     @Override
@@ -212,11 +220,11 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
                 // The date range is kept only when both ends are set. Otherwise both are blanked,
                 // so a half range is never sent.
                 if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-                    setParamValueAndRequest(String.valueOf(pageNumber), status, flag, "", startTime, endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber), status, flag, lastKeyWord, startTime, endTime);
                 } else {
                     startTime = "";
                     endTime = "";
-                    setParamValueAndRequest(String.valueOf(pageNumber), status, flag, "", startTime, endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber), status, flag, lastKeyWord, startTime, endTime);
                 }
 
             }
@@ -237,6 +245,7 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
         searchParam.setSize(String.valueOf(SIZE));
         searchParam.setSequence(flag ? "asc" : "desc");
         searchParam.setOrderNoOrTitle(keyWord);
+        lastKeyWord = keyWord;
         searchParam.setStartDate(startTime);
         searchParam.setEndDate(endTime);
         // The label "全部状态" is treated as no status filter and sent as an empty id.
@@ -269,7 +278,7 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
         public void call(String s) {
             Log.i(s, "刷新列表");
             if (searchParam != null) {
-                MaintenanceRecordBiz.getRecordsOrdersList(mActivity, searchParam);
+                MaintenanceRecordBiz.getRecordsHistoryList(mActivity, searchParam);
             }
         }
     };

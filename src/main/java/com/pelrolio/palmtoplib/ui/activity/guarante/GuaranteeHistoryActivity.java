@@ -56,7 +56,8 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
     private CheckPopupWindow checkPopupWindow;
     private ImageView date_sort_imageView;
     private TwoDatePopupWindow twoDatePopupWindow;
-    private List<MaintenanceObject> orders;
+    private List<MaintenanceObject> orders = new ArrayList<>();
+    private String lastKeyWord = "";
     private GuranteeListAdapter adapter = null;
 
     private PopupWindow pw_status;
@@ -75,7 +76,7 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
     private SearchParam searchParam;
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, GuaranteeManageActivity.class);
+        ActivityUtils.startActivity(context, GuaranteeHistoryActivity.class);
     }
 
     @Override
@@ -157,9 +158,9 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
                 if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
                     startTime = "";
                     endTime = "";
-                    setParamValueAndRequest(String.valueOf(pageNumber), status, isAsc, "", startTime, endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber), status, isAsc, lastKeyWord, startTime, endTime);
                 } else {
-                    setParamValueAndRequest(String.valueOf(pageNumber), status, isAsc, "", startTime, endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber), status, isAsc, lastKeyWord, startTime, endTime);
                 }
             }
         });
@@ -176,6 +177,7 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
         // "desc".
         searchParam.setSequence(isAsc ? "asc" : "desc");
         searchParam.setOrderNoOrTitle(orderNoOrTitle);
+        lastKeyWord = orderNoOrTitle;
         searchParam.setStartDate(startTime);
         searchParam.setEndDate(endTime);
         // The status argument is an id from the picker, so the "all statuses" entry (id "") never
@@ -367,13 +369,20 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
                     adapter.setList(orders);
                 }
             } else {
+                if (pageNumber == 1) {
+                    mRefreshLayout.refreshFinish(0);
+                } else {
+                    mRefreshLayout.loadmoreFinish(0);
+                }
                 // Steps the page back after a failed load-more, so the next pull asks for the same
                 // page again.
                 if (pageNumber > 1) {
                     pageNumber--;
                 }
                 YSToast.showToast(mActivity, response.getMessage());
-                mLoadFrameLayout.showErrorView();
+                if (orders.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
             }
             // Runs after success and failure, closing the loading dialog opened by search, sort or
             // initData.
@@ -391,7 +400,7 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
         public void call(String tag) {
             Log.i(tag, "刷新列表");
             if (searchParam != null) {
-                MaintenanceRecordBiz.getRecordsOrdersList(mActivity, searchParam);
+                MaintenanceRecordBiz.getRecordsHistoryList(mActivity, searchParam);
             }
         }
     };
