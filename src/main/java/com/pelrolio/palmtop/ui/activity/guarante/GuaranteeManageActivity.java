@@ -94,7 +94,15 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
+        if (orders == null || searchParam == null) {
+            initData();
+        } else {
+            // The held query is asked again from page 1, so the list keeps its filters and drops
+            // the orders handled meanwhile.
+            pageNumber = 1;
+            searchParam.setRequestPage(String.valueOf(pageNumber));
+            MaintenanceRecordBiz.getRecordsOrdersList(GuaranteeManageActivity.this, searchParam);
+        }
     }
 
     private void initView() {
@@ -337,8 +345,8 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Runs on every onResume, so the status list is rebuilt and the first query is re-sent each
-     * time the screen returns. The query carries only the user, size and the current pageNumber,
+     * Runs from onResume until the first query has been built, so the status list and the first
+     * query are retried each time the screen returns. The query carries only the user, size and the current pageNumber,
      * with no status, sort, search text or dates.
      */
     private void initData() {
@@ -420,13 +428,20 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
                     adapter.setList(orders);
                 }
             } else {
+                if (pageNumber == 1) {
+                    mRefreshLayout.refreshFinish(0);
+                } else {
+                    mRefreshLayout.loadmoreFinish(0);
+                }
                 // On failure the page number steps back, so the next load-more asks for the same
                 // page again. It never goes below 1.
                 if (pageNumber > 1) {
                     pageNumber--;
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
-                mLoadFrameLayout.showErrorView();
+                if (orders.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
             }
             LoadingUtils.hidengLoading();
         }

@@ -91,7 +91,15 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
+        if (orders == null || searchParam == null) {
+            initData();
+        } else {
+            // The held query is asked again from page 1, so the list keeps its filters and drops
+            // the orders handled meanwhile.
+            pageNumber = 1;
+            searchParam.setRequestPage(String.valueOf(pageNumber));
+            MaintenanceRecordBiz.getRecordsOrdersList(this, searchParam);
+        }
     }
 
     private void initView() {
@@ -259,13 +267,20 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
                     adapter.setList(orders);
                 }
             } else {
+                if (pageNumber == 1) {
+                    mRefreshLayout.refreshFinish(0);
+                } else {
+                    mRefreshLayout.loadmoreFinish(0);
+                }
                 // Step back so the next load-more asks for the same page again. Page 1 is never
                 // decremented.
                 if (pageNumber > 1) {
                     pageNumber--;
                 }
                 YSToast.showToast(GuaranteeManageActivity.this.mActivity, response.getMessage());
-                mLoadFrameLayout.showErrorView();
+                if (orders.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
             }
             // Hidden on both success and failure, matching the showLoading calls made before
             // search, sort and the first load.
@@ -364,9 +379,8 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Runs on every resume, so the list and the status picker are rebuilt each time the screen
-     * returns. The request uses whatever page number is current and carries no status, sort or
-     * date filter.
+     * Runs from onResume until the first query has been built. The request carries no status,
+     * sort or date filter.
      */
     private void initData() {
         if (!CommonUtils.isNetworkConnected(mActivity)) {
