@@ -145,6 +145,7 @@ public class GuaranteeOrderConfrimActivity extends BaseSwipeBackActivity impleme
             LoadingUtils.hidengLoading();
             if (responseObj.getResult().equals("true")) {
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
+                attachFiles.clear();
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
                         AttachFile attachFile = new AttachFile();

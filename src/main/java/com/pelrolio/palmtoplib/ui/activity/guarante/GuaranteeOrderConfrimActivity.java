@@ -46,7 +46,7 @@ public class GuaranteeOrderConfrimActivity extends BaseSwipeBackActivity impleme
      */
     private GuaranteeOrderConfrimViewHolder viewHolder;
     /**
-     * Each successful upload appends file IDs here. The list is never cleared on this page.
+     * Each successful upload replaces the file IDs held here.
      */
     ArrayList<AttachFile> attachFiles = new ArrayList<>();
     private Realm realm;
@@ -139,6 +139,7 @@ public class GuaranteeOrderConfrimActivity extends BaseSwipeBackActivity impleme
             LoadingUtils.hidengLoading();
             if (objectInfo.getResult().equals("true")){
                 List<QualityListObject> imgUlrObject = JSON.parseArray(objectInfo.getData(), QualityListObject.class);
+                attachFiles.clear();
                 if (imgUlrObject != null && imgUlrObject.size() >0){
                     for (int i = 0; i < imgUlrObject.size(); i++) {
                         AttachFile file = new AttachFile();
