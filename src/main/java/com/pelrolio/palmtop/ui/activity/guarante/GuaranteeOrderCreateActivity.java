@@ -111,6 +111,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
 
     @Override
     protected void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 
@@ -187,7 +188,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
             if (responseObject.getResult().equals("true")) {
                 String strJson = responseObject.getData();
                 JSONArray jsonArray = JSONArray.parseArray(strJson);
-                if (jsonArray.size() > 0) {
+                if (jsonArray != null && jsonArray.size() > 0) {
                     viewHolder.fillGuaranteeUnit(jsonArray);
                 }
             }
@@ -221,7 +222,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
                 }
                 String strJson = responseObject.getData();
                 JSONArray jsonArray = JSONArray.parseArray(strJson);
-                if (jsonArray.size() > 0) {
+                if (jsonArray != null && jsonArray.size() > 0) {
                     viewHolder.fillGuaranteeUnitCharge(jsonArray);
                 }
             } else {
@@ -240,7 +241,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
             if (responseObject.getResult().equals("true")) {
                 String strJson = responseObject.getData();
                 JSONArray jsonArray = JSONArray.parseArray(strJson);
-                if (jsonArray.size() > 0) {
+                if (jsonArray != null && jsonArray.size() > 0) {
                     viewHolder.fillBuildUnit(jsonArray);
                 }
             }
@@ -268,7 +269,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
                 LoadingUtils.hidengLoading();
                 String strJson = responseObject.getData();
                 JSONArray jsonArray = JSONArray.parseArray(strJson);
-                if (jsonArray.size() > 0) {
+                if (jsonArray != null && jsonArray.size() > 0) {
                     viewHolder.fillBuilUnitCharge(jsonArray);
                 }
                 // 本地缓存数据

@@ -118,6 +118,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
 
     @Override
     protected void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 
@@ -199,7 +200,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
             if (objectInfo.getResult().equals("true")){
                 JSONArray buildUnitList = JSONArray.parseArray(objectInfo.getData());
                 // An empty unit list leaves the view unchanged.
-                if (buildUnitList.size() > 0){
+                if (buildUnitList != null && buildUnitList.size() > 0){
                     viewHolder.fillBuildUnit(buildUnitList);
                 }
             }
@@ -214,7 +215,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
             LoadingUtils.hidengLoading();
             if (objectInfo.getResult().equals("true")){
                 JSONArray guaranteeUnitList = JSONArray.parseArray(objectInfo.getData());
-                if (guaranteeUnitList.size() > 0){
+                if (guaranteeUnitList != null && guaranteeUnitList.size() > 0){
                     viewHolder.fillGuaranteeUnit(guaranteeUnitList);
                 }
             }
@@ -241,7 +242,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
                 }
 
                 JSONArray guaranteeUnitCharge = JSONArray.parseArray(objectInfo.getData());
-                if (guaranteeUnitCharge.size() > 0){
+                if (guaranteeUnitCharge != null && guaranteeUnitCharge.size() > 0){
                     viewHolder.fillGuaranteeUnitCharge(guaranteeUnitCharge);
                 }
             }else {
@@ -270,7 +271,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
                 LoadingUtils.hidengLoading();
 
                 JSONArray buildUnitCharge = JSONArray.parseArray(objectInfo.getData());
-                if (buildUnitCharge.size() > 0){
+                if (buildUnitCharge != null && buildUnitCharge.size() > 0){
                     viewHolder.fillBuilUnitCharge(buildUnitCharge);
                 }
                 // The draft and the restart detail are applied only after the build-unit charge
