@@ -83,6 +83,7 @@ public class GuaranteeOrderProcessActivity extends BaseSwipeBackActivity impleme
             if (responseObj.getResult().equals("true")) {
                 // Each returned item's ID becomes an AttachFile guid. A null or empty list adds
                 // nothing, but the commit still goes ahead.
+                attachFiles.clear();
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
                 if (items != null) {
                     if (items.size() > 0) {

@@ -117,8 +117,7 @@ public class GuaranteeOrderProcessActivity extends BaseSwipeBackActivity impleme
     }
 
     /**
-     * Server ids of uploaded images. Entries are only ever appended in this class, so a second
-     * upload adds to the earlier ones.
+     * Server ids of uploaded images. Each upload replaces the earlier ones.
      */
     ArrayList<AttachFile> attachFiles = new ArrayList<>();
 
@@ -140,6 +139,7 @@ public class GuaranteeOrderProcessActivity extends BaseSwipeBackActivity impleme
 
             // Unlike action1, "true" is matched case-sensitively here.
             if (responseObject.getResult().equals("true")) {
+                attachFiles.clear();
                 List<QualityListObject> objects = JSON.parseArray(responseObject.getData(), QualityListObject.class);
                 if (objects != null && objects.size() > 0) {
                     // Each returned ID becomes one AttachFile fileGuid, in the order the server

@@ -278,6 +278,7 @@ public class CheckVerifyQuestionCreateActivity extends BaseSwipeBackActivity imp
             // Same flow as the verify screen: the returned IDs become AttachFile entries, then the
             // text is submitted. Loading shown by commitImg is hidden here only when offline.
             if (responseObj.getResult().equals("true")) {
+                attachFiles.clear();
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {

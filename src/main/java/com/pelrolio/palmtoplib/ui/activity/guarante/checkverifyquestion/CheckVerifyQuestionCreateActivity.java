@@ -254,6 +254,7 @@ public class CheckVerifyQuestionCreateActivity extends BaseSwipeBackActivity  im
         @Override
         public void call(ZnResponseObject response) {
             if(response.getResult().equals("true")){
+                attachFiles.clear();
                 List<QualityListObject> objects= (List<QualityListObject>) JSON.parseArray(response.getData(), QualityListObject.class);
                 if(objects!=null&&objects.size()>0){
                     for(int i=0;i<objects.size();i++){
