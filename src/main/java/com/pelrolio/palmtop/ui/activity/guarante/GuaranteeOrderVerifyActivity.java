@@ -172,8 +172,9 @@ public class GuaranteeOrderVerifyActivity extends BaseSwipeBackActivity implemen
         public void call(ZnResponseObject responseObj) {
             LoadingUtils.hidengLoading();
             if (responseObj.getResult().equals("true")) {
-                // Each returned item's ID becomes one AttachFile's file GUID. Entries are appended
-                // to the attachFiles field, which this class never clears.
+                // Each returned item's ID becomes one AttachFile's file GUID. The attachFiles field
+                // is cleared first, so it holds only the entries of this upload.
+                attachFiles.clear();
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {

@@ -37,8 +37,7 @@ public class GuaranteeOrderVerifyActivity extends BaseSwipeBackActivity implemen
 
     private GuaranteeOrderVerifyViewHolder viewHolder ;
     /**
-     * Entries are only ever appended here. Each successful upload adds its file GUIDs after the
-     * ones already held.
+     * Each successful upload replaces the file GUIDs held here.
      */
     ArrayList<AttachFile> attachFiles = new ArrayList<AttachFile>();
     public static void startActivity(Context context) {
@@ -153,6 +152,7 @@ public class GuaranteeOrderVerifyActivity extends BaseSwipeBackActivity implemen
         public void call(ZnResponseObject response) {
             LoadingUtils.hidengLoading();
             if(response.getResult().equals("true")){
+                attachFiles.clear();
                 List<QualityListObject> objects= (List<QualityListObject>) JSON.parseArray(response.getData(), QualityListObject.class);
                 if(objects!=null&&objects.size()>0){
                     for(int i=0;i<objects.size();i++){
@@ -162,7 +162,7 @@ public class GuaranteeOrderVerifyActivity extends BaseSwipeBackActivity implemen
                     }
                 }
                 // The connection is checked only before the text submit. When offline, the
-                // uploaded GUIDs stay in attachFiles.
+                // uploaded GUIDs stay in attachFiles until the next upload replaces them.
                 if(CommonUtils.isNetworkConnected(mActivity)){
                     LoadingUtils.showLoading(mActivity);
                     viewHolder.setAttachFileData(attachFiles);
