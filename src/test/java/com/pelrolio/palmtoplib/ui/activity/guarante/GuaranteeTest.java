@@ -317,4 +317,23 @@ public class GuaranteeTest {
         assertEquals(0, realm.where(GuaranteeOrderConfirmCache.class).findAll().size());
         realm.close();
     }
+
+    @Test
+    public void aCheckVerifyQuestionIsSentWithTheAddressTyped() {
+        dictionary("Fault_Type", "渗漏", "电气故障");
+        dictionary("problem_stage", "交付前", "交付后");
+        CheckVerifyQuestionLocalListActivity local = open("/checkverify/CheckVerifyQuestionLocalListActivity", CheckVerifyQuestionLocalListActivity.class);
+        tap(root(local), "新增查验问题");
+        CheckVerifyQuestionCreateActivity form = next(CheckVerifyQuestionCreateActivity.class);
+        Host.until(() -> shows(root(form), "渗漏") && backend.calls().stream().anyMatch(c -> c.endsWith("MaintenanceRecord/GetUsers")));
+        tap(root(form), "部位/系统");
+        tapRow(list(root(next(CheckVerifyQuestionDivisionListActivity.class))), 2, 0);
+        tapRow(list(root(next(CheckVerifyQuestionDivisionListActivity.class))), 2, 0);
+        Host.until(() -> shows(root(form), "生活水泵"));
+        field(root(form), "请输入请修地址").setText("3号楼负一层水泵房");
+        field(root(form), "请输入问题描述 ").setText("水泵机封处滴水");
+        tap(root(form), "完成");
+        Host.until(() -> "新增查验结果成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3号楼负一层水泵房", PmsDesk.current().preChecks().get(0).get("Position"));
+    }
 }

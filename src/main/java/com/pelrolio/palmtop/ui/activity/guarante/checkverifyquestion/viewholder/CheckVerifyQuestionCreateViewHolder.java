@@ -438,10 +438,26 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         view_fault_symptom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Symptoms are fetched only once both a department and a fault type have tags.
-                // This re-requests them for the current type and does not open a picker.
+                // Symptoms are chosen only once both a department and a fault type have tags.
+                // If no symptoms are loaded yet, they are requested for the current type.
                 if (tv_department.getTag() != null && tv_fault_type.getTag() != null) {
-                    igqc.getFaultSymptom(tv_fault_type.getTag().toString());
+                    if (symptomDataDisKeys == null) {
+                        igqc.getFaultSymptom(tv_fault_type.getTag().toString());
+                        return;
+                    }
+                    symptomPopupWindow = new CheckPopupWindow(mContext);
+                    symptomPopupWindow.setPicker(symptomDataDisKeys);
+                    symptomPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
+                        @Override
+                        public void onOptionsSelect(int options1, int option2, int options3) {
+                            tv_fault_symptom.setText(symptomDataDisKeys.get(options1).getName());
+                            tv_fault_symptom.setTag(symptomDataDisKeys.get(options1).getID());
+                        }
+                    });
+                    if (!symptomPopupWindow.isShowing()) {
+                        symptomPopupWindow.showAtLocation(castAct(mContext).getWindow().getDecorView(), Gravity.BOTTOM,
+                                0, 0);
+                    }
 
                 } else {
                     YSToast.showToast(mContext, "请先选择部位和故障类型！");
@@ -681,7 +697,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         }
 
         params.put("attachFiles", attachFiles);
-        params.put("position", tv_AvaliableObject.getText());
+        params.put("position", et_address.getText().toString());
         igqc.commitStringInfo(params);
     }
 

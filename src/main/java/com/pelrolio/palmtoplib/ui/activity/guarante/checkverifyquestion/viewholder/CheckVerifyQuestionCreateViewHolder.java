@@ -611,9 +611,8 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
             attachFiles = new ArrayList<>();
         }
         jsonObject.put("attachFiles", attachFiles);
-        // position is filled from the linked object's label text, not from the address field.
-        // et_address is sent nowhere in this request.
-        jsonObject.put("position", tv_AvaliableObject.getText());
+        // position is the address field, which picking a linked object fills with its position.
+        jsonObject.put("position", et_address.getText().toString());
         //执行提交网络请求
         igqc.commitStringInfo(jsonObject);
     }
