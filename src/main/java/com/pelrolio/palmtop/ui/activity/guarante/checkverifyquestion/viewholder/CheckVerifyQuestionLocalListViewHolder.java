@@ -136,13 +136,17 @@ public class CheckVerifyQuestionLocalListViewHolder extends BaseViewHolder {
             // before.
             final QuestionAddCacheObject cacheObject = cacheObjects.get(position);
             if (cacheObject != null) {
-                // Description and date are set only when they are non-empty. An empty value leaves
-                // the field as it is.
+                // Description and date are set only when they are non-empty. An empty value clears
+                // the field.
                 if (!CommonTextUtils.isEmpty(cacheObject.getDesc())) {
                     holder.descTV.setText(cacheObject.getDesc());
+                } else {
+                    holder.descTV.setText("");
                 }
                 if (!CommonTextUtils.isEmpty(cacheObject.getCheckTime()))
                     holder.dateTV.setText(context.getString(R.string.cache_date) + ":" + cacheObject.getCheckTime());
+                else
+                    holder.dateTV.setText("");
                 holder.delImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -113,9 +113,13 @@ public class CheckVerifyQuestionLocalListViewHolder extends BaseViewHolder {
             if (cacheObject != null) {
                 if (!CommonTextUtils.isEmpty(cacheObject.getDesc())) {
                     holder.descTV.setText(cacheObject.getDesc());
+                } else {
+                    holder.descTV.setText("");
                 }
                 if (!CommonTextUtils.isEmpty(cacheObject.getCheckTime())) {
                     holder.dateTV.setText(context.getString(R.string.cache_date) + ":" + cacheObject.getCheckTime());
+                } else {
+                    holder.dateTV.setText("");
                 }
                 holder.delImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
