@@ -430,7 +430,7 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
         JSONArray questionArray = JSONArray.parseArray(questionJSON);
         // This overwrites the placeholder with the number of entries in the pre-check JSON array.
         // The same JSON string is what the question list screen receives.
-        builder11.getLabe2().setText("已选择" + questionArray.size() + "个");
+        builder11.getLabe2().setText("已选择" + (questionArray == null ? 0 : questionArray.size()) + "个");
         builder12.getEditText().setText(jsonDataObject.getString(" ResultsProcessing"));
         // Turning off both focus modes makes the result field read-only, since it can no longer
         // take focus or open the keyboard.

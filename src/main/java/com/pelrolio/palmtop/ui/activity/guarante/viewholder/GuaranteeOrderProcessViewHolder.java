@@ -519,7 +519,7 @@ public class GuaranteeOrderProcessViewHolder extends BaseViewHolder {
         // The label shows the number of entries in the question array. An array of three elements
         // shows "已选择3个".
         JSONArray checksArray = JSONArray.parseArray(questionJSON);
-        builder11.getLabe2().setText("已选择" + checksArray.size() + "个");
+        builder11.getLabe2().setText("已选择" + (checksArray == null ? 0 : checksArray.size()) + "个");
     }
 
     public void fillImageList(ArrayList<String> pathList) {

@@ -501,9 +501,10 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
         tv_AppointDate.setText(detail.getAppointDate());
         tv_MaintainLevelName.setText(detail.getMaintainLevelName());
 
-        // Expects the detail JSON to contain a PMSPreChecks array; each entry's ID becomes a
-        // PreCheckID in problemIdList.
+        // Each entry's ID in the detail's PMSPreChecks array becomes a PreCheckID in
+        // problemIdList. A missing array counts as empty.
         JSONArray mArray = jsonDetailObject.getJSONArray("PMSPreChecks");
+        if (mArray == null) mArray = new JSONArray();
 
         // problemIdList is never cleared, so calling fillData twice appends the same PreCheckID
         // entries again.

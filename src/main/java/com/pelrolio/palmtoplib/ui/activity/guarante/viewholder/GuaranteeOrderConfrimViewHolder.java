@@ -520,10 +520,10 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
         tv_MaintainLevelName.setText(guaranteeOrderConfrimDetailVM.getMaintainLevelName());
         tv_CustomerConfirmTime.setText(guaranteeOrderConfrimDetailVM.getCustomerConfirmTime());
         questionJSON = guaranteeOrderConfrimDetailVM.getPMSPreChecks();
-        // PMSPreChecks must be JSON array text. Its element count replaces the "0 selected"
-        // placeholder set in initView.
+        // PMSPreChecks is JSON array text. Its element count, 0 when it is missing, replaces the
+        // "0 selected" placeholder set in initView.
         final JSONArray array = JSONArray.parseArray(questionJSON);
-        questionBuilder.getLabe2().setText("已选择" + array.size() + "个");
+        questionBuilder.getLabe2().setText("已选择" + (array == null ? 0 : array.size()) + "个");
         resultBuilder.getEditText().setText(jsonDataObject.getString(" ResultsProcessing"));
 
         // The processing result is display only. It is filled from the order JSON, made

@@ -536,10 +536,10 @@ public class GuaranteeOrderProcessViewHolder extends BaseViewHolder {
         guarantee_date.castTextView(R.id.btn).setText(CommonUtils.getStringDate());//默认设置当前时间
 
         questionJSON = entity.getPMSPreChecks();
-        // PMSPreChecks must hold a JSON array; its element count becomes the "已选择N个" label, and
-        // the raw string is passed on to the question list.
+        // PMSPreChecks holds a JSON array; its element count (0 when missing) becomes the
+        // "已选择N个" label, and the raw string is passed on to the question list.
         JSONArray jsonArray = JSONArray.parseArray(questionJSON);
-        builder11.getLabe2().setText("已选择" + jsonArray.size() + "个");
+        builder11.getLabe2().setText("已选择" + (jsonArray == null ? 0 : jsonArray.size()) + "个");
     }
 
     /**

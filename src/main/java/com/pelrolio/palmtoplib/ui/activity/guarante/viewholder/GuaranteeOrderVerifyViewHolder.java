@@ -612,6 +612,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
         // problemIdList is never cleared, so each call to fillData appends to it. Calling it twice
         // would send every ID twice.
         JSONArray questionList=jsonDetailObject.getJSONArray("PMSPreChecks");
+        if(questionList==null) questionList=new JSONArray();
         for(int i=0;i<questionList.size();i++){
             JSONObject jsonObject=new JSONObject();
             // Each entry wraps one precheck ID. A precheck with ID "a1" becomes
