@@ -251,6 +251,23 @@ public class GuaranteeTest {
     }
 
     @Test
+    public void aRecordForAProjectWithoutPeopleIsNotSentToTheFirstProjectsPeople() {
+        PmsDesk.current().addPreCheck("ORG1", "OT21", "2号配电房", "配电柜频繁跳闸");
+        office("ORG3", "城东项目部");
+        GuaranteeOrderCreateActivity form = createForm();
+        pickQuestion(form, "配电柜频繁跳闸");
+        openPicker(root(form), "物业项目");
+        pick("城东项目部");
+        Host.until(() -> shows(root(form), "已选择0个，共0个问题点击修改"));
+        field(root(form), "请输入请修地址").setText("2号配电房");
+        field(root(form), "请输入问题描述").setText("配电柜跳闸");
+        pause();
+        tap(root(form), "完成");
+        Host.until(() -> "请选择保修单位负责人".equals(ShadowToast.getTextOfLatestToast()) || !PmsDesk.current().maintenanceRecords().isEmpty());
+        assertTrue(PmsDesk.current().maintenanceRecords().isEmpty());
+    }
+
+    @Test
     public void aDraftKeptOnThePhoneIsListedReopenedAndThenSent() {
         PmsDesk.current().addPreCheck("ORG1", "OT12", "1号楼消防泵房", "消防水泵压力不足");
         GuaranteeOrderCreateActivity form = createForm();

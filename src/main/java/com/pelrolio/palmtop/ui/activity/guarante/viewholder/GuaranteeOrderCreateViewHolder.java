@@ -391,9 +391,9 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder {
                 orgPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
-                        // Clears the labels of the rows that depend on the old project before
-                        // users for the new one are requested. Only text is cleared, so the old
-                        // tags stay until the new lists fill them again.
+                        // Clears the labels and IDs of the rows that depend on the old project
+                        // before users for the new one are requested, so no old ID remains until
+                        // the new lists fill them again.
                         reSetBtnText();
                         gOrgTrans.castTextView(R.id.btn).setText(orgDataDisKeys.get(options1).getName());
                         gOrgTrans.castTextView(R.id.btn).setTag(orgDataDisKeys.get(options1).getId());
@@ -750,19 +750,25 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Clears the display text of every dependent row and phone field. Tags are not touched, and
-     * the project row itself is not cleared.
+     * Clears the display text and ID tag of every dependent row and phone field. The project row
+     * itself is not cleared.
      */
     private void reSetBtnText(){
         gChargeTrans.castTextView(R.id.btn).setText("");
+        gChargeTrans.castTextView(R.id.btn).setTag("");
         gChargeCellPhoneTrans.castEditText(R.id.edtext1).setText("");
         gFollowTrans.castTextView(R.id.btn).setText("");
+        gFollowTrans.castTextView(R.id.btn).setTag("");
         gChargeTrans.castTextView(R.id.btn).setText("");
         gUnitTrans.castTextView(R.id.btn).setText("");
+        gUnitTrans.castTextView(R.id.btn).setTag("");
         gUnitChargeTrans.castTextView(R.id.btn).setText("");
+        gUnitChargeTrans.castTextView(R.id.btn).setTag("");
         gUnitChargeTransPhoneTrans.castEditText(R.id.edtext1).setText("");
         gBuildUnitTrans.castTextView(R.id.btn).setText("");
+        gBuildUnitTrans.castTextView(R.id.btn).setTag("");
         gBuildUnitChargeTrans.castTextView(R.id.btn).setText("");
+        gBuildUnitChargeTrans.castTextView(R.id.btn).setTag("");
         gBuildUnitChargePhoneTrans.castEditText(R.id.edtext1).setText("");
     }
 
@@ -988,6 +994,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder {
         questionDescBuilder.getEditText().setText(reSartObject.getString("Remark"));
 
         switchView.setOpened(Boolean.valueOf(reSartObject.getString("ConstructionNotice")));
+        setBuildUnitCanEdit(switchView.isOpened());
     }
 
     /**

@@ -290,8 +290,8 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
             @Override
             public void onClick(View view) {
                 // A tag on the repair-unit contact is the gate for caching. That tag is set only
-                // by fillGuaranteeUnitCharge, its picker, fillCacheData or
-                // fillRestartGuaranteeOrder.
+                // by fillGuaranteeUnitCharge, its picker, fillCacheData, fillRestartGuaranteeOrder
+                // or, empty, by reSetBtnText.
                 if(gUnitChargeTrans.castTextView(R.id.btn).getTag()!=null){
                     cacheLocal();
                 }else{
@@ -357,8 +357,8 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
                 orgPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
-                        // reSetBtnText clears texts only. Tags keep the previous ids until the
-                        // matching fill method sets new ones.
+                        // reSetBtnText clears texts and ids, so no id of the old project remains
+                        // until the matching fill method sets new ones.
                         reSetBtnText();
                         gOrgTrans.castTextView(R.id.btn).setText(orgDataDisKeys.get(options1).getName());
                         gOrgTrans.castTextView(R.id.btn).setTag(orgDataDisKeys.get(options1).getId());
@@ -717,19 +717,25 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
     }
 
     /**
-     * Clears every field that depends on the chosen project: contact, phone, follower, repair
-     * unit, construction unit and their contacts.
+     * Clears every field that depends on the chosen project, text and id: contact, phone,
+     * follower, repair unit, construction unit and their contacts.
      */
     private void reSetBtnText(){
         gChargeTrans.castTextView(R.id.btn).setText("");
+        gChargeTrans.castTextView(R.id.btn).setTag("");
         gChargeCellPhoneTrans.castEditText(R.id.edtext1).setText("");
         gFollowTrans.castTextView(R.id.btn).setText("");
+        gFollowTrans.castTextView(R.id.btn).setTag("");
         gChargeTrans.castTextView(R.id.btn).setText("");
         gUnitTrans.castTextView(R.id.btn).setText("");
+        gUnitTrans.castTextView(R.id.btn).setTag("");
         gUnitChargeTrans.castTextView(R.id.btn).setText("");
+        gUnitChargeTrans.castTextView(R.id.btn).setTag("");
         gUnitChargeTransPhoneTrans.castEditText(R.id.edtext1).setText("");
         gBuildUnitTrans.castTextView(R.id.btn).setText("");
+        gBuildUnitTrans.castTextView(R.id.btn).setTag("");
         gBuildUnitChargeTrans.castTextView(R.id.btn).setText("");
+        gBuildUnitChargeTrans.castTextView(R.id.btn).setTag("");
         gBuildUnitChargePhoneTrans.castEditText(R.id.edtext1).setText("");
     }
 
@@ -867,7 +873,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         if(switchView.isOpened()){
             cacheObject.setBuildName(gBuildUnitTrans.castTextView(R.id.btn).getText().toString());
             // A tag is read only when the row shows text, which skips fields blanked by
-            // reSetBtnText. Cleared rows can still hold a stale tag.
+            // reSetBtnText.
             if(!CommonTextUtils.isEmpty(gBuildUnitTrans.castTextView(R.id.btn).getText()))
             cacheObject.setBuildChargeUnitId(gBuildUnitTrans.castTextView(R.id.btn).getTag().toString());
             cacheObject.setBuildChargeName(gBuildUnitChargeTrans.castTextView(R.id.btn).getText().toString());
@@ -929,8 +935,8 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
     }
 
     /**
-     * Fills the form from an existing order object using its server field names. Only the switch
-     * state is set here, and visibility is not touched.
+     * Fills the form from an existing order object using its server field names. The
+     * construction rows are shown or hidden to match the switch.
      */
     public void fillRestartGuaranteeOrder(JSONObject data1){
         gOrgTrans.castTextView(R.id.btn).setText(data1.getString("OwnerUnitName"));
@@ -953,6 +959,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         gBuildUnitChargePhoneTrans.castEditText(R.id.edtext1).setText(data1.getString("ConAccepterPhone"));
         questionDescBuilder.getEditText().setText(data1.getString("Remark"));
         switchView.setOpened(Boolean.valueOf(data1.getString("ConstructionNotice")));
+        setBuildUnitCanEdit(switchView.isOpened());
     }
 
     /**
