@@ -74,10 +74,14 @@ public class GuaranteeOrderLocalListViewHolder extends BaseViewHolder {
 
             if (!CommonTextUtils.isEmpty(cacheObject.getCreatDate())) {
                 holder.tv_date.setText(context.getString(R.string.cache_date) + ":" + cacheObject.getCreatDate());
+            } else {
+                holder.tv_date.setText("");
             }
 
             if (!CommonTextUtils.isEmpty(cacheObject.getQuestionDesc())) {
                 holder.tv_desc.setText(cacheObject.getQuestionDesc());
+            } else {
+                holder.tv_desc.setText("");
             }
 
             // Listeners are set again on every bind so that a recycled row opens and deletes its

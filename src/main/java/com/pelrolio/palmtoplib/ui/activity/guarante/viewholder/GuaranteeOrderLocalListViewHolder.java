@@ -157,9 +157,13 @@ public class GuaranteeOrderLocalListViewHolder extends BaseViewHolder {
             final GuaranteeCreateCacheObject cacheObject = cacheObjects.get(position);
             if(!CommonTextUtils.isEmpty(cacheObject.getCreatDate())){
                 holder.tv_date.setText(context.getString(R.string.cache_date)+":"+cacheObject.getCreatDate());
+            }else{
+                holder.tv_date.setText("");
             }
             if(!CommonTextUtils.isEmpty(cacheObject.getQuestionDesc())){
                 holder.tv_desc.setText(cacheObject.getQuestionDesc());
+            }else{
+                holder.tv_desc.setText("");
             }
 
             holder.getView().setOnClickListener(new View.OnClickListener() {
