@@ -419,7 +419,7 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
         questionJSON = jsonObject.getString("PMSPreChecks");
         JSONArray jsonArray = JSONArray.parseArray(questionJSON);
         // The row shows the count, not the items. For example, a two-element array gives "已选择2个".
-        tv_question.setText("已选择" + jsonArray.size() + "个");
+        tv_question.setText("已选择" + (jsonArray == null ? 0 : jsonArray.size()) + "个");
         // ConstructionNotice is compared as text. Only "true" fills the construction-unit rows,
         // and only "false" hides them. Any other value leaves them visible with the empty text
         // they were built with.

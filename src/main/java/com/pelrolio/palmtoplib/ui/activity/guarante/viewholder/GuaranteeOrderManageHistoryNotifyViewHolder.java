@@ -346,10 +346,10 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
 
         //已选择N个
         questionJSON = jsonObject.getString("PMSPreChecks");
-        // PMSPreChecks must hold a JSON array string. The label shows its element count, so an
-        // array of two objects gives 已选择2个.
+        // PMSPreChecks holds a JSON array string. The label shows its element count, so an
+        // array of two objects gives 已选择2个, and a missing one 已选择0个.
         JSONArray array = JSONArray.parseArray(questionJSON);
-        tv_question.setText("已选择" + array.size() + "个");
+        tv_question.setText("已选择" + (array == null ? 0 : array.size()) + "个");
 
         //是否显示建设单位信息
         if (jsonObject.getString("ConstructionNotice").equals("true")) {
