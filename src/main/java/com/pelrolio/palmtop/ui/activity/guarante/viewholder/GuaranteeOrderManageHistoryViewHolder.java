@@ -347,6 +347,6 @@ public class GuaranteeOrderManageHistoryViewHolder extends BaseViewHolder{
         // The summary counts the array's elements. For example, a two-element PMSPreChecks array
         // shows "已选择2个".
         JSONArray jsonArray = JSONArray.parseArray(questionJSON);
-        tv_question.setText("已选择"+jsonArray.size()+"个");
+        tv_question.setText("已选择"+(jsonArray == null ? 0 : jsonArray.size())+"个");
     }
 }

@@ -353,8 +353,8 @@ public class GuaranteeOrderManageHistoryViewHolder extends BaseViewHolder {
 
     /**
      * Must run after initView, which assigns every view field. A missing key gives null from
-     * getString, and setText shows null as blank, except in two places. Contact is trimmed, so it
-     * must be present. PMSPreChecks must parse to a JSON array.
+     * getString, and setText shows null as blank, except for Contact, which is trimmed, so it
+     * must be present. A missing PMSPreChecks counts as no question.
      */
     @SuppressLint("SetTextI18n")
     public void fillData(JSONObject jsonObject) {
@@ -386,6 +386,6 @@ public class GuaranteeOrderManageHistoryViewHolder extends BaseViewHolder {
         questionJSON=jsonObject.getString("PMSPreChecks");
         JSONArray questionArr = JSONArray.parseArray(questionJSON);
         // For example, an array with three prechecks shows 已选择3个.
-        tv_question.setText("已选择"+questionArr.size()+"个");
+        tv_question.setText("已选择"+(questionArr == null ? 0 : questionArr.size())+"个");
     }
 }
