@@ -36,7 +36,7 @@ public class CheckHouseRepairDetailActivity extends BaseSwipeBackActivity implem
     private        CheckHouseRepairOrderDetailViewHolder viewHolder;
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, ArticleMoveRegistDetailActivity.class);
+        ActivityUtils.startActivity(context, CheckHouseRepairDetailActivity.class);
     }
 
     @Override
