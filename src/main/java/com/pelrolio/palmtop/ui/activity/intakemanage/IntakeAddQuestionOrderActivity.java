@@ -147,8 +147,16 @@ public class IntakeAddQuestionOrderActivity extends BaseSwipeBackActivity implem
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, IntakeDetailActivity.class);
+        ActivityUtils.startActivity(context, IntakeAddQuestionOrderActivity.class);
     }
 
 }

@@ -69,7 +69,7 @@ public class IntakeAddQuestionOrderActivity extends BaseSwipeBackActivity implem
     };
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, IntakeDetailActivity.class);
+        ActivityUtils.startActivity(context, IntakeAddQuestionOrderActivity.class);
     }
 
     @Override
@@ -147,5 +147,13 @@ public class IntakeAddQuestionOrderActivity extends BaseSwipeBackActivity implem
     @Override
     public void didOnResume() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 }
