@@ -61,7 +61,7 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
     private PullableRecyclerView mRecyclerView;
     private IntakeHistoryListAdapter adapter = null;
     private List<MaintenanceObject> list = null;
-    private JSONArray orders;
+    private JSONArray orders = new JSONArray();
     private PullToRefreshLayout mRefreshLayout;
     private LoadFrameLayout mLoadFrameLayout;
     /**
@@ -143,8 +143,10 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
             //清空搜索参数中的日期
             @Override
             public void clear() {
-                // Clears the dates only on the last sent searchParam; the startTime and endTime
-                // fields keep their values for later loads.
+                // Clears the dates on the last sent searchParam and on the startTime and endTime
+                // fields used by later loads.
+                startTime = "";
+                endTime = "";
                 if (searchParam != null) {
                     if (!TextUtils.isEmpty(searchParam.getEndDate())) {
                         searchParam.setEndDate("");
@@ -370,9 +372,14 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
                 //加载失败时回退页码
                 if (pageNumber>1){
                     pageNumber--;
+                    mRefreshLayout.loadmoreFinish(0);
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity,responseObj.getMessage());
-                mLoadFrameLayout.showErrorView();
+                if (orders.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
             }
             LoadingUtils.hidengLoading();
         }
@@ -382,7 +389,7 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
      * 获取状态码和用户id
      */
     private void initData() {
-        // With no network, orders, statuslist and the first request are all skipped.
+        // With no network, statuslist and the first request are both skipped.
         if (!CommonUtils.isNetworkConnected(mActivity)) {
             YSToast.showToast(this, "请检查网络连接");
             return;

@@ -69,7 +69,7 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
      * failed response lowers it back.
      */
     private int pageNumber = 1;
-    private JSONArray orders;
+    private JSONArray orders = new JSONArray();
 
     //搜索
     private View btn_search;
@@ -167,8 +167,10 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
 
             @Override
             public void clear() {
-                // Clearing only edits the last searchParam. No request is sent, and
-                // startTime/endTime keep their values until the next query.
+                // Clearing edits the last searchParam and empties startTime/endTime, so later
+                // loads go out without the range. No request is sent.
+                startTime = "";
+                endTime = "";
                 if (searchParam!=null){
                     if (!TextUtils.isEmpty(searchParam.getStartDate()))
                         searchParam.setEndDate("");
@@ -346,8 +348,8 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
     }
 
     private void initData() {
-        // Without a connection the method returns before orders, useId and the status list are
-        // set, and no request is sent.
+        // Without a connection the method returns before useId and the status list are set, and
+        // no request is sent.
         if (!CommonUtils.isNetworkConnected(mActivity)) {
             YSToast.showToast(this, "请检查网络连接");
             return;
@@ -421,9 +423,14 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
                 // 1 is never lowered.
                 if (pageNumber > 1) {
                     pageNumber--;
+                    mRefreshLayout.loadmoreFinish(0);
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, baseObject.getMessage());
-                mLoadFrameLayout.showErrorView();
+                if (orders.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
             }
             // Hidden on success and on failure alike.
             LoadingUtils.hidengLoading();
