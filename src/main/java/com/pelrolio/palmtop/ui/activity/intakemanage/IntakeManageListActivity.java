@@ -90,7 +90,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
     private TwoDatePopupWindow twoDatePopupWindow;
     private PopupWindow pw_status;
 
-    private JSONArray orders;
+    private JSONArray orders = new JSONArray();
     private String startTime = "", endTime = "";
     private IntakeSearchParam searchParam;
     private String useId;
@@ -385,7 +385,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
      * 加载状态列表并请求第一页数据
      */
     private void initData() {
-        // orders, useId and statuslist are only set on the connected path below.
+        // useId and statuslist are only set on the connected path below.
         if(!CommonUtils.isNetworkConnected(mActivity)){
             YSToast.showToast(this,"请检查网络连接");
         }else {
@@ -470,7 +470,10 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
             } else {
                 // Steps back the page that load-more advanced, so a retry asks for the same page.
                 if (pageNumber > 1){
+                    mRefreshLayout.loadmoreFinish(0);
                     pageNumber--;
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
                 mLoadFrameLayout.showErrorView();
@@ -484,7 +487,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
 
 
     /**
-     * Re-sends the last built searchParam unchanged, including its page number. Nothing is sent
+     * Re-sends the last built searchParam from page 1, keeping its other values. Nothing is sent
      * before the first request has been built.
      */
     @Subscriber(mode = ThreadMode.NEW_THREAD, tag = "intakemanage.refresh.list")
@@ -493,6 +496,8 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
         public void call(String string) {
             Log.i(string, "刷新列表");
             if(searchParam != null){
+                pageNumber = 1;
+                searchParam.setRequestPage(String.valueOf(pageNumber));
                 IntakeBiz.getIntakeManageList(IntakeManageListActivity.this, searchParam, "eventTagsCRMGetIntakeManageList");
             }
         }

@@ -31,7 +31,6 @@ import com.pelrolio.palmtoplib.biz.IntakeBiz;
 import com.pelrolio.palmtoplib.common.BaseSwipeBackActivity;
 import com.pelrolio.palmtoplib.common.TitleBarHolder;
 import com.pelrolio.palmtoplib.common.YSToast;
-import com.pelrolio.palmtoplib.ui.activity.guarante.GuaranteeManageActivity;
 import com.pelrolio.palmtoplib.ui.adapter.IntakeListAdapter;
 import com.pelrolio.palmtoplib.utils.CcpgRealmUtil;
 import com.pelrolio.palmtoplib.utils.LoadingUtils;
@@ -71,7 +70,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
      * between replacing the list (page 1) and appending to it.
      */
     private int pageNumber = 1;
-    private JSONArray orders;
+    private JSONArray orders = new JSONArray();
     private View status_sort_parent;//排序
     private TextView status_sort_textView;//排序
     private PopupWindow pw_status;
@@ -86,7 +85,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
     private String status = "d93a7bd0-c378-4105-99e7-4c63c7d95d9a";
 
     /**
-     * Any poster on this tag makes action5 re-send the last built searchParam.
+     * Any poster on this tag makes action5 re-send the last built searchParam from page 1.
      */
     public static final String REFRESH_TAG = "intakemanage.refresh.list";
     /**
@@ -97,7 +96,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
     private String useId;
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, GuaranteeManageActivity.class);
+        ActivityUtils.startActivity(context, IntakeManageListActivity.class);
     }
 
     @Override
@@ -368,7 +367,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
     }
 
     private void initData() {
-        // When offline, returns before orders and statuslist are built, and no request is sent.
+        // When offline, returns before statuslist is built, and no request is sent.
         if (!CommonUtils.isNetworkConnected(mActivity)) {
             YSToast.showToast(this, "请检查网络连接");
             return;
@@ -443,7 +442,10 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
             } else {
                 // Undoing the increment keeps pageNumber equal to the last page that loaded.
                 if (pageNumber > 1) {
+                    mRefreshLayout.loadmoreFinish(0);
                     pageNumber -= 1;
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, response.getMessage());
                 mLoadFrameLayout.showErrorView();
@@ -453,8 +455,8 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
     };
 
     /**
-     * Sends the request from a new thread. The response still arrives on the main thread through
-     * action.
+     * Sends the last searchParam again from page 1, from a new thread. The response still arrives
+     * on the main thread through action.
      */
     @Subscriber(mode = ThreadMode.NEW_THREAD, tag = REFRESH_TAG)
     public Action1 action5 = new Action1<String>() {
@@ -462,6 +464,8 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
         public void call(String tag) {
             Log.i(tag, "刷新列表");
             if (searchParam != null) {
+                pageNumber = 1;
+                searchParam.setRequestPage(String.valueOf(pageNumber));
                 IntakeBiz.getIntakeManageList(IntakeManageListActivity.this, searchParam, "eventTagsCRMGetIntakeManageList");
             }
         }

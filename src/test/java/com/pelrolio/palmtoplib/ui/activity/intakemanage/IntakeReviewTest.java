@@ -4,13 +4,18 @@ import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tapToDo
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.toDo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
+import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 
 import java.util.Map;
 
@@ -84,6 +89,19 @@ public class IntakeReviewTest {
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         String row = Office.text(Office.rows(rows).get(0));
         assertTrue(row, row.contains("审核通过") && row.contains((String) application.get("Code")));
+    }
+
+    @Test
+    public void theListOpenedOfflineIsFilledByAPullOnceOnline() {
+        tapToDo(main, "入住审核");
+        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        IntakeManageListActivity list = Office.screen(IntakeManageListActivity.class);
+        shadowOf(net).setActiveNetworkInfo(wifi);
+        ((PullToRefreshLayout) list.findViewById(R.id.intake_refresh)).autoRefresh();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
