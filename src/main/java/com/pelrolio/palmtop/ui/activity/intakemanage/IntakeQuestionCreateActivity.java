@@ -42,9 +42,8 @@ public class IntakeQuestionCreateActivity extends BaseSwipeBackActivity implemen
     private List<DataDiscKey> officeList;
     private IntakeQuestionCreateViewHolder viewHolder;
     /**
-     * This list is only appended to here and never cleared. Every attachment ID received while the
-     * activity lives is handed to setImgList, including IDs from earlier submissions in "continue"
-     * mode.
+     * This list is cleared on each upload reply and then filled with that reply's attachment IDs,
+     * which are handed to setImgList.
      */
     ArrayList<String> imgIdList = new ArrayList<>();
     /**
@@ -224,6 +223,7 @@ public class IntakeQuestionCreateActivity extends BaseSwipeBackActivity implemen
             LoadingUtils.hidengLoading();
             if (responseObj.getResult().equals("true")) {
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
+                imgIdList.clear();
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
                         imgIdList.add(items.get(i).getID());
@@ -310,7 +310,9 @@ public class IntakeQuestionCreateActivity extends BaseSwipeBackActivity implemen
                 @Override
                 public void execute(Realm realm) {
                     InspectionQuestCacheObject question = realm.where(InspectionQuestCacheObject.class).equalTo("cacheId", cacheId).findFirst();
-                    question.deleteFromRealm();
+                    if (question != null) {
+                        question.deleteFromRealm();
+                    }
                 }
             });
         }

@@ -45,8 +45,8 @@ public class IntakeQuestionCreateActivity extends BaseSwipeBackActivity implemen
     private Realm realm;
     private IntakeQuestionCreateViewHolder viewHolder;
     /**
-     * Attachment IDs returned by uploads. They build up across uploads and are handed to the view
-     * holder before the form is submitted.
+     * Attachment IDs returned by the last upload. They are cleared on each upload reply and handed
+     * to the view holder before the form is submitted.
      */
     ArrayList<String> imgIdList = new ArrayList<>();
     /**
@@ -235,6 +235,7 @@ public class IntakeQuestionCreateActivity extends BaseSwipeBackActivity implemen
             if (object.getResult().equals("true")) {
                 // The data is parsed as an array of QualityListObject, and only each ID is kept.
                 List<QualityListObject> mList = JSON.parseArray(object.getData(), QualityListObject.class);
+                imgIdList.clear();
                 if (mList != null && mList.size() > 0) {
                     for (int i = 0; i < mList.size(); i++) {
                         imgIdList.add(mList.get(i).getID());

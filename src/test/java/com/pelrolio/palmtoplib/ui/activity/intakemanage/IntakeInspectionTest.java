@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -18,6 +20,9 @@ import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -274,6 +279,25 @@ public class IntakeInspectionTest {
         Map<?, ?> part = (Map<?, ?>) ((List<?>) IntakeDesk.get().inspections().get(0).get("PartProblemList")).get(0);
         assertEquals("东墙两处裂缝", part.get("Remark"));
         assertEquals(List.of("墙面空鼓", "墙面裂缝"), part.get("ProblemNames"));
+    }
+
+    @Test
+    public void problemsEnteredOneAfterAnotherAreEachSentWithTheirOwnPhoto() throws Exception {
+        IntakeQuestionCreateActivity form = newProblem(localList()).get();
+        String[] buttons = {"完成继续录入", "完成并关闭"};
+        for (int k = 0; k < buttons.length; k++) {
+            chooseFirstProblem(form);
+            File photo = new File(form.getCacheDir(), "wall" + k + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            form.onActivityResult(0, Activity.RESULT_OK, new Intent()
+                    .putStringArrayListExtra("EXTRA_RESULT_SELECTION", new ArrayList<>(List.of(photo.getPath()))));
+            Office.tap(form, buttons[k]);
+            int sent = k + 1;
+            Host.until(() -> IntakeDesk.get().recordedProblems().size() == sent);
+        }
+        assertEquals(1, ((List<?>) IntakeDesk.get().recordedProblems().get(1).get("AttachmentIDs")).size());
     }
 
     @Test

@@ -839,6 +839,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         et_request.setText("");
         imageListRecyclerViewAdapter.clearData();
         imageListRecyclerViewAdapter.notifyDataSetChanged();
+        imgIdList = null;
         violationTypeList.clear();
         selectTypeData.clear();
         findLabel(questionView).setText("");

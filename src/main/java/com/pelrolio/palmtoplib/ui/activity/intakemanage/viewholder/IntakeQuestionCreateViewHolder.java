@@ -818,7 +818,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
 
     /**
      * These are the attachment ids used by commitStringInfo. They stay in place until replaced by
-     * the next call.
+     * the next call or dropped by continueCreate.
      */
     public void setImgList(ArrayList<String> datas) {
         imgIdList = datas;
@@ -859,6 +859,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         et_request.setText("");
         imageListRecyclerViewAdapter.clearData();
         imageListRecyclerViewAdapter.notifyDataSetChanged();
+        imgIdList = null;
         violationTypeList.clear();
         selectTypeData.clear();
         findLabel(questionView).setText("");
