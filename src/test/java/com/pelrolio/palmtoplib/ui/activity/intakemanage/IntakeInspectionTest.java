@@ -301,6 +301,31 @@ public class IntakeInspectionTest {
     }
 
     @Test
+    public void aRefusedInspectionGeneratedAgainForAnotherProjectGetsThatProjectsHouse() {
+        String refused = IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H1", "101室", "2026-01-05");
+        IntakeDesk.get().ownerAnswer(refused, false, "卫生间仍然渗水");
+        TodoAdapter.judgeIntent("未通过验房单");
+        RecyclerView rows = Office.screen(NotpassIntakeListActivity.class).findViewById(R.id.notpassorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        NotpassIntakeDetailActivity detail = Office.screen(NotpassIntakeDetailActivity.class);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains("卫生间仍然渗水"));
+        Office.tap(detail, "重新生成验房单");
+        IntakeAddQuestionOrderActivity again = Office.screen(IntakeAddQuestionOrderActivity.class);
+        Office.tap(again, "物业项目");
+        pick("滨江壹号");
+        Office.type(again, "水表读数", "125.5");
+        Office.type(again, "电表读数", "3021");
+        Office.type(again, "燃气读数", "86");
+        Office.tap(again, "完成");
+        Host.until(again::isFinishing);
+        Map<String, Object> made = IntakeDesk.get().inspections().get(1);
+        assertEquals("P1002", made.get("ProjectID"));
+        assertTrue(made.toString(), ((String) made.get("HouseID")).startsWith((String) made.get("BuildID") + "-"));
+        assertTrue(made.toString(), ((String) made.get("BuildID")).startsWith("P1002-"));
+    }
+
+    @Test
     public void aProblemWithoutAnyChosenProblemIsNotSent() {
         IntakeQuestionCreateActivity form = newProblem(localList()).get();
         Office.tap(form, "完成并关闭");

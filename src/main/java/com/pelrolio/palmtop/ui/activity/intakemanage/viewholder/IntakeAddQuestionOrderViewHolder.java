@@ -375,7 +375,8 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
                 }
             });
             if (notPassData == null || CommonTextUtils.isEmpty(notPassData.getString
-                    ("BuildID"))) {
+                    ("BuildID")) || !String.valueOf(findLabel(projectView).getTag())
+                    .equals(notPassData.getString("ProjectID"))) {
                 findLabel(buildView).setText(buildingList.get(0).getName());
                 findLabel(buildView).setTag(buildingList.get(0).getId());
                 impl.getHouseList(buildingList.get(0).getId());
@@ -410,7 +411,8 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
             // request. If that list is missing or empty, dataArray stays null and tapping the
             // question list item does nothing.
             if (notPassData == null || CommonTextUtils.isEmpty(notPassData.getString
-                    ("HouseID"))) {
+                    ("HouseID")) || !String.valueOf(findLabel(buildView).getTag())
+                    .equals(notPassData.getString("BuildID"))) {
                 findLabel(houseView).setText(houseList.get(0).getName());
                 findLabel(houseView).setTag(houseList.get(0).getId());
                 requestQuestionData();

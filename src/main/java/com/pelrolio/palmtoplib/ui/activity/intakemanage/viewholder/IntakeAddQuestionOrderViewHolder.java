@@ -322,7 +322,8 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
             }
         });
 
-        if (notPassData != null && !CommonTextUtils.isEmpty(notPassData.getString("BuildID"))) {
+        if (notPassData != null && !CommonTextUtils.isEmpty(notPassData.getString("BuildID"))
+                && String.valueOf(findLabel(projectView).getTag()).equals(notPassData.getString("ProjectID"))) {
             findLabel(buildView).setText(notPassData.getString("BuildName"));
             findLabel(buildView).setTag(notPassData.getString("BuildID"));
 
@@ -353,10 +354,11 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
             }
         });
 
-        // A re-added order reuses its stored PartProblemList instead of requesting questions. When
-        // that list is missing or empty, dataArray stays null and tapping the question list row
-        // does nothing.
-        if (notPassData != null && !CommonTextUtils.isEmpty(notPassData.getString("HouseID"))) {
+        // A re-added order, while its own building is shown, reuses its stored house and
+        // PartProblemList instead of requesting questions. When that list is missing or empty,
+        // dataArray stays null and tapping the question list row does nothing.
+        if (notPassData != null && !CommonTextUtils.isEmpty(notPassData.getString("HouseID"))
+                && String.valueOf(findLabel(buildView).getTag()).equals(notPassData.getString("BuildID"))) {
             findLabel(houseView).setText(notPassData.getString("Housenum"));
             findLabel(houseView).setTag(notPassData.getString("HouseID"));
 
