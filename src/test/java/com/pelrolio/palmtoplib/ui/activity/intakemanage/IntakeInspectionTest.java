@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -94,6 +95,13 @@ public class IntakeInspectionTest {
         Host.until(() -> Office.rows(choices).size() == 2);
         Office.rows(choices).get(index).performClick();
         popup.getContentView().findViewById(R.id.btn_done).performClick();
+    }
+
+    /** In the picker the app showed last, narrows the choices to this name and confirms it. */
+    private static void pick(String name) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.check_search)).setText(name);
+        popup.getContentView().findViewById(R.id.check_submit).performClick();
     }
 
     private static ActivityController<IntakeManageLocalListActivity> localList() {
@@ -298,6 +306,29 @@ public class IntakeInspectionTest {
             Host.until(() -> IntakeDesk.get().recordedProblems().size() == sent);
         }
         assertEquals(1, ((List<?>) IntakeDesk.get().recordedProblems().get(1).get("AttachmentIDs")).size());
+    }
+
+    @Test
+    public void aDraftMovedToAnotherProjectIsSentWithThatProjectsHouse() {
+        ActivityController<IntakeManageLocalListActivity> list = localList();
+        ActivityController<IntakeQuestionCreateActivity> drafting = newProblem(list);
+        chooseFirstProblem(drafting.get());
+        Office.tap(drafting.get(), "缓存本地");
+        drafting.destroy();
+        list.pause().resume();
+        RecyclerView rows = (RecyclerView) Screens.all(list.get().getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof RecyclerView).findFirst().get();
+        Office.rows(rows).get(0).performClick();
+        IntakeQuestionCreateActivity resumed = Office.screen(IntakeQuestionCreateActivity.class);
+        Host.until(() -> Office.text(resumed.getWindow().getDecorView()).contains("墙面空鼓,"));
+        Office.tap(resumed, "物业项目");
+        pick("滨江壹号");
+        Office.tap(resumed, "完成并关闭");
+        Host.until(resumed::isFinishing);
+        Map<String, Object> problem = IntakeDesk.get().recordedProblems().get(0);
+        assertEquals("P1002", problem.get("ProjectID"));
+        assertTrue(problem.toString(), ((String) problem.get("HouseID")).startsWith((String) problem.get("BuildID") + "-"));
+        assertTrue(problem.toString(), ((String) problem.get("BuildID")).startsWith("P1002-"));
     }
 
     @Test

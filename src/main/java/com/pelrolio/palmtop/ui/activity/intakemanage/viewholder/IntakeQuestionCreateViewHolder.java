@@ -250,9 +250,10 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         cacheBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the project, house and building tags are checked here. House type and
-                // problem site tags are also read below.
-                if (findLabel(projectView).getTag() == null || findLabel(houseView).getTag() == null || findLabel(buildView).getTag() == null) {
+                // The project, house, building, house type and problem site tags are all checked
+                // here, since each is read below.
+                if (findLabel(projectView).getTag() == null || findLabel(houseView).getTag() == null || findLabel(buildView).getTag() == null
+                        || findLabel(houseTypeView).getTag() == null || findLabel(questionSiteView).getTag() == null) {
                     YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
                     return;
                 }
@@ -302,7 +303,9 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
                 // Images go through impl.commitImg first when there are any; otherwise the text
                 // fields are sent at once. The tag string is passed along so the result can tell
                 // "continue" apart from "close".
-                if (checkAbleCommit()) {
+                if (findLabel(buildView).getTag() == null) {
+                    YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
+                } else if (checkAbleCommit()) {
                     ArrayList<String> imageList = getImageList();
                     if (imageList != null && imageList.size() > 0) {
                         impl.commitImg(imageList, "eventTagsCRMCommitQuestionCreate_continue");
@@ -529,10 +532,10 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
                 impl.getHouseList(buildingList.get(options1).getId());
             }
         });
-        // The cached building wins over the first entry whenever cacheObject is set, including
-        // when a new project pick causes this call. Only continueCreate clears cacheObject so the
-        // defaults apply again.
-        if (cacheObject == null || CommonTextUtils.isEmpty(cacheObject.getStructId())) {
+        // The cached building wins over the first entry while the cached project is shown. After
+        // a different project is picked, the defaults apply again.
+        if (cacheObject == null || CommonTextUtils.isEmpty(cacheObject.getStructId())
+                || !String.valueOf(findLabel(projectView).getTag()).equals(cacheObject.getOrgId())) {
             findLabel(buildView).setText(buildingList.get(0).getName());
             findLabel(buildView).setTag(buildingList.get(0).getId());
             impl.getHouseList(buildingList.get(0).getId());
@@ -559,8 +562,10 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
                 findLabel(houseView).setTag(houseList.get(options1).getId());
             }
         });
-        // The cached house is used if it has one; otherwise the first house is used.
-        if (cacheObject == null || CommonTextUtils.isEmpty(cacheObject.getHouseId())) {
+        // The cached house is used if it has one and its building is shown; otherwise the first
+        // house is used.
+        if (cacheObject == null || CommonTextUtils.isEmpty(cacheObject.getHouseId())
+                || !String.valueOf(findLabel(buildView).getTag()).equals(cacheObject.getStructId())) {
             findLabel(houseView).setText(houseList.get(0).getName());
             findLabel(houseView).setTag(houseList.get(0).getId());
         } else {
@@ -585,9 +590,10 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 findLabel(houseTypeView).setText(houseTypeList.get(options1).getName());
                 findLabel(houseTypeView).setTag(houseTypeList.get(options1).getId());
-                // A new house type makes the shown problem text stale, so the label is cleared
-                // before the problem sites reload. selectTypeData is not touched here.
+                // A new house type makes the shown problems stale, so the label and selectTypeData
+                // are cleared before the problem sites reload.
                 findLabel(questionView).setText("");
+                selectTypeData = new ArrayList<>();
                 impl.getQuestionSiteList(houseTypeList.get(options1).getId());
             }
         });
@@ -624,6 +630,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
                 // The same values are sent as RootPartID and used to load the question list.
                 findLabel(questionSiteView).setTag(questionSiteList.get(options1).getID());
                 findLabel(questionView).setText("");
+                selectTypeData = new ArrayList<>();
                 impl.getQuestionList(questionSiteList.get(options1).getID());
             }
         });
@@ -657,6 +664,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             List<String> selectIdlist = JSON.parseArray(cacheObject.getProblemList(), String.class);
             StringBuilder selectQuest = new StringBuilder();
             if (selectIdlist != null && selectIdlist.size() > 0 && violationTypeList != null && violationTypeList.size() > 0) {
+                selectTypeData = new ArrayList<>();
                 for (int i = 0; i < selectIdlist.size(); i++) {
                     for (int j = 0; j < violationTypeList.size(); j++) {
                         if (selectIdlist.get(i).equalsIgnoreCase(violationTypeList.get(j).getID())) {
@@ -840,7 +848,14 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         imageListRecyclerViewAdapter.clearData();
         imageListRecyclerViewAdapter.notifyDataSetChanged();
         imgIdList = null;
-        violationTypeList.clear();
+        if (violationTypeList != null) {
+            for (DataDiscKey key : violationTypeList) {
+                key.setDescription("false");
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         selectTypeData.clear();
         findLabel(questionView).setText("");
     }

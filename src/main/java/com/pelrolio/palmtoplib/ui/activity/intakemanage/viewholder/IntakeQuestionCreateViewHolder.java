@@ -274,10 +274,10 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         cacheButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the project, house and building tags are checked here. The house type and
-                // problem site tags are read below without a check, so the fill methods must
-                // already have set them.
-                if (null == findLabel(projectView).getTag() || null == findLabel(houseView).getTag() || null == findLabel(buildView).getTag()) {
+                // The project, house, building, house type and problem site tags are all checked
+                // here, since each is read below.
+                if (null == findLabel(projectView).getTag() || null == findLabel(houseView).getTag() || null == findLabel(buildView).getTag()
+                        || null == findLabel(houseTypeView).getTag() || null == findLabel(questionSiteView).getTag()) {
                     YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
                 } else {
                     InspectionQuestCacheObject iqco = new InspectionQuestCacheObject();
@@ -333,8 +333,10 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
                 // A commit needs at least one confirmed problem. When images are present, they are
                 // handed to impl.commitImg together with the action tag. Otherwise the text data
                 // is submitted directly. The "_continue" tag tells this path apart from "finish
-                // and close".
-                if (checkAbleCommit()) {
+                // and close". Like finishing, it refuses to submit while no building is selected.
+                if (null == findLabel(buildView).getTag()) {
+                    YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
+                } else if (checkAbleCommit()) {
                     ArrayList<String> imgList = getImageList();
                     if (null != imgList && imgList.size() > 0) {
                         impl.commitImg(imgList, "eventTagsCRMCommitQuestionCreate_continue");
@@ -353,8 +355,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         finishText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Finishing also refuses to submit while no building has been selected. The
-                // continue button does not make this check.
+                // Finishing also refuses to submit while no building has been selected.
                 if (null == findLabel(buildView).getTag()) {
                     YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
                 } else {
@@ -601,7 +602,9 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
                 }
             });
             //对于缓存新建，模拟选择第一个的过程
-            if (null != cacheObject && !CommonTextUtils.isEmpty(cacheObject.getStructId())) {
+            // The cached building is used only while the cached project is shown.
+            if (null != cacheObject && !CommonTextUtils.isEmpty(cacheObject.getStructId())
+                    && String.valueOf(findLabel(projectView).getTag()).equals(cacheObject.getOrgId())) {
                 findLabel(buildView).setText(cacheObject.getStructText());
                 findLabel(buildView).setTag(cacheObject.getStructId());
                 impl.getHouseList(cacheObject.getStructId());
@@ -631,7 +634,9 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
                 }
             });
             //对于缓存新建，模拟选择第一个的过程
-            if (null != cacheObject && !CommonTextUtils.isEmpty(cacheObject.getHouseId())) {
+            // The cached house is used only while the cached building is shown.
+            if (null != cacheObject && !CommonTextUtils.isEmpty(cacheObject.getHouseId())
+                    && String.valueOf(findLabel(buildView).getTag()).equals(cacheObject.getStructId())) {
                 findLabel(houseView).setText(cacheObject.getHouseNum());
                 findLabel(houseView).setTag(cacheObject.getHouseId());
             } else {
@@ -651,15 +656,16 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         } else {
             houseTypePopWindow = new CheckPopupWindow(mContext);
             houseTypePopWindow.setPicker(houseTypeList);
-            // Changing the house type clears the question label and reloads the problem sites.
-            // That reload in turn reloads the questions, so a selection from the previous type
-            // does not stay on screen.
+            // Changing the house type clears the question label and selection and reloads the
+            // problem sites. That reload in turn reloads the questions, so a selection from the
+            // previous type does not stay.
             houseTypePopWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     findLabel(houseTypeView).setText(houseTypeList.get(options1).getName());
                     findLabel(houseTypeView).setTag(houseTypeList.get(options1).getId());
                     findLabel(questionView).setText("");
+                    selectTypeData = new ArrayList<>();
                     impl.getQuestionSiteList(houseTypeList.get(options1).getId());
                 }
             });
@@ -685,14 +691,15 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         } else {
             questionSitePopWindow = new CheckPopupWindow(mContext);
             questionSitePopWindow.setPicker(questionSiteList);
-            // Changing the problem site clears the question label and reloads the question list
-            // for that site.
+            // Changing the problem site clears the question label and selection and reloads the
+            // question list for that site.
             questionSitePopWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     findLabel(questionSiteView).setText(questionSiteList.get(options1).getName());
                     findLabel(questionSiteView).setTag(questionSiteList.get(options1).getID());
                     findLabel(questionView).setText("");
+                    selectTypeData = new ArrayList<>();
                     impl.getQuestionList(questionSiteList.get(options1).getID());
                 }
             });
@@ -726,6 +733,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             StringBuilder sb = new StringBuilder();
             List<String> tempIdList = JSON.parseArray(cacheObject.getProblemList(), String.class);
             if (null != tempIdList && tempIdList.size() > 0 && null != qlist && qlist.size() > 0) {
+                selectTypeData = new ArrayList<>();
                 for (int i = 0; i < tempIdList.size(); i++) {
                     for (int j = 0; j < qlist.size(); j++) {
                         if (tempIdList.get(i).equalsIgnoreCase(qlist.get(j).getID())) {
@@ -851,8 +859,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
     public void continueCreate() {
         // Clearing cacheObject makes the next cache get a new id, and later refills go back to the
         // first entry. The project, building, house, house type and problem site selections stay.
-        // violationTypeList must be non-null here, so fillQuestionData must have run with a list.
-        // Clearing it empties the question popup until the questions are loaded again.
+        // The loaded problems stay in the popup, all unticked.
         cacheObject = null;
         et_desc.setText("");
         et_desc.setHint("请填写备注");
@@ -860,7 +867,14 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         imageListRecyclerViewAdapter.clearData();
         imageListRecyclerViewAdapter.notifyDataSetChanged();
         imgIdList = null;
-        violationTypeList.clear();
+        if (violationTypeList != null) {
+            for (DataDiscKey key : violationTypeList) {
+                key.setDescription("false");
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         selectTypeData.clear();
         findLabel(questionView).setText("");
     }
