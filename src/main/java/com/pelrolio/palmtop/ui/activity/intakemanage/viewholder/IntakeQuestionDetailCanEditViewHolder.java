@@ -497,6 +497,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
                     // Changing the house type clears the question label, because the question list
                     // depends on the site, which depends on the type.
                     findLabel(questionView).setText("");
+                    selectTypeData = new ArrayList<>();
                     findLabel(houseTypeView).setText(houseTypeList.get(options1).getName());
                     findLabel(houseTypeView).setTag(houseTypeList.get(options1).getId());
                     //请求接口
@@ -526,6 +527,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     //返回的分别是三个级别的选中位置
                     findLabel(questionView).setText("");
+                    selectTypeData = new ArrayList<>();
                     findLabel(questionSiteView).setText(questionSiteList.get(options1).getName());
                     findLabel(questionSiteView).setTag(questionSiteList.get(options1).getID());
                     //请求接口
@@ -562,7 +564,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         }
         if (problemFirst){
             selectTypeData = new ArrayList<>();
-            if (questionList != null && questionList.size() > 0){
+            if (questionList != null && questionList.size() > 0 && violationTypeList != null){
                 for (int i = 0; i < questionList.size(); i++) {
                     // Matches saved problems to loaded ones by ID, ignoring case. The match sets
                     // the "true" flag and seeds selectTypeData, so the form can be submitted

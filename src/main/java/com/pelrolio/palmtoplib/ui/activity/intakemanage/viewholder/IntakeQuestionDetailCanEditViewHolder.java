@@ -507,6 +507,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
                     findLabel(questionView).setText("");
+                    selectTypeData = new ArrayList<>();
                     findLabel(houseTypeView).setText(houseTypeList.get(options1).getName());
                     findLabel(houseTypeView).setTag(houseTypeList.get(options1).getId());
                     impl.getQuestionSiteList(houseTypeList.get(options1).getId());
@@ -530,9 +531,10 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
             questionSitePopWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
-                    // Same as for house type: a site pick clears the problem label and reloads the
-                    // problems for that site.
+                    // Same as for house type: a site pick clears the problem label and selection
+                    // and reloads the problems for that site.
                     findLabel(questionView).setText("");
+                    selectTypeData = new ArrayList<>();
                     findLabel(questionSiteView).setText(questionSiteList.get(options1).getName());
                     findLabel(questionSiteView).setTag(questionSiteList.get(options1).getID());
                     impl.getQuestionList(questionSiteList.get(options1).getID());
@@ -560,7 +562,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
      * Loads the candidate problems for the current site. Only the first call after fillData
      * pre-marks the problems saved on the record. An item whose ID equals a stored id gets
      * description "true" and is added to selectTypeData. Later calls leave selectTypeData as it
-     * is, and only the popup's confirm button replaces it.
+     * is; a house type or site pick empties it, and the popup's confirm button replaces it.
      */
     public void fillQuestionData(List<DataDiscKey> questionList) {
         // Empties the previous list object in place before the field is pointed at the new one.
@@ -569,7 +571,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         }
         if (problemFirst) {
             selectTypeData = new ArrayList<>();
-            if (this.questionList != null && this.questionList.size() > 0) {
+            if (this.questionList != null && this.questionList.size() > 0 && questionList != null) {
                 for (int i = 0; i < this.questionList.size(); i++) {
                     for (int j = 0; j < questionList.size(); j++) {
                         if (this.questionList.get(i).getId().equalsIgnoreCase(questionList.get(j).getID())) {
