@@ -146,10 +146,10 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
             holder.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // from is read when the row is clicked, so setFrom must already have been
-                    // given a non-null value. The case-insensitive comparison matches the one in
+                    // from is read when the row is clicked. A null value takes the edit branch.
+                    // The case-insensitive comparison matches the one in
                     // setFrom.
-                    if (IntakeQuestionListViewHolder.this.from.equalsIgnoreCase("query")) {
+                    if ("query".equalsIgnoreCase(IntakeQuestionListViewHolder.this.from)) {
                         ARouter.getInstance().build("/intakemanage/RepairOrderQuestionDetailActivity")
                                 .withString("questionId", dataArray.getJSONObject(position).getString("ID"))
                                 .navigation();

@@ -166,8 +166,9 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
                 @Override
                 public void onClick(View v) {
                     // The two destinations take the id under different keys: "questionId" for the
-                    // read-only query detail, and "id" plus the origin for the editable detail.
-                    if(from.equalsIgnoreCase("query")){//工单查询 进入
+                    // read-only query detail, and "id" plus the origin for the editable detail. A
+                    // null from takes the editable detail.
+                    if("query".equalsIgnoreCase(from)){//工单查询 进入
                         ARouter.getInstance().build("/intakemanage/RepairOrderQuestionDetailActivity")
                                 .withString("questionId",dataArray.getJSONObject(position).getString("ID"))
                                 .navigation();
