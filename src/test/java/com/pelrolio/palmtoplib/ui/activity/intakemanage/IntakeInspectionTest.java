@@ -166,6 +166,7 @@ public class IntakeInspectionTest {
         Host.until(confirm::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Finished", order.get("Status"));
+        assertEquals("墙面平整，验收合格", order.get("CheckRoomResult"));
         assertEquals(true, ((Map<?, ?>) ((List<?>) order.get("MaintenanceOrderParts")).get(0)).get("QualifiedStatus"));
     }
 

@@ -406,6 +406,10 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder{
             result = true;
         }
 
+        if(mParts == null) {
+            return false;
+        }
+
         for(CheckHouseRepairOrderDetailObject.MaintenanceOrderPart part : mParts) {
             if(!part.isQualifiedStatus()) {
                 result = false;
@@ -500,10 +504,21 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder{
         return (TextView) parent.findViewById(R.id.btn);
     }
 
+    /**
+     * The question entries for the current mParts are the last mParts.size() items of
+     * questionList, in the same order.
+     */
+    private void syncQuestion(CheckHouseRepairOrderDetailObject.MaintenanceOrderPart part, boolean qualified) {
+        int index = mParts.indexOf(part);
+        if(index >= 0) {
+            questionList.get(questionList.size() - mParts.size() + index).setQualifiedStatus(qualified);
+        }
+    }
+
     private void commitOrder() {
         LoadingUtils.showLoading(mContext);
         CheckHouseRepairOrderParam param = new CheckHouseRepairOrderParam();
-        param.setCheckRoomResult(opinionEditext.getEditText().getText().toString().trim());
+        param.setCheckRoomResult(suggestEditext.getEditText().getText().toString().trim());
         param.setCheckRoomResultTime(mTime);
         param.setMaintenanceOrderParts(questionList);
         param.setOrderId(mOrderId);
@@ -517,7 +532,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder{
      */
     public void commitOrderWithImg(ArrayList<String> attachIds) {
         CheckHouseRepairOrderParam param = new CheckHouseRepairOrderParam();
-        param.setCheckRoomResult(opinionEditext.getEditText().getText().toString().trim());
+        param.setCheckRoomResult(suggestEditext.getEditText().getText().toString().trim());
         param.setCheckRoomResultTime(mTime);
         param.setMaintenanceOrderParts(questionList);
         param.setOrderId(mOrderId);
@@ -576,12 +591,14 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder{
                     // the ones set in onBindViewHolder exactly, or clicks stop toggling.
                     if (tv_btn.getText().toString().equals("合格")) {
                         tv_btn.setText("不合格");
-                        // Only the part's status changes here. The failed state lives in mParts,
+                        // The part and its question entry change together. The failed state lives in mParts,
                         // which checkStatus and getNotPassList read.
                         part.setQualifiedStatus(false);
+                        syncQuestion(part, false);
                     } else if (tv_btn.getText().toString().equals("不合格")) {
                         tv_btn.setText("合格");
                         part.setQualifiedStatus(true);
+                        syncQuestion(part, true);
                     }
                 }
             });
@@ -758,7 +775,8 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder{
                 CheckHouseRepairOrderDetailObject.class);
         setDetailObj(object,cacheObj.getOrderId());
         suggestEditext.getEditText().setText(cacheObj.getAcceptanceAdvice());
-        findLabel(mItem9).setText(cacheObj.getEndTime());
+        mTime = cacheObj.getEndTime();
+        findLabel(mItem9).setText(mTime);
 
         // The image list is restored only when the cached JSON string is non-empty. Otherwise the
         // strip keeps its current state.

@@ -336,6 +336,9 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
         if (CommonTextUtils.isEmpty(suggestEditext.getEditText().getText().toString().trim())) {
             YSToast.showToast(mContext, "验收意见不能为空");
             return false;
+        } else if (mParts == null) {
+            // The order detail has not been loaded yet.
+            return false;
         } else {
             for (CheckHouseRepairOrderDetailObject.MaintenanceOrderPart part : mParts) {
                 if (!part.isQualifiedStatus()) {
@@ -431,12 +434,23 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
     }
 
     /**
+     * The question entries for the current mParts are the last mParts.size() items of
+     * questionList, in the same order.
+     */
+    private void syncQuestion(CheckHouseRepairOrderDetailObject.MaintenanceOrderPart part, boolean qualified) {
+        int index = mParts.indexOf(part);
+        if (index >= 0) {
+            questionList.get(questionList.size() - mParts.size() + index).setQualifiedStatus(qualified);
+        }
+    }
+
+    /**
      * This path shows the loading indicator before submitting; commitOrderWithImg does not.
      */
     private void commitOrder() {
         LoadingUtils.showLoading(mContext);
         CheckHouseRepairOrderParam param = new CheckHouseRepairOrderParam();
-        param.setCheckRoomResult(opinionEditext.getEditText().getText().toString().trim());
+        param.setCheckRoomResult(suggestEditext.getEditText().getText().toString().trim());
         param.setCheckRoomResultTime(mTime);
         param.setMaintenanceOrderParts(questionList);
         param.setOrderId(mOrderId);
@@ -446,7 +460,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
 
     public void commitOrderWithImg(ArrayList<String> attachIds) {
         CheckHouseRepairOrderParam param = new CheckHouseRepairOrderParam();
-        param.setCheckRoomResult(opinionEditext.getEditText().getText().toString().trim());
+        param.setCheckRoomResult(suggestEditext.getEditText().getText().toString().trim());
         param.setCheckRoomResultTime(mTime);
         param.setMaintenanceOrderParts(questionList);
         param.setOrderId(mOrderId);
@@ -549,8 +563,9 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
 
         suggestEditext.getEditText().setText(cacheData.getAcceptanceAdvice());
         // This has to come after setDetailObj, which writes mTime into the same label; the cached
-        // end time then replaces it.
-        findLabel(mItem9).setText(cacheData.getEndTime());
+        // end time then replaces it, and is the time sent.
+        mTime = cacheData.getEndTime();
+        findLabel(mItem9).setText(mTime);
         // An empty cached image list leaves the image strip hidden.
         if (!CommonTextUtils.isEmpty(cacheData.getImgList())) {
             fillSubImageList(JSON.parseArray(cacheData.getImgList(), String.class));
@@ -605,17 +620,19 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
             } else {
                 tv_btn.setText("不合格");
             }
-            // The toggle is keyed on the current button text. It flips both the text and the
-            // part's flag, so the two stay in step. Any other text leaves both unchanged.
+            // The toggle is keyed on the current button text. It flips the text, the part's flag
+            // and its question entry, so they stay in step. Any other text leaves them unchanged.
             tv_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (tv_btn.getText().toString().equals("合格")) {
                         tv_btn.setText("不合格");
                         part.setQualifiedStatus(false);
+                        syncQuestion(part, false);
                     } else if (tv_btn.getText().toString().equals("不合格")) {
                         tv_btn.setText("合格");
                         part.setQualifiedStatus(true);
+                        syncQuestion(part, true);
                     }
                 }
             });
