@@ -221,7 +221,7 @@ public class RepairOrderQuestionDetailViewHolder extends BaseViewHolder {
             public void onClick(View v) {
                 // Navigation happens only when the problem ID is non-empty. That ID goes to the
                 // image list screen under the key "orderId".
-                if (!TextUtils.isEmpty(detailObject.getCheckRoomUserPartProblemID())) {
+                if (detailObject != null && !TextUtils.isEmpty(detailObject.getCheckRoomUserPartProblemID())) {
                     ARouter.getInstance()
                             .build("/common/WorkOrderImageListActivity")
                             .withString("orderId", detailObject.getCheckRoomUserPartProblemID())

@@ -168,9 +168,9 @@ public class RepairOrderQuestionDetailViewHolder extends BaseViewHolder {
         viewUploadImgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rows with no problem ID do nothing on tap. Otherwise the ID is sent to the image
-                // list screen under the key "orderId".
-                if (TextUtils.isEmpty(detailObject.getCheckRoomUserPartProblemID())) {
+                // Taps before the detail is filled, and rows with no problem ID, do nothing.
+                // Otherwise the ID is sent to the image list screen under the key "orderId".
+                if (detailObject == null || TextUtils.isEmpty(detailObject.getCheckRoomUserPartProblemID())) {
                     return;
                 }
                 ARouter.getInstance().build("/common/WorkOrderImageListActivity").withString("orderId", detailObject.getCheckRoomUserPartProblemID()).navigation();
