@@ -160,6 +160,8 @@ public class WelcomeActivity extends BaseExActivity implements PermissionListene
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(gotoLoginActivity);
+        mHandler.removeCallbacks(gotoGlideActivity);
         super.onDestroy();
     }
 
