@@ -211,6 +211,7 @@ public class MeterReadingManagementCreateActivity extends BaseSwipeBackActivity 
 
     @Override
     protected void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 }

@@ -182,6 +182,7 @@ public class MeterReadingManagementCreateActivity extends BaseSwipeBackActivity 
 
     @Override
     protected void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 }
