@@ -76,6 +76,7 @@ public class MeterReadingManagementListActivity extends BaseSwipeBackActivity im
 
     @Override
     protected void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 

@@ -67,6 +67,7 @@ public class MeterReadingManagementListActivity extends BaseSwipeBackActivity im
 
     @Override
     protected void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 
