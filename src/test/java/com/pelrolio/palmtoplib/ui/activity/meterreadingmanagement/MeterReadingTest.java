@@ -7,6 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.MeterCacheObject;
@@ -99,6 +103,53 @@ public class MeterReadingTest {
             realm.close();
         }
         assertTrue(CustomerDesk.current().readings().isEmpty());
+    }
+
+    @Test
+    public void aDraftMovedToAnotherProjectIsSentForThatProjectsHouse() {
+        sync();
+        MeterReadingManagementCreateActivity create = create();
+        Host.until(() -> !Screens.label(create, "抄表人").isEmpty());
+        field(create, "请输入数值").setText("88");
+        tap(create, "缓存本地");
+        MeterReadingManagementListActivity list = open("/mrmanagement/MeterReadingManagementListActivity", MeterReadingManagementListActivity.class);
+        RecyclerView rows = recycler(list.getWindow().getDecorView());
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MeterReadingManagementCreateActivity draft = Screens.next(MeterReadingManagementCreateActivity.class);
+        Screens.pick(draft, "物业项目", 1);
+        assertEquals("滨江壹号", Screens.label(draft, "物业项目"));
+        tap(draft, "完成");
+        Host.until(draft::isFinishing);
+        assertEquals("P1002-B1-H1", CustomerDesk.current().readings().get(0).get("HouseInfoId"));
+    }
+
+    @Test
+    public void nothingIsSentForAProjectWithoutHouses() {
+        backend.addProject("ORG1", "P1003", "滨江新城"); // no buildings; its office comes with the login
+        Host.login("13800000001", "123456");
+        sync();
+        MeterReadingManagementCreateActivity create = create();
+        Host.until(() -> !Screens.label(create, "抄表人").isEmpty());
+        Screens.pick(create, "物业项目", 2);
+        assertEquals("滨江新城", Screens.label(create, "物业项目"));
+        field(create, "请输入数值").setText("126");
+        tap(create, "完成");
+        assertEquals(create.getString(R.string.sync_pls), ShadowToast.getTextOfLatestToast());
+        tap(create, "缓存本地");
+        assertEquals(create.getString(R.string.sync_pls), ShadowToast.getTextOfLatestToast());
+        assertTrue(CustomerDesk.current().readings().isEmpty());
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -205,7 +205,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
         // Builds {"requestInfo": {"Count", "Type", "Items": {...}}}, where Items holds this single
         // reading as an object. Ids come from the label tags and displayed values from the label
         // text. The house, type and processor labels must already carry a tag, because toString is
-        // called on it directly. Before this runs, only the project tag is checked.
+        // called on it directly. Before this runs, only the project and house tags are checked.
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonObject_01 = new JSONObject();
         JSONObject jsonObject_02 = new JSONObject();
@@ -280,6 +280,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
         et_current_read.setText(cacheObject.getCurrent_read());
         findLabel(dateView).setText(cacheObject.getDate());
         findLabel(manView).setText(cacheObject.getMan());
+        findLabel(manView).setTag(cacheObject.getManId());
         findLabel(lastReadView).setText(cacheObject.getLastRead());
         findLabel(lastReadDateView).setText(cacheObject.getLastReadDate());
     }
@@ -309,9 +310,9 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
         complete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A missing project tag means the project list never arrived, so neither
-                // submitting nor caching is allowed.
-                if (findLabel(projectView).getTag() != null) {
+                // A missing project tag means the project list never arrived, and a missing house
+                // tag a project without buildings or houses, so neither submitting nor caching is allowed.
+                if (findLabel(projectView).getTag() != null && findLabel(houseView).getTag() != null) {
                     commitData();
                 } else {
                     YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
@@ -321,7 +322,8 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
         cache.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (findLabel(projectView).getTag() != null) {
+                if (findLabel(projectView).getTag() != null && findLabel(buildView).getTag() != null
+                        && findLabel(houseView).getTag() != null) {
                     cacheLocalData();
                 } else {
                     YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
@@ -412,10 +414,13 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
 
     //建筑结构
     public void fillBuildData(final List<DataDiscKey> buildingList) {
-        // An empty list clears the shown building name and requests no houses, so the cascade
+        // An empty list clears the shown building and house and requests no houses, so the cascade
         // stops at this level.
         if (buildingList.size() == 0) {
             findLabel(buildView).setText("");
+            findLabel(buildView).setTag(null);
+            findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
             YSToast.showToast(mContext, "暂无建筑结构数据！");
         } else {
             buildPopWindow = new CheckPopupWindow(mContext);
@@ -429,7 +434,8 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
                     impl.getHouseList(buildingList.get(options1).getId());
                 }
             });
-            if (meterCacheObject != null) {
+            if (meterCacheObject != null
+                    && String.valueOf(findLabel(projectView).getTag()).equals(meterCacheObject.getOrgId())) {
                 findLabel(buildView).setText(meterCacheObject.getBuildName());
                 findLabel(buildView).setTag(meterCacheObject.getBuildId());
 
@@ -445,9 +451,10 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
     }
 
     public void fillHouseData(final List<DataDiscKey> houseList) {
-        // An empty list clears the shown house name and skips the last-reading request.
+        // An empty list clears the shown house and skips the last-reading request.
         if (houseList.size() == 0) {
             findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
             YSToast.showToast(mContext, "暂无房产信息数据！");
         } else {
             housePopWindow = new CheckPopupWindow(mContext);
@@ -464,7 +471,8 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
                     }
                 }
             });
-            if (meterCacheObject != null) {
+            if (meterCacheObject != null
+                    && String.valueOf(findLabel(buildView).getTag()).equals(meterCacheObject.getBuildId())) {
                 findLabel(houseView).setText(meterCacheObject.getHouseName());
                 findLabel(houseView).setTag(meterCacheObject.getHouseId());
             } else {

@@ -241,9 +241,9 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View view) {
                 // Commit runs only when Util.isFastClick() returns true, and only once a project
-                // tag exists.
+                // and a house tag exist.
                 if(Util.isFastClick()){
-                    if (findLabel(projectView).getTag() != null) {
+                    if (findLabel(projectView).getTag() != null && findLabel(houseView).getTag() != null) {
                         commitData();
                     } else {
                         YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
@@ -256,8 +256,9 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
         View.OnClickListener listener2 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Caching needs a chosen project too, but has no fast-click check.
-                if (findLabel(projectView).getTag() != null) {
+                // Caching needs a chosen project, building and house too, but has no fast-click check.
+                if (findLabel(projectView).getTag() != null && findLabel(buildView).getTag() != null
+                        && findLabel(houseView).getTag() != null) {
                     cacheLocalData();
                 } else {
                     YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
@@ -342,10 +343,13 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
      * Builds the building picker from the server list. Picking a building loads its houses.
      */
     public void fillBuildData(final List<DataDiscKey> buildingList) {
-        // On an empty list the label text is cleared, a toast is shown and no house lookup
-        // follows. The picker built by an earlier call is left as it was.
+        // On an empty list the building and house are cleared, a toast is shown and no house
+        // lookup follows. The picker built by an earlier call is left as it was.
         if (buildingList.size() == 0) {
             findLabel(buildView).setText("");
+            findLabel(buildView).setTag(null);
+            findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
             YSToast.showToast(mContext, "暂无建筑结构数据！");
             return;
         }
@@ -360,7 +364,8 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        if (meterCacheObject != null) {
+        if (meterCacheObject != null
+                && String.valueOf(findLabel(projectView).getTag()).equals(meterCacheObject.getOrgId())) {
             findLabel(buildView).setText(meterCacheObject.getBuildName());
             findLabel(buildView).setTag(meterCacheObject.getBuildId());
             impl.getHouseList(meterCacheObject.getBuildId());
@@ -372,9 +377,10 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
     }
 
     public void fillHouseData(final List<DataDiscKey> houseList) {
-        // On an empty list the label text is cleared and no last-reading lookup is made.
+        // On an empty list the house is cleared and no last-reading lookup is made.
         if (houseList.size() == 0) {
             findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
             YSToast.showToast(mContext, "暂无房产信息数据！");
             return;
         }
@@ -393,7 +399,8 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        if (meterCacheObject != null) {
+        if (meterCacheObject != null
+                && String.valueOf(findLabel(buildView).getTag()).equals(meterCacheObject.getBuildId())) {
             findLabel(houseView).setText(meterCacheObject.getHouseName());
             findLabel(houseView).setTag(meterCacheObject.getHouseId());
         } else {
@@ -449,9 +456,10 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
             public void onOptionsSelect(int options1, int option2, int option3) {
                 findLabel(typeView).setText(typeList.get(options1).getName());
                 findLabel(typeView).setTag(typeList.get(options1).getId());
-                // Picking a type re-reads the last reading for the current house, which must
-                // already be tagged.
-                impl.getLastData(findLabel(houseView).getTag().toString(), findLabel(typeView).getTag().toString());
+                // Picking a type re-reads the last reading for the current house, if one is tagged.
+                if (findLabel(houseView).getTag() != null) {
+                    impl.getLastData(findLabel(houseView).getTag().toString(), findLabel(typeView).getTag().toString());
+                }
             }
         });
 
@@ -463,9 +471,10 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
             findLabel(typeView).setTag(typeList.get(0).getId());
         }
 
-        // Needs houseView's tag to be set before this runs, since it is read with toString(); type
-        // lists therefore have to be loaded after the house list has filled that tag.
-        impl.getLastData(findLabel(houseView).getTag().toString(), findLabel(typeView).getTag().toString());
+        // Without a house tag (a project with no buildings or houses) no last reading is fetched.
+        if (findLabel(houseView).getTag() != null) {
+            impl.getLastData(findLabel(houseView).getTag().toString(), findLabel(typeView).getTag().toString());
+        }
     }
 
     public void fillLastData(JSONObject jsonObject) {
@@ -531,7 +540,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
 
     /**
      * Expects the house, type and man tags to be set, since each is read with toString(); the
-     * caller checks only the project tag. The reading, month and dates are sent as the label text
+     * caller checks the project and house tags. The reading, month and dates are sent as the label text
      * exactly as shown. Count and Type are sent as strings.
      */
     private void commitData() {
@@ -591,8 +600,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Restores labels and tags from a cached entry without starting any lookups. The man label
-     * gets only its text here; its tag is not set.
+     * Restores labels and tags from a cached entry without starting any lookups.
      */
     public void fillCache(MeterCacheObject meterCacheObject) {
         findLabel(projectView).setTag(meterCacheObject.getOrgId());
@@ -607,6 +615,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
         et_current_read.setText(meterCacheObject.getCurrent_read());
         findLabel(dateView).setText(meterCacheObject.getDate());
         findLabel(manView).setText(meterCacheObject.getMan());
+        findLabel(manView).setTag(meterCacheObject.getManId());
         findLabel(lastReadView).setText(meterCacheObject.getLastRead());
         findLabel(lastReadDateView).setText(meterCacheObject.getLastReadDate());
     }
