@@ -170,6 +170,7 @@ public class MoveHouseRegistCreateActivity extends BaseSwipeBackActivity impleme
 
     @Override
     protected void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 
