@@ -86,6 +86,7 @@ public class NotepadCreateActivity extends BaseSwipeBackActivity implements INot
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     @Override
