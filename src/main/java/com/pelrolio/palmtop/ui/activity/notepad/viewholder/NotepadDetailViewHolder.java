@@ -55,6 +55,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
     private String buildingId;
     private String projectId;
     private boolean isShowCustomerInfo;
+    private SwitchView switchView;
     private String ownerObjectId;
     private LeftTextBottomEditHavStarBuilder contentEditext;
     private LeftTextRightEditHavStarBuilder mMobileBuilder;
@@ -76,6 +77,11 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
         // ClassCastException.
         impl = (INotepadImpl) iBaseView;
         this.isShowCustomerInfo = isShowCustomerInfo;
+        // initView ran in the super constructor, before the flag was set, so the switch, list and
+        // separator are set to follow it here.
+        switchView.setOpened(isShowCustomerInfo);
+        mListBuilder.setRootVisiable(isShowCustomerInfo);
+        ui.setViewDisplay(mSwitch_line, isShowCustomerInfo);
     }
 
     @Override
@@ -121,7 +127,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
                         ui.gLinearLayoutParams(MATCH_PARENT, getWR(mContext, 0.037f), null),
                         0xfff3f3f3));
         //填写顾客信息SwitchView
-        final SwitchView switchView = new SwitchView(mContext);
+        switchView = new SwitchView(mContext);
         base.addView(getItemCheckBoxFix(ui, "填写顾客信息",
                 switchView,
                 ui.gLinearLayoutParams(getWR(mContext, 0.1333f), getWR(mContext, 0.1333f), null, Gravity.RIGHT)));
@@ -154,9 +160,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
                 .setRootLayoutParams(MATCH_PARENT, WRAP_CONTENT, null, 0)
                 .compositeVerticalList(true, mV1, mV2, mV3, mV4, mV5);
         base.addView(mListBuilder.build());
-        // The switch is opened before the listener is attached, so no toggle callback runs here.
-        // The list stays hidden and isShowCustomerInfo keeps the value passed to the constructor.
-        switchView.setOpened(true);
+        // The switch, list and separator are set in the constructor, from the value passed there.
         //仅打开或者关闭时触发
         switchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
@@ -351,8 +355,8 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
     }
 
     public void setBuildings(final List<DataDiscKey> datas) {
-        // A null or empty list keeps the old popup, label and buildingId and stops the chain
-        // before houses.
+        // A null or empty list clears the building, house and owner selections and stops the
+        // chain before houses.
         if (datas != null && datas.size() > 0) {
             buildingPopupWindow = new CheckPopupWindow(mContext);
             buildingPopupWindow.setPicker(datas);
@@ -370,6 +374,16 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
             buildingId = datas.get(0).getId();
             //刷新房产信息
             impl.getHouses(buildingId);
+        } else {
+            buildingPopupWindow = null;
+            housePopupWindow = null;
+            ownerNamePopupWindow = null;
+            buildingId = null;
+            houseId = null;
+            ownerObjectId = null;
+            findLabel(mV2).setText("");
+            findLabel(mV3).setText("");
+            findLabel(mV4).setText("");
         }
     }
 

@@ -42,6 +42,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
     private LeftTextRightEditHavStarBuilder mMobileBuilder;
     private LeftTextBottomEditHavStarBuilder contentEditext;
     private LinearListBuilder mListBuilder;
+    private SwitchView switchView;
     private String projectId,buildingId,houseId,ownerObjectId,mState,MoveType,NotepadID;
     private List<DataDiscKey> mStateList;
     public NotepadDetailViewHolder(Context context, IBaseViewImpl iBaseView, boolean isShow) {
@@ -49,6 +50,11 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
         // The view passed in must also implement INotepadImpl, or this cast throws.
         this.impl = (INotepadImpl) iBaseView;
         this.isShowCustomerInfo = isShow;
+        // initView ran in the super constructor, before the flag was set, so the switch, list and
+        // separator are set to follow it here.
+        switchView.setOpened(isShowCustomerInfo);
+        mListBuilder.setRootVisiable(isShowCustomerInfo);
+        ui.setViewDisplay(mSwitch_line, isShowCustomerInfo);
     }
 
     @Override
@@ -82,7 +88,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
         rootView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xffF3F3F3));
 
 
-        final SwitchView switchView = new SwitchView(mContext);
+        switchView = new SwitchView(mContext);
         View checkItem = getItemCheckBoxFix(ui,"填写顾客信息",switchView,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.1333f), UIUtils.getWR(mContext,0.1333f),null,Gravity.RIGHT));
         rootView.addView(checkItem);
 
@@ -113,7 +119,6 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
                 .compositeVerticalList(true,mV1,mV2,mV3,mV4,mMobileView ).build();
         rootView.addView(customView);
 
-        switchView.setOpened(true);
         switchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView v) {
@@ -336,6 +341,17 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
             buildingId = datas.get(0).getId();
             impl.getHouses(buildingId);
 
+        } else {
+            // No buildings: the building, house and owner chosen for another project are cleared.
+            buildingPopupWindow = null;
+            housePopupWindow = null;
+            ownerNamePopupWindow = null;
+            buildingId = null;
+            houseId = null;
+            ownerObjectId = null;
+            findLabel(mV2).setText("");
+            findLabel(mV3).setText("");
+            findLabel(mV4).setText("");
         }
     }
 
