@@ -221,6 +221,22 @@ public class OldScreens2Test {
 
     @Test
     @Config(application = QEApp.class)
+    public void theOwnerDetailsCalendarIconOpensNothing() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            Host.login("13800000001", "123456");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), OwnerDetailsActivity.class)
+                    .putExtra("ownerId", server.addOwner("P1001-B1-H1", "赵敏", "13911112222").id).putExtra("ownerType", "Personal");
+            OwnerDetailsActivity details = Robolectric.buildActivity(OwnerDetailsActivity.class, open).setup().get();
+            details.findViewById(R.id.rightbtn).performClick(); // the screen has no date filter yet
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        } finally {
+            chat.stop();
+        }
+    }
+
+    @Test
+    @Config(application = QEApp.class)
     public void communityInfoLoadsTheTeamMembersFromTheChatServerAndAClosedTeamRefusesJoining() throws Exception {
         ChatServer chat = new ChatServer(server).start();
         try {

@@ -76,7 +76,9 @@ public class OwnerDetailsActivity extends BaseSwipeBackActivity {
             @Override
             public void onClick(View view) {
 
-                twoDatePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                if (twoDatePopupWindow != null) {
+                    twoDatePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                }
             }
         });
     }

@@ -65,7 +65,9 @@ public class OwnerWorkOrderActivity1 extends BaseSwipeBackActivity {
         mTitleBar.mRightImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                twoDatePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                if (twoDatePopupWindow != null) {
+                    twoDatePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                }
             }
         });
     }

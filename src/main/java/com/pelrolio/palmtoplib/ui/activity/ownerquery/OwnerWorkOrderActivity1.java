@@ -84,8 +84,10 @@ public class OwnerWorkOrderActivity1 extends BaseSwipeBackActivity {
         titleBarHolder.mRightImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                twoDatePopupWindow.showAtLocation(
-                    v, Gravity.BOTTOM, 0, 0);
+                if (twoDatePopupWindow != null) {
+                    twoDatePopupWindow.showAtLocation(
+                        v, Gravity.BOTTOM, 0, 0);
+                }
             }
         });
     }
