@@ -132,6 +132,7 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
                 } else {
                     //刷新当前状态
                     keyWord = mEtSearch.getText().toString().trim();
+                    pageNo = 1;
                     getData(ProjectId, keyWord, pageNo + "");
                 }
             }
@@ -189,9 +190,18 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
             mLoadFrameLayout.setVisibility(View.VISIBLE);
         }
     }
+    private void finishPullAndStepBack() {
+        if (pageNo == 1) {
+            mRefreshLayout.refreshFinish(0);
+        } else {
+            mRefreshLayout.loadmoreFinish(0);
+            pageNo--;
+        }
+    }
     private void getData(String ProjectID, String OwnerName, String pageNo) {
         if (CommonUtils.getNetworkType(this) == 0) {
             YSToast.showToast(this, R.string.networkError_tip1);
+            finishPullAndStepBack();
         } else {
             // The loading view shown here is hidden in the search response handler.
             LoadingUtils.showLoading(mActivity);
@@ -322,6 +332,8 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
                     mOwnerRvAdapter.setDatas(datas);
                 }
 
+            } else {
+                finishPullAndStepBack();
             }
 
 

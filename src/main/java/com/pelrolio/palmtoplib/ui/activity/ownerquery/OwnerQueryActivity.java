@@ -130,6 +130,7 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
                     YSToast.showToast(mActivity, "请先选择管理处");
                 } else {
                     keyWord = mEtSearch.getText().toString().trim();
+                    pageNo = 1;
                     getData(ProjectId, keyWord, pageNo + "");
                 }
             }
@@ -193,12 +194,22 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
         }
     }
 
+    private void finishPullAndStepBack() {
+        if (pageNo == 1) {
+            mRefreshLayout.refreshFinish(0);
+        } else {
+            mRefreshLayout.loadmoreFinish(0);
+            pageNo--;
+        }
+    }
+
     private void getData(String ProjectId, String KeyWord, String pageNo) {
         int networkType = CommonUtils.getNetworkType(this);
         // A network type of 0 is treated as offline. The request is skipped and no loading dialog
-        // is opened.
+        // is opened; the pull indicator is finished and a load-more step is undone.
         if (networkType == 0) {
             YSToast.showToast(OwnerQueryActivity.this, R.string.networkError_tip1);
+            finishPullAndStepBack();
         } else {
             LoadingUtils.showLoading(mActivity);
             OwnerQueryBiz.searchOwners(mActivity, PreferencesUtils.getFieldStringValue("userId"),
@@ -331,8 +342,8 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 // On a failed first page the list is cleared and the empty text is shown. On a
-                // failed later page only the load-more spinner stops, so the rows already loaded
-                // stay.
+                // failed later page the load-more spinner stops and the page steps back, so the
+                // rows already loaded stay and the next load-more asks for that page again.
                 if (pageNo == 1) {
                     mLoadFrameLayout.showEmptyView();
                     mLoadFrameLayout.getEmptyTv().setText("没有相关信息");
@@ -340,6 +351,7 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
                     datas.clear();
                 } else {
                     mRefreshLayout.loadmoreFinish(0);
+                    pageNo--;
                 }
             }
         }
