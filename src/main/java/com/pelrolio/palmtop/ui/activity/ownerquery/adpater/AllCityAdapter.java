@@ -85,8 +85,8 @@ public class AllCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (headerview != null && holder.getItemViewType() == TYPE_HEADER) {
 
         } else {
-            // Position 0 is never bound as a city row.
-            if (position <= 0)
+            // Positions taken by the header are never bound as city rows.
+            if (position < headersize)
                 return;
             final ViewHolder viewHolder = (ViewHolder) holder;
             // With a header, adapter position 5 reads orderList.get(4).
@@ -118,8 +118,8 @@ public class AllCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         // The position is read at click time, so the row's current place is used.
-                        // Layout position 3 yields orderList.get(2).
-                        int pos = viewHolder.getLayoutPosition() - 1;
+                        // With a header, layout position 3 yields orderList.get(2).
+                        int pos = viewHolder.getLayoutPosition() - headersize;
                         mOnItemClickLitener.onItemClick(orderList.get(pos));
                     }
                 });

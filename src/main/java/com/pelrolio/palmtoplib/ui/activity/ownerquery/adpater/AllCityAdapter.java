@@ -91,7 +91,7 @@ public class AllCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (headerview != null && holder.getItemViewType() == TYPE_HEADER) {
             return;
         }
-        if (position > 0) {
+        if (position >= headersize) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             // Turns the adapter position into a list index by dropping the header; e.g. position 3
             // with a header reads orderList.get(2).
@@ -121,9 +121,9 @@ public class AllCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The position is read at click time, not bind time, and one is taken off
-                        // for the header row.
-                        int pos = viewHolder.getLayoutPosition() - 1;
+                        // The position is read at click time, not bind time, and the header row, if
+                        // any, is taken off.
+                        int pos = viewHolder.getLayoutPosition() - headersize;
                         mOnItemClickLitener.onItemClick(orderList.get(pos));
                     }
                 });
