@@ -44,9 +44,9 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.ViewHold
         if (list != null) {
             orderList.clear();
 
-            // Blank CityObject entries are appended to the caller's own list, size % 4 of them.
+            // Blank CityObject entries are appended to the caller's own list, enough to fill the last row of four.
             // For example, 6 cities get 2 blanks for 8 cells, and 8 cities get none.
-            int needData = list.size() % 4;
+            int needData = (4 - list.size() % 4) % 4;
             if (needData != 0) {
                 for (int x = 0; x < needData; x++) {
                     list.add(new CityObject());
