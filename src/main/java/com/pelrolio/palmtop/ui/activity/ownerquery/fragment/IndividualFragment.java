@@ -127,14 +127,16 @@ public class IndividualFragment extends Fragment {
             LogUtils.d("textTest","婚姻状况===为空串！！");
         }
         mHukouLocation_text.setText(mIndividualOwnerInfo.getHukouLocation());
+        mCredentialsTypeText.setText(mIndividualOwnerInfo.getCredentialsTypeText());
+        mCredentialsNumText.setText(mIndividualOwnerInfo.getCredentialsNo());
         List<PersonalOwnerInfo.PhoneNumbersBean> phoneNumbers = mIndividualOwnerInfo.getPhoneNumbers();
-        // Appends each entry's toString followed by a space. Two entries give "a b " with a
+        // Appends each entry's phone followed by a space. Two entries give "a b " with a
         // trailing space, and an empty list gives "". The list itself must be non-null.
         StringBuilder sb = new StringBuilder();
         for (PersonalOwnerInfo.PhoneNumbersBean phoneNumber : phoneNumbers) {
-            sb.append(phoneNumber + " ");
+            sb.append(phoneNumber.getPhone() + " ");
         }
-        mCredentialsNumText.setText(sb.toString());
+        mOwnerTelephoneText.setText(sb.toString());
     }
 
     private void initEvent() {
