@@ -340,7 +340,7 @@ public class PersonalOwnerInfo implements Serializable {
         this.familyInfo = familyInfo;
     }
 
-    public static class CarInfoBean {
+    public static class CarInfoBean implements Serializable {
         /**
          * DrivingNumber : 1111222211
          */
@@ -381,7 +381,7 @@ public class PersonalOwnerInfo implements Serializable {
      * 2020-03-11 after Outtime 2020-03-10, and Liveintime "0000-00-00" is no real calendar date,
      * so a strict date parser rejects it.
      */
-    public static class OwnerHouseInfosBean {
+    public static class OwnerHouseInfosBean implements Serializable {
         /**
          * HouseName : 2栋201
          * Intime : 2020-03-10
@@ -436,7 +436,7 @@ public class PersonalOwnerInfo implements Serializable {
         }
     }
 
-    public static class PhoneNumbersBean {
+    public static class PhoneNumbersBean implements Serializable {
         /**
          * Isdefault : true
          * Phonetype : Owner
@@ -504,7 +504,7 @@ public class PersonalOwnerInfo implements Serializable {
 
     }
 
-    public static class FamilyInfoBean {
+    public static class FamilyInfoBean implements Serializable {
 
         /**
          * Withfamilyheadership : 10

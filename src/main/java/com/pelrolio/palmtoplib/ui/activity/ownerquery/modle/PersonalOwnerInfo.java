@@ -316,7 +316,7 @@ public class PersonalOwnerInfo implements Serializable {
     /**
      * One phone entry. Isdefault is a primitive boolean, so it reads false when it was never set.
      */
-    public static class PhoneNumbersBean {
+    public static class PhoneNumbersBean implements Serializable {
 
         private String Phonetype;
         private String Phone;
@@ -378,7 +378,7 @@ public class PersonalOwnerInfo implements Serializable {
      * One linked property. The living state is kept only as display text in IslivingText, with no
      * code beside it. All three times are plain strings.
      */
-    public static class OwnerHouseInfosBean {
+    public static class OwnerHouseInfosBean implements Serializable {
 
         private String IslivingText;
         private String HouseName;
@@ -431,7 +431,7 @@ public class PersonalOwnerInfo implements Serializable {
      * Its three fields match the car table's header labels: owner, plate number and driving
      * licence number.
      */
-    public static class CarInfoBean {
+    public static class CarInfoBean implements Serializable {
 
         private String OwnerName;
         private String CarNumber;
@@ -466,7 +466,7 @@ public class PersonalOwnerInfo implements Serializable {
      * One household member. Unlike the owner, it keeps only the display text of the credentials
      * type, with no code.
      */
-    public static class FamilyInfoBean {
+    public static class FamilyInfoBean implements Serializable {
 
         private String CredentialsNo;
         private String Withfamilyheadership;
