@@ -4,6 +4,7 @@ import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.field;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.open;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
@@ -75,6 +77,16 @@ public class OwnerQueryTest {
         EnterPeriseOwnerQueryActivity owner = Screens.next(EnterPeriseOwnerQueryActivity.class);
         Host.until(() -> shows(owner, "软件和信息技术服务业"));
         assertEquals(true, shows(owner, "企业业主"));
+    }
+
+    @Test
+    public void theWorkOrderButtonWaitsForTheOwnersDetails() {
+        ARouter.getInstance().build("/ownerquery/PersonalOwnerQueryActivity").withString("OwnerID", "P1001-B1-H1-O1")
+                .withString("ownerType", "Personal").navigation();
+        PersonalOwnerQueryActivity owner = Screens.next(PersonalOwnerQueryActivity.class);
+        Host.until(() -> backend.calls().contains("int.vendor.example/OCRM/BasicData/CRM_GetAllOwnersInfo"));
+        tap(owner, "查看业主工单"); // the server knows no such owner, so no details came
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

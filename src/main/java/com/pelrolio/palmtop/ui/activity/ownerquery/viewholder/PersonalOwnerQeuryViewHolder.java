@@ -413,6 +413,9 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
         m4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mPersonalOwnerInfo == null) {
+                    return;
+                }
                 // 查看业主工单列表
                 ARouter.getInstance().build("/ownerquery/OwnerWorkOrderActivity")
                         .withString("ownerId",mPersonalOwnerInfo.getOwnerId())

@@ -420,8 +420,10 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 // The ids come from mPersonalOwnerInfo, which is set only by a successful
-                // setPersonalData call. The button therefore relies on that call having happened
-                // first.
+                // setPersonalData call. Until then the button does nothing.
+                if (mPersonalOwnerInfo == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/ownerquery/OwnerWorkOrderActivity")
                         .withString("ownerId",mPersonalOwnerInfo.getOwnerId())
                         .withString("projectId",mPersonalOwnerInfo.getProjectId())
