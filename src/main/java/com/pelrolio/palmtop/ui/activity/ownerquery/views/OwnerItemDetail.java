@@ -17,7 +17,7 @@ public class OwnerItemDetail extends RelativeLayout implements IBaseViewImpl {
     }
 
     public OwnerItemDetail(@NonNull Context context, @NonNull IBaseViewImpl iBaseView) {
-        super(context, (AttributeSet) iBaseView);
+        super(context, iBaseView instanceof AttributeSet ? (AttributeSet) iBaseView : null);
     }
 
     /**

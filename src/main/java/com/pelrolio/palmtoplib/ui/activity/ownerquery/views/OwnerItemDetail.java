@@ -18,7 +18,7 @@ public class OwnerItemDetail  extends RelativeLayout implements IBaseViewImpl {
     }
 
     public OwnerItemDetail(Context context, IBaseViewImpl impl) {
-        super(context, (AttributeSet) impl);
+        super(context, impl instanceof AttributeSet ? (AttributeSet) impl : null);
     }
 
     /**
