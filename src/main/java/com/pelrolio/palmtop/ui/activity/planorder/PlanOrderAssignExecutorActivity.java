@@ -145,10 +145,10 @@ public class PlanOrderAssignExecutorActivity extends BaseSwipeBackActivity imple
                 if (TextUtils.isEmpty(json)) {
                     return;
                 }
-                // Each dealer becomes an id/name pair built from UserID and UserName. An empty or
-                // unparsable list fills nothing, so the picker keeps whatever it showed before.
+                // Each dealer becomes an id/name pair built from UserID and UserName. An empty list
+                // clears the executor; an unparsable one fills nothing.
                 List<PlanorderDetailWorkDealerObject> objs = JSONArray.parseArray(json, PlanorderDetailWorkDealerObject.class);
-                if (objs != null && objs.size() > 0) {
+                if (objs != null) {
                     List<DataDiscKey> datas = new ArrayList<>();
                     for (PlanorderDetailWorkDealerObject object : objs) {
                         DataDiscKey d = new DataDiscKey();

@@ -135,7 +135,8 @@ public class PlanOrderAssignExecutorActivity extends BaseSwipeBackActivity imple
                 if (TextUtils.isEmpty(responseObject.getData()))
                     return;
                 List<PlanorderDetailWorkDealerObject> objects = JSONArray.parseArray(responseObject.getData(), PlanorderDetailWorkDealerObject.class);
-                if (objects != null && objects.size() > 0) {
+                // An empty list still goes on, so the previous supplier's executor is cleared.
+                if (objects != null) {
                     List<DataDiscKey> data2 = new ArrayList<>();
                     for (PlanorderDetailWorkDealerObject object : objects) {
                         DataDiscKey d = new DataDiscKey();

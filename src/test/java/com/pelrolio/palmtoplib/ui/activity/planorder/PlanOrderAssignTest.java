@@ -117,6 +117,22 @@ public class PlanOrderAssignTest {
     }
 
     @Test
+    public void aSupplierWithoutWorkersLeavesNoExecutorOfTheSupplierPickedBefore() {
+        PmsDesk.current().addSupplier("P1001", "滨江机电维保有限公司", "U1002", "U1004");
+        PmsDesk.current().addSupplier("P1001", "城南保洁服务公司");
+        PlanOrderAssignExecutorActivity assign = openOrder("13800000001", PlanOrderAssignExecutorActivity.class, "李娜");
+        View root = root(assign);
+        openPicker(root, "供方");
+        pick("城南保洁服务公司");
+        Host.until(() -> !shows(root, "李娜"));
+        tap(root, "选择执行人"); // no picker of the other supplier's workers
+        assertFalse(popup().isShowing());
+        tap(root, "完成");
+        Host.until(() -> "请选择执行人".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("New", PmsDesk.current().planOrder(orderId).get("Status"));
+    }
+
+    @Test
     public void withNoSupplierToPickFromCompletingIsRefusedAndTheOrderStaysNew() {
         PlanOrderAssignExecutorActivity assign = openOrder("13800000001", PlanOrderAssignExecutorActivity.class,
                 (String) PmsDesk.current().planOrder(orderId).get("Code"));

@@ -316,10 +316,11 @@ public class PlanOrderAssignExecutorViewHolder extends BaseViewHolder {
      * 填充执行人列表
      */
     public void fillSuppliersData(List<DataDiscKey> dealerList) {
-        // With no executors, dealerId becomes "", and the old popup (if any) is left in place.
+        // With no executors, dealerId becomes "", and the old popup (if any) is dropped.
         if (dealerList == null || dealerList.size() == 0) {
             findLabel(dealer_item).setText("");
             dealerId = "";
+            dealerPopupWindow = null;
         } else {
             findLabel(dealer_item).setSingleLine(true);
             dealerPopupWindow = new CheckPopupWindow(mContext);

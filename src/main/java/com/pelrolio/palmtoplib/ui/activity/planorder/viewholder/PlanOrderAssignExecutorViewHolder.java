@@ -301,12 +301,13 @@ public class PlanOrderAssignExecutorViewHolder extends BaseViewHolder {
 
     /**
      * Despite its name, this fills the executor item and its picker. An empty or null list clears
-     * the label and sets dealerId to "".
+     * the label, sets dealerId to "" and drops the previous supplier's picker.
      */
     public void fillSuppliersData(List<DataDiscKey> datas){
         if(datas == null || datas.size() == 0){
             findLabel(dealer_item).setText("");
             dealerId="";
+            pig_per = null;
             return;
         }
 
