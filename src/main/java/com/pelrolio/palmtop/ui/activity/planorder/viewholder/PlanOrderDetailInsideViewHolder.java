@@ -280,7 +280,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                 // may be empty.
                 if (TextUtils.isEmpty(taskTimeBuilder.getEditText().getText().toString().trim())) {
                     YSToast.showToast(mContext, mContext.getString(R.string.cost_time_error));
-                } else {
+                } else if (null != pdo) {
                     List<PlanorderDetailWorkStepObject> workStepList = pdo.getWorkSteps();
                     commitWorkSteps = new ArrayList<>();
                     commitDistributeOrders=new ArrayList<DistributeOrders>();
@@ -479,7 +479,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
      * otherwise the shift request uses the current detail's ID and status code.
      */
     public void fillShiftUserData(final List<DataDiscKey> datas) {
-        if (datas == null || datas.size() < 0)
+        if (datas == null || datas.size() == 0)
             return;
         userPopupWindow = new CheckPopupWindow(mContext);
         userPopupWindow.setPicker(datas);

@@ -290,9 +290,12 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                     YSToast.showToast(mContext, mContext.getString(R.string.cost_time_error));
                     return;
                 }
+                // Does nothing until notifyDataChange has stored the order's detail.
+                if (pdo == null) {
+                    return;
+                }
 
-                // Relies on notifyDataChange having stored a non-null pdo with a work step list
-                // before this button is pressed; neither is checked here.
+                // Relies on the detail carrying a work step list, which is not checked here.
                 List<PlanorderDetailWorkStepObject> workSteps = pdo.getWorkSteps();
                 commitWorkSteps = new ArrayList<>();
                 // The distribute order list starts empty here and nothing in this class adds to
@@ -488,11 +491,10 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Shows the shift popup immediately on every call; an empty list still creates and shows an
-     * empty picker.
+     * Shows the shift popup immediately on every call; a null or empty list shows nothing.
      */
     public void fillShiftUserData(List<DataDiscKey> datas) {
-        if (datas == null){
+        if (datas == null || datas.size() == 0){
             return;
         }
         userPopupWindow = new CheckPopupWindow(mContext);

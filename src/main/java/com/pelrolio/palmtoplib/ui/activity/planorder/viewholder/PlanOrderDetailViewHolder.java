@@ -462,10 +462,10 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
 
     /**
      * Creates a new searchable picker on every call and shows it at once at the bottom of the
-     * window.
+     * window; an empty list shows nothing.
      */
     public void fillShiftUserData(final List<DataDiscKey> datas) {
-        if(datas!=null && datas.size()>=0){
+        if(datas!=null && datas.size()>0){
             userPopupWindow = new CheckPopupWindow(mContext);
             userPopupWindow.setPicker(datas);
             userPopupWindow.setEdtSearchVisible(true);
