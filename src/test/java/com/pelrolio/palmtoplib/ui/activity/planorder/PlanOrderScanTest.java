@@ -97,6 +97,19 @@ public class PlanOrderScanTest {
     }
 
     @Test
+    public void theExecutedOrderOpensFromTheHistoryAsCompleted() throws Exception {
+        PlanOrderDealnsideActivity inside = scanAndOpenDeal(open("/scan/HomepageScannerActivity", HomepageScannerActivity.class));
+        edits(root(inside)).get(0).setText("2");
+        tap(root(inside), "完成");
+        Host.until(inside::isFinishing);
+        dictionary("OrderState", "New", "Processing", "Complete");
+        PlanOrderHistoryActivity history = open("/planOrder/PlanOrderHistoryActivity", PlanOrderHistoryActivity.class);
+        tapRow(history.findViewById(R.id.recyclerView), 1, 0);
+        View root = root(next(PlanOrderHistoryDetailActivity.class));
+        Host.until(() -> shows(root, "已完成")); // the detail carries no 及时完成 (Timely) value
+    }
+
+    @Test
     public void withoutAWorkTimeTheOrderIsNotSent() throws Exception {
         PlanOrderDealnsideActivity inside = scanAndOpenDeal(open("/scan/HomepageScannerActivity", HomepageScannerActivity.class));
         tap(root(inside), "完成");

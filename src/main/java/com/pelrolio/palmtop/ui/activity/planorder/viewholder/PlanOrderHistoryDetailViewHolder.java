@@ -252,9 +252,9 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
             imageBuilder.setLabel1TextAndColor("查看图片(" + pdo.getImageCount() + ")", 0xFF666666);
             // The value is compared as the strings "true" and "false". Any other value leaves this
             // row's text as it was, which is empty on the first call.
-            if (pdo.getTimely().equals("true")) {
+            if ("true".equals(pdo.getTimely())) {
                 builder_line8.setLabel2TextAndColor("是", 0xFF999999);
-            } else if (pdo.getTimely().equals("false")) {
+            } else if ("false".equals(pdo.getTimely())) {
                 builder_line8.setLabel2TextAndColor("否", 0xFF999999);
             }
             builder_line9.setLabel2TextAndColor(pdo.getActualEndDate(), 0xFF999999);

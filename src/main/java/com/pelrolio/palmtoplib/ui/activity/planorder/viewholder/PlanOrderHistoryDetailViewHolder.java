@@ -338,9 +338,9 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
         imageBuilder.setLabel1TextAndColor("查看图片(" + pdo.getImageCount() + ")", 0xff666666);
         // Only the exact lowercase strings "true" and "false" change this row. Any other value
         // leaves the previous text, which is "" on first load.
-        if (pdo.getTimely().equals("true")) {
+        if ("true".equals(pdo.getTimely())) {
             builder_line8.setLabel2TextAndColor("是", 0xff999999);
-        } else if (pdo.getTimely().equals("false")) {
+        } else if ("false".equals(pdo.getTimely())) {
             builder_line8.setLabel2TextAndColor("否", 0xff999999);
         }
         builder_line9.setLabel2TextAndColor(pdo.getActualEndDate(), 0xff999999);
