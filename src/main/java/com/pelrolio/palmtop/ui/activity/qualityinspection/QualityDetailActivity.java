@@ -156,7 +156,7 @@ public class QualityDetailActivity extends BaseSwipeBackActivity implements View
 
                 checkItems = qualityObject.getCheckItemList();
 
-                for (int i = 0; i < checkItems.size(); i++) {
+                for (int i = 0; checkItems != null && i < checkItems.size(); i++) {
 
                     List<PmsCheckContentObject> checkContents = checkItems.get(i).getPMSCheckContents();
 
@@ -672,7 +672,7 @@ public class QualityDetailActivity extends BaseSwipeBackActivity implements View
 
         ArrayList<CheckOrderItem> items = new ArrayList<>();
 
-        for (int i = 0; i < checkItems.size(); i++) {
+        for (int i = 0; checkItems != null && i < checkItems.size(); i++) {
             CheckOrderItem checkOrderItem = new CheckOrderItem();
 
             checkOrderItem.setID(checkItems.get(i).getID());

@@ -213,7 +213,7 @@ public class QualityHistroyDetailActivity extends BaseSwipeBackActivity implemen
                 // Flattens items into one row per content. An item with 3 contents yields 3 rows
                 // that share the item's ID and name.
                 checkItems = qualityObject.getCheckItemList();
-                for (int i = 0; i < checkItems.size(); i++) {
+                for (int i = 0; checkItems != null && i < checkItems.size(); i++) {
                     List<PmsCheckContentObject> checkContents = checkItems.get(i).getPMSCheckContents();
                     for (int j = 0; j < checkContents.size(); j++) {
                         CheckContentData checkContentData = new CheckContentData();
@@ -255,6 +255,9 @@ public class QualityHistroyDetailActivity extends BaseSwipeBackActivity implemen
             case R.id.quality_img_rl:
                 // Needs the detail to have loaded, because qualityObject is assigned only in
                 // action0 on success.
+                if (qualityObject == null) {
+                    break;
+                }
                 ARouter.getInstance().build("/common/WorkOrderImageListActivity").withString("orderId", qualityObject.getID()).navigation();
                 break;
         }

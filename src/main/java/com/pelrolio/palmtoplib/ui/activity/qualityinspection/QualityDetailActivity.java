@@ -285,7 +285,7 @@ public class QualityDetailActivity extends BaseSwipeBackActivity implements View
                 // This flattens every check item into one row per check content. Each row copies
                 // the item's ID and the order-level fields, and is preset to the first result in
                 // the sorted list.
-                for(int i=0;i<checkItems.size();i++){
+                for(int i=0;checkItems!=null && i<checkItems.size();i++){
                     contentlist2 =checkItems.get(i).getPMSCheckContents();
                     for(int j=0;j<contentlist2.size();j++) {
                         CheckContentData content = new CheckContentData();
@@ -480,7 +480,7 @@ public class QualityDetailActivity extends BaseSwipeBackActivity implements View
         QualityCheckOrderParam param = new QualityCheckOrderParam();
         param.setID(orderId);
         ArrayList<CheckOrderItem> items = new ArrayList<>();
-        for(int i=0;i<checkItems.size();i++){
+        for(int i=0;checkItems!=null && i<checkItems.size();i++){
             CheckOrderItem item = new CheckOrderItem();
             item.setID(checkItems.get(i).getID());
             ArrayList<PmsCheckContent> contentles = new ArrayList<>();

@@ -197,8 +197,9 @@ public class QualityHistroyDetailActivity extends BaseSwipeBackActivity implemen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.quality_img_rl) {
-            // qualityObject is assigned only by a successful detail reply in action0.
+        // qualityObject is assigned only by a successful detail reply in action0; before that the
+        // tap does nothing.
+        if (id == R.id.quality_img_rl && qualityObject != null) {
             ARouter.getInstance().build("/common/WorkOrderImageListActivity").withString("orderId", qualityObject.getID()).navigation();
         }
     }
@@ -244,9 +245,9 @@ public class QualityHistroyDetailActivity extends BaseSwipeBackActivity implemen
 
                 // Flattens items into contents, one row per content, and each row carries its
                 // parent item's ID and Name. For example, two items with 3 and 1 contents give 4
-                // rows. contentlist is created only in initData, so rows are appended to whatever
-                // it already holds.
-                for (int i = 0; i < checkItems.size(); i++) {
+                // rows, and a null item list none. contentlist is created only in initData, so rows
+                // are appended to whatever it already holds.
+                for (int i = 0; checkItems != null && i < checkItems.size(); i++) {
                     List<PmsCheckContentObject> pmsCheckContents = checkItems.get(i).getPMSCheckContents();
                     for (int j = 0; j < pmsCheckContents.size(); j++) {
                         CheckContentData checkContentData = new CheckContentData();
