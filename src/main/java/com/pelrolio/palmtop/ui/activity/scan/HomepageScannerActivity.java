@@ -148,11 +148,19 @@ public class HomepageScannerActivity extends AppCompatActivity {
                 // The payload is expected as "Prefix?ID=…&ProjectCode=…", and ObjectService uses
                 // "BarCode=" in place of "ID=". For example, "MovingHouse?ID=42&ProjectCode=P1"
                 // has "42" between the two markers and "P1" after "ProjectCode=".
-                JSONObject object = JSONObject.parseObject(result);
+                JSONObject object;
+                try {
+                    object = JSONObject.parseObject(result);
+                } catch (RuntimeException e) {
+                    return;
+                }
                 object.getString("businessCode");
                 String code;
                 String projectCode;
                 String codeParameter = object.getString("codeParameter");
+                if (codeParameter == null) {
+                    return;
+                }
                 if (codeParameter.startsWith("ObjectService?")) {
 
                     code = PrineroStringUtils.getBetweenText(codeParameter, "BarCode=", "&ProjectCode=");

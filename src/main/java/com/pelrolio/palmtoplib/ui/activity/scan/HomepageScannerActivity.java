@@ -143,9 +143,19 @@ public class HomepageScannerActivity extends AppCompatActivity {
 
         } else if (result.contains("codeParameter")) {
             //对指定业务使用指定二维码
-            JSONObject json = JSONObject.parseObject(result);
+            // Text that is not a JSON object, or has no top-level codeParameter, opens nothing, as
+            // an unknown prefix below does.
+            JSONObject json;
+            try {
+                json = JSONObject.parseObject(result);
+            } catch (RuntimeException e) {
+                return;
+            }
             json.getString("businessCode");
             String codeParameter = json.getString("codeParameter");
+            if (codeParameter == null) {
+                return;
+            }
             String code;
             // ObjectService codes carry BarCode= in place of ID=.
             if (codeParameter.startsWith("ObjectService?")) {
