@@ -86,7 +86,16 @@ public class InputCodeActivity extends BaseSwipeBackActivity {
             ARouter.getInstance().build("/code/CodeVisitorCheckActivity").withString("qrCode", result).navigation();
             finish();
         } else if (result.contains("codeParameter")) {
-            JSONObject object = JSONObject.parseObject(result);
+            JSONObject object;
+            try {
+                object = JSONObject.parseObject(result);
+            } catch (Exception e) {
+                object = null;
+            }
+            if (object == null || object.getString("codeParameter") == null) {
+                YSToast.showToast(mActivity, mActivity.getString(R.string.invalid_barcode));
+                return;
+            }
             object.getString("businessCode");
             String code;
             String projectCode;

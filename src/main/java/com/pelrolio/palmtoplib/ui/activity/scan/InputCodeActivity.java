@@ -98,7 +98,17 @@ public class InputCodeActivity extends BaseSwipeBackActivity{
 
         } else if (result.contains("codeParameter")){
             //对指定业务使用指定二维码
-             JSONObject json = JSONObject.parseObject(result);
+            // Text that is not a JSON object with a top-level codeParameter is an invalid code.
+            JSONObject json;
+            try {
+                json = JSONObject.parseObject(result);
+            } catch (Exception e) {
+                json = null;
+            }
+            if (json == null || json.getString("codeParameter") == null) {
+                YSToast.showToast(mActivity, mActivity.getString(R.string.invalid_barcode));
+                return;
+            }
             json.getString("businessCode");
             String codeParameter = json.getString("codeParameter");
             String code;
