@@ -302,6 +302,9 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
                     }
                 });
                 SettingBiz.addAppSycnData(mActivity, CommonUtils.getDeviceId(mActivity), "1", PreferencesUtils.getFieldStringValue("userId"));
+            } else {
+                LoadingUtils.hidengLoading();
+                YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }
     };
@@ -319,6 +322,9 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
                     }
                 });
                 SettingBiz.addAppSycnData(mActivity, CommonUtils.getDeviceId(mActivity), "3", PreferencesUtils.getFieldStringValue("userId"));
+            } else {
+                LoadingUtils.hidengLoading();
+                YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }
     };
@@ -389,6 +395,9 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
                     }
                 });
                 SettingBiz.addAppSycnData(mActivity, CommonUtils.getDeviceId(mActivity), "2", PreferencesUtils.getFieldStringValue("userId"));
+            } else {
+                LoadingUtils.hidengLoading();
+                YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }
     };
@@ -409,6 +418,9 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
                 });
                 //接着同步房屋信息
                 SettingBiz.getHouseInfos(mActivity, PreferencesUtils.getFieldStringValue("userId"));
+            } else {
+                LoadingUtils.hidengLoading();
+                YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }
     };
@@ -428,6 +440,9 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
                     }
                 });
                 SettingBiz.getBuildingInfos(mActivity, PreferencesUtils.getFieldStringValue("userId"));
+            } else {
+                LoadingUtils.hidengLoading();
+                YSToast.showToast(mActivity, responseObj.getMessage());
             }
         }
     };
