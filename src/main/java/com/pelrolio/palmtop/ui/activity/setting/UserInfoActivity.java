@@ -228,9 +228,10 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
                 if (data != null) {
                     Bitmap head_crop_bitmap = data.getExtras().getParcelable("data");
                     saveBitmap(head_crop_bitmap);
-                    // file was just assigned by saveBitmap, so the preview shows the local crop
-                    // before anything is uploaded.
-                    FrescoHelper.displayImage(mRoundImageView, "file://" + file.getPath(), R.mipmap.icon_user_default);
+                    // file is left set by saveBitmap only when the write succeeded, so the preview
+                    // shows the local crop before anything is uploaded.
+                    if (file != null)
+                        FrescoHelper.displayImage(mRoundImageView, "file://" + file.getPath(), R.mipmap.icon_user_default);
                 }
                 break;
             default:
@@ -305,6 +306,8 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            file = null;
         }
     }
 
@@ -312,9 +315,8 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
      * 删除图片
      */
     private void deleteTempFile() {
-        // file is non-null here: this runs only from the icon update callback, which follows an
-        // upload that Save starts only when file is set.
-        if (file.exists()) {
+        // file may be null here if a crop failed while the upload was under way.
+        if (file != null && file.exists()) {
             file.delete();
         }
         if (temFile != null && temFile.exists()) {

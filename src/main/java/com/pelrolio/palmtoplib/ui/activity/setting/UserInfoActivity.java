@@ -179,13 +179,15 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
             // 取得裁剪后的图片
             case 3:
                 // Runs whenever data is present, without checking resultCode. saveBitmap must come
-                // first because it assigns file, which the preview and the save button both use.
+                // first because it assigns file, which the preview and the save button both use;
+                // file is left set only when the write succeeded.
                 if (data != null) {
                     // The cropper puts the bitmap in the "data" extra because cropPhoto asks for
                     // return-data.
                     Bitmap bitmap = data.getExtras().getParcelable("data");
                     saveBitmap(bitmap);
-                    FrescoHelper.displayImage(mRoundImageView, "file://" + file.getPath(), R.mipmap.icon_user_default);
+                    if (file != null)
+                        FrescoHelper.displayImage(mRoundImageView, "file://" + file.getPath(), R.mipmap.icon_user_default);
                 }
                 break;
         }
@@ -268,8 +270,8 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
 
     public void saveBitmap(Bitmap mBitmap) {
         // The name carries a 14-digit yyyyMMddHHmmss stamp, so two saves within one second reuse a
-        // name; the existing file is deleted first. Exceptions are only printed, and file stays
-        // set even if the write failed.
+        // name; the existing file is deleted first. If the write fails, the file is deleted and
+        // file is set back to null.
         file = new File(Environment.getExternalStorageDirectory(), "head_crop_bitmap" + getCurrentTime() + ".jpg");
         if (file.exists())
             file.delete();
@@ -281,11 +283,13 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            file = null;
         }
     }
 
     private void deleteTempFile() {
-        if (file.exists())
+        if (file != null && file.exists())
             file.delete();
         if (temFile != null) {
             if (temFile.exists())
