@@ -242,6 +242,7 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
         }
         // The arrow's selected state means ascending; each click flips it and requests in the new
         // order.
+        pageNo = 1;
         if (date_sort_imageView.isSelected()) {
             date_sort_imageView.setImageResource(R.mipmap.icon_speciality_sort_date_desc);
             date_sort_imageView.setSelected(false);
@@ -314,8 +315,9 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current status whenever the screen becomes visible again. This is also
-        // the first load after onCreate.
+        // Reloads from page 1 with the current status whenever the screen becomes visible again.
+        // This is also the first load after onCreate.
+        pageNo = 1;
         didRequest("", "", "", "", status);
     }
 
@@ -437,6 +439,11 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
                     mSpecialityRecyclerViewAdapter.setDatas(datas);
                 }
             } else {
+                if (pageNo == 1) {
+                    mRefreshLayout.refreshFinish(0);
+                } else {
+                    mRefreshLayout.loadmoreFinish(0);
+                }
                 // Steps pageNo back after a failed load-more, so the next pull asks for the same
                 // page again. It never goes below 1.
                 if (pageNo > 1) {

@@ -109,10 +109,13 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
                     }
 
                 } else {
-                    // On failure the page counter steps back, so the next load-more asks for the
-                    // same page again instead of skipping it.
+                    // On failure the gesture is ended and the page counter steps back, so the
+                    // next load-more asks for the same page again instead of skipping it.
                     if (pageNo > 1) {
+                        mRefreshLayout.loadmoreFinish(0);
                         pageNo--;
+                    } else {
+                        mRefreshLayout.refreshFinish(0);
                     }
                     YSToast.showToast(mActivity, obj.getMessage());
                     mLoadFrameLayout.showErrorView();
@@ -311,8 +314,9 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
                 date_sort_textView.setTextColor(0xff47a8ef);
             }
         }
-        // Each click flips the order and requests with it at once; the stored status filter is
-        // kept.
+        // Each click flips the order and requests with it at once from page 1; the stored status
+        // filter is kept.
+        pageNo = 1;
         if (date_sort_imageView.isSelected()) {
             date_sort_imageView.setImageResource(R.mipmap.icon_speciality_sort_date_desc);
             date_sort_imageView.setSelected(false);
@@ -386,7 +390,9 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the screen, so the list reloads with the current status.
+        // Runs on every return to the screen, so the list reloads from page 1 with the current
+        // status.
+        pageNo = 1;
         didRequest("", "", "", "", status);
     }
 
