@@ -219,6 +219,9 @@ public class SpecialityCheckDetailActivity extends BaseSwipeBackActivity {
             @Override
             public void onClick(View v) {
 
+                if (data == null) {
+                    return;
+                }
                 OrderToDistributeObject orderToDistributeObject = new OrderToDistributeObject();
                 orderToDistributeObject.setOrderId(data.getID());
                 orderToDistributeObject.setOwnerUnitId(data.getOwnerUnitID());
@@ -493,7 +496,7 @@ public class SpecialityCheckDetailActivity extends BaseSwipeBackActivity {
         }
     };
 
-    @Subscriber(mode = ThreadMode.IO, tag = "SPEICAILCHECKWORKNOTESAVE")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "SPEICAILCHECKWORKNOTESAVE")
     public Action1 action1 = new Action1<SpecialityCheckDetailInsideActivity.InsideData>() {
         @Override
         public void call(SpecialityCheckDetailInsideActivity.InsideData contents) {

@@ -184,7 +184,7 @@ public class SpecialityCheckDetailActivity extends BaseSwipeBackActivity {
      * Receives an edited item back from SpecialityCheckDetailInsideActivity. Null payloads are
      * ignored.
      */
-    @Subscriber(tag = "SPEICAILCHECKWORKNOTESAVE", mode = ThreadMode.IO)
+    @Subscriber(tag = "SPEICAILCHECKWORKNOTESAVE", mode = ThreadMode.MAIN)
     public Action1 action1 = new Action1<SpecialityCheckDetailInsideActivity.InsideData>() {
         @Override
         public void call(SpecialityCheckDetailInsideActivity.InsideData insideData) {
@@ -316,6 +316,10 @@ public class SpecialityCheckDetailActivity extends BaseSwipeBackActivity {
         btnCreateDistribute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Does nothing until the detail has loaded.
+                if (SpecialityCheckDetailActivity.this.data == null) {
+                    return;
+                }
                 OrderToDistributeObject data = new OrderToDistributeObject();
                 // The distribute order is built from the detail loaded into the field, not from
                 // the local variable of the same name. OrderFrom marks it as coming from a special
