@@ -94,7 +94,7 @@ public class SpecialityCheckDetailInsideActivity extends BaseSwipeBackActivity {
                 String  result=workNoteEditText.getText().toString().trim();
                 if(TextUtils.isEmpty(result)){
                     YSToast.showToast(mActivity,"请输入工作日志!");
-                }else{
+                }else if(contents!=null){
                     contents.setWorkNote(result);
                    InsideData  data=new InsideData();
                     data.id=contents.getContentID();
