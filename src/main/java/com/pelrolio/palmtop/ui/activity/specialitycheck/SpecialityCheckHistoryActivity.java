@@ -247,6 +247,7 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
         }
         // The icon's selected state holds the sort direction (selected = ascending), and
         // didRequest reads it when no sequence is passed. Each tap flips it.
+        pageNo = 1;
         if (date_sort_imageView.isSelected()) {
             date_sort_imageView.setImageResource(R.mipmap.icon_speciality_sort_date_desc);
             date_sort_imageView.setSelected(false);
@@ -320,8 +321,9 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on first start and on every return to the screen, with the current pageNo and
+        // Runs on first start and on every return to the screen, from page 1 with the current
         // filters; this is why onCreate only shows the empty view.
+        pageNo = 1;
         didRequest("", "", "", "", status);
     }
 
@@ -423,7 +425,10 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
                 // Undo the load-more increment so the next attempt asks for the same page again;
                 // the guard keeps pageNo at least 1.
                 if (pageNo > 1) {
+                    mRefreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
                 mLoadFrameLayout.showErrorView();

@@ -109,10 +109,13 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
                     mSpecialityRecyclerViewAdapter.setDatas(datas);
                 }
             } else {
-                // Undoes the increment made in onLoadMore, so the next load-more asks for the same
-                // page again. Page 1 never goes below 1.
+                // Ends the gesture and undoes the increment made in onLoadMore, so the next
+                // load-more asks for the same page again. Page 1 never goes below 1.
                 if (pageNo > 1) {
+                    mRefreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, object.getMessage());
                 mLoadFrameLayout.showErrorView();
@@ -300,7 +303,8 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
         }
 
         // The image's selected state stores the sort direction: selected means "asc". Each tap
-        // flips it and requests in the new direction.
+        // flips it and requests in the new direction from page 1.
+        pageNo = 1;
         if (date_sort_imageView.isSelected()) {
             date_sort_imageView.setImageResource(R.mipmap.icon_speciality_sort_date_desc);
             date_sort_imageView.setSelected(false);
@@ -380,7 +384,8 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
     protected void onResume() {
         super.onResume();
         // Runs on every return to the foreground, including right after onCreate, so this is also
-        // the first load.
+        // the first load. It always starts again from page 1.
+        pageNo = 1;
         didRequest("", "", "", "", status);
     }
 
