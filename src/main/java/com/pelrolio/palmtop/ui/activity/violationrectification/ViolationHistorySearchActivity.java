@@ -65,7 +65,7 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
     private ViolationListAdapter adapter = null;
     private List<ViolationListObject> listOrderInfoObjext = null;
     private List<DataDiscKey> statusList = new ArrayList<>();
-    private List<ViolationListObject> orders;
+    private List<ViolationListObject> orders = new ArrayList<>();
     private String startTime = "";
     private String endTime = "";
     private String status = "";
@@ -81,7 +81,7 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
     private PullToRefreshLayout mRefreshLayout;
 
     public static void startActivity(Context mContext) {
-        ActivityUtils.startActivity(mContext, ViolationSearchActivity.class);
+        ActivityUtils.startActivity(mContext, ViolationHistorySearchActivity.class);
     }
 
     // 历史列表请求结果
@@ -116,6 +116,11 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
             } else {//失败
                 // On failure, step the page back so the next load-more asks for the same page
                 // again instead of skipping it. Page 1 is never decremented below 1.
+                if (pageNumber == 1) {
+                    mRefreshLayout.refreshFinish(0);
+                } else {
+                    mRefreshLayout.loadmoreFinish(0);
+                }
                 if (pageNumber > 1) {
                     pageNumber = pageNumber - 1;
                 }
@@ -412,6 +417,9 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         super.onDestroy();
     }
 }

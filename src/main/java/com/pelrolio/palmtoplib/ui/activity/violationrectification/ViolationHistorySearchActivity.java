@@ -80,14 +80,14 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
 
     private SearchParam searchParam;
     private String useId;
-    private List<ViolationListObject> orders;
+    private List<ViolationListObject> orders = new ArrayList<>();
     //请求分页条数
     private int SIZE = 8;
     //请求页码，分页第一页
     private int pageNumber = 1;
 
     public static void startActivity(Context ctx) {
-        ActivityUtils.startActivity(ctx, ViolationSearchActivity.class);
+        ActivityUtils.startActivity(ctx, ViolationHistorySearchActivity.class);
     }
 
     @Override
@@ -355,8 +355,7 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
      * 初始化数据，及请求前的参数传递
      */
     private void initData() {
-        // Without a network, this returns before statusList, checkPopupWindow and orders are set
-        // up.
+        // Without a network, this returns before statusList and checkPopupWindow are set up.
         if (!CommonUtils.isNetworkConnected(mActivity)) {
             YSToast.showToast(this, "请检查网络连接");
             return;
@@ -443,7 +442,10 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
                 // Undoes the increment from onLoadMore, so the next load-more asks for the same
                 // page again; page 1 is never lowered.
                 if (pageNumber > 1) {
+                    mRefreshLayout.loadmoreFinish(0);
                     pageNumber = pageNumber - 1;
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 //加载失败
                 YSToast.showToast(mActivity, data.getMessage());
@@ -471,6 +473,9 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         super.onDestroy();
     }
 
