@@ -227,13 +227,14 @@ public class ViolationRectificationCreateActivity extends BaseSwipeBackActivity 
     @Subscriber(mode = ThreadMode.MAIN, tag = "eventTagsAddAttachmentInfo")
     public Action1 action7 = new Action1<ZnResponseObject>() {
         // Loading is hidden first and shown again only when the second step starts. Returned
-        // attachment IDs are appended to imgList and handed to the view holder before it sends the
-        // form. With no network or a failed upload, the form is not sent.
+        // attachment IDs replace those of an earlier attempt in imgList and are handed to the view
+        // holder before it sends the form. With no network or a failed upload, the form is not sent.
         @Override
         public void call(ZnResponseObject responseObj) {
             LoadingUtils.hidengLoading();
             if (responseObj.getResult().equals("true")) {
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
+                imgList.clear();
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
                         imgList.add(items.get(i).getID());
@@ -284,7 +285,9 @@ public class ViolationRectificationCreateActivity extends BaseSwipeBackActivity 
             @Override
             public void execute(Realm realm) {
                 ViolationCreateCacheObject cacheObject = realm.where(ViolationCreateCacheObject.class).equalTo("cacheId", cacheId).findFirst();
-                cacheObject.deleteFromRealm();
+                if (cacheObject != null) {
+                    cacheObject.deleteFromRealm();
+                }
             }
         });
     }

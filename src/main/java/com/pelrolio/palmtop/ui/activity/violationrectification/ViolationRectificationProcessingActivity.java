@@ -128,6 +128,7 @@ public class ViolationRectificationProcessingActivity extends BaseSwipeBackActiv
             LoadingUtils.hidengLoading();
             if (responseObj.getResult().equals("true")) {
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
+                imgList.clear();
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
                         imgList.add(items.get(i).getID());

@@ -205,7 +205,9 @@ public class ViolationRectificationCreateActivity extends BaseSwipeBackActivity 
             if (znResponseObject.getResult().equals("true")) {
                 List<QualityListObject> qualityListObjects = JSON.parseArray(znResponseObject.getData(), QualityListObject.class);
 
-                // Collect the uploaded attachment ids before submitting the form
+                // Collect the uploaded attachment ids before submitting the form, replacing those
+                // of an earlier attempt
+                imgList.clear();
                 if (qualityListObjects != null && qualityListObjects.size() > 0) {
                     for (int i = 0; i < qualityListObjects.size(); i++) {
                         imgList.add(qualityListObjects.get(i).getID());
@@ -285,7 +287,9 @@ public class ViolationRectificationCreateActivity extends BaseSwipeBackActivity 
             @Override
             public void execute(Realm realm) {
                 ViolationCreateCacheObject cacheObject = realm.where(ViolationCreateCacheObject.class).equalTo("cacheId", cacheId).findFirst();
-                cacheObject.deleteFromRealm();
+                if (cacheObject != null) {
+                    cacheObject.deleteFromRealm();
+                }
             }
         });
     }

@@ -150,7 +150,9 @@ public class ViolationRectificationProcessingActivity extends BaseSwipeBackActiv
             if (znResponseObject.getResult().equals("true")) {
                 List<QualityListObject> qualityListObjects = JSON.parseArray(znResponseObject.getData(), QualityListObject.class);
 
-                // Collect the uploaded attachment ids before submitting the details
+                // Collect the uploaded attachment ids before submitting the details, replacing
+                // those of an earlier attempt
+                imgList.clear();
                 if (qualityListObjects != null && qualityListObjects.size() > 0) {
                     for (int i = 0; i < qualityListObjects.size(); i++) {
                         imgList.add(qualityListObjects.get(i).getID());
