@@ -90,9 +90,12 @@ public class ViolationRectificationProcessingActivity extends BaseSwipeBackActiv
     public Action1 action2 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject responseObject) {
+            LoadingUtils.hidengLoading();
             if (responseObject.getResult().equals("true")) {
                 YSToast.showToast(mActivity, "提交成功!");
                 mActivity.finish();
+            } else {
+                YSToast.showToast(mActivity, "" + responseObject.getMessage());
             }
         }
     };

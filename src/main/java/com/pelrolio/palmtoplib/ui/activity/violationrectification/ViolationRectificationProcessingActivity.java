@@ -107,15 +107,19 @@ public class ViolationRectificationProcessingActivity extends BaseSwipeBackActiv
     }
 
     /**
-     * A successful submit closes the screen. Any other result leaves the screen unchanged.
+     * A successful submit closes the screen. Any other result hides the loading, shows the server
+     * message and leaves the form open.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "eventTagsCommitDetailInfo")
     public Action1 action2 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject znResponseObject) {
+            LoadingUtils.hidengLoading();
             if (znResponseObject.getResult().equals("true")) {
                 YSToast.showToast(mActivity, "提交成功!");
                 mActivity.finish();
+            } else {
+                YSToast.showToast(mActivity, "" + znResponseObject.getMessage());
             }
         }
     };

@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.violationrectification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -116,6 +118,25 @@ public class ViolationRectificationTest {
         assertEquals("已整改", v.get("StatusText"));
         assertEquals("已按原结构恢复", v.get("CorrectSituation"));
         assertEquals("U1001", v.get("ConfirmorID"));
+    }
+
+    @Test
+    public void aViolationRectifiedMeanwhileByAColleagueIsReported() {
+        String decoration = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", "2099-12-31", false);
+        DecorationDesk.get().addViolation(decoration, ScanDesk.current().dictionaryId("IllegalType", "破坏承重墙"), "拆除客厅承重墙",
+                "U1002", "2026-01-05");
+        TodoAdapter.judgeIntent("违规整改");
+        RecyclerView rows = Office.screen(ViolationSearchActivity.class).findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        ViolationRectificationProcessingActivity handling = Office.screen(ViolationRectificationProcessingActivity.class);
+        Host.until(() -> Office.text(handling.getWindow().getDecorView()).contains("拆除客厅承重墙"));
+        Office.type(handling, "整改情况", "已按原结构恢复");
+        DecorationDesk.get().violations().get(0).put("StatusText", "已整改"); // 李娜 rectified it meanwhile
+        Office.tap(handling, "完成");
+        Host.until(() -> "该违规已整改".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(handling.isFinishing());
     }
 
     @Test
