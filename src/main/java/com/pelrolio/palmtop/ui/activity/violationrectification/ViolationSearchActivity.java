@@ -158,6 +158,8 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
 
             @Override
             public void clear() {
+                startTime = "";
+                endTime = "";
                 if (searchParam != null) {
                     if (!TextUtils.isEmpty(searchParam.getStartDate())) {
                         searchParam.setEndDate("");
@@ -188,15 +190,16 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
                 pageNumber++;
                 String strStaus = status_sort_textView.getText().toString();
                 boolean flag = date_sort_imageView.isSelected();
+                String keyword = searchParam != null ? searchParam.getOrderNoOrTitle() : OrderNoOrTitle;
                 // Load-more keeps the date range only when both bounds are set. Otherwise both are
                 // cleared so a half range is never sent.
                 if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                     //加入之前的筛选条件
-                    setParamValueAndRequest(String.valueOf(pageNumber), strStaus, flag, "", startTime, endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber), strStaus, flag, keyword, startTime, endTime);
                 } else {
                     startTime = "";
                     endTime = "";
-                    setParamValueAndRequest(String.valueOf(pageNumber), strStaus, flag, "", startTime, endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber), strStaus, flag, keyword, startTime, endTime);
                 }
             }
         });
@@ -382,6 +385,7 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
                 checkPopupWindow = new CheckPopupWindow(mActivity);
                 // The collection that responses append to is replaced on every resume.
                 orders = new ArrayList<>();
+                pageNumber = 1;
                 useId = PreferencesUtils.getFieldStringValue("userId");
                 Log.e(useId, "userId");
                 // With no stored user id, no request is sent and the empty view is shown.
@@ -439,7 +443,10 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
                 // Load-more has already advanced pageNumber, so a failed page is rolled back and
                 // the next load-more asks for the same page again. Page 1 is never lowered.
                 if (pageNumber > 1) {
+                    mRefreshLayout.loadmoreFinish(0);
                     pageNumber--;
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
                 mLoadFrameLayout.showErrorView();

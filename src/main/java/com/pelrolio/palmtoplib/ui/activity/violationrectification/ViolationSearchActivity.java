@@ -142,8 +142,10 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
 
             @Override
             public void clear() {
-                // Both dates are cleared only when a start date is set. The startTime and endTime
-                // fields are left as they are, so a later load-more still sends the old range.
+                // The startTime and endTime fields are cleared, so a later load-more sends no
+                // range. In searchParam both dates are cleared only when a start date is set.
+                startTime = "";
+                endTime = "";
                 if (searchParam != null) {
                     if (!TextUtils.isEmpty(searchParam.getStartDate())) {
                         searchParam.setEndDate("");
@@ -175,14 +177,16 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
                 pageNumber = pageNumber + 1;
                 String status = status_sort_textView.getText().toString();
                 boolean ID_shot = date_sort_imageView.isSelected();//获取图片是否被选中
+                // The keyword of the last request is kept, so a search pages on through its hits.
+                String keyword = searchParam != null ? searchParam.getOrderNoOrTitle() : "";
                 // The date range is kept only when both ends are set; a half-filled range is
                 // cleared before sending.
                 if (!(TextUtils.isEmpty(startTime)) && !(TextUtils.isEmpty(endTime))) {
-                    setParamValueAndRequest(pageNumber + "", status, ID_shot, "", startTime, endTime);
+                    setParamValueAndRequest(pageNumber + "", status, ID_shot, keyword, startTime, endTime);
                 } else {
                     startTime = "";
                     endTime = "";
-                    setParamValueAndRequest(pageNumber + "", status, ID_shot, "", startTime, endTime);
+                    setParamValueAndRequest(pageNumber + "", status, ID_shot, keyword, startTime, endTime);
                 }
 
             }
@@ -351,6 +355,7 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
         // Replaced on each resume, so the response handler rebuilds the list from an empty
         // collection.
         orders = new ArrayList<>();
+        pageNumber = 1;
         useId = PreferencesUtils.getFieldStringValue("userId");
         Log.e(useId, "userId");
         if (TextUtils.isEmpty(useId)) {
@@ -366,8 +371,7 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
         specialPageParam.setUserId(PreferencesUtils.getFieldStringValue("userId"));
         specialPageParam.setEndDate(endTime);
         specialPageParam.setOrderNoOrTitle("");
-        // Uses the current page number, date range and status. Resuming after a load-more
-        // therefore requests that same later page again.
+        // Uses the first page with the current date range and status.
         specialPageParam.setRequestPage(pageNumber + "");
         // An empty sequence is sent here, unlike the asc/desc of user-driven requests.
         specialPageParam.setSequence("");
@@ -419,7 +423,10 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
                 // Rolls back the page advanced by onLoadMore. For example, a failed page 3 resets
                 // pageNumber to 2, so the next load-more retries page 3.
                 if (pageNumber > 1) {
+                    mRefreshLayout.loadmoreFinish(0);
                     pageNumber--;
+                } else {
+                    mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
 

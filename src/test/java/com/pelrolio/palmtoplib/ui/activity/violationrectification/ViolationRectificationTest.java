@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.pelrolio.palmtop.Host;
@@ -137,6 +140,32 @@ public class ViolationRectificationTest {
         Host.until(() -> "该违规已整改".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(handling.isFinishing());
+    }
+
+    @Test
+    public void aSearchLoadsMoreOfItsOwnHits() {
+        String decoration = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", "2099-12-31", false);
+        String type = ScanDesk.current().dictionaryId("IllegalType", "破坏承重墙");
+        for (int i = 1; i <= 9; i++) DecorationDesk.get().addViolation(decoration, type, "拆除承重墙" + i, "U1002", "2026-01-05");
+        for (int i = 1; i <= 3; i++) DecorationDesk.get().addViolation(decoration, type, "加建阳台" + i, "U1002", "2026-01-05");
+        TodoAdapter.judgeIntent("违规整改");
+        ViolationSearchActivity list = Office.screen(ViolationSearchActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 8); // a page holds 8
+        ((EditText) list.findViewById(R.id.btn_speciality_search_edittext)).setText("承重墙");
+        list.findViewById(R.id.btn_speciality_did_search).performClick();
+        Host.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(8, rows.getAdapter().getItemCount());
+        // The user scrolls to the end of the hits and pulls up for more: the ninth and last hit.
+        rows.scrollToPosition(7);
+        Host.until(() -> !rows.canScrollVertically(1));
+        View pull = list.findViewById(R.id.speciality_refresh);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 600, 0));
+        for (int y = 500; y >= 100; y -= 100) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 100, 0));
+        Host.until(() -> rows.getAdapter().getItemCount() > 8);
+        assertEquals(9, rows.getAdapter().getItemCount());
     }
 
     @Test
