@@ -685,6 +685,7 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         // previous house cannot open.
         if (dataDiskeyList == null || dataDiskeyList.size() == 0) {
             findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
             decorationView.setOnClickListener(null);
             YSToast.showToast(mContext, "暂无装修申报信息数据！");
         } else {
@@ -757,9 +758,9 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
             this.violationTypeList.clear();
             YSToast.showToast(mContext, "暂无违规类别数据！");
         } else {
-            // Replaced by a new list rather than cleared. The type popup's adapter takes the list
-            // at the moment the popup is first opened.
-            this.violationTypeList = new ArrayList<>();
+            // Cleared and refilled in place rather than replaced. The type popup's adapter takes
+            // the list at the moment the popup is first opened and keeps that same list.
+            this.violationTypeList.clear();
             List<String> typeList = new ArrayList<>();
 
             if (cacheObject != null) {
@@ -794,6 +795,9 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
                 // or "false". The item listener toggles that string, so every entry must have it
                 // set.
                 this.violationTypeList.add(i, dataDiscKey);
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             // The registrar shown is the logged-in nickname, and the register date is today. The
             // discoverer defaults to the same nickname.
@@ -886,15 +890,19 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         }
         cacheObject.setUserId(PreferencesUtils.getFieldStringValue("userId"));
         cacheObject.setOrgName(findLabel(projectView).getText().toString());
-        // The org, building and house tags are read without null checks, so these fields must have
-        // been filled. Decoration and status ids are only copied when a tag is present.
+        // The org tag is read without a null check, so that field must have been filled.
+        // Building, house, decoration and status ids are only copied when a tag is present.
         cacheObject.setOrgId(findLabel(projectView).getTag().toString());
 
         cacheObject.setBuildName(findLabel(buildView).getText().toString());
-        cacheObject.setBuildId(findLabel(buildView).getTag().toString());
+        if (findLabel(buildView).getTag() != null) {
+            cacheObject.setBuildId(findLabel(buildView).getTag().toString());
+        }
 
         cacheObject.setHouseName(findLabel(houseView).getText().toString());
-        cacheObject.setHouseId(findLabel(houseView).getTag().toString());
+        if (findLabel(houseView).getTag() != null) {
+            cacheObject.setHouseId(findLabel(houseView).getTag().toString());
+        }
 
         cacheObject.setDecorationName(findLabel(decorationView).getText().toString());
         if (findLabel(decorationView).getTag() != null) {
@@ -933,7 +941,8 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         // defaults.
         this.cacheObject = cacheObject;
         content_builder.getEditText().setText(cacheObject.getContent());
-        fillStatusData(violationTypeList);
+        findLabel(statusView).setText(cacheObject.getStatusName());
+        findLabel(statusView).setTag(cacheObject.getStatusId());
 
         // Images are stored as a JSON array of paths. An empty value leaves the image row hidden.
         if (!CommonTextUtils.isEmpty(cacheObject.getImageList())) {

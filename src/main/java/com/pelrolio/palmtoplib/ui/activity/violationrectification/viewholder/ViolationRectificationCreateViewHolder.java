@@ -588,6 +588,7 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
     public void fillDecoration(final List<DataDiscKey> dataDiskeyList) {
         if (dataDiskeyList == null || dataDiskeyList.size() == 0) {
             findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
             // With no declarations, the row's click listener is removed so no popup can open. It
             // is reattached below whenever a non-empty list arrives.
             decorationView.setOnClickListener(null);
@@ -761,14 +762,18 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         }
         violationCreateCacheObject.setUserId(PreferencesUtils.getFieldStringValue("userId"));
         violationCreateCacheObject.setOrgName(findLabel(projectView).getText().toString());
-        // The project, building and house tags are set only by the fill methods and by picks.
-        // Caching before they have loaded throws on the null tag. Decoration and status tags are
-        // optional and are checked below.
+        // The project tag is set only by fillOrgData and by picks. Caching before it has loaded
+        // throws on the null tag. Building, house, decoration and status tags are optional and are
+        // checked.
         violationCreateCacheObject.setOrgId(findLabel(projectView).getTag().toString());
         violationCreateCacheObject.setBuildName(findLabel(buildView).getText().toString());
-        violationCreateCacheObject.setBuildId(findLabel(buildView).getTag().toString());
+        if (findLabel(buildView).getTag() != null) {
+            violationCreateCacheObject.setBuildId(findLabel(buildView).getTag().toString());
+        }
         violationCreateCacheObject.setHouseName(findLabel(houseView).getText().toString());
-        violationCreateCacheObject.setHouseId(findLabel(houseView).getTag().toString());
+        if (findLabel(houseView).getTag() != null) {
+            violationCreateCacheObject.setHouseId(findLabel(houseView).getTag().toString());
+        }
         violationCreateCacheObject.setDecorationName(findLabel(decorationView).getText().toString());
         if (findLabel(decorationView).getTag() != null) {
             violationCreateCacheObject.setDecorationId(findLabel(decorationView).getTag().toString());
@@ -798,7 +803,8 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         // this field to choose between cached and default values.
         this.cacheObject = cacheObject;
         content_builder.getEditText().setText(cacheObject.getContent());
-        fillStatusData(violationTypeList);
+        findLabel(statusView).setText(cacheObject.getStatusName());
+        findLabel(statusView).setTag(cacheObject.getStatusId());
         // Images are cached as a JSON array of strings and parsed back into the image list when a
         // draft is loaded.
         if (!CommonTextUtils.isEmpty(cacheObject.getImageList())) {
