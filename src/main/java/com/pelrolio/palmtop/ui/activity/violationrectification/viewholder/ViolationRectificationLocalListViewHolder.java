@@ -155,12 +155,16 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
         @Override
         public void onBindViewHolder(LinkObjListAdapterViewHolder holder, int position) {
             ViolationCreateCacheObject linkedObj = cacheObjects.get(position);
-            // An empty date or content leaves the text view as it was, so nothing is written for
+            // An empty date or content clears the text view, so a recycled row shows nothing for
             // that field.
             if (!CommonTextUtils.isEmpty(linkedObj.getCacheDate()))
                 holder.tv_date.setText(context.getString(R.string.cache_date) + ":" + linkedObj.getCacheDate());
+            else
+                holder.tv_date.setText("");
             if (!CommonTextUtils.isEmpty(linkedObj.getContent()))
                 holder.tv_desc.setText(linkedObj.getContent());
+            else
+                holder.tv_desc.setText("");
             // Listeners are set again on every bind so they capture the item now at this position.
             // Deleting only notifies impl; the row stays until new data arrives.
             holder.delImageView.setOnClickListener(new View.OnClickListener() {

@@ -146,12 +146,18 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
             // Final so the click listeners below capture this row's object rather than whatever
             // the recycled holder shows later.
             final ViolationCreateCacheObject cacheObject = cacheObjects.get(position);
+            // An empty date or content clears the text view, so a recycled row shows nothing for
+            // that field.
             if (!CommonTextUtils.isEmpty(cacheObject.getCacheDate())) {
                 holder.tv_date.setText(context.getString(R.string.cache_date) + ":" + cacheObject.getCacheDate());
+            } else {
+                holder.tv_date.setText("");
             }
 
             if (!CommonTextUtils.isEmpty(cacheObject.getContent())) {
                 holder.tv_desc.setText(cacheObject.getContent());
+            } else {
+                holder.tv_desc.setText("");
             }
             holder.delImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
