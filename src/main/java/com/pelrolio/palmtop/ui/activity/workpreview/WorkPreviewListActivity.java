@@ -167,6 +167,7 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
                 // Only the end date falls back to its default. A picked start date stays in
                 // effect.
                 selectedEndTime = "";
+                pageNo = 1;
                 loadFrameLayout.showLoadingView();
                 getData();
             }
@@ -250,6 +251,12 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
     private void getData(){
         if(0 == CommonUtils.getNetworkType(this)){
             YSToast.showToast(this, R.string.networkError_tip1);
+            if (pageNo > 1){
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            }else{
+                refreshLayout.refreshFinish(0);
+            }
         }else{
             WorkPreviewListParam searchParam = new WorkPreviewListParam();
             searchParam.setUserId(PreferencesUtils.getFieldStringValue("userId"));
@@ -302,6 +309,7 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
         loadFrameLayout.showLoadingView();
         getData();
 
@@ -347,7 +355,11 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
                 // again.
                 if (pageNo > 1){
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                }else{
+                    refreshLayout.refreshFinish(0);
                 }
+                loadFrameLayout.showContentView();
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
 

@@ -150,6 +150,7 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
             @Override
             public void clear() {
                 selectedEndTime = "";
+                pageNo = 1;
                 loadFrameLayout.showLoadingView();
                 getData();
             }
@@ -233,12 +234,19 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
     private String selectedBenginTime = "";
     private String selectedEndTime = "";
     /**
-     * Offline, this returns without a request and leaves the current view as it is. Otherwise the
-     * reply arrives later on the "eventTagsGetWorkPreviewList" tag and is handled by action0.
+     * Offline, this returns without a request, ending the pull gesture (a load-more's page stepped
+     * back). Otherwise the reply arrives later on the "eventTagsGetWorkPreviewList" tag and is
+     * handled by action0.
      */
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
             YSToast.showToast(this, R.string.networkError_tip1);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             return;
         }
         WorkPreviewListParam object = new WorkPreviewListParam();
@@ -338,11 +346,15 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
                     loadFrameLayout.showContentView();
                 }
             } else {
-                // Undoes the increment from onLoadMore so the failed page can be requested again.
-                // Page 1 is never decremented.
+                // Ends the gesture and undoes the increment from onLoadMore so the failed page can
+                // be requested again. Page 1 is never decremented.
                 if (pageNo > 1) {
                     pageNo--;
+                    refreshLayout.loadmoreFinish(0);
+                } else {
+                    refreshLayout.refreshFinish(0);
                 }
+                loadFrameLayout.showContentView();
                 YSToast.showToast(mActivity, object.getMessage());
             }
         }
