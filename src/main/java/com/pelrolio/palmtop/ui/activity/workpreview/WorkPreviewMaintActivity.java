@@ -170,7 +170,7 @@ public class WorkPreviewMaintActivity extends BaseSwipeBackActivity implements I
             LoadingUtils.hidengLoading();
             if (responseObj.getResult().equals("true")){
 
-                // A success with empty data leaves the view in its current state.
+                // A success with empty data shows the empty view.
                 if (!CommonTextUtils.isEmpty(responseObj.getData()) && responseObj.getData() != null){
                     reqList = (ArrayList<WorkPreviewMenuListObject>)JSON.parseArray(responseObj.getData(),
                             WorkPreviewMenuListObject.class);
@@ -186,12 +186,17 @@ public class WorkPreviewMaintActivity extends BaseSwipeBackActivity implements I
                         adapter.setData(dataList);
                     }
 
+                }else {
+                    loadFrameLayout.showEmptyView();
                 }
 
             }else {
-                // pageNo never rises above 1 here, so only the message is shown.
+                // pageNo never rises above 1 here; the error view is shown when no menu has loaded yet.
                 if (pageNo > 1){
                     pageNo--;
+                }
+                if (adapter.getItemCount() == 0){
+                    loadFrameLayout.showErrorView();
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

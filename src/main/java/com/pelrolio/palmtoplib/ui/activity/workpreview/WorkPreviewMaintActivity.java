@@ -160,7 +160,7 @@ public class WorkPreviewMaintActivity extends BaseSwipeBackActivity implements I
             // The loading indicator is hidden whatever the outcome.
             LoadingUtils.hidengLoading();
             if (object.getResult().equals("true")) {
-                // An empty data string leaves the current view state unchanged.
+                // An empty data string shows the empty view.
                 if (!CommonTextUtils.isEmpty(object.getData()) && object.getData() != null) {
                     reqList = (ArrayList<WorkPreviewMenuListObject>) JSON.parseArray(
                             object.getData(), WorkPreviewMenuListObject.class);
@@ -173,10 +173,16 @@ public class WorkPreviewMaintActivity extends BaseSwipeBackActivity implements I
                         dataList.addAll(reqList);
                         adapter.setData(dataList);
                     }
+                } else {
+                    loadFrameLayout.showEmptyView();
                 }
             } else {
                 if (pageNo > 1) {
                     pageNo--;
+                }
+                // The error view replaces the loading view when no menu has loaded yet.
+                if (adapter.getItemCount() == 0) {
+                    loadFrameLayout.showErrorView();
                 }
                 YSToast.showToast(mActivity, object.getMessage());
             }
