@@ -122,7 +122,6 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
             @Override
             public void onTimeSelect(String startdate, String enddate) {
                 LogUtils.i("date", startdate + " " + enddate);
-                YSToast.showToast(mContext, "startdate+++++++" + startdate+"YYYYYYYYYYenddate"+enddate);
                 startDate = startdate;
                 endDate = enddate;
                 // A new date range always restarts at the first page before reloading.
@@ -147,8 +146,8 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
     private void getData() {
         WorkPreviewListParam searchParam = new WorkPreviewListParam();
-        searchParam.setEndTime("2017-12-13");
-        searchParam.setBeginTime("2017-5-12");
+        searchParam.setEndTime(CommonTextUtils.isEmpty(endDate) ? "2017-12-13" : endDate);
+        searchParam.setBeginTime(CommonTextUtils.isEmpty(startDate) ? "2017-5-12" : startDate);
         // The user id comes from stored preferences under the key "userId".
         searchParam.setUserId(PreferencesUtils.getFieldStringValue("userId"));
 
@@ -168,21 +167,15 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
             // The result is compared as the string "true". Any other value goes to the failure
             // branch.
             if (responseObj.getResult().equals("true")) {
-                YSToast.showToast(mContext, "bbbbbbbbbbb");
                 // Empty or null data leaves the shown list unchanged.
                 if (!CommonTextUtils.isEmpty(responseObj.getData()) && responseObj.getData() != null) {
                     reqList = (ArrayList<WorkPreviewMenuListObject>) JSON.parseArray(responseObj.getData(), WorkPreviewMenuListObject.class);
-                    // An empty first page shows a toast and leaves the adapter as it was.
-                    if (reqList.size() == 0 && pageNo == 1) {
-                        YSToast.showToast(mContext,"000000000000");
-
-
-                    } else {
+                    // An empty first page leaves the adapter as it was.
+                    if (reqList.size() != 0 || pageNo != 1) {
                         // dataList is replaced, not appended to, so only the latest page is shown.
                         dataList.clear();
                         dataList.addAll(reqList);
 
-                        YSToast.showToast(mContext,"ccccccccccc"+dataList.size());
                         mAdapter.setData(dataList);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -218,7 +211,6 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
         }
 
         public void setData(ArrayList<WorkPreviewMenuListObject> data) {
-            YSToast.showToast(mContext,"ggggggggggggggg");
             // A null or empty list keeps the previous rows. notifyDataSetChanged still runs either
             // way.
             if (data != null && data.size() > 0) {
@@ -240,7 +232,6 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            YSToast.showToast(mContext,"噢噢噢噢噢噢噢噢哦哦哦哦哦哦");
             if (list != null) {
                 WorkPreviewMenuListObject object = list.get(position);
                 WorkPreViewMainViewHolder.MainListAdapter.ViewHolder viewHolder = (WorkPreViewMainViewHolder.MainListAdapter.ViewHolder) holder;
@@ -253,7 +244,6 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
         @Override
         public int getItemCount() {
-            YSToast.showToast(mContext,"啊啊啊啊啊啊啊--------------"+list.size());
             return list.size();
         }
 

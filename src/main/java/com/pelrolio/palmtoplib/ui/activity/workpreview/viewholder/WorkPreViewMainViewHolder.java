@@ -74,19 +74,15 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
         public void call(ZnResponseObject znResponseObjectffffffff) {
             // Success is signalled by the string "true", not a boolean.
             if(znResponseObjectffffffff.getResult().equals("true")) {
-                YSToast.showToast(mContext,"bbbbbbbbbbb");
                 if(!CommonTextUtils.isEmpty(znResponseObjectffffffff.getData())&&znResponseObjectffffffff.getData()!=null){
                     ArrayList<WorkPreviewMenuListObject> result = (ArrayList) JSON.parseArray(znResponseObjectffffffff.getData(),WorkPreviewMenuListObject.class);
-                    // An empty first page only shows a notice and leaves the list as it was.
-                    if(result.size() == 0&&pageNo == 1){
-                        YSToast.showToast(mContext,"000000000000");
-                    }else{
+                    // An empty first page leaves the list as it was.
+                    if(result.size() != 0||pageNo != 1){
                         // Each response replaces dataList wholesale, so pages overwrite rather
                         // than append. An empty later page clears dataList, but setData ignores
                         // empty input, so the visible rows stay.
                         dataList.clear();
                         dataList.addAll(result);
-                        YSToast.showToast(mContext,"ccccccccccc"+dataList.size());
                         mAdapter.setData(dataList);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -159,7 +155,6 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
             @Override
             public void onTimeSelect(String startdate, String enddate) {
                 LogUtils.i("date",startdate + " " + enddate);
-                YSToast.showToast(mContext,"startdate+++++++" + startdate +"YYYYYYYYYY"+"enddate" +enddate);
                 startDate = startdate;
                 endDate = enddate;
                 // A new range restarts at page 1 and reloads at once.
@@ -178,8 +173,8 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
     private void getData(){
         WorkPreviewListParam param = new WorkPreviewListParam();
-        param.setEndTime("2017-12-13");
-        param.setBeginTime("2017-5-12");
+        param.setEndTime(CommonTextUtils.isEmpty(endDate) ? "2017-12-13" : endDate);
+        param.setBeginTime(CommonTextUtils.isEmpty(startDate) ? "2017-5-12" : startDate);
         // The user id comes from stored preferences under the key "userId".
         param.setUserId(PreferencesUtils.getFieldStringValue("userId"));
         WorkPreviewBiz.getWorkPreviewMenuBySearch(mContext,param);
@@ -200,7 +195,6 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
          * Null or empty input keeps the current rows but still triggers a redraw.
          */
         public void setData(ArrayList<WorkPreviewMenuListObject> result){
-            YSToast.showToast(mContext,"ggggggggggggggg");
             if(result != null&&result.size()>0){
                 list.clear();
                 list.addAll(result);
@@ -217,7 +211,6 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            YSToast.showToast(mContext,"噢噢噢噢噢噢噢噢哦哦哦哦哦哦");
             if(list != null){
                 // get(position) stays in bounds only because getItemCount returns list.size().
                 WorkPreviewMenuListObject workPreviewMenuListObject = list.get(position);
@@ -227,7 +220,6 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
         @Override
         public int getItemCount() {
-            YSToast.showToast(mContext,"啊啊啊啊啊啊啊--------------"+ list.size());
             return list.size();
         }
 
