@@ -54,7 +54,7 @@ public class CheckHouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			if (!CommonTextUtils.isEmpty(object.getOrderType())) {
 				viewHolder.quality_text.setText(object.getOrderType().trim());
 			} else {
-				viewHolder.quality_text.setText(object.getTitle().trim());
+				viewHolder.quality_text.setText(object.getTitle() != null ? object.getTitle().trim() : "");
 			}
 
 			if (!CommonTextUtils.isEmpty(object.getWorkOrderNo())) {
@@ -63,9 +63,8 @@ public class CheckHouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				viewHolder.quality_num.setText("");
 			}
 
-			// Whether status is empty decides which branch runs, but the text shown comes from
-			// getStatusText.
-			if (!CommonTextUtils.isEmpty(object.getStatus())) {
+			// The status text is shown when there is one.
+			if (!CommonTextUtils.isEmpty(object.getStatusText())) {
 				viewHolder.quality_status.setText(object.getStatusText().trim());
 
 			} else {

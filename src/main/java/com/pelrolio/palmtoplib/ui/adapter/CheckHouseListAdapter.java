@@ -47,12 +47,11 @@ public class CheckHouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (item != null) {
             final ViewHolder viewHolder = (ViewHolder) holder;
 
-            // When the order type is empty the title is shown, so getTitle() must then be non-null
-            // because it is trimmed.
+            // When the order type is empty the title is shown, or nothing when it is null too.
             if (!CommonTextUtils.isEmpty(item.getOrderType())) {
                 viewHolder.quality_text.setText(item.getOrderType().trim());
             } else {
-                viewHolder.quality_text.setText(item.getTitle().trim());
+                viewHolder.quality_text.setText(item.getTitle() != null ? item.getTitle().trim() : "");
             }
 
             if (!CommonTextUtils.isEmpty(item.getWorkOrderNo())) {
@@ -61,9 +60,8 @@ public class CheckHouseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.quality_num.setText("");
             }
 
-            // Emptiness is checked on the status, but the status text is displayed. The status
-            // text must be non-null whenever the status is non-empty.
-            if (!CommonTextUtils.isEmpty(item.getStatus())) {
+            // The status text is shown when there is one.
+            if (!CommonTextUtils.isEmpty(item.getStatusText())) {
                 viewHolder.quality_status.setText(item.getStatusText().trim());
             } else {
                 viewHolder.quality_status.setText("");
