@@ -161,7 +161,7 @@ public class DistributeorderRecyclerViewAdapter extends RecyclerView.Adapter<Rec
      * until setData runs again.
      */
     public void setData(ArrayList<QualityListObject> data){
-        if(data!=null && data.size()>0){
+        if(data!=null){
             list.clear();
             list.addAll(data);
         }

@@ -125,9 +125,9 @@ public class DistributeorderRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 	
 	public void setData(ArrayList<QualityListObject> mDatas) {
-		// Only a non-empty list replaces the rows. Null or empty input keeps the old rows and only
-		// redraws.
-		if (mDatas != null && mDatas.size() > 0) {
+		// Any non-null list, an empty one too, replaces the rows. Null input keeps the old rows and
+		// only redraws.
+		if (mDatas != null) {
 			list.clear();
 			list.addAll(mDatas);
 		}
