@@ -73,10 +73,10 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (goodsItem != null ){
             if (holder instanceof SingleViewHolder){
 
-                // Type 0 is also used for a null picture list. In that case nothing in this row is
-                // bound or given a click listener. Otherwise the first picture supplies both the
+                // Type 0 is also used for a null or empty picture list. In that case nothing in this
+                // row is bound or given a click listener. Otherwise the first picture supplies both the
                 // image and the title.
-                if (goodsItem.getPicList() != null){
+                if (goodsItem.getPicList() != null && !goodsItem.getPicList().isEmpty()){
                     ((SingleViewHolder) holder).goodsNo_tv.setText(goodsItem.getOrderNum());
                     FrescoHelper.displayImage(((SingleViewHolder) holder).goods_iv,goodsItem.getPicList().get(0).getImgUrl(),R.mipmap.prinero_store_icon);
                     ((SingleViewHolder) holder).goodsInfo_tv.setText(goodsItem.getPicList().get(0).getTitle());
@@ -230,11 +230,11 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Picks the layout from the picture count. A null list, zero or one picture gives 0,
+        // Picks the layout from the picture count. A null entry, a null list, zero or one picture gives 0,
         // exactly two gives 1, and three or more gives 2. For example, five pictures give type 2.
         // These numbers must match the branches in onCreateViewHolder, and the bind branches rely
         // on them for how many pictures they can read.
-        return lists.get(position).getPicList() == null ? 0 :
+        return lists.get(position) == null || lists.get(position).getPicList() == null ? 0 :
                 (lists.get(position).getPicList().size() > 1 ? (lists.get(position).getPicList().size() == 2 ? 1 : 2) : 0);
     }
 

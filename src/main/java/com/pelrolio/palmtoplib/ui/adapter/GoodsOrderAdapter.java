@@ -68,9 +68,9 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         GoodsListItemObject object = lists.get(position);
         if(object != null){
             if(holder instanceof SingleViewHolder){
-                // Type 0 also covers a null picture list. Such a row returns here and gets no
-                // text, image or click listener from this call.
-                if(object.getPicList() == null){
+                // Type 0 also covers a null or empty picture list. Such a row returns here and
+                // gets no text, image or click listener from this call.
+                if(object.getPicList() == null || object.getPicList().isEmpty()){
                     return;
                 }
                 ((SingleViewHolder)holder).goodsNo_tv.setText(object.getOrderNum());
@@ -220,9 +220,9 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // A null or one-picture list maps to type 0, exactly two pictures to type 1, and three or
-        // more to type 2. Example: sizes 0, 1, 2 and 5 give types 0, 0, 1 and 2.
-        if(lists.get(position).getPicList() == null){
+        // A null entry, a null or one-picture list maps to type 0, exactly two pictures to type 1,
+        // and three or more to type 2. Example: sizes 0, 1, 2 and 5 give types 0, 0, 1 and 2.
+        if(lists.get(position) == null || lists.get(position).getPicList() == null){
             return 0;
         }else if(lists.get(position).getPicList().size() > 1){
             if( lists.get(position).getPicList().size() == 2){
