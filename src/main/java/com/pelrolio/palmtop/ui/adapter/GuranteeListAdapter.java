@@ -63,16 +63,13 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
             holder.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The adapter title picks the click behaviour. "历史列表" opens the history notify
-                    // page, "待处理列表" routes by role through judgeIntent, and any other title makes
+                    // The adapter title picks the click behaviour. "历史列表" opens the history page for
+                    // the unit type, "待处理列表" routes by role through judgeIntent, and any other title makes
                     // the click do nothing. The title must not be null.
                     if(title.equals("历史列表")){
                         // Reads the list at click time rather than the object captured at bind, so
                         // a list swapped in by setList before the click is what gets used.
-                        ARouter.getInstance()
-                                .build("/guarantee/GuaranteeOrderManageHistoryNotifyActivity")
-                                .withString("workOrderId", list.get(position).getID())
-                                .navigation();
+                        judgeIntentHistory(list.get(position).getID(), list.get(position).getUnitType());
                     }else if(title.equals("待处理列表")){
                         judgeIntent(orderInfoObject);
                     }
@@ -132,15 +129,15 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
 
 
     /**
-     * 根据单位类型打开对应的工单历史详情
+     * 根据单位类型打开对应的工单历史详情: "0" the processing history, any other type the notify history.
      */
     private void judgeIntentHistory(String workOrderId, String UnitType) {
-        if (UnitType.equals("0")) {
+        if ("0".equals(UnitType)) {
             ARouter.getInstance()
                     .build("/guarantee/GuaranteeOrderManageHistoryActivity")
                     .withString("workOrderId", workOrderId)
                     .navigation();
-        } else if (UnitType.equals("1")) {
+        } else {
             ARouter.getInstance()
                     .build("/guarantee/GuaranteeOrderManageHistoryNotifyActivity")
                     .withString("workOrderId", workOrderId)

@@ -65,10 +65,10 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
 				@Override
 				public void onClick(View view) {
 					// Only these two titles react to clicks, and any other title leaves rows
-					// inert. The history route reads the list again at click time, while the
-					// pending route uses the object captured at bind.
+					// inert. The history route reads the list again at click time and opens the
+					// page for the unit type, while the pending route uses the object captured at bind.
 					if (title.equals("历史列表")) {
-						ARouter.getInstance().build("/guarantee/GuaranteeOrderManageHistoryNotifyActivity").withString("workOrderId",list.get(position).getID()).navigation();
+						judgeIntentHistory(list.get(position).getID(), list.get(position).getUnitType());
 					}else if (title.equals("待处理列表")) {
 						judgeIntent(orderInfoObject);
 					}
@@ -117,12 +117,12 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
 	}
 	
 	/**
-	 * Types "0" and "1" open the two history screens. Any other type does nothing.
+	 * Type "0" opens the processing history, any other type the notify history.
 	 */
 	private void judgeIntentHistory(String strWorkOrderId, String type) {
-		if (type.equals("0")) {
+		if ("0".equals(type)) {
 			ARouter.getInstance().build("/guarantee/GuaranteeOrderManageHistoryActivity").withString("workOrderId",strWorkOrderId).navigation();
-		} else if (type.equals("1")) {
+		} else {
 			ARouter.getInstance().build("/guarantee/GuaranteeOrderManageHistoryNotifyActivity").withString("workOrderId",strWorkOrderId).navigation();
 		}
 	}
