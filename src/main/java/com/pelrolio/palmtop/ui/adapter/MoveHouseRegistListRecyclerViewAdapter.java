@@ -57,7 +57,7 @@ public class MoveHouseRegistListRecyclerViewAdapter extends RecyclerView.Adapter
                 viewHolder.quality_num.setText("");
             }
 
-            if (!CommonTextUtils.isEmpty(itemObject.getStatus())) {
+            if (!CommonTextUtils.isEmpty(itemObject.getStatusText())) {
                 viewHolder.quality_status.setText(itemObject.getStatusText().trim());
             } else {
                 viewHolder.quality_status.setText("");
@@ -107,7 +107,7 @@ public class MoveHouseRegistListRecyclerViewAdapter extends RecyclerView.Adapter
      * including a null argument.
      */
     public void setData(ArrayList<MoveHouseListObject> list) {
-        if (list != null && list.size() > 0) {
+        if (list != null) {
             this.list.clear();
             this.list.addAll(list);
         }

@@ -57,7 +57,7 @@ public class MoveHouseRegistListRecyclerViewAdapter extends RecyclerView.Adapter
         }else{
             holder.quality_num.setText("");
         }
-        if(!CommonTextUtils.isEmpty(item.getStatus())){
+        if(!CommonTextUtils.isEmpty(item.getStatusText())){
             holder.quality_status.setText(item.getStatusText().trim());
         }else{
             holder.quality_status.setText("");
@@ -115,12 +115,12 @@ public class MoveHouseRegistListRecyclerViewAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * A null or empty list keeps the current rows; only a non-empty list replaces them. The whole
-     * list is redrawn in every case.
+     * A null list keeps the current rows; any other list, an empty one too, replaces them. The
+     * whole list is redrawn in every case.
      */
     public void setData(ArrayList<MoveHouseListObject> items){
 
-        if(null != items && items.size() >0){
+        if(null != items){
             list.clear();
             list.addAll(items);
         }
