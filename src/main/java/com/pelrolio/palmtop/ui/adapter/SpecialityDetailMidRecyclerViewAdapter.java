@@ -65,6 +65,7 @@ public class SpecialityDetailMidRecyclerViewAdapter extends RecyclerView.Adapter
     public void setDatas(SpecialityCheckDetailObject data, List<SpecialityCheckDetailListItem> datas) {
         this.datas = datas;
         this.specialObject = data;
+        this.processDatas = new SparseArrayCompat<>();
         int count = 0;
         String ownerUnitId = data.getOwnerUnitID();
         String ownerUnitName = data.getOwnerUnitName();
@@ -153,7 +154,7 @@ public class SpecialityDetailMidRecyclerViewAdapter extends RecyclerView.Adapter
                     }
                     popupWindow.dismiss();
                     // a failed result opens the failed-order creation
-                    if(processDatas.get(pos).getResultID().equalsIgnoreCase("d59df64f-df3a-4642-bce2-f27b4eaedc50")) {
+                    if(pos != -1 && processDatas.get(pos) != null && "d59df64f-df3a-4642-bce2-f27b4eaedc50".equalsIgnoreCase(processDatas.get(pos).getResultID())) {
                         ARouter.getInstance().build("/failedOrder/FailedOrderCreateTypeActivity").withString("From", "Special").withSerializable("SpecialityCheckDetailListItemContents", processDatas.get(pos)).navigation();
                     }
                 }

@@ -68,10 +68,11 @@ public class SpecialityDetailMidRecyclerViewAdapter extends RecyclerView.Adapter
 
     /**
      * Every content gets result "A" plus the owner unit, plan and category of obj, overwriting any
-     * result already set. Keys run 0..n-1 in category order.
+     * result already set. Keys run 0..n-1 in category order, in a fresh map.
      */
     public void setDatas(SpecialityCheckDetailObject obj, List<SpecialityCheckDetailListItem> datas) {
         this.datas = datas;
+        this.processDatas = new SparseArrayCompat<>();
 
         String ownerUnitId = obj.getOwnerUnitID();
         String ownerUnitName = obj.getOwnerUnitName();
@@ -182,7 +183,7 @@ public class SpecialityDetailMidRecyclerViewAdapter extends RecyclerView.Adapter
 
                     // Picking the result with this dictionary id goes straight on to creating a
                     // failed order for this content.
-                    if (processDatas.get(pos).getResultID().equalsIgnoreCase("d59df64f-df3a-4642-bce2-f27b4eaedc50")) {
+                    if (pos != -1 && processDatas.get(pos) != null && "d59df64f-df3a-4642-bce2-f27b4eaedc50".equalsIgnoreCase(processDatas.get(pos).getResultID())) {
                         ARouter.getInstance().build("/failedOrder/FailedOrderCreateTypeActivity")
                                 .withString("From", "Special")
                                 .withSerializable("SpecialityCheckDetailListItemContents", processDatas.get(pos))
