@@ -52,15 +52,21 @@ public class WorkOrderImageListAdapter extends RecyclerView.Adapter<WorkOrderIma
     public void onBindViewHolder(ViewHolder holder, int position) {
         WorkOrderImageObject object = orderImageObjects.get(position);
         if (object != null) {
-            // Empty fields are skipped rather than cleared, so a recycled holder keeps text from
-            // its previous row.
+            // Empty fields are cleared, so a recycled holder does not keep text from its
+            // previous row.
             if (!CommonTextUtils.isEmpty(object.getTime())) {
                 holder.timeTV.setText(object.getTime());
+            } else {
+                holder.timeTV.setText("");
             }
             if (!CommonTextUtils.isEmpty(object.getItem())) {
                 holder.nodeTV.setText(object.getItem());
+            } else {
+                holder.nodeTV.setText("");
             } if (!CommonTextUtils.isEmpty(object.getWorker())){
                 holder.workerTV.setText(object.getWorker());
+            } else {
+                holder.workerTV.setText("");
             }
 
             ArrayList<String> images = object.getBigImageUrl();

@@ -52,15 +52,21 @@ public class WorkOrderImageListAdapter extends RecyclerView.Adapter<WorkOrderIma
     public void onBindViewHolder(final ViewHolder holder, int position) {
         WorkOrderImageObject object = orderImageObjects.get(position);
         if (object != null) {
-            // Empty fields are skipped, so a recycled row keeps its earlier text for them.
+            // Empty fields are cleared, so a recycled row does not keep its earlier text for them.
             if (!CommonTextUtils.isEmpty(object.getTime())) {
                 holder.timeTV.setText(object.getTime());
+            } else {
+                holder.timeTV.setText("");
             }
             if (!CommonTextUtils.isEmpty(object.getItem())) {
                 holder.nodeTV.setText(object.getItem());
+            } else {
+                holder.nodeTV.setText("");
             }
             if (!CommonTextUtils.isEmpty(object.getWorker())) {
                 holder.workerTV.setText(object.getWorker());
+            } else {
+                holder.workerTV.setText("");
             }
             // getBigImageUrl must not return null; size() is called on it directly.
             ArrayList<String> bitImgs = object.getBigImageUrl();
