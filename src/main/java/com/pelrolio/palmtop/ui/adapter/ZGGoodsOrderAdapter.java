@@ -163,55 +163,57 @@ public class ZGGoodsOrderAdapter extends BaseAdapter {
 		switch (type) {
 		case 0:// 1
 			goodsItem = lists.get(position);
-			// A row with a null or empty picture list binds nothing, so a recycled view keeps the
-			// order number, image, address and status of the row it last showed.
+			// A row with a null or empty picture list binds no picture, but its order fields are
+			// still bound.
+			singleViewHolder.goodsNo_tv.setText(goodsItem.getOrderNum());
 			if (goodsItem.getPicList() != null && !goodsItem.getPicList().isEmpty()) {
-				singleViewHolder.goodsNo_tv.setText(goodsItem.getOrderNum());
 				FrescoHelper.displayImage(
 						singleViewHolder.goods_iv,
 						((GoodsImgObject) goodsItem.getPicList().get(0)).getImgUrl(),
 						R.mipmap.prinero_store_icon);
 				singleViewHolder.goodsInfo_tv.setText(((GoodsImgObject) goodsItem.getPicList()
 						.get(0)).getTitle());
-				// The fee is appended as returned by getOrderFee, so a fee of 12.5 shows as
-				// "¥12.5".
-				singleViewHolder.price_tv.setText("¥" + goodsItem.getOrderFee());
-				singleViewHolder.time_tv.setText(MethodUtil.getShortDateTime(goodsItem
-						.getOrderTime()));
-				String provinceName = goodsItem.getProvinceName();
-				String cityName = goodsItem.getCityName();
-				String districtName = goodsItem.getDistrictName();
-				String communityName = goodsItem.getCommunityName();
-				String address = goodsItem.getAddress();
-				// Parts that MethodUtil.judgeEmpty reports as empty are left out, and the rest are
-				// joined with no separator. For example, province "A", an empty city and address
-				// "B" give "AB".
-				singleViewHolder.address_tv.setText(
-						((MethodUtil.judgeEmpty(provinceName)) ? "" : provinceName)
-								+ ((MethodUtil.judgeEmpty(cityName)) ? "" : cityName)
-								+ ((MethodUtil.judgeEmpty(districtName)) ? ""
-										: districtName)
-								+ ((MethodUtil.judgeEmpty(communityName)) ? ""
-										: communityName)
-								+ ((MethodUtil.judgeEmpty(address)) ? "" : address));
-				// Statuses are matched against fixed labels. Any other value leaves the previous
-				// icon in place on a recycled view.
-				if (goodsItem.getOrderStatus().equalsIgnoreCase("待发货")) {
-					singleViewHolder.state_iv
-							.setImageResource(R.mipmap.pending_ship_icon);
-				} else if (goodsItem.getOrderStatus().equalsIgnoreCase("待收货")) {
-					singleViewHolder.state_iv
-							.setImageResource(R.mipmap.pending_delivery_icon);
-				} else if (goodsItem.getOrderStatus().equalsIgnoreCase("待确认")) {
-					singleViewHolder.state_iv
-							.setImageResource(R.mipmap.pending_confirm_icon);
-				} else if (goodsItem.getOrderStatus().equalsIgnoreCase("已完成")) {
-					singleViewHolder.state_iv.setImageResource(R.mipmap.finished_icon);
-				} else if (goodsItem.getOrderStatus().equalsIgnoreCase("已关闭")) {
-					singleViewHolder.state_iv.setImageResource(R.mipmap.closed_icon);
-				} else if (goodsItem.getOrderStatus().equalsIgnoreCase("已取消")) {
-					singleViewHolder.state_iv.setImageResource(R.mipmap.cancelled_icon);
-				}
+			} else {
+				singleViewHolder.goodsInfo_tv.setText("");
+			}
+			// The fee is appended as returned by getOrderFee, so a fee of 12.5 shows as
+			// "¥12.5".
+			singleViewHolder.price_tv.setText("¥" + goodsItem.getOrderFee());
+			singleViewHolder.time_tv.setText(MethodUtil.getShortDateTime(goodsItem
+					.getOrderTime()));
+			String provinceName = goodsItem.getProvinceName();
+			String cityName = goodsItem.getCityName();
+			String districtName = goodsItem.getDistrictName();
+			String communityName = goodsItem.getCommunityName();
+			String address = goodsItem.getAddress();
+			// Parts that MethodUtil.judgeEmpty reports as empty are left out, and the rest are
+			// joined with no separator. For example, province "A", an empty city and address
+			// "B" give "AB".
+			singleViewHolder.address_tv.setText(
+					((MethodUtil.judgeEmpty(provinceName)) ? "" : provinceName)
+							+ ((MethodUtil.judgeEmpty(cityName)) ? "" : cityName)
+							+ ((MethodUtil.judgeEmpty(districtName)) ? ""
+									: districtName)
+							+ ((MethodUtil.judgeEmpty(communityName)) ? ""
+									: communityName)
+							+ ((MethodUtil.judgeEmpty(address)) ? "" : address));
+			// Statuses are matched against fixed labels. Any other value leaves the previous
+			// icon in place on a recycled view.
+			if (goodsItem.getOrderStatus().equalsIgnoreCase("待发货")) {
+				singleViewHolder.state_iv
+						.setImageResource(R.mipmap.pending_ship_icon);
+			} else if (goodsItem.getOrderStatus().equalsIgnoreCase("待收货")) {
+				singleViewHolder.state_iv
+						.setImageResource(R.mipmap.pending_delivery_icon);
+			} else if (goodsItem.getOrderStatus().equalsIgnoreCase("待确认")) {
+				singleViewHolder.state_iv
+						.setImageResource(R.mipmap.pending_confirm_icon);
+			} else if (goodsItem.getOrderStatus().equalsIgnoreCase("已完成")) {
+				singleViewHolder.state_iv.setImageResource(R.mipmap.finished_icon);
+			} else if (goodsItem.getOrderStatus().equalsIgnoreCase("已关闭")) {
+				singleViewHolder.state_iv.setImageResource(R.mipmap.closed_icon);
+			} else if (goodsItem.getOrderStatus().equalsIgnoreCase("已取消")) {
+				singleViewHolder.state_iv.setImageResource(R.mipmap.cancelled_icon);
 			}
 			break;
 		case 1:// 2

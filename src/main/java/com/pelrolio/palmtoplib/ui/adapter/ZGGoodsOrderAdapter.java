@@ -167,50 +167,52 @@ public class ZGGoodsOrderAdapter extends BaseAdapter {
 		// Single图
 		case 0:
 			GoodsListItemObject singleObject = lists.get(position);
-			// Type 0 also covers a null picture list, which is skipped here. A list that is
-			// present must hold at least one picture for get(0) below.
-			if(singleObject.getPicList()!=null) {
-				singleViewHolder.goodsNo_tv.setText(singleObject.getOrderNum());
+			// A null or empty picture list binds no picture, but the order's own fields are still
+			// bound.
+			singleViewHolder.goodsNo_tv.setText(singleObject.getOrderNum());
+			if(singleObject.getPicList()!=null && !singleObject.getPicList().isEmpty()) {
 				FrescoHelper.displayImage(singleViewHolder.goods_iv,
 						singleObject.getPicList().get(0).getImgUrl(),
 						R.mipmap.prinero_store_icon);
 				singleViewHolder.goodsInfo_tv.setText(singleObject
 						.getPicList().get(0).getTitle());
-				// The fee is shown after a yuan sign with no formatting. For example, 12.5 is
-				// shown as "¥12.5".
-				singleViewHolder.price_tv.setText("¥" + singleObject.getOrderFee());
-				singleViewHolder.time_tv.setText(MethodUtil.getShortDateTime(singleObject.getOrderTime()));
-				String province = singleObject.getProvinceName();
-				String city = singleObject.getCityName();
-				String district = singleObject.getDistrictName();
-				String community = singleObject.getCommunityName();
-				String address = singleObject
-						.getAddress();
-				// The address parts are joined in order with no separator, and any part for which
-				// judgeEmpty is true is left out. For example, province "A", empty city and
-				// district "C" give "AC".
-				singleViewHolder.address_tv.setText((MethodUtil
-						.judgeEmpty(province) ? "" : province)
-						+ (MethodUtil.judgeEmpty(city) ? "" : city)
-						+ (MethodUtil.judgeEmpty(district) ? "" : district)
-						+ (MethodUtil.judgeEmpty(community) ? "" : community)
-						+ (MethodUtil.judgeEmpty(address) ? "" : address));
-				// getOrderStatus must not be null. Only these six exact status strings set an icon
-				// (case is ignored); any other status leaves the icon the recycled view already
-				// had.
-				if(singleObject.getOrderStatus().equalsIgnoreCase("待发货")){
-					singleViewHolder.state_iv.setImageResource(R.mipmap.pending_ship_icon);
-				}else if(singleObject.getOrderStatus().equalsIgnoreCase("待收货")){
-					singleViewHolder.state_iv.setImageResource(R.mipmap.pending_delivery_icon);
-				}else if(singleObject.getOrderStatus().equalsIgnoreCase("待确认")){
-					singleViewHolder.state_iv.setImageResource(R.mipmap.pending_confirm_icon);
-				}else if(singleObject.getOrderStatus().equalsIgnoreCase("已完成")){
-					singleViewHolder.state_iv.setImageResource(R.mipmap.finished_icon);
-				}else if(singleObject.getOrderStatus().equalsIgnoreCase("已关闭")){
-					singleViewHolder.state_iv.setImageResource(R.mipmap.closed_icon);
-				}else if(singleObject.getOrderStatus().equalsIgnoreCase("已取消")){
-					singleViewHolder.state_iv.setImageResource(R.mipmap.cancelled_icon);
-				}
+			} else {
+				singleViewHolder.goodsInfo_tv.setText("");
+			}
+			// The fee is shown after a yuan sign with no formatting. For example, 12.5 is
+			// shown as "¥12.5".
+			singleViewHolder.price_tv.setText("¥" + singleObject.getOrderFee());
+			singleViewHolder.time_tv.setText(MethodUtil.getShortDateTime(singleObject.getOrderTime()));
+			String province = singleObject.getProvinceName();
+			String city = singleObject.getCityName();
+			String district = singleObject.getDistrictName();
+			String community = singleObject.getCommunityName();
+			String address = singleObject
+					.getAddress();
+			// The address parts are joined in order with no separator, and any part for which
+			// judgeEmpty is true is left out. For example, province "A", empty city and
+			// district "C" give "AC".
+			singleViewHolder.address_tv.setText((MethodUtil
+					.judgeEmpty(province) ? "" : province)
+					+ (MethodUtil.judgeEmpty(city) ? "" : city)
+					+ (MethodUtil.judgeEmpty(district) ? "" : district)
+					+ (MethodUtil.judgeEmpty(community) ? "" : community)
+					+ (MethodUtil.judgeEmpty(address) ? "" : address));
+			// getOrderStatus must not be null. Only these six exact status strings set an icon
+			// (case is ignored); any other status leaves the icon the recycled view already
+			// had.
+			if(singleObject.getOrderStatus().equalsIgnoreCase("待发货")){
+				singleViewHolder.state_iv.setImageResource(R.mipmap.pending_ship_icon);
+			}else if(singleObject.getOrderStatus().equalsIgnoreCase("待收货")){
+				singleViewHolder.state_iv.setImageResource(R.mipmap.pending_delivery_icon);
+			}else if(singleObject.getOrderStatus().equalsIgnoreCase("待确认")){
+				singleViewHolder.state_iv.setImageResource(R.mipmap.pending_confirm_icon);
+			}else if(singleObject.getOrderStatus().equalsIgnoreCase("已完成")){
+				singleViewHolder.state_iv.setImageResource(R.mipmap.finished_icon);
+			}else if(singleObject.getOrderStatus().equalsIgnoreCase("已关闭")){
+				singleViewHolder.state_iv.setImageResource(R.mipmap.closed_icon);
+			}else if(singleObject.getOrderStatus().equalsIgnoreCase("已取消")){
+				singleViewHolder.state_iv.setImageResource(R.mipmap.cancelled_icon);
 			}
 			break;
 		// 2图

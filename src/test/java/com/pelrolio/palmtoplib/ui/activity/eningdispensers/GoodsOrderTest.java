@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -141,6 +142,13 @@ public class GoodsOrderTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
         for (int y = 1400; y >= 500; y -= 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
+    }
+
+    @Test
+    public void anOrderWithoutPicturesIsListedWithItsNumber() {
+        String id = ScanDesk.current().addGoodsOrder("ORG1", "李先生", "13900000009", "散装大米", 1, "20.00", "货到付款");
+        ScanDesk.current().goodsOrder(id).put("picList", new ArrayList<>());
+        openOrder((String) ScanDesk.current().goodsOrder(id).get("orderNum"));
     }
 
     /** The order accepted from its detail: the ship screen it opens, loaded. */
