@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +62,13 @@ public class ApkUpdater {
 					activity.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(activity, "更新失败", Toast.LENGTH_SHORT).show();
+							if (force && !activity.isFinishing()) start();
+						}
+					});
 				}
 			}
 		}).start();
