@@ -54,9 +54,9 @@ public class BeanUtil {
         for (int i = 0; i < sourceMethods.length; ++i) {
             Method mSource = sourceMethods[i];
             String methodName = mSource.getName();
-            // Any name containing "get" passes this check. substring(3) then takes everything
+            // Only names starting with "get" pass this check. substring(3) then takes everything
             // after the first three characters.
-            if (!methodName.contains("get")) {
+            if (!methodName.startsWith("get")) {
                 continue;
             }
             // Exclude entries are compared against the lower-cased rest of the name. For example,
@@ -114,7 +114,7 @@ public class BeanUtil {
         for (int i = 0; i < sourceMethods.length; ++i) {
             Method mSource = sourceMethods[i];
             String methodName = mSource.getName();
-            if (!methodName.contains("get"))
+            if (!methodName.startsWith("get"))
                 continue;
             String proName = methodName.substring(3);
             // Include entries are camelCase. For example, getUserName gives "userName".
