@@ -38,6 +38,10 @@ public class CasAuthUtil {
 
             post.setEntity(entity);
             HttpResponse response = client.execute(post);
+            int status = response.getStatusLine().getStatusCode();
+            if (status < 200 || status >= 300) {
+                return null;
+            }
             mTicket = "";
             InputStreamReader isr = new InputStreamReader(response
                     .getEntity().getContent(), "UTF-8");
