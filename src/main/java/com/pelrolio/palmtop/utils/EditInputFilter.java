@@ -27,7 +27,7 @@ public class EditInputFilter implements InputFilter {
 		Matcher m = p.matcher(source);
 		if(oldtext.contains(".")){
 			if(!m.matches()){
-				return null;
+				return "";
 			}
 		}else{
 			if(!m.matches()){
@@ -45,7 +45,7 @@ public class EditInputFilter implements InputFilter {
 				return dest.subSequence(dstart, dend);
 			}
 		}		
-		return dest.subSequence(dstart, dend) + source.toString();
+		return null;
 	}
 	
 	 

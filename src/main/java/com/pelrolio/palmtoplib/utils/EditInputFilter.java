@@ -43,7 +43,7 @@ public class EditInputFilter implements InputFilter {
         // 已有小数点时只能输入数字，否则可输入数字或小数点
         if (destText.contains(".")) {
             if (!m.matches()) {
-                return null;
+                return "";
             }
         } else {
             if (!m.matches() && !source.equals(".")) {
@@ -55,7 +55,7 @@ public class EditInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
     }
 
 }

@@ -299,6 +299,16 @@ public class GoodsOrderTest {
     }
 
     @Test
+    public void anAmountTypedOverTheSelectedAmountReplacesIt() {
+        ARouter.getInstance().build("/eningdispensers/PrineroCountActivity").navigation();
+        PrineroCountActivity cashier = opened(PrineroCountActivity.class);
+        EditText money = cashier.findViewById(R.id.prinero_count_money);
+        money.setText("12");
+        money.getText().replace(0, money.length(), "5"); // the amount selected, then 5 typed over it
+        assertEquals("5", money.getText().toString());
+    }
+
+    @Test
     public void theCashierRefusesAnEmptyOrZeroAmount() {
         ARouter.getInstance().build("/eningdispensers/PrineroCountActivity").navigation();
         PrineroCountActivity cashier = opened(PrineroCountActivity.class);
