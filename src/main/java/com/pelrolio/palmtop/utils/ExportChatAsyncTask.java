@@ -204,7 +204,8 @@ public class ExportChatAsyncTask extends AsyncTask<Object, Integer, Integer> imp
 							sendName = myName;
 						} else {
 							// 发送者是群成员
-							sendName = members.get(msg.getSendEmpId()).getEmpName();
+							User sender = members.get(msg.getSendEmpId());
+							sendName = sender != null ? sender.getEmpName() : String.valueOf(msg.getSendEmpId());
 						}
 						
 						out.append(sendName).append(" ").append(sendTime);
