@@ -141,7 +141,6 @@ public class ExpressionUtil
                     // The regex matches one backslash, so Windows-style paths become slash paths
                     // before the name is taken.
                     findResult.value = findResult.value.replaceAll("\\\\", "/");
-                    findResult.fullValue = findResult.value.replaceAll("\\\\", "/");
                     // name is the text after the last slash, or the whole value when there is no
                     // slash (lastIndexOf gives -1, plus 1 is 0).
                     findResult.name = findResult.value.substring(findResult.value.lastIndexOf("/") + 1);
@@ -181,7 +180,6 @@ public class ExpressionUtil
                     findResult.end += 4;
                     findResult.fullValue = msgsb.substring(findResult.start, findResult.end);
                     findResult.value = findResult.value.replaceAll("\\\\", "/");
-                    findResult.fullValue = findResult.value.replaceAll("\\\\", "/");
                     findResult.name = findResult.value.substring(findResult.value.lastIndexOf("/") + 1);
                     result.add(findResult);
                 }
@@ -219,7 +217,6 @@ public class ExpressionUtil
                     findResult.end += 4;
                     findResult.fullValue = msgsb.substring(findResult.start, findResult.end);
                     findResult.value = findResult.value.replaceAll("\\\\", "/");
-                    findResult.fullValue = findResult.value.replaceAll("\\\\", "/");
                     findResult.name = findResult.value.substring(findResult.value.lastIndexOf("/") + 1);
                     result.add(findResult);
                 }
