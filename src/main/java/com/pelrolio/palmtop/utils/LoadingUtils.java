@@ -27,6 +27,11 @@ public class LoadingUtils {
 
     public static void showLoading(Context context, boolean isAdd) {
         if (dialog != null) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                // its screen is already gone, and its window with it
+            }
             dialog = null;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.layout_loading, null);

@@ -16,7 +16,7 @@ import com.pelrolio.palmtoplib.R;
 public class LoadingUtils {
 
     /**
-     * A single shared dialog. Only the most recently created one is reachable from hidengLoading.
+     * A single shared dialog. showLoading dismisses the previous one before it makes a new one.
      */
     private static AlertDialog dialog;
 
@@ -26,6 +26,11 @@ public class LoadingUtils {
 
     public static void showLoading(Context context, boolean isCancelable) {
         if (dialog!=null) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                // its screen is already gone, and its window with it
+            }
             dialog=null;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.layout_loading, null);
