@@ -1030,7 +1030,7 @@ public class HttpUrlHelper {
                                 // be picked up by a later upload.
                                 if (delete) Log.i(TAG, "onSuccess: 本地异常日志文件删除成功！");
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
