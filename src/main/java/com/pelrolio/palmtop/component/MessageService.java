@@ -2066,6 +2066,28 @@ public class MessageService extends Service {
 		TeamPojo teamPojo2 = quitTeam(query);
 		LogUtils.i(TAG, "quitTeam: " + "接收到别人退群" + teamPojo2.toString() + "\n" + headPojo.toString());
 
+		StringBuffer sb = new StringBuffer();
+		sb.append("\"" + teamPojo2.getSzMemberName().trim() + "\"" + "退出了该群聊");
+		TeamMessage teamMessage = new TeamMessage();
+		teamMessage.setMsg(sb.toString());
+		teamMessage.setSendEmpId(headPojo.getUiSenderID() + 0L);
+		teamMessage.setTeamId(teamPojo2.getUiGroupID().intValue() + 0L);
+		teamMessage.setSendTime(headPojo.getUiTimeStamp() * 1000L);
+		teamMessage.setMsgType(6);
+		teamMessage.setMsgId(headPojo.getUiMsgID());
+		teamMessage.setStatus(1);
+
+		new TeamMsgDB(ctx);
+		TeamMsgDB teamMsgDB = new TeamMsgDB(ctx);
+		teamMsgDB.open();
+
+		TeamMessage msgByMsgId = teamMsgDB.findMsgByMsgId(teamMessage);
+
+		if (msgByMsgId != null) {
+			teamMsgDB.close();
+			return;
+		}
+
 		TeamMembers members = new TeamMembers();
 		members.setImTeamId(teamPojo2.getUiGroupID().intValue() + 0L);
 		members.setImId(headPojo.getUiSenderID() + 0L);
@@ -2088,28 +2110,6 @@ public class MessageService extends Service {
 			teamInfo2.getTeamStatus();
 		}
 		teamDB.close();
-
-		StringBuffer sb = new StringBuffer();
-		sb.append("\"" + teamPojo2.getSzMemberName().trim() + "\"" + "退出了该群聊");
-		TeamMessage teamMessage = new TeamMessage();
-		teamMessage.setMsg(sb.toString());
-		teamMessage.setSendEmpId(headPojo.getUiSenderID() + 0L);
-		teamMessage.setTeamId(teamPojo2.getUiGroupID().intValue() + 0L);
-		teamMessage.setSendTime(headPojo.getUiTimeStamp() * 1000L);
-		teamMessage.setMsgType(6);
-		teamMessage.setMsgId(headPojo.getUiMsgID());
-		teamMessage.setStatus(1);
-
-		new TeamMsgDB(ctx);
-		TeamMsgDB teamMsgDB = new TeamMsgDB(ctx);
-		teamMsgDB.open();
-
-		TeamMessage msgByMsgId = teamMsgDB.findMsgByMsgId(sb.toString());
-
-		if (msgByMsgId != null) {
-			teamMsgDB.close();
-			return;
-		}
 
 		AudioManagerUtil.playBeeAndVibrate(ctx, 200L, new AudioManagerUtil.PlayerCompleteListener() {
 

@@ -163,18 +163,22 @@ public class OffLineMessageRunnable implements Runnable {
                 LogUtils.i("OffLineMessageRunnable","loadData: 接收到离线---私聊："+offLineMessageBean.toString());
                 String msgOrigin = offLineMessageBean.getMsgOrigin();
                 if (!TextUtils.isEmpty(msgOrigin)) {
-                    byte[] msg = Base64.decode(msgOrigin, Base64.DEFAULT);
-                    HeadPojo headPojo = HeadPojo.getHeadPojo(msg, false);
-                    switch (headPojo.getUcCmdID()) {
-                        case 0x0102:
-                            //私聊
-                            receiveNormalChat(msg, headPojo);
-                            break;
-                        default:
-                            break;
-                    }
+                    try {
+                        byte[] msg = Base64.decode(msgOrigin, Base64.DEFAULT);
+                        HeadPojo headPojo = HeadPojo.getHeadPojo(msg, false);
+                        switch (headPojo.getUcCmdID()) {
+                            case 0x0102:
+                                //私聊
+                                receiveNormalChat(msg, headPojo);
+                                break;
+                            default:
+                                break;
+                        }
 
-                    LogUtils.i("OffLineMessageRunnable", "loadData:  接收到离线---私聊 头 " + headPojo.toString());
+                        LogUtils.i("OffLineMessageRunnable", "loadData:  接收到离线---私聊 头 " + headPojo.toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if (msgType == 1) {
                 LogUtils.i("OffLineMessageRunnable","loadData: 接收到离线---群聊-："+offLineMessageBean.toString());
@@ -200,8 +204,8 @@ public class OffLineMessageRunnable implements Runnable {
             } else if (msgType == 2) {
                 String msgOrigin = offLineMessageBean.getMsgOrigin();
                 if (!TextUtils.isEmpty(msgOrigin)) {
-                    byte[] msg = Base64.decode(msgOrigin, Base64.DEFAULT);
                     try {
+                        byte[] msg = Base64.decode(msgOrigin, Base64.DEFAULT);
                         HeadPojo headPojo = HeadPojo.getHeadPojo(msg, false);
 //                 头文件
                         LogUtils.i("OffLineMessageRunnable", "loadData: 离线 操作类：头文件 " + headPojo.toString());
@@ -283,9 +287,8 @@ public class OffLineMessageRunnable implements Runnable {
                 }
             } else if (msgType == 3) {
                 // 公众号消息
-                byte[] publicNumberMessage = Base64.decode(offLineMessageBean.getMsgOrigin(), Base64.DEFAULT);
-
                 try {
+                    byte[] publicNumberMessage = Base64.decode(offLineMessageBean.getMsgOrigin(), Base64.DEFAULT);
                     HeadPojo headPojo = HeadPojo.getHeadPojo(publicNumberMessage, false);
                     LogUtils.i("OffLineMessageRunnable", "loadData: 离线公众号：头文件 " + headPojo.toString());
 
@@ -495,6 +498,22 @@ public class OffLineMessageRunnable implements Runnable {
         LogUtils.i("OffLineMessageRunnable", "quitTeam: 接收到别人退群"
                 + teamPojo.toString() + "\n" + headPojo.toString());
 
+        final TeamMessage tm = new TeamMessage();
+        tm.setSendEmpId((long) headPojo.getUiSenderID());
+        tm.setTeamId(teamPojo.getUiGroupID().longValue());
+        tm.setSendTime(headPojo.getUiTimeStamp() * 1000L);
+        tm.setMsgType(6);
+        tm.setMsgId(headPojo.getUiMsgID());
+        tm.setStatus(1);
+        TeamMsgDB tmdb = new TeamMsgDB(ctx);
+        tmdb.open();
+        TeamMessage oldTM = tmdb.findMsgByMsgId(tm);
+        if (oldTM != null) {
+            // 消息已接收
+            tmdb.close();
+            return;
+        }
+
         TeamMembers teamMembers = new TeamMembers();
         teamMembers.setImTeamId(teamPojo.getUiGroupID().longValue());
         teamMembers.setImId((long) headPojo.getUiSenderID());
@@ -529,22 +548,7 @@ public class OffLineMessageRunnable implements Runnable {
         teamDB.close();
 //         发送广播，让群聊，聊天界面更新
 
-        final TeamMessage tm = new TeamMessage();
         tm.setMsg(teamMemberPrompt);
-        tm.setSendEmpId((long) headPojo.getUiSenderID());
-        tm.setTeamId(teamPojo.getUiGroupID().longValue());
-        tm.setSendTime(headPojo.getUiTimeStamp() * 1000L);
-        tm.setMsgType(6);
-        tm.setMsgId(headPojo.getUiMsgID());
-        tm.setStatus(1);
-        TeamMsgDB tmdb = new TeamMsgDB(ctx);
-        tmdb.open();
-        TeamMessage oldTM = tmdb.findMsgByMsgId(teamMemberPrompt);
-        if (oldTM != null) {
-            // 消息已接收
-            tmdb.close();
-            return;
-        }
 
         // The beep and 200 ms vibration play only when the duplicate check above does not return.
         AudioManagerUtil.playBeeAndVibrate(ctx
