@@ -154,7 +154,7 @@ public class UrlManager {
      */
     public static final String loginOutSdkToken="http://gateway.company.example/api/logout";
 
-    public static final String getMyManagerList =base+"im/mdm/postOwnerIdByStewardId";
+    public static final String getMyManagerList =baseUrl+"im/mdm/postOwnerIdByStewardId";
     //图文里面的图片链接地址
     public static final String publicArticleImageBaseUrl="http://file.company.example/attaches";
 
