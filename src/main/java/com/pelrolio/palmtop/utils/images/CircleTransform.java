@@ -145,6 +145,7 @@ public class CircleTransform implements Transformation {
                 // First clips the image to the bubble shape, then layers it inset over the bubble
                 // so the nine-patch edge shows as an outline.
                 Bitmap imgs=getRoundCornerImage(bp, newSource);
+                source.recycle();
 
                 return getShardImage(bp, imgs);
 
@@ -152,6 +153,7 @@ public class CircleTransform implements Transformation {
                 // 当是对方的消息时
                 Bitmap bp= BitmapFactory.decodeResource(context.getResources(), R.drawable.get_round);
                 Bitmap imgs=getRoundCornerImage(bp, newSource);
+                source.recycle();
 
                 return getShardImage(bp, imgs);
 
@@ -161,6 +163,7 @@ public class CircleTransform implements Transformation {
                 // 当是自己的消息时
                 Bitmap bp= BitmapFactory.decodeResource(context.getResources(), R.drawable.send_round);
                 Bitmap imgs=getRoundCornerImage(bp, newSource);
+                source.recycle();
 
                 return getShardImage(bp, imgs);
 
@@ -168,6 +171,7 @@ public class CircleTransform implements Transformation {
                 // 当是对方的消息时
                 Bitmap bp= BitmapFactory.decodeResource(context.getResources(), R.drawable.get_round);
                 Bitmap imgs=getRoundCornerImage(bp, newSource);
+                source.recycle();
 
                 return getShardImage(bp, imgs);
 
