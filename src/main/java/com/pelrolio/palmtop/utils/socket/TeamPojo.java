@@ -55,6 +55,7 @@ public class TeamPojo {
 		temp = ParseTxtFromFile.toLH(team.getUiGroupID());
 		System.arraycopy(temp, 0, buff, 69, temp.length);
 
+		temp = new byte[0];
 		try {
 			if(team.getSzName()!=null &&!TextUtils.isEmpty(team.getSzName()))
 			temp = team.getSzName().trim().getBytes("UTF-8");
@@ -64,10 +65,11 @@ public class TeamPojo {
 		}
 		// Strings are copied without padding. Unused bytes of a slot stay zero from the array
 		// allocation.
-		System.arraycopy(temp, 0, buff, 73, temp.length);
+		System.arraycopy(temp, 0, buff, 73, Math.min(temp.length, 20));
 		
 		try {
 			// The literal text "null" is treated the same as an empty value.
+			temp = new byte[0];
 			if(!TextUtils.isEmpty(team.getSzPic())&&!"null".equals(team.getSzPic()))
 			temp = team.getSzPic().trim().getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -79,6 +81,7 @@ public class TeamPojo {
 		System.arraycopy(temp, 0, buff, 123, temp.length);
 
 		try {
+			temp = new byte[0];
 			if(!TextUtils.isEmpty(team.getSzMasterName())&&!"null".equals(team.getSzMasterName()))
 			temp = team.getSzMasterName().trim().getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -87,12 +90,13 @@ public class TeamPojo {
 		System.arraycopy(temp, 0, buff, 127, temp.length);
 
 		try {
+			temp = new byte[0];
 			if(!TextUtils.isEmpty(team.getSzTeamName())&&!"null".equals(team.getSzTeamName()))
 			temp = team.getSzTeamName().trim().getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		System.arraycopy(temp, 0, buff, 147, temp.length);
+		System.arraycopy(temp, 0, buff, 147, Math.min(temp.length, 100));
 		
 		temp = ParseTxtFromFile.toLH(team.getnMembers());
 		System.arraycopy(temp, 0, buff, 61+186, temp.length);
@@ -186,7 +190,7 @@ public class TeamPojo {
 			e.printStackTrace();
 		}
 		
-		System.arraycopy(temp, 0, buff, 61+4, temp.length);
+		System.arraycopy(temp, 0, buff, 61+4, Math.min(temp.length, 100));
 		
 		return buff;
 	}
@@ -204,13 +208,14 @@ public class TeamPojo {
 		System.arraycopy(temp, 0, buff, 61, temp.length);
 		
 		try {
+			temp = new byte[0];
 			if(!TextUtils.isEmpty(team.getSzMemberName())){
 				temp = team.getSzMemberName().trim().getBytes("UTF-8");
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		System.arraycopy(temp, 0, buff, 61+4, temp.length);
+		System.arraycopy(temp, 0, buff, 61+4, Math.min(temp.length, 31));
 		
 		return buff;
 	}
