@@ -214,13 +214,16 @@ public class UdpClientSocket {
 		try {
 			// With SO_LINGER at 30 s, socket.close() can block, so it runs on its own thread.
 			// isConnection is cleared in finally, before the socket is actually closed.
+			final Socket closing = socket;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						if (socket != null) {
-							socket.close();
-							socket = null;
+						if (closing != null) {
+							closing.close();
+							if (socket == closing) {
+								socket = null;
+							}
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -254,20 +257,23 @@ public class UdpClientSocket {
 	 * @return
 	 */
 	public boolean isConnection() {
+		Socket s = socket;
+		if (s == null) {
+			return false;
+		}
 		try {
 			// Probes the link with one urgent byte. If that fails, the socket is closed and false
 			// is returned.
-			socket.sendUrgentData(0xFF);
+			s.sendUrgentData(0xFF);
 		} catch (IOException e) {
 			LogUtils.e(TAG,e + "socket");
 			e.printStackTrace();
 			try {
-				if (socket != null) {
-					socket.close();
-				}
+				s.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
+			isConnection = false;
 			return false;
 		}
 		return true;
