@@ -82,7 +82,7 @@ public class CacheImageHorizontalListView extends LinearLayout {
 	/**
 	 * 图片重复判断
 	 *
-	 * 在已加载的压缩图片列表中遍历
+	 * 在已加载的原图列表中遍历
 	 *
 	 * true 存在false 不存在
 	 *
@@ -91,8 +91,8 @@ public class CacheImageHorizontalListView extends LinearLayout {
 	 */
 	private boolean containsPath(String imagePath) {
 		boolean exists = false;
-		for (int i = 0; i < zoomPaths.size(); i++) {
-			if (zoomPaths.get(i).equals(imagePath)) {
+		for (int i = 0; i < originalPaths.size(); i++) {
+			if (originalPaths.get(i).equals(imagePath)) {
 				// 判断为已经存在
 				exists = true;
 				break;
@@ -201,7 +201,7 @@ public class CacheImageHorizontalListView extends LinearLayout {
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		//相机返回结果
-		if (requestCode == 4) {
+		if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
 			addImage(photoPath);
 		}
 		//文件选择返回结果
@@ -236,10 +236,11 @@ public class CacheImageHorizontalListView extends LinearLayout {
 						}
 					}
 				} else {
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String filePath = cursor.getString(columnIndex);
-					addImage(filePath);
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						String filePath = cursor.getString(columnIndex);
+						addImage(filePath);
+					}
 					cursor.close();
 				}
 			}
@@ -370,12 +371,14 @@ public class CacheImageHorizontalListView extends LinearLayout {
 	}
 	
 	/**
-	 * Only zoomPaths is replaced, and originalPaths keeps its entries.
+	 * Both zoomPaths and originalPaths are replaced with the given list, so they stay in step.
 	 */
 	public void setFileList(List<String> fileList) {
 		
 		zoomPaths.clear();
 		zoomPaths.addAll(fileList);
+		originalPaths.clear();
+		originalPaths.addAll(fileList);
 		if (zoomPaths.size() > 0)
 			imageListView.setVisibility(VISIBLE);
 		else
