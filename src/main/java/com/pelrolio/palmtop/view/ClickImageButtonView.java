@@ -101,7 +101,7 @@ public class ClickImageButtonView extends LinearLayout {
 	}
 		
 	 public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		 if (requestCode == 2) {
+		 if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
 		    	// Needs a non-null data with an "ids" extra. loadImages must already have filled
 		    	// workOrderImages.
 		    	checkedIds = (List) data.getExtras().getSerializable("ids");
