@@ -41,6 +41,12 @@ public class PullToRefreshView extends LinearLayout {
 	}
 
 	@Override
+	public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+		// Keep seeing every gesture here (this view never intercepts); still pass the request up.
+		if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
+	}
+
+	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) startY = ev.getY();
 		else if (ev.getAction() == MotionEvent.ACTION_UP) {

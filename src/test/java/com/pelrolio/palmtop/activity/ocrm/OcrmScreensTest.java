@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -197,6 +199,25 @@ public class OcrmScreensTest {
         Button images = detail.findViewById(R.id.pms_dq_history_work_detail_image_count);
         Host.until(() -> images.getText().toString().endsWith("(1)"));
         assertEquals(1, ((ListView) detail.findViewById(R.id.pms_dq_history_work_detail_lv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pullingThePmsHistoryListDownReloadsIt() {
+        Map<String, Object> order = Map.of("PlanName", "2号楼消防巡查", "StatusName", "处理完成", "ExcuteDate", "2024-03-05 09:00");
+        OcrmPmsDesk.get().addHistory("U1001", "pmOrder", order);
+        PmsHistoryWorkActivity orders = Robolectric.buildActivity(PmsHistoryWorkActivity.class,
+                new Intent(app, PmsHistoryWorkActivity.class).putExtra("type_title", "计划工单")).setup().get();
+        Host.until(() -> orders.getListAdapter() != null && orders.getListAdapter().getCount() == 1);
+        OcrmPmsDesk.get().addHistory("U1001", "pmOrder", order);
+
+        View refresh = orders.findViewById(R.id.util_pull_refresh_lv);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 20, 0)); // on the first row
+        for (int y = 100; y <= 600; y += 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 600, 0));
+        Host.until(() -> orders.getListAdapter().getCount() == 2);
     }
 
     private static View rowOf(ListView list, int position) {
