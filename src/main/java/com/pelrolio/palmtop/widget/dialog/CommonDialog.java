@@ -31,7 +31,7 @@ public class CommonDialog {
     View view;
 
     /**
-     * size stays 0 here, and builder() multiplies the screen width by it.
+     * size stays 0 here, so builder() keeps the width set in the layout file.
      */
     public CommonDialog(Context context) {
         this.context = context;
@@ -52,8 +52,10 @@ public class CommonDialog {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Width is screen width times size, truncated to int. For example, 1080 px × 0.75 = 810
         // px. Height follows the content.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (dm.widthPixels * size), ViewGroup.LayoutParams.WRAP_CONTENT);
-        lLayout_bg.setLayoutParams(layoutParams);
+        if (size > 0) {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (dm.widthPixels * size), ViewGroup.LayoutParams.WRAP_CONTENT);
+            lLayout_bg.setLayoutParams(layoutParams);
+        }
         setLayout();
         return this;
     }
