@@ -34,7 +34,7 @@ public class MySeekBar extends SeekBar {
     public static final int TEXT_ALIGN_BOTTOM = 0x100000;
 
     Paint paint ;//画笔
-    private int imageResId;
+    private int imageResId = R.drawable.ic_launcher;//图片默认图片
     private Bitmap bitmap;//可移动的图片
     private float img_width, img_height;//可移动的图片的 宽高
     private int textAlign;//文字位置
