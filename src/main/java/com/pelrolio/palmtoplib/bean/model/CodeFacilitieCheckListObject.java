@@ -78,10 +78,10 @@ public class CodeFacilitieCheckListObject {
 	}
 
 	/**
-	 * Declared private, so only this class can name the type. Outside code can still pass null to
-	 * setItem or keep getItem's result as an Object.
+	 * Declared public, so outside code can name the type and read or build check items through
+	 * getItem and setItem.
 	 */
-	private static class CheckItems {
+	public static class CheckItems {
 
 		private String Content;
 		private String Id;
