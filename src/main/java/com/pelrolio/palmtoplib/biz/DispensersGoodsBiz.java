@@ -46,7 +46,7 @@ public class DispensersGoodsBiz {
         String headerStr = JSON.toJSONString(httpGoodsObject);
         LogUtils.i("MyOkHttp","getOrderHistoryList: " + headerStr);
         OkHttpUtils
-                .post(BaseURLConfig.BASE_URL + "ShoperProductOrder/getOrderHistoryList")
+                .post(BaseURLConfig.DispensersUrl_URL + "ShoperProductOrder/getOrderHistoryList")
                 .tag(context)
                 .postJson(headerStr)
                 .execute(new BeanCallBack<String>() {
