@@ -322,7 +322,7 @@ public class IntakeBiz {
         String jsonStrParam = JSON.toJSONString(intakeSearchParam);
         JSONObject js = JSON.parseObject(jsonStrParam);
         OkHttpUtils
-                .post(BaseURLConfig.BASE_URL + "/OCRM/CheckRoomUserOrder/CheckRoomUserOrderNotPass")
+                .post(BaseURLConfig.BASE_URL + "OCRM/CheckRoomUserOrder/CheckRoomUserOrderNotPass")
                 .tag(context)
                 .headers(PrineroStringUtils.getHeader())
                 .postJson(HttpBiz.generateParamsJson("checkRoomUserOrderNotPass", js))

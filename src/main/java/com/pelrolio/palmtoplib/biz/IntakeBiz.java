@@ -264,7 +264,7 @@ public class IntakeBiz {
         // This takes the generic SearchParam, not IntakeSearchParam, and wraps it under the name
         // "checkRoomUserOrderNotPass".
         JSONObject object = JSON.parseObject(JSON.toJSONString(searchParam));
-        OkHttpUtils.post(BaseURLConfig.BASE_URL + "/OCRM/CheckRoomUserOrder/CheckRoomUserOrderNotPass")
+        OkHttpUtils.post(BaseURLConfig.BASE_URL + "OCRM/CheckRoomUserOrder/CheckRoomUserOrderNotPass")
                 .tag(context)
                 .headers(PrineroStringUtils.getHeader())
                 .postJson(HttpBiz.generateParamsJson("checkRoomUserOrderNotPass", object))
