@@ -420,6 +420,7 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
         if (res.getResult().equalsIgnoreCase("true")) {
             JSONArray data = JSONArray.parseArray(res.getData());
             analyseZMKData(data);
+            pullToRefreshLayout.refreshFinish(0);
         } else {
             pullToRefreshLayout.refreshFinish(1);
             YSToast.showToast(getActivity(), res.getMessage());
