@@ -135,9 +135,8 @@ public class ZnModularAdapter extends BaseAdapter {
         }else   if (item.equals("工单创建")){
         }
         else if (item.equals("运行监控")) {
-            // impl is assigned only through setIntentImpl and must be set before this row can be
-            // tapped.
-            impl.intentMonitorWebActivity();
+            // impl is assigned only through setIntentImpl; without it the row does nothing.
+            if (impl != null) impl.intentMonitorWebActivity();
         }else if (item.equals("事件告警")) {
             ARouter.getInstance().build("/eventalarm/EfosWarnActivity").navigation();
         }else if (item.equals("设施巡检")) {

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
@@ -119,6 +120,17 @@ public class MainScreenTest {
         Intent web = Host.nextScreen();
         assertEquals("com.pelrolio.palmtoplib.ui.activity.collectionrate.NWebs", web.getComponent().getClassName());
         assertEquals("http://portal.example/notice/", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void theLibraryMainScreensOfficeTabShowsAnAppItHasNoIconFor() {
+        Host.login("13800000001", "123456");
+        Activity main = Robolectric.buildActivity(com.pelrolio.palmtoplib.main.MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_corLL).performClick();
+        tap(shown(main, R.id.third_modularGV), "公告通知"); // the server gives it no icon
+        Intent web = Host.nextScreen();
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.collectionrate.CollectionrateWebActivity", web.getComponent().getClassName());
+        assertEquals("http://portal.example/notice/", web.getStringExtra("colrate_url"));
     }
 
     @Test

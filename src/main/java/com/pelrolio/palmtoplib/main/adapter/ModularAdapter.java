@@ -133,7 +133,7 @@ public class ModularAdapter extends BaseAdapter {
         } else {
             // With no IconPath, the icon comes from map, keyed by the exact Name text set up in
             // initData.
-            ivImg.setImageResource(map.get(name));
+            if (map.get(name) != null) ivImg.setImageResource(map.get(name));
         }
         return itemView;
     }
@@ -185,7 +185,7 @@ public class ModularAdapter extends BaseAdapter {
                     .navigation();
         } else if (moduleName.equals("运行监控")) {
             // This screen is opened by the host through impl, which is supplied by setIntentImpl.
-            impl.intentMonitorWebActivity();
+            if (impl != null) impl.intentMonitorWebActivity();
         } else if (moduleName.equals("事件告警")) {
             ARouter.getInstance().build("/eventalarm/EfosWarnActivity").navigation();
         } else if (moduleName.equals("设施巡检")) {
