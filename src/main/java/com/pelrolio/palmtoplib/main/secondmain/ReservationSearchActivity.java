@@ -37,7 +37,7 @@ public class ReservationSearchActivity extends BaseSwipeBackActivity {
     private JSONArray cssArray = new JSONArray();
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, CreateOrderActivity.class);
+        ActivityUtils.startActivity(context, ReservationSearchActivity.class);
     }
 
     @Override
@@ -93,6 +93,9 @@ public class ReservationSearchActivity extends BaseSwipeBackActivity {
     private void initData() {
         String appArrayStr = getIntent().getStringExtra("SubAppModulesArray");
         JSONArray appArray = JSONArray.parseArray(appArrayStr);
+        if (appArray == null) {
+            return;
+        }
         for (int i = 0; i < appArray.size(); i++) {
             JSONObject appObj = appArray.getJSONObject(i);
             // Only entries whose ItsSystem is exactly "CSS" reach the list this screen shows.
