@@ -36,7 +36,7 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements View.O
     private JSONArray cssArray = new JSONArray();
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, CreateOrderActivity.class);
+        ActivityUtils.startActivity(context, SearchOrderActivity.class);
     }
 
     @Override
@@ -101,6 +101,9 @@ public class SearchOrderActivity extends BaseSwipeBackActivity implements View.O
         // fields.
         String appArrayStr = getIntent().getStringExtra("SubAppModulesArray");
         JSONArray appArray = JSONArray.parseArray(appArrayStr);
+        if (appArray == null) {
+            return;
+        }
         for (int i = 0; i < appArray.size(); i++) {
             JSONObject appObj = appArray.getJSONObject(i);
             // Entries with an empty ItsSystem, or a value other than exactly "BMS" or "CSS",
