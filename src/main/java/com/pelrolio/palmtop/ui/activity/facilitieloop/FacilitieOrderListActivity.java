@@ -270,14 +270,15 @@ public class FacilitieOrderListActivity extends BaseSwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Both lists are recreated and refetched each time the activity returns to the foreground,
-        // using the current filters.
+        // Both lists are recreated and refetched from page 1 each time the activity returns to the
+        // foreground, using the current filters.
         initData();
     }
 
     private void initData(){
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
 
         getData();
     }
@@ -351,9 +352,15 @@ public class FacilitieOrderListActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 // On failure a load-more page is rolled back, so the next load-more asks for the
-                // same page again. Page 1 stays at 1.
+                // same page again. Page 1 stays at 1. The matching indicator is stopped either way.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
