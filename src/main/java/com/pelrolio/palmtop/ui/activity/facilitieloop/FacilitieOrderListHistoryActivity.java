@@ -331,9 +331,15 @@ public class FacilitieOrderListHistoryActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 // Rolls back a failed load-more so the next attempt asks for the same page. Page 1
-                // is never decremented.
+                // is never decremented. The matching indicator is stopped either way.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

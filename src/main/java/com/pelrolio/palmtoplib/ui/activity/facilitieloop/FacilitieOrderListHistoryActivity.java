@@ -264,8 +264,14 @@ public class FacilitieOrderListHistoryActivity extends BaseSwipeBackActivity{
         //检测网络是否连接，没有连接则不访问服务器
         int netState = CommonUtils.getNetworkType(FacilitieOrderListHistoryActivity.this);
         if (netState == 0) {
-            // The pull spinner is stopped even though no request is sent.
-            refreshLayout.refreshFinish(0);
+            // The pull spinner is stopped even though no request is sent; a load-more steps pageNo
+            // back.
+            if (pageNo > 1) {
+                refreshLayout.loadmoreFinish(0);
+                pageNo--;
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(FacilitieOrderListHistoryActivity.this, R.string.networkError_tip1);
             return;
         }
@@ -316,9 +322,16 @@ public class FacilitieOrderListHistoryActivity extends BaseSwipeBackActivity{
                 }
             }else {//返回数据失败
                 // This undoes the load-more increment so the same page is asked for again, e.g. a
-                // failed page 3 leaves pageNo at 2, and the next load-more requests 3 again.
+                // failed page 3 leaves pageNo at 2, and the next load-more requests 3 again. The
+                // matching indicator is stopped either way.
                 if(pageNo > 1){
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                }else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity,dto.getMessage());
             }
