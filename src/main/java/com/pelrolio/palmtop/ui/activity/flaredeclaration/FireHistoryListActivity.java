@@ -399,6 +399,12 @@ public class FireHistoryListActivity extends BaseSwipeBackActivity {
             // page again. Page 1 is never decremented below 1.
             if (pageNo > 1) {
                 pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
             }
             YSToast.showToast(mActivity, responseObj.getMessage());
         }

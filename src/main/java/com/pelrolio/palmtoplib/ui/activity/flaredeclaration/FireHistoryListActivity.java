@@ -339,10 +339,15 @@ public class FireHistoryListActivity extends BaseSwipeBackActivity {
 
         //网络不可用
         int currentNetType = CommonUtils.getNetworkType(FireHistoryListActivity.this);
-        // Type 0 is treated as no connection. The refresh indicator is closed so a pull gesture
-        // does not spin forever, and no request is sent.
+        // Type 0 is treated as no connection. The pull or load-more indicator is closed so it
+        // does not spin forever, a load-more's page step is undone, and no request is sent.
         if (currentNetType == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -415,6 +420,12 @@ public class FireHistoryListActivity extends BaseSwipeBackActivity {
             // again. Page 1 is never decremented.
             if (pageNo > 1) {
                 pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+                if (dataList.isEmpty()) {
+                    loadFrameLayout.showErrorView();
+                }
             }
             YSToast.showToast(mActivity, serverData.getMessage());
         }
