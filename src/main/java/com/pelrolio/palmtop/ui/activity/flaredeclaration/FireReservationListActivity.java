@@ -297,6 +297,7 @@ public class FireReservationListActivity extends BaseSwipeBackActivity{
 		list.add(dataDiscKey1);
 		list.add(dataDiscKey2);
 		checkPopupWindow = new CheckPopupWindow(mActivity);
+		pageNo = 1;
 		getData();
 	}
 	private void getData() {

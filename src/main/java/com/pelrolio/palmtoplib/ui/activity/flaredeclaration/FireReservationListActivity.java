@@ -286,8 +286,7 @@ public class FireReservationListActivity extends BaseSwipeBackActivity {
 
     /**
      * Runs on every onResume, so the lists, status options and status popup are rebuilt and the
-     * current page is requested again each time the screen returns to the front. pageNo is not
-     * reset here.
+     * first page is requested again each time the screen returns to the front.
      */
     private void initData() {
         reqList = new ArrayList<>();
@@ -312,6 +311,7 @@ public class FireReservationListActivity extends BaseSwipeBackActivity {
         // The status click handler uses this popup, so it only works once onResume has run
         // initData.
         checkPopupWindow = new CheckPopupWindow(mActivity);
+        pageNo = 1;
         getData();
     }
 

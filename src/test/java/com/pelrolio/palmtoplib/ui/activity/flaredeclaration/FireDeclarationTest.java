@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -177,6 +181,29 @@ public class FireDeclarationTest {
         Host.until(() -> picked(seen, "动火单位名称").length() > 0);
         assertEquals("安居装饰公司", picked(seen, "动火单位名称").toString());
         assertEquals("101室", picked(seen, "房产").toString());
+    }
+
+    @Test
+    public void theBookingsLoadedFurtherStayFromTheFirstAfterABookingIsSeen() {
+        for (int i = 0; i < 21; i++) DecorationDesk.get().addFireReservation(decoration, "刘洋", "13900000011", "110101199001011234");
+        tapToDo(main, "动火申报预约");
+        ActivityController<FireReservationListActivity> list = Robolectric.buildActivity(FireReservationListActivity.class,
+                Host.nextScreen()).setup();
+        RecyclerView rows = list.get().findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 20); // a page holds 20
+        // At the end of the list the user pulls up for the next page.
+        rows.scrollToPosition(19);
+        Host.until(() -> !rows.canScrollVertically(1));
+        View pull = list.get().findViewById(R.id.reservation_refresh);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 600, 0));
+        for (int y = 500; y >= 100; y -= 100) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 100, 0));
+        Host.until(() -> rows.getAdapter().getItemCount() == 21);
+        // The user opens a booking and comes back: the list is read again from its first page.
+        list.pause().stop().restart().start().resume();
+        Host.until(() -> rows.getAdapter().getItemCount() != 21);
+        assertEquals(20, rows.getAdapter().getItemCount());
     }
 
     @Test
