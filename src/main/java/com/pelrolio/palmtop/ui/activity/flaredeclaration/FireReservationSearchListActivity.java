@@ -286,6 +286,7 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity{
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
         list = new ArrayList<>();
+        pageNo = 1;
 
         List<DataDiscKey> temList = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
 

@@ -108,7 +108,7 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume. It rebuilds dataList as an empty list and rebuilds the status
-        // choices, then reloads with the current filters, sort and pageNo.
+        // choices, then reloads the first page with the current filters and sort.
         initData();
     }
 
@@ -320,6 +320,7 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
         list = new ArrayList<>();
+        pageNo = 1;
         List<DataDiscKey> tempList = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
         // The picker is only created and data only requested when Realm holds the status
         // dictionary. Otherwise checkPopupWindow stays null, and the status filter click falls
