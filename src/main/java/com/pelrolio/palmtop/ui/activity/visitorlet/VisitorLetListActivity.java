@@ -294,6 +294,7 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
         // onResume runs repeatedly; open the Realm only once, it is closed in onDestroy
         if (realm == null) {
             realm = Realm.getDefaultInstance();

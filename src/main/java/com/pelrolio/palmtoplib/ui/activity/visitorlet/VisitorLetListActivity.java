@@ -84,8 +84,8 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * initData runs on every resume, so the list reloads whenever the screen returns to the front.
-     * Each reload recreates both lists.
+     * initData runs on every resume, so the list reloads from the first page whenever the screen
+     * returns to the front. Each reload recreates both lists.
      */
     @Override
     protected void onResume() {
@@ -269,6 +269,7 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
         realm = Realm.getDefaultInstance();
         //一级字典类型
         DataDiscKey disckey = realm.where(DataDiscKey.class).equalTo("Code", "DistributeOrderStatus").findFirst();
