@@ -132,7 +132,7 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
 
         manBuilder = new LeftTextRightEditHavStarBuilder(mContext).create();
         View manView = manBuilder.setLabelText("申报人")
-            .setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入申报人").isShowStar(false).isShowArrow(false).requestFocus(true).build();
+            .setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入申报人").isShowStar(false).isShowArrow(false).requestFocus(true).build();
         ll_main.addView(manView);
         ll_main.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1,
             UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
@@ -372,6 +372,9 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
         // house list is requested.
         if (buildingList.size() == 0) {
             findLabel(buildView).setText("");
+            findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            fillDecoration(null, null);
             YSToast.showToast(mContext, "暂无建筑结构数据！");
         } else {
             buildPopWindow = new CheckPopupWindow(mContext);
@@ -394,6 +397,8 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
         // With no houses the chain stops here and no decoration list is requested.
         if (houseList.size() == 0) {
             findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            fillDecoration(null, null);
             YSToast.showToast(mContext, "暂无房产信息数据！");
         } else {
             housePopWindow = new CheckPopupWindow(mContext);
@@ -418,8 +423,8 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
     }
 
     public void fillDecoration(final List<DataDiscKey> dataDiskeyList, final JSONArray jsonArray) {
-        // Unlike the other fill methods, this one also accepts null; in that case it only blanks
-        // the label.
+        // Unlike the other fill methods, this one also accepts null; in that case it blanks the
+        // label and clears its tag and the applicant's customer id.
         if (dataDiskeyList != null && dataDiskeyList.size() != 0) {
             decorationPopWindow = new CheckPopupWindow(mContext);
             decorationPopWindow.setPicker(dataDiskeyList);
@@ -446,6 +451,8 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
             manPhoneBuilder.getEditText().setText(jsonArray.getJSONObject(0).getString("CustomerPhone"));
         } else {
             findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
+            manBuilder.getEditText().setTag(null);
         }
 
     }

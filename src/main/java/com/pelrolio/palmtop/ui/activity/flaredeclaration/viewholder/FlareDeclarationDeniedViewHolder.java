@@ -196,7 +196,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         manBuilder = new LeftTextRightEditHavStarBuilder(mContext).create();
         View view1;
         view1 = manBuilder.setLabelText("申报人")
-                .setEditType(InputType.TYPE_CLASS_PHONE)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入申报人")
                 .isShowStar(false)
                 .isShowArrow(false).requestFocus(true).build();

@@ -184,7 +184,7 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
 
         //申请人
         manBuilder = new LeftTextRightEditHavStarBuilder(mContext).create();
-        baseInfoLeftTop.addView(manBuilder.setLabelText("申报人").setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入申报人")
+        baseInfoLeftTop.addView(manBuilder.setLabelText("申报人").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入申报人")
                 .isShowStar(false).isShowArrow(false).requestFocus(true).build());
         baseInfoLeftTop.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
@@ -439,10 +439,13 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
      * @param buildingList
      */
     public void fillBuildData(final List<DataDiscKey> buildingList) {
-        // An empty building list clears only the shown name and stops the chain, so no house or
-        // decoration request follows.
+        // An empty building list clears the shown name, the house and the decoration, and stops
+        // the chain, so no house or decoration request follows.
         if (buildingList.size() == 0) {
             findLabel(buildView).setText("");
+            findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            fillDecoration(null, null);
             YSToast.showToast(mContext, "暂无建筑结构数据！");
             return;
         }
@@ -469,9 +472,12 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
      * @param houseList
      */
     public void fillHouseData(final List<DataDiscKey> houseList) {
-        // An empty house list clears only the shown name, and no decoration request is made.
+        // An empty house list clears the house and the decoration, and no decoration request is
+        // made.
         if (houseList.size() == 0) {
             findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            fillDecoration(null, null);
             YSToast.showToast(mContext, "暂无房产信息数据！");
             return;
         }
@@ -499,10 +505,12 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
      * @param jsonArray
      */
     public void fillDecoration(final List<DataDiscKey> dataDiskeyList, final JSONArray jsonArray) {
-        // A null or empty list blanks the label without a toast, unlike the other lists. The
-        // applicant fields keep whatever they held before.
+        // A null or empty list blanks the label and clears its tag and the applicant's customer id,
+        // without a toast, unlike the other lists. The applicant's name and phone stay as typed.
         if (dataDiskeyList == null || dataDiskeyList.size() == 0) {
             findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
+            manBuilder.getEditText().setTag(null);
             return;
         }
         decorationPopWindow = new CheckPopupWindow(mContext);

@@ -196,7 +196,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
 
         //申请人
         manBuilder = new LeftTextRightEditHavStarBuilder(mContext).create();
-        mainVertical.addView(manBuilder.setLabelText("申报人").setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入申报人").isShowStar(false).isShowArrow(false).requestFocus(true).build());
+        mainVertical.addView(manBuilder.setLabelText("申报人").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入申报人").isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mainVertical.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         //联系电话
