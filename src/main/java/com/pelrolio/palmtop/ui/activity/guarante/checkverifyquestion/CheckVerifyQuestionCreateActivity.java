@@ -118,13 +118,13 @@ public class CheckVerifyQuestionCreateActivity extends BaseSwipeBackActivity imp
     }
 
     /**
-     * Uses the first entry of officeList as the owner unit.
+     * Uses the first entry of officeList as the owner unit, or an empty id when there is none.
      */
     private void getCreater(){
         JSONObject params = new JSONObject();
         JSONObject userObject = new JSONObject();
         params.put("requestInfo",userObject);
-        params.put("ownerUnitID",officeList.get(0).getId());
+        params.put("ownerUnitID",(officeList!=null && officeList.size()>0) ? officeList.get(0).getId() : "");
         params.put("majorCategoryId","");
         MaintenanceRecordBiz.getQuestionCreater(mActivity,params);
     }

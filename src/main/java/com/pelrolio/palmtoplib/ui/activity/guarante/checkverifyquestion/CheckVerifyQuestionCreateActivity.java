@@ -125,8 +125,8 @@ public class CheckVerifyQuestionCreateActivity extends BaseSwipeBackActivity  im
     private void getCreater(){
         JSONObject obj = new JSONObject();
         obj.put("requestInfo",new JSONObject());
-        // The creator list is scoped to the first office in the local data.
-        obj.put("ownerUnitID",officeList.get(0).getId());
+        // The creator list is scoped to the first office in the local data, or to none before a sync.
+        obj.put("ownerUnitID",(officeList != null && officeList.size() > 0) ? officeList.get(0).getId() : "");
         obj.put("majorCategoryId","");
 
         MaintenanceRecordBiz.getQuestionCreater(mActivity,obj);
