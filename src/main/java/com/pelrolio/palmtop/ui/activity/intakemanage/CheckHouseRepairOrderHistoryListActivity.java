@@ -191,6 +191,10 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
             public void onClick(final View view) {
                 // mStatuList and checkPopupWindow are only set once initData has found the
                 // dictionary.
+                if (checkPopupWindow == null) {
+                    YSToast.showToast(mActivity, "请先同步数据库字典!");
+                    return;
+                }
                 checkPopupWindow.setPicker(mStatuList);
                 checkPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 checkPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
@@ -361,6 +365,7 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
 
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
 
         realm = Realm.getDefaultInstance();
 

@@ -82,7 +82,7 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
     protected void onResume() {
         super.onResume();
         // initData runs on every resume, so returning to this screen rebuilds the lists and
-        // requests again with the current filters.
+        // requests page 1 again with the current filters.
         initData();
     }
 
@@ -114,6 +114,11 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
         did_status_sort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
+                // checkPopupWindow is built by initData only once the status dictionary is found.
+                if (checkPopupWindow == null) {
+                    YSToast.showToast(mActivity, "请先同步数据库字典!");
+                    return;
+                }
                 checkPopupWindow.setPicker(mStatuList);
                 checkPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 checkPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
@@ -280,6 +285,7 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
     private void initData() {
         reqList = new ArrayList<>();
         dataList=new ArrayList<>();
+        pageNo = 1;
         realm = Realm.getDefaultInstance();
         //状态
         DataDiscKey parent = realm.where(DataDiscKey.class).equalTo("Code", "CheckroomMaintenanceStatus").findFirst();
