@@ -30,7 +30,6 @@ import com.pelrolio.palmtop.biz.CheckHouseRepairBiz;
 import com.pelrolio.palmtop.common.BaseSwipeBackActivity;
 import com.pelrolio.palmtop.common.TitleBarHolder;
 import com.pelrolio.palmtop.common.YSToast;
-import com.pelrolio.palmtop.ui.activity.distributeorder.DistributeOrderActivity;
 import com.pelrolio.palmtop.ui.adapter.CheckHouseRepairAdapter;
 import com.pelrolio.palmtop.utils.CcpgRealmUtil;
 import com.pelrolio.palmtop.utils.LoadingUtils;
@@ -139,7 +138,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
 
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, DistributeOrderActivity.class);
+        ActivityUtils.startActivity(context, CheckHouseRepairOrderListActivity.class);
     }
 
     @Override
@@ -196,8 +195,12 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
         status_sort_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // Relies on initData having built checkPopupWindow and mStatuList, which happens
-                // only when the status dictionary is not empty.
+                // checkPopupWindow and mStatuList are built by initData only when the status
+                // dictionary is not empty.
+                if (checkPopupWindow == null) {
+                    YSToast.showToast(mActivity, "请先同步数据库字典!");
+                    return;
+                }
                 checkPopupWindow.setPicker(mStatuList);
                 checkPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 checkPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
@@ -241,6 +244,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
                 // reuse it.
                 startDate = startdate;
                 endDate = enddate;
+                pageNo = 1;
                 loadFrameLayout.showLoadingView();
                 getData();
             }
@@ -381,6 +385,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
         // setData.
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
         List<DataDiscKey> querylist = CcpgRealmUtil.getOrderStatusList(realm, "CheckroomMaintenanceStatus");
         // Without the status dictionary no request is made, and the view stays as initView left
         // it.

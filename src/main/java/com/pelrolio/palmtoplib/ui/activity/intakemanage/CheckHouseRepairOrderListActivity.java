@@ -30,7 +30,6 @@ import com.pelrolio.palmtoplib.biz.CheckHouseRepairBiz;
 import com.pelrolio.palmtoplib.common.BaseSwipeBackActivity;
 import com.pelrolio.palmtoplib.common.TitleBarHolder;
 import com.pelrolio.palmtoplib.common.YSToast;
-import com.pelrolio.palmtoplib.ui.activity.distributeorder.DistributeOrderActivity;
 import com.pelrolio.palmtoplib.ui.adapter.CheckHouseRepairAdapter;
 import com.pelrolio.palmtoplib.utils.CcpgRealmUtil;
 import com.pelrolio.palmtoplib.utils.LoadingUtils;
@@ -131,8 +130,8 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
     };
 
     /**
-     * Refresh request posted from other screens. It clears the rows and reloads with the current
-     * filters, and pageNo is not reset here.
+     * Refresh request posted from other screens. It clears the rows and reloads page 1 with the
+     * current filters.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "NewRepairRefreshList")
     public Action1 refreshList = new Action1<String>() {
@@ -145,7 +144,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
     };
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, DistributeOrderActivity.class);
+        ActivityUtils.startActivity(context, CheckHouseRepairOrderListActivity.class);
     }
 
     @Override
@@ -250,6 +249,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
                 LogUtils.i("date", startTime + " " + endTime);
                 startDate = startTime;
                 endDate = endTime;
+                pageNo = 1;
                 loadFrameLayout.showLoadingView();
                 getData();
             }
@@ -381,6 +381,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
 
         // Status options come from the locally synced dictionary under this type key.
         List<DataDiscKey> TakeOverStatusList1 = CcpgRealmUtil.getOrderStatusList(realm, "CheckroomMaintenanceStatus");
