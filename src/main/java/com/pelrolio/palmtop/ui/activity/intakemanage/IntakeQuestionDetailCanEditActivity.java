@@ -72,7 +72,7 @@ public class IntakeQuestionDetailCanEditActivity extends BaseSwipeBackActivity i
             from = getIntent().getStringExtra("from");
             viewHolder.setFrom(from);
         }
-        // Shown before either request. action8 hides it; action1 does not.
+        // Shown before either request. action1 and action8 hide it.
         LoadingUtils.showLoading(mActivity);
         String id = getIntent().getStringExtra("id");
         // isEmpty is checked first, so equalsIgnoreCase is never called on a null from.
@@ -97,6 +97,7 @@ public class IntakeQuestionDetailCanEditActivity extends BaseSwipeBackActivity i
     private Action1 action1 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject response) {
+            LoadingUtils.hidengLoading();
             if (response.getResult().equals("true")) {
                 viewHolder.fillData(JSONObject.parseObject(response.getData()));
                 // House types come from the local Realm, not from the reply. When none are stored,

@@ -111,7 +111,7 @@ public class IntakeQuestionDetailCanEditActivity extends BaseSwipeBackActivity i
     private Action1 action1 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject pZnResponseObject) {
-
+            LoadingUtils.hidengLoading();
             if (pZnResponseObject.getResult().equals("true")) {
                 JSONObject json = JSONObject.parseObject(pZnResponseObject.getData());
                 viewHolder.fillData(json);
