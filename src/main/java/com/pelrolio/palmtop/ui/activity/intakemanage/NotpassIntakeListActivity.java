@@ -274,6 +274,7 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
         List<DataDiscKey> querylist = CcpgRealmUtil.getOrderStatusList(realm,"CheckRoomUserOrderStatus");
         if(querylist!=null && querylist.size()>0){
             for (int i = 0;i<querylist.size();i++){
+                list.add(querylist.get(i));
             }
         }else{
             YSToast.showToast(mActivity,mActivity.getString(R.string.sync_pls));
@@ -340,12 +341,13 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
 
                 // Data must be a JSON object with a non-empty "Items" field. Otherwise nothing is
-                // appended and the current rows stay on screen.
+                // appended (a page-1 reply has already emptied the list on screen).
                 if (CommonTextUtils.isEmpty(responseObj.getData()) == false && CommonTextUtils.isEmpty(JSON
                         .parseObject(responseObj.getData())
                         .getString("Items")) == false) {

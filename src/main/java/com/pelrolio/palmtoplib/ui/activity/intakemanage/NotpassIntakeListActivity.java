@@ -260,6 +260,7 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
         List<DataDiscKey> tempList = CcpgRealmUtil.getOrderStatusList(realm, "CheckRoomUserOrderStatus");
         if (tempList != null && tempList.size() > 0) {
             for (int i = 0; i < tempList.size(); i++) {
+                list.add(tempList.get(i));
             }
         } else {
             // Without stored statuses the user is asked to sync. The picker still offers the
@@ -314,11 +315,12 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
                 if (pageNo == 1) {
                     refreshLayout.refreshFinish(0);
                     dataList.clear();
+                    adapter.setData(dataList);
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
-                // A missing body or missing "Items" shows the content view and returns without
-                // calling setData, so the adapter keeps whatever it last received.
+                // A missing body or missing "Items" shows the content view and returns. A page-1
+                // reply has already emptied the adapter above.
                 if (CommonTextUtils.isEmpty(znResponseObject.getData()) || CommonTextUtils.isEmpty(JSON.parseObject(znResponseObject.getData()).getString("Items"))) {
                     loadFrameLayout.showContentView();
                     return;
