@@ -408,7 +408,7 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
 
     /**
      * Posted under tag refreshPlanList; drops the shown rows and requests again with the current
-     * filters and page.
+     * filters from page 1.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshPlanList")
     public Action1 refreshList = new Action1<String>() {
