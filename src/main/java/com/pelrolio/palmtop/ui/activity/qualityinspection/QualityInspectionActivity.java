@@ -396,7 +396,7 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
 
     /**
      * Any post under "refreshList" empties the list and repeats the request with the current
-     * filters and page number.
+     * filters from the first page.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshList")
     public Action1 refreshList = new Action1<String>() {
