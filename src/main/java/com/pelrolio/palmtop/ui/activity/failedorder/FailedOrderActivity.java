@@ -350,7 +350,7 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
     };
 
     /**
-     * Clears the list and refetches with the current pageNo and filters.
+     * Clears the list and refetches from page 1 with the current filters.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshFailList")
     public Action1 refreshList = new Action1<String>() {

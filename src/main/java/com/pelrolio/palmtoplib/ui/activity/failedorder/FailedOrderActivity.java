@@ -421,7 +421,7 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
     };
 
     /**
-     * Clears the shown rows and requests again, keeping the current page number and filters.
+     * Clears the shown rows and requests again from page 1, keeping the filters.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "refreshFailList")
     public Action1 refreshList = new Action1<String>() {
