@@ -181,6 +181,7 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
                 LogUtils.i("date",startdate+" "+enddate);
                 startDate=startdate;
                 endDate=enddate;
+                pageNo = 1;
                 loadFrameLayout.showLoadingView();
                 getData();
             }
@@ -324,6 +325,7 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
 
 
         // onResume runs repeatedly; reuse the open instance instead of leaking a new one each time

@@ -181,6 +181,7 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
                 LogUtils.i("date", date1 + " " + date2);
                 startDate = date1;
                 endDate = date2;
+                pageNo = 1;
                 loadFrameLayout.showLoadingView();
                 getData();
             }
@@ -315,6 +316,7 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
         // 每次onResume都会调用，只打开一次Realm，在onDestroy中关闭
         if (realm == null) {
             realm = Realm.getDefaultInstance();
