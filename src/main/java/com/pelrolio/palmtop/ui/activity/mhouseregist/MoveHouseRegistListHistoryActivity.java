@@ -290,6 +290,7 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity{
         // response arrives.
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
         // reuse the open instance so repeated onResume calls don't leak Realm references
         if (realm == null || realm.isClosed()) {
             realm = Realm.getDefaultInstance();

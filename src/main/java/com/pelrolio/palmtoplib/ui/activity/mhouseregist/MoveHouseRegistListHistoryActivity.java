@@ -268,12 +268,13 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Runs on every resume, so the lists are rebuilt and the current page is fetched again. The
-     * filters, sort order and pageNo are kept from before.
+     * Runs on every resume, so the lists are rebuilt and the first page is fetched again. The
+     * filters and sort order are kept from before.
      */
     private void initData() {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
+        pageNo = 1;
         realm = Realm.getDefaultInstance();
 
         DataDiscKey status = realm.where(DataDiscKey.class)
