@@ -342,9 +342,18 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 // After a failed load-more, the page number steps back so the next pull asks for
-                // the same page again. It never drops below 1.
+                // the same page again. It never drops below 1. The pull indicator is finished and a
+                // failed first load replaces the loading view.
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }

@@ -105,8 +105,19 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 // Undoes the increment from onLoadMore so the next load-more asks for the same
-                // page again. The guard keeps pageNo at 1 or more.
-                if (pageNo > 1) pageNo--;
+                // page again. The guard keeps pageNo at 1 or more. The pull indicator is finished
+                // and a failed first load replaces the loading view.
+                if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
+                    pageNo--;
+                } else {
+                    refreshLayout.refreshFinish(0);
+                    if (dataList.isEmpty()) {
+                        loadFrameLayout.showErrorView();
+                    } else {
+                        loadFrameLayout.showContentView();
+                    }
+                }
                 YSToast.showToast(mActivity, responseObject.getMessage());
             }
         }
@@ -290,13 +301,18 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
 
 
     /**
-     * Sends the current filters, page and sort order. Without a network it stops the refresh
-     * spinner, shows a toast and returns without a request, leaving pageNo unchanged.
+     * Sends the current filters, page and sort order. Without a network it stops the refresh or
+     * load-more spinner, undoes a load-more step, shows a toast and returns without a request.
      */
     private void getData() {
         int netType = CommonUtils.getNetworkType(this);
         if (netType == 0) {
-            refreshLayout.refreshFinish(0);
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.loadmoreFinish(0);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
