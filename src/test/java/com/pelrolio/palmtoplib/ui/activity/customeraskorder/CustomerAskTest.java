@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +27,7 @@ import com.pelrolio.palmtoplib.ui.activity.customercomplain.CustomerComplainOrde
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairHistoryActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairOrderReservationListHistoryActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
+import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
 
 import java.util.List;
 import java.util.Map;
@@ -160,10 +159,7 @@ public class CustomerAskTest {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         refresh.layout(0, 0, 1080, 1920);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
-        for (int y = 1400; y >= 500; y -= 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
+        Office.drag(refresh, 540, 1500, 500);
     }
 
     /** Whether a view shown in this tree has this text. */

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +35,14 @@ import standin.ScanDesk;
 /** What the staff member does around the decoration-part screens: data sync, opening routes, reading rows. */
 public final class Office {
     private Office() {
+    }
+
+    /** The user puts a finger on the view at (x, fromY), drags it to toY in steps of 100 and lets go. */
+    public static void drag(View view, int x, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int y = fromY - 100; y >= toY; y -= 100) view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     /** Opens a route as the menu, to-do or scan does and builds the screen it starts. */

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.GoodsListItemObject;
+import com.pelrolio.palmtoplib.ui.activity.decorationappointment.Office;
 import com.ralrizo.base.pickerview.WheelView;
 
 import org.junit.After;
@@ -138,10 +137,7 @@ public class GoodsOrderTest {
         rows.setSelection(rows.getAdapter().getCount() - 1);
         refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         refresh.layout(0, 0, 1080, 1920);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
-        for (int y = 1400; y >= 500; y -= 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
+        Office.drag(refresh, 540, 1500, 500);
     }
 
     @Test

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -195,10 +193,7 @@ public class FireDeclarationTest {
         rows.scrollToPosition(19);
         Host.until(() -> !rows.canScrollVertically(1));
         View pull = list.get().findViewById(R.id.reservation_refresh);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 600, 0));
-        for (int y = 500; y >= 100; y -= 100) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 100, 0));
+        Office.drag(pull, 300, 600, 100);
         Host.until(() -> rows.getAdapter().getItemCount() == 21);
         // The user opens a booking and comes back: the list is read again from its first page.
         list.pause().stop().restart().start().resume();

@@ -327,9 +327,7 @@ public class IntakeInspectionTest {
         Office.tap(resumed, "完成并关闭");
         Host.until(resumed::isFinishing);
         Map<String, Object> problem = IntakeDesk.get().recordedProblems().get(0);
-        assertEquals("P1002", problem.get("ProjectID"));
-        assertTrue(problem.toString(), ((String) problem.get("HouseID")).startsWith((String) problem.get("BuildID") + "-"));
-        assertTrue(problem.toString(), ((String) problem.get("BuildID")).startsWith("P1002-"));
+        assertSentForAHouseOf("P1002", problem);
     }
 
     @Test
@@ -352,9 +350,14 @@ public class IntakeInspectionTest {
         Office.tap(again, "完成");
         Host.until(again::isFinishing);
         Map<String, Object> made = IntakeDesk.get().inspections().get(1);
-        assertEquals("P1002", made.get("ProjectID"));
-        assertTrue(made.toString(), ((String) made.get("HouseID")).startsWith((String) made.get("BuildID") + "-"));
-        assertTrue(made.toString(), ((String) made.get("BuildID")).startsWith("P1002-"));
+        assertSentForAHouseOf("P1002", made);
+    }
+
+    /** What was sent names the project, a building of it and a house of that building. */
+    private static void assertSentForAHouseOf(String project, Map<String, Object> sent) {
+        assertEquals(project, sent.get("ProjectID"));
+        assertTrue(sent.toString(), ((String) sent.get("HouseID")).startsWith((String) sent.get("BuildID") + "-"));
+        assertTrue(sent.toString(), ((String) sent.get("BuildID")).startsWith(project + "-"));
     }
 
     @Test

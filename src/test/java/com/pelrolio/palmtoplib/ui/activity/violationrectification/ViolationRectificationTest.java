@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -99,8 +97,8 @@ public class ViolationRectificationTest {
         assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) v.get("WorkOrderNo")));
     }
 
-    @Test
-    public void aViolationIsRectifiedFromTheToDo() {
+    /** A violation recorded on an approved decoration, opened from the to-do list. */
+    private static ViolationRectificationProcessingActivity openRecordedViolation() {
         String decoration = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", "2099-12-31", false);
         DecorationDesk.get().addViolation(decoration, ScanDesk.current().dictionaryId("IllegalType", "破坏承重墙"), "拆除客厅承重墙",
                 "U1002", "2026-01-05");
@@ -110,6 +108,12 @@ public class ViolationRectificationTest {
         Office.rows(rows).get(0).performClick();
         ViolationRectificationProcessingActivity handling = Office.screen(ViolationRectificationProcessingActivity.class);
         Host.until(() -> Office.text(handling.getWindow().getDecorView()).contains("拆除客厅承重墙"));
+        return handling;
+    }
+
+    @Test
+    public void aViolationIsRectifiedFromTheToDo() {
+        ViolationRectificationProcessingActivity handling = openRecordedViolation();
         String shown = Office.text(handling.getWindow().getDecorView());
         for (String s : new String[]{"滨江花园", "1栋101室", "厨房改造", "李娜", "待整改", "查看图片(0)"})
             assertTrue(s + " in " + shown, shown.contains(s));
@@ -125,15 +129,7 @@ public class ViolationRectificationTest {
 
     @Test
     public void aViolationRectifiedMeanwhileByAColleagueIsReported() {
-        String decoration = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", "2099-12-31", false);
-        DecorationDesk.get().addViolation(decoration, ScanDesk.current().dictionaryId("IllegalType", "破坏承重墙"), "拆除客厅承重墙",
-                "U1002", "2026-01-05");
-        TodoAdapter.judgeIntent("违规整改");
-        RecyclerView rows = Office.screen(ViolationSearchActivity.class).findViewById(R.id.recyclerView);
-        Host.until(() -> rows.getAdapter().getItemCount() == 1);
-        Office.rows(rows).get(0).performClick();
-        ViolationRectificationProcessingActivity handling = Office.screen(ViolationRectificationProcessingActivity.class);
-        Host.until(() -> Office.text(handling.getWindow().getDecorView()).contains("拆除客厅承重墙"));
+        ViolationRectificationProcessingActivity handling = openRecordedViolation();
         Office.type(handling, "整改情况", "已按原结构恢复");
         DecorationDesk.get().violations().get(0).put("StatusText", "已整改"); // 李娜 rectified it meanwhile
         Office.tap(handling, "完成");
@@ -160,10 +156,7 @@ public class ViolationRectificationTest {
         rows.scrollToPosition(7);
         Host.until(() -> !rows.canScrollVertically(1));
         View pull = list.findViewById(R.id.speciality_refresh);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 600, 0));
-        for (int y = 500; y >= 100; y -= 100) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 100, 0));
+        Office.drag(pull, 300, 600, 100);
         Host.until(() -> rows.getAdapter().getItemCount() > 8);
         assertEquals(9, rows.getAdapter().getItemCount());
     }
