@@ -152,9 +152,8 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
         labe2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Relies on setDetailObj having stored a non-null object first. A missing name or
-                // URL makes the tap do nothing.
-                if (CommonTextUtils.isEmpty(detailObj.getAttachmentMaterialName()) || CommonTextUtils.isEmpty(detailObj.getAttachmentMaterialUrl()))
+                // Before setDetailObj, or with a missing name or URL, the tap does nothing.
+                if (detailObj == null || CommonTextUtils.isEmpty(detailObj.getAttachmentMaterialName()) || CommonTextUtils.isEmpty(detailObj.getAttachmentMaterialUrl()))
                     return;
                 // open the local copy if already downloaded, otherwise download it
                 if (FileUtils.exists(FileUtils.FAMILYSAFER + detailObj.getID() + detailObj.getAttachmentMaterialName())) {
@@ -215,7 +214,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 // Needs both URL and name. Either one empty makes the tap do nothing.
-                if (CommonTextUtils.isEmpty(detailObj.getAttachmentUrl()) || CommonTextUtils.isEmpty(detailObj.getAttachmentName()))
+                if (detailObj == null || CommonTextUtils.isEmpty(detailObj.getAttachmentUrl()) || CommonTextUtils.isEmpty(detailObj.getAttachmentName()))
                     return;
                 // Only opening an already downloaded copy marks the attachment as viewed. A tap
                 // that starts a download leaves the status at "未查看" until a later tap opens the
@@ -283,7 +282,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
                 // The label text is the only record of whether the attachment was viewed.
                 // setDetailObj and changViewStatus write it, so renaming "未查看" there without
                 // changing it here would drop this gate.
-                if (builder_line9.getLabe2().getText().equals("未查看")) {
+                if (detailObj == null || builder_line9.getLabe2().getText().equals("未查看")) {
                     YSToast.showToast(mContext, "请先下载查看附件信息再审批");
                     return;
                 }
@@ -308,7 +307,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
             public void onClick(View v) {
                 // Same viewed-first and opinion-required gate as the reject button. The two
                 // handlers differ only in the "true"/"false" argument.
-                if (builder_line9.getLabe2().getText().equals("未查看")) {
+                if (detailObj == null || builder_line9.getLabe2().getText().equals("未查看")) {
                     YSToast.showToast(mContext, "请先下载查看附件信息再审批");
                     return;
                 }

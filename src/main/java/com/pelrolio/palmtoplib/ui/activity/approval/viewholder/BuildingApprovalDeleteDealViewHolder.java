@@ -174,6 +174,7 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
             @Override
             public void onClick(View view)
             {
+                if(detailObj == null) return;
                 // An approval opinion is required. Blank input only shows a toast and sends
                 // nothing.
                 if(CommonTextUtils.isEmpty(builder_line7.getEditableText().toString()))
@@ -198,6 +199,7 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
             @Override
             public void onClick(View view)
             {
+                if(detailObj == null) return;
                 // Same required-opinion check as the reject button, so neither result can be sent
                 // without text.
                 if(CommonTextUtils.isEmpty(builder_line7.getEditableText().toString()))
@@ -262,9 +264,8 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
 
     BuildingApplyObject detailObj;
     /**
-     * Fills every row and both lists from the approval record. This must run with a non-null
-     * object before either button is tapped, because the click handlers read detailObj without a
-     * null check.
+     * Fills every row and both lists from the approval record. Until it has run with a non-null
+     * object, either button does nothing.
      */
     public void setDetailObj(BuildingApplyObject detailObj,Realm realm)
     {

@@ -205,8 +205,8 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
             @Override
             public void onClick(View v) {
                 // Nothing happens unless the attachment has both a URL and a name. detailObj is
-                // assigned only in setDetailObj.
-                if (!CommonTextUtils.isEmpty(detailObj.getAttachmentMaterialUrl()) && !CommonTextUtils.isEmpty(detailObj.getAttachmentMaterialName())){
+                // assigned only in setDetailObj, and nothing happens before that.
+                if (detailObj != null && !CommonTextUtils.isEmpty(detailObj.getAttachmentMaterialUrl()) && !CommonTextUtils.isEmpty(detailObj.getAttachmentMaterialName())){
                     // The local path is FAMILYSAFER + ID + name. The download below is given the
                     // same ID + name, so a finished download is opened directly on the next tap.
                     if (FileUtils.exists(FileUtils.FAMILYSAFER+detailObj.getID()+detailObj.getAttachmentMaterialName())){
@@ -273,6 +273,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
             ll_pass.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (detailObj == null) return;
                     // Rejecting also needs an opinion. With empty text only a toast is shown and
                     // nothing is sent.
                     if (CommonTextUtils.isEmpty(builder_line12.getEditableText().toString())) {
@@ -296,6 +297,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
             ll_press.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (detailObj == null) return;
                     if (CommonTextUtils.isEmpty(builder_line12.getEditableText().toString())) {
                         YSToast.showToast(mContext,"请输入审批意见");
                     } else {
