@@ -354,12 +354,13 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
 
     /**
      * Hides the opinion editor and the buttons, then lets the scroll area take the full height
-     * minus the navigation bar. This replaces the height reserved for the bar in initView.
+     * minus the title bar and status bar. This replaces the height reserved for the bar in
+     * initView.
      */
     public void hideBottomView() {
         bottomEdit.setVisibility(View.GONE);
         bottomView.setVisibility(View.GONE);
-        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - getNavigationBarHeight(mContext), 0, null, 0));
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
 
     }
 

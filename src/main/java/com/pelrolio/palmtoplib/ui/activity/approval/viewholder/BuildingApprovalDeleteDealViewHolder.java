@@ -256,10 +256,10 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
     {
         bottomEdit.setVisibility(View.GONE);
         bottomView.setVisibility(View.GONE);
-        // With the edit box and action bar gone, the scroll area is re-sized to the full screen
-        // height minus the navigation bar. Without this it keeps the shorter height and leaves an
+        // With the edit box and action bar gone, the scroll area is re-sized to its initial height
+        // plus the action bar's height. Without this it keeps the shorter height and leaves an
         // empty band at the bottom.
-        ui.setParams(scrollView,ui.gLinearLayoutParams(-1,Util.getHeightRate(mContext,1f)-getNavigationBarHeight(mContext),0f,null,0));
+        ui.setParams(scrollView,ui.gLinearLayoutParams(-1,Util.getHeightRate(mContext,1f)-Util.getWidthRate(mContext,0.2666f)-getStatusBarHeight(mContext)+UIUtils.getWR(mContext,0.1333f),0f,null,0));
     }
 
     BuildingApplyObject detailObj;

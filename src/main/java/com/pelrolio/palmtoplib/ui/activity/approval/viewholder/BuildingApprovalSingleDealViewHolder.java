@@ -367,9 +367,9 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
     public void hideBottomView(){
         bottomEdit.setVisibility(View.GONE);
         bottomView.setVisibility(View.GONE);
-        // With the button bar gone, only the navigation bar height is subtracted, so the scroll
-        // area grows to fill the freed space.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1)-getNavigationBarHeight(mContext),0,null,0));
+        // With the button bar gone, only the title bar and status bar heights are subtracted, so
+        // the scroll area grows to fill the freed space.
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1)-Util.getWidthRate(mContext,0.1333f)-getStatusBarHeight(mContext),0,null,0));
     }
 
     /**
