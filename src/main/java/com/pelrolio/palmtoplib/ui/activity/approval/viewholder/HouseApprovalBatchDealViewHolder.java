@@ -105,9 +105,9 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         labe2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listeners read detailObj, so they rely on setDetailObj having been called
-                // first with a non-null object.
-                if (!CommonTextUtils.isEmpty(detailObj.getAttachmentUrl()) && !CommonTextUtils.isEmpty(detailObj.getAttachmentName())) {
+                // The listeners read detailObj, so they do nothing until setDetailObj has been
+                // called with a non-null object.
+                if (detailObj != null && !CommonTextUtils.isEmpty(detailObj.getAttachmentUrl()) && !CommonTextUtils.isEmpty(detailObj.getAttachmentName())) {
                     // Material files share FAMILYSAFER with the upload attachment but use the
                     // material name, so the two files for one ID get separate paths. Nothing
                     // happens when the URL or name is empty.
@@ -150,7 +150,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         piece_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!CommonTextUtils.isEmpty(detailObj.getUploadAttachmentUrl()) && !CommonTextUtils.isEmpty(detailObj.getUploadAttachmentName())) {
+                if (detailObj != null && !CommonTextUtils.isEmpty(detailObj.getUploadAttachmentUrl()) && !CommonTextUtils.isEmpty(detailObj.getUploadAttachmentName())) {
                     // The local path is FAMILYSAFER + ID + upload name, the same key used for the
                     // download target and for the check in setDetailObj. All three must change
                     // together, or a downloaded file is never found.
@@ -210,7 +210,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
                 // Same text gate as the pass button: rejection is refused while the view-status
                 // label still reads "未查看", and an empty opinion is refused before any request is
                 // sent.
-                if(builder_line9.getLabe2().getText().equals("未查看")){
+                if(detailObj == null || builder_line9.getLabe2().getText().equals("未查看")){
                     YSToast.showToast(mContext,"请先下载查看附件信息再审批");
                 } else {
                     if (CommonTextUtils.isEmpty(builder_line11.getEditableText().toString())) {
@@ -234,7 +234,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
                 // The gate compares the label text itself, so it only works while setDetailObj and
                 // changViewStatus write exactly "未查看" and "已查看"; changing either wording unlocks
                 // or blocks both buttons.
-                if(builder_line9.getLabe2().getText().equals("未查看")){
+                if(detailObj == null || builder_line9.getLabe2().getText().equals("未查看")){
                     YSToast.showToast(mContext,"请先下载查看附件信息再审批");
                 } else {
                     if (CommonTextUtils.isEmpty(builder_line11.getEditableText().toString())) {
@@ -282,8 +282,8 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         bottomEdit.setVisibility(View.GONE);
         bottomView.setVisibility(View.GONE);
         // With the bottom bar and opinion area gone, the scroll area is re-sized so it no longer
-        // reserves room for them. Only the navigation bar height is subtracted.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - getNavigationBarHeight(mContext),
+        // reserves room for them. Only the title bar and status bar heights are subtracted.
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext),
                 0, null, 0));
     }
 

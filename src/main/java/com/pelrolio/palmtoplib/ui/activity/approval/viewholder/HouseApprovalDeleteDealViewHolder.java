@@ -161,14 +161,13 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
         line1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (detailObj == null) return;
                 // An opinion is required for rejecting as well as approving; an empty one only
                 // shows a toast and sends nothing.
                 if (CommonTextUtils.isEmpty(builder_line7.getEditableText().toString())) {
                     YSToast.showToast(mContext, "请输入审批意见");
                 } else {
-                    // Reject passes the result as the string "false", not a boolean. This reads
-                    // detailObj, so it relies on setDetailObj having received a non-null object
-                    // before the tap.
+                    // Reject passes the result as the string "false", not a boolean.
                     ApprovalBiz.houseApproval(mContext, detailObj.getApprovalNode(), builder_line7.getEditableText().toString(),
                             "false", detailObj.getID());
                 }
@@ -183,6 +182,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
         line2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (detailObj == null) return;
                 if (CommonTextUtils.isEmpty(builder_line7.getEditableText().toString())) {
                     YSToast.showToast(mContext, "请输入审批意见");
                 } else {
@@ -223,13 +223,13 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
 
     /**
      * For a request that is only viewed: hides the opinion input and the buttons. The body then
-     * fills the screen height minus the navigation bar. Must be called after initView has created
-     * these views.
+     * fills the screen height minus the title bar and status bar. Must be called after initView
+     * has created these views.
      */
     public void hideBottomView(){
         bottomEdit.setVisibility(View.GONE);
         bottomView.setVisibility(View.GONE);
-        ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - getNavigationBarHeight(mContext), 0, null, 0));
+        ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
     }
 
     /**

@@ -300,9 +300,9 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 // Reads detailObj, which is assigned only when setDetailObj receives a non-null
-                // object. Nothing happens unless both the attachment URL and the attachment name
-                // are non-empty.
-                if (!CommonTextUtils.isEmpty(detailObj.getAttachmentUrl()) && !CommonTextUtils.isEmpty(detailObj.getAttachmentName())) {
+                // object. Nothing happens before that, or unless both the attachment URL and the
+                // attachment name are non-empty.
+                if (detailObj != null && !CommonTextUtils.isEmpty(detailObj.getAttachmentUrl()) && !CommonTextUtils.isEmpty(detailObj.getAttachmentName())) {
                     // The local file name is the application ID followed by the attachment name,
                     // so attachments with the same name from different applications do not
                     // collide. The download below is given that same name, so a later tap finds
@@ -385,6 +385,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailObj == null) return;
                 // Rejecting needs a non-empty approval opinion. The check and the call match the
                 // approve button exactly, except for the "false" flag.
                 if (CommonTextUtils.isEmpty(builder_line25.getEditableText().toString())) {
@@ -409,6 +410,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailObj == null) return;
                 // Approving needs the same non-empty opinion as rejecting. Only the flag string
                 // differs, and it is "true" here.
                 if (CommonTextUtils.isEmpty(builder_line25.getEditableText().toString())) {
@@ -459,9 +461,9 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
         bottomView.setVisibility(View.GONE);
         // Call only after initView has run, since bottomEdit, bottomView and scrollView are null
         // before that. With the bar gone, the scroll view's height drops the 0.2666 width
-        // deduction and subtracts the navigation bar height instead, so the content fills the
-        // freed space.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - getNavigationBarHeight(mContext), 0, null, 0));
+        // deduction to the title bar's 0.1333 and still subtracts the status bar, so the content
+        // fills the freed space.
+        ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
     }
 
     public void setAttachmentMaterialProgress(String progress) {
