@@ -300,6 +300,9 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
         return isAllCheck;
     }
     private void confirmOrder(){
+        if (null == detailObject) {
+            return;
+        }
         // The loading indicator is shown here, and nothing in this class hides it.
         LoadingUtils.showLoading(mContext);
         ArticleMoveConfirmParam param = new ArticleMoveConfirmParam();
@@ -310,7 +313,7 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
         param.setFeeMemo(mV9.getEditText().getText().toString().trim());
         param.setGoodsList(mLtbeV1.getEditText().getText().toString().trim());
         // detailObject is only set by setDetailObj with a non-null object. Pressing 完成 before that
-        // throws a NullPointerException here.
+        // returns at the top of this method without submitting.
         param.setID(detailObject.getID());
         param.setMoveOwner(mV2.getEditText().getText().toString().trim());
         // The move time is read back from the row label rather than mTime. The label holds either
