@@ -142,7 +142,7 @@ public class WorkOrderImageListActivity extends BaseSwipeBackActivity implements
                     List<WorkOrderImageObject> workOrderImageObjects = JSON.parseArray(response.getData(), WorkOrderImageObject.class);
                     // An empty array shows the empty view with its own text. Null data shows the
                     // content view without calling setData.
-                    if (workOrderImageObjects.size() == 0) {
+                    if (workOrderImageObjects == null || workOrderImageObjects.size() == 0) {
                         loadFrameLayout.showEmptyView();
                         if (loadFrameLayout.getEmptyTv() != null) {
                             loadFrameLayout.getEmptyTv().setText("没有相关图片");
