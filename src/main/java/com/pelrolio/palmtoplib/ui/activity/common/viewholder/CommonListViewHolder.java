@@ -181,6 +181,7 @@ public class CommonListViewHolder extends BaseViewHolder {
         EditText searchEditText = ui.gEditText(mContext, new Rect(10, 0, 0, 0),
                 ui.gLinearLayoutParams(-2, -1, null, Gravity.CENTER), 0x10,
                 "", 0xffcbdeff, "请输入工单号/工单主题进行查询", 0xffcbdeff, null);
+        searchEditText.setId(R.id.edtext1);
         searchParent.addView(searchEditText);
         searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
