@@ -106,9 +106,9 @@ public class CustomerComplainHistoryActivity extends BaseSwipeBackActivity imple
                         if (evaluations != null && evaluations.size() > 0) {
                             for (DataDiscKey key : evaluations) {
                                 // The loop has no break, so the last key whose id matches
-                                // getEvaluate() sets the text. getEvaluate() must be non-null
-                                // here.
-                                if (obj.getEvaluate().equals(key.getId())) {
+                                // getEvaluate() sets the text. A null getEvaluate() matches
+                                // no key.
+                                if (obj.getEvaluate() != null && obj.getEvaluate().equals(key.getId())) {
                                     obj.setEvaluateText(key.getName());
                                 }
                             }

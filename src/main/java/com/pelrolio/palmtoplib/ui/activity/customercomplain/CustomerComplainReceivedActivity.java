@@ -119,7 +119,7 @@ public class CustomerComplainReceivedActivity extends BaseSwipeBackActivity impl
                         List<DataDiscKey> dataDiscKeys = CcpgRealmUtil.getEvaluationList(realm);
                         if (dataDiscKeys != null && dataDiscKeys.size() > 0) {
                             for (DataDiscKey dataDiscKey : dataDiscKeys) {
-                                if (complainOrderDetailObject.getEvaluate().equals(dataDiscKey.getId())) {
+                                if (complainOrderDetailObject.getEvaluate() != null && complainOrderDetailObject.getEvaluate().equals(dataDiscKey.getId())) {
                                     complainOrderDetailObject.setEvaluateText(dataDiscKey.getName());
                                 }
                             }
