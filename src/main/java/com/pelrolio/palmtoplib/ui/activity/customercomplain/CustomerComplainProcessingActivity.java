@@ -130,7 +130,7 @@ public class CustomerComplainProcessingActivity extends BaseSwipeBackActivity im
                         // The loop has no break, so if several keys share an id the last name
                         // wins. With no match, evaluateText is left unset.
                         for(DataDiscKey key : evaluationList){
-                            if(detail.getEvaluate().equals(key.getId())){
+                            if(detail.getEvaluate() != null && detail.getEvaluate().equals(key.getId())){
                                 eText = key.getName();
                                 detail.setEvaluateText(eText);
                             }

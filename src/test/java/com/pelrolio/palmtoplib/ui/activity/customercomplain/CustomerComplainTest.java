@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.BuildingInfoObject;
@@ -110,6 +111,33 @@ public class CustomerComplainTest {
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("张伟", ((TextView) row.findViewById(R.id.followRecord_userText)).getText().toString());
         assertEquals("已请维保单位更换导轨滑靴", ((TextView) row.findViewById(R.id.followRecord_descText)).getText().toString());
+    }
+
+    @Test
+    public void aComplaintNotYetEvaluatedOpensInTheToDoScreensAndTheHistory() {
+        CustomerComplainCreateActivity create = open("/customercomplain/CustomerComplainCreateActivity", CustomerComplainCreateActivity.class);
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入投诉主题").setText("楼道灯不亮");
+        field(create, "请输入投诉内容").setText("5栋3楼楼道灯坏了一周");
+        tap(create, "完成");
+        Host.until(create::isFinishing);
+        Map<String, Object> order = CustomerDesk.current().complaints().get(0);
+        order.remove("Evaluate"); // the owner has not evaluated it: its detail carries no evaluation
+        Activity list = tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
+        CustomerComplainReceivedActivity take = Screens.next(CustomerComplainReceivedActivity.class);
+        Host.until(() -> !"".equals(Screens.label(take, "工单编号")));
+        Screens.pickFirst(take, "执行人");
+        tap(take, "完成");
+        Host.until(take::isFinishing);
+        list.finish();
+        tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
+        CustomerComplainProcessingActivity process = Screens.next(CustomerComplainProcessingActivity.class);
+        Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
+
+        ARouter.getInstance().build("/customercomplain/CustomerComplainHistoryActivity").withString("orderId", (String) order.get("Id")).navigation();
+        CustomerComplainHistoryActivity detail = Screens.next(CustomerComplainHistoryActivity.class);
+        Host.until(() -> !"".equals(Screens.label(detail, "工单编号")));
+        assertEquals(order.get("BusinessId"), Screens.label(detail, "工单编号"));
     }
 
     @Test
