@@ -129,7 +129,7 @@ public class CustomerComplainProcessingActivity extends BaseSwipeBackActivity im
                         String eText ="";
                         // The loop has no break, so if several keys share an id the last name
                         // wins. With no match, evaluateText is left unset.
-                        for(DataDiscKey key : evaluationList){
+                        for(DataDiscKey key : evaluationList != null ? evaluationList : new ArrayList<DataDiscKey>()){
                             if(detail.getEvaluate() != null && detail.getEvaluate().equals(key.getId())){
                                 eText = key.getName();
                                 detail.setEvaluateText(eText);

@@ -114,8 +114,8 @@ public class CustomerComplainProcessing_DistributeActivity extends BaseSwipeBack
                         String eText = "";
                         // The loop has no break, so the last key with a matching id supplies the
                         // name. With no match, evaluateText stays unset.
-                        for(DataDiscKey key : evaluationList){
-                            if(detail.getEvaluate().equals(key.getId())){
+                        for(DataDiscKey key : evaluationList != null ? evaluationList : new ArrayList<DataDiscKey>()){
+                            if(detail.getEvaluate() != null && detail.getEvaluate().equals(key.getId())){
                                 eText = key.getName();
                                 detail.setEvaluateText(eText);
                             }

@@ -139,8 +139,8 @@ public class CustomerComplainProcessing_ProcessActivity extends BaseSwipeBackAct
                         String eText ="";
                         // The loop has no break, so the last matching key's name is kept. With no
                         // match, evaluateText stays unset.
-                        for(DataDiscKey key : evaluationList){
-                            if(detail.getEvaluate().equals(key.getId())){
+                        for(DataDiscKey key : evaluationList != null ? evaluationList : new ArrayList<DataDiscKey>()){
+                            if(detail.getEvaluate() != null && detail.getEvaluate().equals(key.getId())){
                                 eText = key.getName();
                                 detail.setEvaluateText(eText);
                             }
