@@ -313,8 +313,9 @@ public class CustomerComplainProcessing_DistributeViewHolder extends BaseViewHol
 
             findLabel(item6).setText(detailObject.getReceptorName());
             // Keeps only the first 10 characters, so a value shaped like "yyyy-MM-dd HH:mm:ss"
-            // shows as "yyyy-MM-dd".
-            findLabel(item7).setText(detailObject.getReceptorTime().substring(0,10));
+            // shows as "yyyy-MM-dd". A null or shorter value is shown as it is.
+            String receptorTime = detailObject.getReceptorTime();
+            findLabel(item7).setText(receptorTime == null || receptorTime.length() < 10 ? receptorTime : receptorTime.substring(0, 10));
             // parseBoolean is true only for "true" in any letter case. Null or any other text
             // shows the "no" string.
             if(Boolean.parseBoolean(detailObject.getIsNight())){

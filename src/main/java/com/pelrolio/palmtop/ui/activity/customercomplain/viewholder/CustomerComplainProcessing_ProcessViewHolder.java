@@ -574,8 +574,9 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
 
             findLabel(item6).setText(detailObject.getReceptorName());
             // Keeps only the first 10 characters, the date part of a "yyyy-MM-dd HH:mm:ss" style
-            // value; a null or shorter string throws here.
-            findLabel(item7).setText(detailObject.getReceptorTime().substring(0, 10));
+            // value; a null or shorter value is shown as it is.
+            String receptorTime = detailObject.getReceptorTime();
+            findLabel(item7).setText(receptorTime == null || receptorTime.length() < 10 ? receptorTime : receptorTime.substring(0, 10));
             // Boolean.parseBoolean gives true only for "true" in any case; null, "1" or "yes" all
             // show as no.
             if (Boolean.parseBoolean(detailObject.getIsNight())) {

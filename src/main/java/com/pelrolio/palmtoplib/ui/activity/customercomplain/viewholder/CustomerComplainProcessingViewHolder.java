@@ -819,10 +819,10 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         findLabel(complainantItem).setText(detailObject.getCustomerName());
         findLabel(phoneItem).setText(detailObject.getCustomerPhoneNumber());
         findLabel(receiverItem).setText(detailObject.getReceptorName());
-        // getReceptorTime must be non-null and at least 10 characters long. Only the date part is
-        // kept, so a 19-character "yyyy-MM-dd HH:mm:ss" value shows as its first 10 characters,
-        // "yyyy-MM-dd".
-        findLabel(receiveTimeItem).setText(detailObject.getReceptorTime().substring(0, 10));
+        // Only the date part is kept, so a 19-character "yyyy-MM-dd HH:mm:ss" value shows as its
+        // first 10 characters, "yyyy-MM-dd". A null or shorter value is shown as it is.
+        String receptorTime = detailObject.getReceptorTime();
+        findLabel(receiveTimeItem).setText(receptorTime == null || receptorTime.length() < 10 ? receptorTime : receptorTime.substring(0, 10));
 
         // Boolean.parseBoolean gives true only for "true" in any case. Null, empty or any other
         // text shows the "no" string.

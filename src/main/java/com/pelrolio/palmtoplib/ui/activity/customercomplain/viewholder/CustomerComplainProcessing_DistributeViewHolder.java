@@ -346,9 +346,9 @@ public class CustomerComplainProcessing_DistributeViewHolder extends BaseViewHol
             findLabel(item5).setText(detailObject.getCustomerPhoneNumber());
             findLabel(item6).setText(detailObject.getReceptorName());
             // Keeps only the first 10 characters, which is the date part when the value starts
-            // with a yyyy-MM-dd date. The string must be non-null and at least 10 characters long,
-            // or substring throws.
-            findLabel(item7).setText(detailObject.getReceptorTime().substring(0, 10));
+            // with a yyyy-MM-dd date. A null or shorter value is shown as it is.
+            String receptorTime = detailObject.getReceptorTime();
+            findLabel(item7).setText(receptorTime == null || receptorTime.length() < 10 ? receptorTime : receptorTime.substring(0, 10));
             // parseBoolean is true only for "true" in any letter case. A null or any other value
             // shows "no".
             if (Boolean.parseBoolean(detailObject.getIsNight()))

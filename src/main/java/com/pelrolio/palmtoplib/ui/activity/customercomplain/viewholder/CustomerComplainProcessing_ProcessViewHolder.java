@@ -609,9 +609,9 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
             findLabel(item5).setText(detailObject.getCustomerPhoneNumber());
             findLabel(item6).setText(detailObject.getReceptorName());
             // Keeps the first 10 characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". A
-            // receptor time shorter than 10 characters throws StringIndexOutOfBoundsException, and
-            // a null one throws NullPointerException.
-            findLabel(item7).setText(detailObject.getReceptorTime().substring(0, 10));
+            // null or shorter value is shown as it is.
+            String receptorTime = detailObject.getReceptorTime();
+            findLabel(item7).setText(receptorTime == null || receptorTime.length() < 10 ? receptorTime : receptorTime.substring(0, 10));
             // Boolean.parseBoolean is true only for "true" in any letter case. Null, "1", "yes" or
             // anything else shows the "no" text.
             if(Boolean.parseBoolean(detailObject.getIsNight())){
