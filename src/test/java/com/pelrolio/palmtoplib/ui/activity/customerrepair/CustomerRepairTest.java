@@ -25,8 +25,10 @@ import com.imnjh.imagepicker.PickerActivity;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.ui.activity.common.WorkOrderImageListActivity;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.DistributeOrderLinearRecordActivity;
+import com.pelrolio.palmtoplib.ui.activity.setting.SyncAllActivity;
 import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 
 import java.io.File;
@@ -36,6 +38,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +53,7 @@ import standin.AttachmentDesk;
 import standin.BackendServer;
 import standin.ChatServer;
 import standin.CustomerDesk;
+import standin.ScanDesk;
 
 /** 顾客报修: create an order in the form, find it in the to-do list, take it, process it, find it in history. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +154,57 @@ public class CustomerRepairTest {
     }
 
     @Test
+    public void theTypesOfAWorkRecordAreSentWhenTheOrderIsCompletedLater() {
+        Screens.sync();
+        // A second 报修性质 in the dictionary, synced again.
+        Realm realm = Realm.getDefaultInstance();
+        String group = realm.where(DataDiscKey.class).equalTo("Code", "RepairProperty").findFirst().getId();
+        realm.close();
+        String free = ScanDesk.current().addDictionary("RepairProperty_2", "无偿", group);
+        SyncAllActivity sync = open("/setting/SyncAllActivity", SyncAllActivity.class);
+        sync.findViewById(R.id.syncAll_allTV).performClick();
+        Host.until(() -> {
+            Realm r = Realm.getDefaultInstance();
+            try {
+                return r.where(DataDiscKey.class).equalTo("Id", free).findFirst() != null;
+            } finally {
+                r.close();
+            }
+        });
+        sync.finish();
+
+        CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
+        fill(create, "楼道灯不亮");
+        Host.until(create::isFinishing);
+        Map<String, Object> order = CustomerDesk.current().repairs().get(0);
+        tapTheOrderInTheList();
+        CustomerRepairReceivedActivity take = Screens.next(CustomerRepairReceivedActivity.class);
+        Screens.pickFirst(take, "执行人");
+        field(take, "请输入处理过程记录").setText("已派电工");
+        tap(take, "完成");
+        Host.until(take::isFinishing);
+
+        // The handler picks 无偿 and keeps a work record (更多操作 → 生成工作记录), then completes the order later.
+        tapTheOrderInTheList();
+        CustomerRepairProcessingActivity record = Screens.next(CustomerRepairProcessingActivity.class);
+        Host.until(() -> !"".equals(Screens.label(record, "工单编号")));
+        Screens.pick(record, "报修性质", 1);
+        field(record, "请输入处理内容").setText("更换灯泡");
+        field(record, "请输入特殊情况").setText("无");
+        tap(record, "更多操作");
+        popup().getContentView().findViewById(R.id.label2).performClick();
+        Host.until(record::isFinishing);
+        tapTheOrderInTheList();
+        CustomerRepairProcessingActivity process = Screens.next(CustomerRepairProcessingActivity.class);
+        Host.until(() -> "无偿".equals(Screens.label(process, "报修性质")));
+        tap(process, "完成");
+        Host.until(process::isFinishing);
+        assertEquals("Completed", order.get("Status"));
+        List<?> processed = (List<?>) order.get("ProcessObj");
+        assertEquals(free, ((Map<?, ?>) processed.get(processed.size() - 1)).get("RepairProperty")); // as its label shows
+    }
+
+    @Test
     public void aPhotoPickedInTheFormIsUploadedWithTheOrderAndShownInItsPictures() throws Exception {
         Screens.sync();
         CustomerRepairCreateActivity create = open("/customerrepair/CustomerRepairCreateActivity", CustomerRepairCreateActivity.class);
@@ -192,6 +248,15 @@ public class CustomerRepairTest {
             assertEquals(40, shown.getWidth());
             assertEquals(30, shown.getHeight());
         }
+    }
+
+    /** Opens the to-do list and taps its one order once it shows. */
+    private static void tapTheOrderInTheList() {
+        CustomerRepairOrderListActivity list = open("/customerrepair/CustomerRepairOrderListActivity", CustomerRepairOrderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.facilitieorder_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.finish();
     }
 
     /** 使用材料 → 添加: a material typed into the popup and confirmed. */

@@ -1148,10 +1148,15 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
             }
             // The processor row shows the logged-in user's nickname from preferences.
             findLabel(itemView18).setText(PreferencesUtils.getFieldStringValue("nickName"));
-            // Only the labels of the three type rows change here. mainTypeId, subTypeId and
-            // propertyId keep whatever the pickers or the cache set, and those ids are what submit
-            // and cache send.
+            // The three type rows take the first process record's ids with its texts, and those
+            // ids are what submit and cache send; the saved main type's sub types are read again.
             if(detailObject.getProcessObj()!=null&&detailObject.getProcessObj().size()>0){
+                if(!CommonTextUtils.isEmpty(detailObject.getProcessObj().get(0).getRepairMainType())){
+                    mainTypeId = detailObject.getProcessObj().get(0).getRepairMainType();
+                    impl.getSubTypes(mainTypeId);
+                    subTypeId = detailObject.getProcessObj().get(0).getRepairSubType();
+                    propertyId = detailObject.getProcessObj().get(0).getRepairProperty();
+                }
 
                 findLabel(itemView20).setText(detailObject.getProcessObj().get(0).getRepairMainTypeText());
 

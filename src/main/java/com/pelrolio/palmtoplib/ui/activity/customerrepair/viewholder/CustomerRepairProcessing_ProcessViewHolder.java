@@ -464,11 +464,9 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
                     orderParam.setPayType(payType);
                     orderParam.setProcessContent(builder4.getEditText().getText().toString());
                     orderParam.setReceipt(builder7.getEditText().getText().toString());
-                    // These ids are set only by setMainTypes, setSubTypes and setPropertys, either
-                    // from the default first entry or from a later pick. setDetail writes the
-                    // 20–22 labels but not the ids. If setDetail runs after the type lists, the
-                    // labels show the saved text while the ids still hold the first entry, and the
-                    // ids are what gets sent.
+                    // These ids are set by setMainTypes, setSubTypes and setPropertys, from the
+                    // default first entry or from a later pick, and by setDetail from the process
+                    // record whose texts the 20–22 labels show. The ids are what gets sent.
                     orderParam.setRepairMainType(mainTypeId);
                     orderParam.setRepairSubType(subTypeId);
                     orderParam.setRepairProperty(propertyId);
@@ -737,6 +735,14 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
             findLabel(itemView18).setText(object.getProcessObj().get(0).getHandler());
             findLabel(itemView19).setText(object.getProcessObj().get(0).getProcessTime());
 
+            // The saved types' ids go with the labels below; the saved main type's sub types are
+            // read again for the sub type picker.
+            if(!CommonTextUtils.isEmpty(object.getProcessObj().get(0).getRepairMainType())){
+                mainTypeId=object.getProcessObj().get(0).getRepairMainType();
+                impl.getSubTypes(mainTypeId);
+                subTypeId=object.getProcessObj().get(0).getRepairSubType();
+                propertyId=object.getProcessObj().get(0).getRepairProperty();
+            }
             findLabel(itemView20).setText(object.getProcessObj().get(0).getRepairMainTypeText());
             findLabel(itemView21).setText(object.getProcessObj().get(0).getRepairSubTypeText());
             findLabel(itemView22).setText(object.getProcessObj().get(0).getRepairPropertyText());
