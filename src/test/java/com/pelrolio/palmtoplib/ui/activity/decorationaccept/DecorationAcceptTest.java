@@ -198,6 +198,31 @@ public class DecorationAcceptTest {
     }
 
     @Test
+    public void aReturnedCheckRegisteredForAnotherHouseTakesThatHousesDeclaration() {
+        String kitchen = DecorationDesk.get().addDecoration("P1001-B1-H2", "厨房改造", "王芳", "13900000012", "U1001", "2099-12-31");
+        DecorationAcceptCreateActivity create = fill();
+        Office.tap(create, "提交");
+        Host.until(() -> DecorationDesk.get().checks().size() == 1);
+        Host.until(create::isFinishing);
+        DecorationDesk.get().checks().get(0).put("Status", "NotPass"); // returned to its registrar
+
+        TodoAdapter.judgeIntent("装修验收");
+        DecorationAcceptListActivity list = Office.screen(DecorationAcceptListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        DecorationAcceptDeniedActivity denied = Office.screen(DecorationAcceptDeniedActivity.class);
+        Host.until(() -> "卫生间翻新".contentEquals(picked(denied, "装修申报")) && picked(denied, "执行人").length() > 0);
+        Office.tap(denied, "房产信息");
+        Screens.pick("201室");
+        Host.until(() -> "厨房改造".contentEquals(picked(denied, "装修申报")));
+        assertEquals("王芳", picked(denied, "验收申报人").toString());
+        Office.tap(denied, "提交");
+        Host.until(() -> DecorationDesk.get().checks().size() == 2);
+        assertEquals(kitchen, DecorationDesk.get().checks().get(1).get("DecorationApplicationId"));
+    }
+
+    @Test
     public void aCheckWithAWrongPhoneIsNotSent() {
         DecorationAcceptCreateActivity create = fill();
         Office.type(create, "联系电话", "12345");

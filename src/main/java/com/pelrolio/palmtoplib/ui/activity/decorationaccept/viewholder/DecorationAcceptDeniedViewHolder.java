@@ -67,6 +67,8 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
     private String projectId,buildingId,houseId,decorationId,nameId,receiverId,managementId;
 
     private DecorationAcceptDetailObject decorationAcceptDetailObject;
+    private boolean detailHouseApplied;
+    private boolean detailDeclarationApplied;
 
     public DecorationAcceptDeniedViewHolder(Context context, IBaseViewImpl ibaseviewimpl) {
         super(context, ibaseviewimpl);
@@ -397,9 +399,11 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
                     impl.getReceivers(projectId,houseId);
                 }
             });
-            // A detail house id is preferred, with getHouseNum as its label. Both follow-up
+            // A detail house id is preferred for the first house list only, with getHouseNum as its
+            // label. Both follow-up
             // requests below use the projectId that setProjects or its picker already stored.
-            if(decorationAcceptDetailObject!=null&&!CommonTextUtils.isEmpty(decorationAcceptDetailObject.getHouseId())){
+            if(decorationAcceptDetailObject!=null&&!detailHouseApplied&&!CommonTextUtils.isEmpty(decorationAcceptDetailObject.getHouseId())){
+                detailHouseApplied = true;
                 houseTrans.castTextView(R.id.btn).setText(decorationAcceptDetailObject.getHouseNum());
                 houseId = decorationAcceptDetailObject.getHouseId();
             }else{
@@ -432,9 +436,10 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
                     phoneTrans.castEditText(R.id.edtext1).setText(datas.get(options1).getCode());
                 }
             });
-            // A detail declaration id makes its name, applicant, customer id and contact fill the
-            // form instead of the list's first entry.
-            if(decorationAcceptDetailObject!=null&&!CommonTextUtils.isEmpty(decorationAcceptDetailObject.getDecorationApplicationId())){
+            // For the first declaration list, a detail declaration id makes its name, applicant,
+            // customer id and contact fill the form instead of the list's first entry.
+            if(decorationAcceptDetailObject!=null&&!detailDeclarationApplied&&!CommonTextUtils.isEmpty(decorationAcceptDetailObject.getDecorationApplicationId())){
+                detailDeclarationApplied = true;
                 declarationTrans.castTextView(R.id.btn).setText(decorationAcceptDetailObject.getDecorationApplicationName());
                 decorationId = decorationAcceptDetailObject.getDecorationApplicationId();
                 applicantTrans.castTextView(R.id.btn).setText(decorationAcceptDetailObject.getName());
@@ -562,6 +567,8 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
     public void setDetail(DecorationAcceptDetailObject decorationAcceptDetailObject){
         if(decorationAcceptDetailObject!=null){
             this.decorationAcceptDetailObject = decorationAcceptDetailObject;
+            detailHouseApplied = false;
+            detailDeclarationApplied = false;
             statusTrans.castTextView(R.id.btn).setText(this.decorationAcceptDetailObject.getStatusText());
             if(!CommonTextUtils.isEmpty(this.decorationAcceptDetailObject.getDecorationName())){
                 unitTrans.castEditText(R.id.edtext1).setText(this.decorationAcceptDetailObject.getDecorationName());
