@@ -81,13 +81,15 @@ public class DecorationAppointmentDeniedActivity extends BaseSwipeBackActivity i
         viewHolder.setType(typeId);
         viewHolder.setStatus(statusId);
         // Without the extra, orderId stays null and no detail is requested. The project list is
-        // then never given to the view holder.
+        // then given to the view holder right away.
         if(getIntent().hasExtra("orderId")){
             orderId=getIntent().getStringExtra("orderId");
             LoadingUtils.showLoading(mActivity);
             // The tag passed here must equal the one on detailAction, or the detail response is
             // never received.
             DecorationBiz.getDecorationApplication(mActivity, PreferencesUtils.getFieldStringValue("userId"),orderId, "eventTagsGetDecorationApplication");
+        }else{
+            viewHolder.setProjects(orgList);
         }
     }
     private void initView() {
@@ -224,12 +226,12 @@ public class DecorationAppointmentDeniedActivity extends BaseSwipeBackActivity i
                         // Detail is applied before the project list is set, using this screen's
                         // realm for lookups.
                         viewHolder.setDetail(detail, realm);
-                        viewHolder.setProjects(orgList);
                     }else{
                         YSToast.showToast(mActivity,mActivity.getString(R.string.order_no_items));
                     }
                 }
             }
+            viewHolder.setProjects(orgList);
         }
     };
     @Subscriber(mode = ThreadMode.MAIN,tag = "eventTagsCreateDecorationApplication")
