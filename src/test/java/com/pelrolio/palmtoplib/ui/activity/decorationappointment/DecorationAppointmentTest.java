@@ -208,6 +208,31 @@ public class DecorationAppointmentTest {
         toDo(main, "装修申报", 0);
     }
 
+    @Test
+    public void aReturnedApplicationIsResubmittedWithItsOwnPayType() {
+        DecorationDesk.get().addDecoration("P1001-B1-H1", "厨房改造", "刘洋", "13900000011", "U1001", "2027-01-20");
+        // returned to 张伟; the owner pays by transfer, not by the first pay type (现金)
+        String transfer = ScanDesk.current().dictionaryId("PayTypes", "转账");
+        Map<String, Object> order = DecorationDesk.get().decorations().get(0);
+        order.put("Status", "NotPass");
+        order.put("StatusText", "未通过");
+        order.put("IdentityCard", "110101199001011234");
+        order.put("Content", "更换橱柜和地砖");
+        order.put("PatrolCount", 2);
+        order.put("PayType", transfer);
+        toDo(main, "装修申报", 1);
+        tapToDo(main, "装修申报");
+        RecyclerView rows = Office.screen(DecorationAppointmentListActivity.class).findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Office.rows(rows).get(0).performClick();
+        DecorationAppointmentDeniedActivity denied = Office.screen(DecorationAppointmentDeniedActivity.class);
+        Host.until(() -> picked(denied, "选择执行人").length() > 0 && picked(denied, "巡查负责人").length() > 0);
+        assertEquals("转账", picked(denied, "付费方式").toString());
+        Office.tap(denied, "提交");
+        Host.until(denied::isFinishing);
+        assertEquals(transfer, DecorationDesk.get().decorations().get(1).get("PayType"));
+    }
+
     /** The popup the app showed last. */
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -270,11 +270,11 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     // "500.0", and deposit "500" with other cost "20.5" gives "520.5".
                     double money_1 = 0;
                     if (!CommonTextUtils.isEmpty(s)) {
-                        money_1 = Double.parseDouble(s.toString());
+                        money_1 = parseAmount(s);
                     }
                     double money_2 = 0;
                     if (!CommonTextUtils.isEmpty(otherCostTrans.castEditText(R.id.edtext1).getText())) {
-                        money_2 = Double.parseDouble(otherCostTrans.castEditText(R.id.edtext1).getText().toString());
+                        money_2 = parseAmount(otherCostTrans.castEditText(R.id.edtext1).getText());
                     }
                     Double totalMoney = DoubleUtil.add(money_1, money_2);
                     // The total is written as the text of a Double, so it always carries a decimal
@@ -308,11 +308,11 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     // last.
                     double money_1 = 0;
                     if (!CommonTextUtils.isEmpty(s)) {
-                        money_1 = Double.parseDouble(s.toString());
+                        money_1 = parseAmount(s);
                     }
                     double money_2 = 0;
                     if (!CommonTextUtils.isEmpty(depositTrans.castEditText(R.id.edtext1).getText())) {
-                        money_2 = Double.parseDouble(depositTrans.castEditText(R.id.edtext1).getText().toString());
+                        money_2 = parseAmount(depositTrans.castEditText(R.id.edtext1).getText());
                     }
                     Double totalMoney = DoubleUtil.add(money_1, money_2);
                     totalTrans.castEditText(R.id.edtext1).setText("" + totalMoney);
@@ -620,6 +620,9 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         //---------垃圾清运方式--------
         String garbageText = CcpgRealmUtil.getDataText(realm, this.decorationDetailItemObject.getClearWay());
         garbageTrans.castTextView(R.id.btn).setText(garbageText);
+        if (!CommonTextUtils.isEmpty(this.decorationDetailItemObject.getClearWay())) {
+            garbageId = this.decorationDetailItemObject.getClearWay();
+        }
         ////---------提交人--------
         submitterTrans.castTextView(R.id.btn).setText(this.decorationDetailItemObject.getSubmitter());
         ////---------装修押金--------
@@ -636,6 +639,9 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         ////---------付费方式--------
         String payTypeText = CcpgRealmUtil.getDataText(realm, this.decorationDetailItemObject.getPayType());
         payMethodTrans.castTextView(R.id.btn).setText(payTypeText);
+        if (!CommonTextUtils.isEmpty(this.decorationDetailItemObject.getPayType())) {
+            payTypeId = this.decorationDetailItemObject.getPayType();
+        }
         ////---------付费日期--------
         payDateTrans.castTextView(R.id.btn).setText(PrineroStringUtils.getFirstText(this.decorationDetailItemObject.getPayDate(), " "));
         ////---------状态--------
@@ -705,7 +711,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
     }
 
     /**
-     * The first payment type is preselected, even when the loaded item already has one shown.
+     * The first payment type is preselected until setDetail sets the loaded item's own.
      */
     public void setPayType(List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -899,8 +905,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
     }
 
     /**
-     * The first clearing method is preselected, and it replaces the text that setDetail showed if
-     * it arrives later.
+     * The first clearing method is preselected until setDetail sets the loaded item's own.
      */
     public void fillClearWays(List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -1080,9 +1085,16 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
     private void createDecorationAppointment() {
         CreateDecorationApplicationParam createDecorationApplicationParam = new CreateDecorationApplicationParam();
         createDecorationApplicationParam.setBeginDate(startDateTrans.castTextView(R.id.btn).getText().toString().trim());
-        // The patrol count is parsed from the raw field text. checkStatus has already rejected an
-        // empty field, but the text is not trimmed here.
-        createDecorationApplicationParam.setPatrolCount(Integer.parseInt(frequencyTrans.castEditText(R.id.edtext1).getText().toString()));
+        // The patrol count is parsed from the trimmed field text. checkStatus has already rejected an
+        // empty field; text that is not a whole number stops the submit with a toast.
+        int patrolCount;
+        try {
+            patrolCount = Integer.parseInt(frequencyTrans.castEditText(R.id.edtext1).getText().toString().trim());
+        } catch (NumberFormatException e) {
+            YSToast.showToast(mContext, "巡查频率格式错误");
+            return;
+        }
+        createDecorationApplicationParam.setPatrolCount(patrolCount);
         createDecorationApplicationParam.setType(type);
         createDecorationApplicationParam.setPatrollerID(dealerObjectId);
         createDecorationApplicationParam.setReceiptNo(receiptNumberTrans.castEditText(R.id.edtext1).getText().toString().trim());
@@ -1124,6 +1136,14 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         // with a non-null item.
         createDecorationApplicationParam.setApplicationId(decorationDetailItemObject.getId());
         impl.submit(createDecorationApplicationParam);
+    }
+
+    private double parseAmount(CharSequence s) {
+        try {
+            return Double.parseDouble(s.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
