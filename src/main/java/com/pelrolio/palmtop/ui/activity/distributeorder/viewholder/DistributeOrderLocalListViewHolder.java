@@ -145,9 +145,17 @@ public class DistributeOrderLocalListViewHolder extends BaseViewHolder
                 {
                     holder.descTV.setText(cacheObject.getDescription());
                 }
+                else
+                {
+                    holder.descTV.setText("");
+                }
                 if (!CommonTextUtils.isEmpty(cacheObject.getCreatDate()))
                 {
                     holder.dateTV.setText(context.getString(R.string.cache_date)+":"+cacheObject.getCreatDate());
+                }
+                else
+                {
+                    holder.dateTV.setText("");
                 }
 
                 holder.delImageView.setOnClickListener(new View.OnClickListener()

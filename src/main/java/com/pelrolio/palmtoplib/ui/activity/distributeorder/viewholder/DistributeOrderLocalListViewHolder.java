@@ -185,9 +185,13 @@ public class DistributeOrderLocalListViewHolder extends BaseViewHolder {
             if (cacheObject != null) {
                 if (!CommonTextUtils.isEmpty(cacheObject.getDescription())) {
                     holder.descTV.setText(cacheObject.getDescription());
+                } else {
+                    holder.descTV.setText("");
                 }
                 if(!CommonTextUtils.isEmpty(cacheObject.getCreatDate())){
                     holder.dateTV.setText(context.getString(R.string.cache_date)+":"+cacheObject.getCreatDate());
+                } else {
+                    holder.dateTV.setText("");
                 }
 
 
