@@ -275,6 +275,9 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                 // Carries the order's owner unit, category and related object into the create
                 // screen. The "DistributeOrderVerify" tag tells that screen where the order came
                 // from.
+                if (detailObject == null) {
+                    return;
+                }
                 OrderToDistributeObject objectToDistribute = new OrderToDistributeObject();
                 objectToDistribute.setOrderId(detailObject.getID());
                 objectToDistribute.setOwnerUnitId(detailObject.getOwnerUnitID());
@@ -302,6 +305,9 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 // Opens the full image list for the current order by its id.
+                if (detailObject == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/common/WorkOrderImageListActivity")
                         .withString("orderId", detailObject.getID())
                         .navigation();
