@@ -167,6 +167,9 @@ public class SweepCodeCollectionActivity extends BaseExActivity {
                     if (codeObject.getString("orderStatusCode").equalsIgnoreCase("OrderFinished")) {
                         // Polling is cancelled before navigating so that no further request is
                         // queued. The fields are nulled so that onDestroy skips a second cancel.
+                        if (mTimer == null) {
+                            return;
+                        }
                         mTimer.cancel();
                         mTimerTask = null;
                         mTimer = null;
