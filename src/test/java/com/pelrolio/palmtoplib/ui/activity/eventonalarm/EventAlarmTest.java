@@ -100,6 +100,18 @@ public class EventAlarmTest {
         assertEquals("误报，已现场确认", desk.alarm(id).get("HandleReason"));
     }
 
+    @Test
+    public void anAlarmSetAsideWithoutTypingAReasonIsNotSent() {
+        ScanDesk desk = ScanDesk.current();
+        String id = desk.addAlarm("P1002", "滨江壹号", false, "消防栓", "2栋大堂", "水压过低");
+        EventOnAlarmListDetailActivity detail = openAlarm("消防栓");
+        View root = detail.findViewById(android.R.id.content);
+        click(root, "不予处理");
+        click(root, "完成");
+        assertEquals("不予处理告警时需填写不予处理原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("Untreated", desk.alarm(id).get("WarnStateCode"));
+    }
+
     static boolean hasText(View v, String text) {
         return find(v, text) != null;
     }

@@ -300,13 +300,12 @@ public class EventOnAlarmListDetailViewHolder extends BaseViewHolder {
 
     /**
      * Switches the form to "ignore": relabels the input and hides the owner row and its divider.
-     * If details are loaded, the edit text is replaced with the device name, overwriting whatever
-     * was typed.
+     * If details are loaded, the edit text is cleared for the reason, dropping whatever was typed.
      */
     private void didIngore() {
         inputBuilder.setLabelText("原因").setEditHintText("请输入原因");
         if (detailObject != null) {
-            inputBuilder.setEditText(detailObject.getDeviceName());
+            inputBuilder.setEditText("");
         }
         ui.setViewDisplay(fuzerenView, false);
         ui.setViewDisplay(fuzerenLine, false);

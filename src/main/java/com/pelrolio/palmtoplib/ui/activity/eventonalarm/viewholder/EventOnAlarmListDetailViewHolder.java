@@ -313,7 +313,7 @@ public class EventOnAlarmListDetailViewHolder extends BaseViewHolder {
     private void didIngore() {
         inputBuilder.setLabelText("原因").setEditHintText("请输入原因");
         if (detailObject!=null)
-            inputBuilder.setEditText(detailObject.getDeviceName());
+            inputBuilder.setEditText("");
         ui.setViewDisplay(fuzerenView, false);
         ui.setViewDisplay(fuzerenLine, false);
         isCreateDistribute = false;
