@@ -739,7 +739,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                     .setText(cacheObject.getDealCheckDate());
         } else {
             checkDateTypeTrans.castTextView(R.id.btn)
-                    .setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
+                    .setText(CommonUtils.getTime(date == null ? new Date() : date, "yyyy-MM-dd"));
         }
     }
 
@@ -874,7 +874,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                     .setText(cacheObject.getWatchDate());
         } else {
             watchDateTrans.castTextView(R.id.btn)
-                    .setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
+                    .setText(CommonUtils.getTime(date == null ? new Date() : date, "yyyy-MM-dd"));
         }
     }
 

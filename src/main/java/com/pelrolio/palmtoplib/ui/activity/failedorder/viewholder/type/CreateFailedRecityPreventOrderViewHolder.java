@@ -439,8 +439,7 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
         // Selectable years run from the current year to 100 years ahead, so for current year Y the
         // range is Y to Y+100. Earlier years are not offered.
         timePopupWindow.setRange(i, i + 100);
-        // The picker falls back to today when date is null, but the row text below formats date as
-        // given.
+        // The picker and the row text below fall back to today when date is null.
         timePopupWindow.setTime(date == null ? new Date() : date);
         timePopupWindow.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
             @Override
@@ -452,7 +451,7 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
         // A cached end date is shown exactly as stored, without reformatting. Otherwise the row
         // shows date as yyyy-MM-dd, the same format the picker writes.
         if (cacheObject == null || CommonTextUtils.isEmpty(cacheObject.getEndDate())) {
-            endDateTypeTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
+            endDateTypeTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date == null ? new Date() : date, "yyyy-MM-dd"));
         } else {
             endDateTypeTrans.castTextView(R.id.btn).setText(cacheObject.getEndDate());
         }

@@ -505,7 +505,7 @@ public class CreateFailedWarnOrderViewHolder extends BaseViewHolder {
         if (failedOrderCacheObject != null && !CommonTextUtils.isEmpty(failedOrderCacheObject.getEndDate())) {
             endDateTrans.castTextView(R.id.btn).setText(failedOrderCacheObject.getEndDate());
         } else {
-            endDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
+            endDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date == null ? new Date() : date, "yyyy-MM-dd"));
         }
     }
 
