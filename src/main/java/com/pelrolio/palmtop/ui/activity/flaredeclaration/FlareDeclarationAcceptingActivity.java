@@ -46,6 +46,7 @@ public class FlareDeclarationAcceptingActivity extends BaseSwipeBackActivity imp
                 getOrderDealMan(object.getString("HouseId"));
             } else {
                 LoadingUtils.hidengLoading();
+                YSToast.showToast(mActivity, response.getMessage());
             }
         }
     };

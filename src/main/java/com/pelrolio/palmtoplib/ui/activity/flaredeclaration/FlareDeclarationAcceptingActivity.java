@@ -70,6 +70,7 @@ public class FlareDeclarationAcceptingActivity extends BaseSwipeBackActivity imp
                 getOrderDealMan(jsonObject.getString("HouseId"));
             } else {
                 LoadingUtils.hidengLoading();
+                YSToast.showToast(mActivity, data.getMessage());
             }
         }
     };
