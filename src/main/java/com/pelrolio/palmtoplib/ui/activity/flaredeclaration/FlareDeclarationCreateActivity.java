@@ -196,5 +196,8 @@ public class FlareDeclarationCreateActivity extends BaseSwipeBackActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
     }
 }
