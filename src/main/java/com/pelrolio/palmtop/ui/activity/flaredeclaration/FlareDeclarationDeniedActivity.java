@@ -223,5 +223,8 @@ public class FlareDeclarationDeniedActivity extends BaseSwipeBackActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 }

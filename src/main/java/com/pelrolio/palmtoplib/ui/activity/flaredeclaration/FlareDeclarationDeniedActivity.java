@@ -207,6 +207,9 @@ public class FlareDeclarationDeniedActivity extends BaseSwipeBackActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override
