@@ -114,6 +114,7 @@ public class FireReservationListAdapter extends RecyclerView.Adapter<RecyclerVie
      * current mode leaves the background as it was.
      */
     private void setBackground(String status, PercentRelativeLayout rl) {
+        if (status == null) return;
         if (judgeIntent.equals(WAIT_TODO)) {
             if (status.equals("未通过")) {
                 rl.setBackgroundColor(mContext.getResources().getColor(R.color.list_color3));
