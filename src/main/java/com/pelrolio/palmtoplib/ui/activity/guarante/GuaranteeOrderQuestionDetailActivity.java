@@ -39,8 +39,11 @@ public class GuaranteeOrderQuestionDetailActivity extends BaseSwipeBackActivity 
     private void requestData() {
         // Expects a bundle extra "preCheckStrBundle" containing a serializable PreCheck under
         // "preCheckStr". The cast assumes that exact type.
-        PreCheck questionObject = (PreCheck) getIntent().getBundleExtra("preCheckStrBundle")
-                .getSerializable("preCheckStr");
+        Bundle bundle = getIntent().getBundleExtra("preCheckStrBundle");
+        if (bundle == null) {
+            return;
+        }
+        PreCheck questionObject = (PreCheck) bundle.getSerializable("preCheckStr");
         viewHolder.fillData(questionObject);
     }
 
