@@ -524,7 +524,7 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
         // "0 selected" placeholder set in initView.
         final JSONArray array = JSONArray.parseArray(questionJSON);
         questionBuilder.getLabe2().setText("已选择" + (array == null ? 0 : array.size()) + "个");
-        resultBuilder.getEditText().setText(jsonDataObject.getString(" ResultsProcessing"));
+        resultBuilder.getEditText().setText(jsonDataObject.getString("ResultsProcessing"));
 
         // The processing result is display only. It is filled from the order JSON, made
         // non-focusable here, and never read back by commitStringInfo or cacheData.
