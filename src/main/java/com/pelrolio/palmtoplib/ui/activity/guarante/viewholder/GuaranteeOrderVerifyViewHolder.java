@@ -680,10 +680,12 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
         @Override
         public void onBindViewHolder( QuestionDealResultHolder holder, final int position) {
             final JSONObject object=questionArray.getJSONObject(position);
-            // Each bind writes 合格 into the item and shows 合格. A choice toggled earlier does not
-            // survive a rebind of that position.
-            object.put("isEnable","合格");
-            holder.setObjectName(object.getString("Description"),"合格");
+            // A bind writes 合格 into an item that has no value yet and shows the stored value, so
+            // a choice toggled earlier survives a rebind of that position.
+            if(object.getString("isEnable")==null){
+                object.put("isEnable","合格");
+            }
+            holder.setObjectName(object.getString("Description"),object.getString("isEnable"));
             holder.tv2.setTag(object.getString("ID"));
             holder.tv2.setOnClickListener(new View.OnClickListener() {
                 @Override
