@@ -24,7 +24,6 @@ import com.pelrolio.palmtop.biz.CheckHouseRepairBiz;
 import com.pelrolio.palmtop.biz.SystemBiz;
 import com.pelrolio.palmtop.common.BaseSwipeBackActivity;
 import com.pelrolio.palmtop.common.YSToast;
-import com.pelrolio.palmtop.ui.activity.code.CodeDecorationCheckActivity;
 import com.pelrolio.palmtop.ui.activity.intakemanage.viewholder.ICheckHouseRepairOrderImpl;
 import com.pelrolio.palmtop.ui.activity.intakemanage.viewholder.RepairOrderConfirmViewHolder;
 import com.pelrolio.palmtop.utils.LoadingUtils;
@@ -47,7 +46,7 @@ public class RepairOrderConfirmActivity extends BaseSwipeBackActivity implements
 	public static final String RepairOrderConfirmImgTag = "RepairOrderConfirmImgTag";
 
 	public static void startActivity(Context context) {
-		ActivityUtils.startActivity(context, CodeDecorationCheckActivity.class);
+		ActivityUtils.startActivity(context, RepairOrderConfirmActivity.class);
 	}
 
 	private RepairOrderConfirmViewHolder viewHolder;

@@ -22,7 +22,6 @@ import com.pelrolio.palmtoplib.biz.CheckHouseRepairBiz;
 import com.pelrolio.palmtoplib.biz.SystemBiz;
 import com.pelrolio.palmtoplib.common.BaseSwipeBackActivity;
 import com.pelrolio.palmtoplib.common.YSToast;
-import com.pelrolio.palmtoplib.ui.activity.code.CodeDecorationCheckActivity;
 import com.pelrolio.palmtoplib.ui.activity.intakemanage.viewholder.ICheckHouseRepairOrderImpl;
 import com.pelrolio.palmtoplib.ui.activity.intakemanage.viewholder.RepairOrderConfirmViewHolder;
 import com.pelrolio.palmtoplib.utils.LoadingUtils;
@@ -48,7 +47,7 @@ public class RepairOrderConfirmActivity extends BaseSwipeBackActivity implements
     public static final String RepairOrderConfirmImgTag = "RepairOrderConfirmImgTag";
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, CodeDecorationCheckActivity.class);
+        ActivityUtils.startActivity(context, RepairOrderConfirmActivity.class);
     }
 
     private RepairOrderConfirmViewHolder viewHolder;
