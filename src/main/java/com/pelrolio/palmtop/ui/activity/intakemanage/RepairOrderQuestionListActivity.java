@@ -18,7 +18,7 @@ public class RepairOrderQuestionListActivity extends BaseSwipeBackActivity imple
     private RepairOrderQuestionListHolder viewHolder;
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, IntakeQuestionListActivity.class);
+        ActivityUtils.startActivity(context, RepairOrderQuestionListActivity.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import track.com.ccpgccuifactory.base.IBaseViewImpl;
 public class RepairOrderQuestionListActivity extends BaseSwipeBackActivity  implements IBaseViewImpl{
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, IntakeQuestionListActivity.class);
+        ActivityUtils.startActivity(context, RepairOrderQuestionListActivity.class);
     }
 
     private RepairOrderQuestionListHolder viewHolder;
