@@ -163,7 +163,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
             @Override
             public void toggleToOn(SwitchView view) {
 
-                switchView.setOpened(true);
+                switchView.setOpened(false);
             }
 
             @Override
