@@ -331,6 +331,7 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
                 refreshLayout.loadmoreFinish(0);
             } else {
                 refreshLayout.refreshFinish(0);
+                loadFrameLayout.showErrorView();
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;

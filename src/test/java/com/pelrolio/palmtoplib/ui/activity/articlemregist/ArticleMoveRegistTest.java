@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
@@ -110,6 +113,18 @@ public class ArticleMoveRegistTest {
         ShadowToast.reset();
         history.findViewById(R.id.distributeorder_did_status_sort).performClick();
         assertEquals("请先同步数据库字典!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aHistorySearchWhileOfflineDoesNotStayLoading() {
+        ArticleMoveRegistListHistoryActivity history = Office.open("/articlemregist/ArticleMoveRegistListHistoryActivity",
+                ArticleMoveRegistListHistoryActivity.class);
+        View loading = ReflectionHelpers.getField(history.findViewById(R.id.distributeorder_loadFrameLayout), "loadingView");
+        Host.until(() -> loading.getVisibility() == View.GONE);
+        shadowOf((ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        history.findViewById(R.id.distributeorder_did_search).performClick();
+        assertEquals(history.getString(R.string.networkError_tip1), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test
