@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.BuildingInfoObject;
 import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.utils.Util;
@@ -101,6 +102,21 @@ public class ArticleMoveRegistTest {
         assertEquals("王芳", article.get("CustomerName"));
         assertEquals("P1001-B1-H1-O2", article.get("CustomerID"));
         assertEquals("P1001-B1-H1", article.get("EstateId"));
+    }
+
+    @Test
+    public void aProjectWithoutBuildingsKeepsNoHouseOfTheProjectBefore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(BuildingInfoObject.class).equalTo("ProjectId", "P1002").findAll().deleteAllFromRealm());
+        realm.close();
+        ArticleMoveRegistCreateActivity create = fill();
+        Office.tap(create, "滨江花园");
+        PopupWindow projects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((NumberPicker) projects.getContentView().findViewById(R.id.check_picker)).setValue(1); // 滨江壹号, without buildings
+        projects.getContentView().findViewById(R.id.check_submit).performClick();
+        Office.tap(create, "完成");
+        assertEquals("顾客姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DecorationDesk.get().articles().size());
     }
 
     @Test

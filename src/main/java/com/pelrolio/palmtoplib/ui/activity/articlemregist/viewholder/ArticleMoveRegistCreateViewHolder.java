@@ -354,8 +354,9 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
                 findLabel(mItem4).setText(mTime);
             }
         });
-        // mTime is not updated here. Only a pick in the popup changes it, so until then the
-        // submitted move time stays at the value mTime was given when the holder was created.
+        // A non-null date also becomes mTime, so the submitted move time matches the label until
+        // a pick in the popup changes it.
+        if (date != null) mTime = CommonUtils.getTime(date, "yyyy-MM-dd");
         findLabel(mItem4).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
     }
 
@@ -388,8 +389,8 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Same contract as setProjects, one level down. An empty list keeps the earlier building popup
-     * and buildingId, even if the project has since changed.
+     * Same contract as setProjects, one level down, except that an empty list clears the building
+     * popup, buildingId and everything below them.
      */
     public void setBuildings(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -409,12 +410,17 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
 
             //select默认选择第一个，需要手动去请求房产列表
             impl.getHouses(buildingId);
+        } else {
+            buildingPopupWindow = null;
+            buildingId = null;
+            findLabel(mItem2).setText("");
+            clearHouse();
         }
     }
 
     /**
      * Same contract as setProjects, one level down. The first house is taken as default and its
-     * owner data is requested.
+     * owner data is requested. An empty list clears the house popup, houseId and owner data.
      */
     public void setHouses(final List<DataDiscKey> datas) {
         if (datas != null && datas.size() > 0) {
@@ -434,7 +440,19 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
 
             //select默认选择第一个，需要手动去请求业主档案信息
             impl.getOwnersByHouseId(houseId);
+        } else {
+            clearHouse();
         }
+    }
+
+    private void clearHouse() {
+        housePopupWindow = null;
+        houseId = null;
+        findLabel(mItem3).setText("");
+        ownerPopupWindow = null;
+        ownerObjectId = null;
+        mV1.getEditText().setText("");
+        mV2.getEditText().setText("");
     }
 
     /**
