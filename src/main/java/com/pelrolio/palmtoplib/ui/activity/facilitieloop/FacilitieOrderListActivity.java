@@ -45,7 +45,7 @@ public class FacilitieOrderListActivity extends BaseSwipeBackActivity {
 
     /**
      * One Realm instance for this screen, opened in onCreate, shared with the adapter and closed
-     * in finish.
+     * in finish or onDestroy.
      */
     private Realm realm;
 
@@ -355,12 +355,15 @@ public class FacilitieOrderListActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override
     public void finish() {
         super.finish();
-        // The Realm is closed in finish rather than in onDestroy; the adapter holds the same
+        // The Realm is closed in finish, and in onDestroy if still open; the adapter holds the same
         // instance.
         realm.close();
     }
