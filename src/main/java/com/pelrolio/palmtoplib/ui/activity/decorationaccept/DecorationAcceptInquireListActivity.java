@@ -128,6 +128,9 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
                     refreshLayout.loadmoreFinish(0);
                 } else {
                     refreshLayout.refreshFinish(0);
+                    if (dataList.size() == 0) {
+                        loadFrameLayout.showErrorView();
+                    }
                 }
                 YSToast.showToast(mActivity, response.getMessage());
             }
