@@ -239,9 +239,14 @@ public class EfosWarnActivity extends BaseSwipeBackActivity implements View.OnCl
                 } else {
                     refreshLayout.loadmoreFinish(0);
                 }
-                // With no data or no "Items", the method returns after the spinners finish. The
-                // load view and adapter stay as they were.
+                // With no data or no "Items", the method returns after the spinners finish. On
+                // page 1 the cleared list is shown with the empty view; otherwise the load view
+                // and adapter stay as they were.
                 if (CommonTextUtils.isEmpty(responseObject.getData()) || CommonTextUtils.isEmpty(JSON.parseObject(responseObject.getData()).getString("Items"))) {
+                    if (pageNo == 1) {
+                        adapter.setData(dataList);
+                        loadFrameLayout.showEmptyView();
+                    }
                     return;
                 }
                 reqList = (ArrayList<EventAlarmListObject>) JSON.parseArray(JSON.parseObject(responseObject.getData()).getString("Items"), EventAlarmListObject.class);
@@ -258,8 +263,12 @@ public class EfosWarnActivity extends BaseSwipeBackActivity implements View.OnCl
             } else {
                 // Undoes the load-more increment so that pageNo stays at the last page actually
                 // loaded. A retry then asks for the same page. Page 1 is never decremented.
+                LoadingUtils.hidengLoading();
                 if (pageNo > 1) {
+                    refreshLayout.loadmoreFinish(0);
                     pageNo -= 1;
+                } else {
+                    refreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
             }
