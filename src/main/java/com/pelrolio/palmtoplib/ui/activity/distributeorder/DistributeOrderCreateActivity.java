@@ -129,10 +129,10 @@ public class DistributeOrderCreateActivity extends BaseSwipeBackActivity impleme
                     return;
                 }
                 viewHolder.fillCategoryData(categoryList);
-            } else if (orderObj.getOrderFrom().equalsIgnoreCase("SpecialOrder")) {//特殊工单直接提交
+            } else if ("SpecialOrder".equalsIgnoreCase(orderObj.getOrderFrom())) {//特殊工单直接提交
                 from = "SpecialOrder";
                 viewHolder.setFromSpecialDirectCommit(orderObj);
-            } else if (orderObj.getOrderFrom().equalsIgnoreCase("DistributeOrderVerify")) {//普通多专业派单工单再处理
+            } else if ("DistributeOrderVerify".equalsIgnoreCase(orderObj.getOrderFrom())) {//普通多专业派单工单再处理
                 from = "DistributeOrderVerify";
                 categoryList = CcpgRealmUtil.getCategoryList(realm);
                 if (categoryList == null) {
@@ -141,7 +141,7 @@ public class DistributeOrderCreateActivity extends BaseSwipeBackActivity impleme
                 }
                 viewHolder.fillCategoryData(categoryList);
                 viewHolder.setFromDistributeVerify(orderObj);
-            } else if (orderObj.getOrderFrom().equalsIgnoreCase("ComprehensiveOrder")) {//综合巡视单流转单
+            } else if ("ComprehensiveOrder".equalsIgnoreCase(orderObj.getOrderFrom())) {//综合巡视单流转单
                 from = "ComprehensiveOrder";
                 viewHolder.setFromComprehensiveCommit(orderObj);
                 categoryList = CcpgRealmUtil.getCategoryList(realm);
@@ -150,7 +150,7 @@ public class DistributeOrderCreateActivity extends BaseSwipeBackActivity impleme
                     return;
                 }
                 viewHolder.fillCategoryData(categoryList);
-            } else if (orderObj.getOrderFrom().equalsIgnoreCase("facLoop")) {//巡视闭环
+            } else if ("facLoop".equalsIgnoreCase(orderObj.getOrderFrom())) {//巡视闭环
                 viewHolder.setFromFacLoopCommit(orderObj);
                 from = "facLoop";
                 categoryList = CcpgRealmUtil.getCategoryList(realm);
