@@ -327,6 +327,10 @@ public class GoodsOrderActivity extends BaseExActivity
 				{
 					intent.setClass(mContext, HistoryGoodsDetailActivity.class);
 				}
+				if (intent.getComponent() == null)
+				{
+					return;
+				}
 				startActivity(intent);
 			}
 		});

@@ -1,5 +1,6 @@
 package com.pelrolio.palmtoplib.ui.activity.eningdispensers;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -157,7 +158,11 @@ public class ConfirmGoodsDetailActivity extends BaseExActivity implements OnAler
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.wifi.WifiPickerActivity"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // The settings app on this device has no Wi-Fi picker.
+                }
             }
         });
         confirm_goods_bottom_ll = (PercentRelativeLayout) findViewById(R.id.confirm_goods_bottom_ll);

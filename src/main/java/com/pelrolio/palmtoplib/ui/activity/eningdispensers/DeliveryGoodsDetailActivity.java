@@ -1,5 +1,6 @@
 package com.pelrolio.palmtoplib.ui.activity.eningdispensers;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -349,7 +350,11 @@ private LinearLayout error_network_retry_ll;
                 // Tapping the error frame opens the system Wi-Fi picker through an explicit
                 // settings component.
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.wifi.WifiPickerActivity"));
-                DeliveryGoodsDetailActivity.this.startActivity(intent);
+                try {
+                    DeliveryGoodsDetailActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // The settings app on this device has no Wi-Fi picker.
+                }
             }
         });
 

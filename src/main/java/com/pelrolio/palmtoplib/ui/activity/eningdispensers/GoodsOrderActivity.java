@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.eningdispensers;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -163,7 +164,11 @@ public class GoodsOrderActivity extends BaseExActivity {
                 // Tapping the error area opens the system Wi-Fi picker of the settings app.
                 ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.wifi.WifiPickerActivity");
                 intent.setComponent(cn);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // The settings app on this device has no Wi-Fi picker.
+                }
             }
         });
         error_network_retry_ll = findViewById(R.id.error_network_retry_ll);
@@ -230,6 +235,9 @@ public class GoodsOrderActivity extends BaseExActivity {
                 } else if(goodsObj.getOrderStatus().equalsIgnoreCase("已完成")||goodsObj.getOrderStatus().equalsIgnoreCase("已关闭")
                         ||goodsObj.getOrderStatus().equalsIgnoreCase("已取消")){
                     intent.setClass(mContext,HistoryGoodsDetailActivity.class);
+                }
+                if (intent.getComponent() == null) {
+                    return;
                 }
                 startActivity(intent);
             }

@@ -1,5 +1,6 @@
 package com.pelrolio.palmtoplib.ui.activity.eningdispensers;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -152,7 +153,11 @@ public class HistoryGoodsDetailActivity extends BaseExActivity {
                 // through a generic settings action.
                 wifiSettingsIntent.setComponent(new ComponentName("com.android.settings",
                         "com.android.settings.wifi.WifiPickerActivity"));
-                startActivity(wifiSettingsIntent);
+                try {
+                    startActivity(wifiSettingsIntent);
+                } catch (ActivityNotFoundException e) {
+                    // The settings app on this device has no Wi-Fi picker.
+                }
             }
         });
 

@@ -1,5 +1,6 @@
 package com.pelrolio.palmtoplib.ui.activity.eningdispensers;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +124,11 @@ public class PrineroRecordActivity extends BaseExActivity {
                 // error frame is tapped.
                 ComponentName comp = new ComponentName("com.android.settings","com.android.settings.wifi.WifiPickerActivity");
                 intent.setComponent(comp);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // The settings app on this device has no Wi-Fi picker.
+                }
             }
         });
 

@@ -1,5 +1,6 @@
 package com.pelrolio.palmtoplib.ui.activity.eningdispensers;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -160,7 +161,11 @@ public class SelfDistributionActivity extends BaseExActivity implements OnAlertI
                 Intent intent = new Intent();
                 //系统API，直接跳转到系统的wifi连接界面
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.wifi.WifiPickerActivity"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // The settings app on this device has no Wi-Fi picker.
+                }
             }
         });
 

@@ -1,5 +1,6 @@
 package com.pelrolio.palmtoplib.ui.activity.eningdispensers;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -161,7 +162,11 @@ public class ShipGoodsDetailActivity extends BaseExActivity implements OnAlertIt
                 Intent intent = new Intent();
                 // Opens the system Wi-Fi picker through an explicit component in the settings app.
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.wifi.WifiPickerActivity"));
-                ShipGoodsDetailActivity.this.startActivity(intent);
+                try {
+                    ShipGoodsDetailActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // The settings app on this device has no Wi-Fi picker.
+                }
             }
         });
 
