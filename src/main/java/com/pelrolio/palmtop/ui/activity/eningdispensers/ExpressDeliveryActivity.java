@@ -107,7 +107,7 @@ public class ExpressDeliveryActivity extends BaseExActivity implements OnAlertIt
         orderId = bundle.getString("orderId");
         note = bundle.getString("note");
         sessionKey = PreferencesUtils.getFieldStringValue("sessionKey");
-        userId = PreferencesUtils.getFieldStringValue("userId");
+        userId = PreferencesUtils.getFieldStringValue("UmallUserId");
         communityId = PreferencesUtils.getFieldStringValue("communityId");
         init();
         setClickListen();

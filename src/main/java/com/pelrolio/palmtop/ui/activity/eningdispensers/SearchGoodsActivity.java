@@ -96,8 +96,8 @@ public class SearchGoodsActivity extends BaseExActivity{
         super.onNewIntent(intent);
         mContext = SearchGoodsActivity.this;
         // A reused instance takes sortBy from the new intent and rebuilds the views and listeners.
-        userId = PreferencesUtils.getFieldStringValue("userId");
-        userOrgId = PreferencesUtils.getFieldStringValue("userId");
+        userId = PreferencesUtils.getFieldStringValue("UmallUserId");
+        userOrgId = PreferencesUtils.getFieldStringValue("UmallOrgId");
         sessionKey = PreferencesUtils.getFieldStringValue("sessionKey");
         sortBy = intent.getStringExtra("sortBy");
         init();
@@ -144,7 +144,9 @@ public class SearchGoodsActivity extends BaseExActivity{
                 } else if (goodsObj.getOrderStatus().equalsIgnoreCase("已完成") || goodsObj.getOrderStatus().equalsIgnoreCase("已关闭") || goodsObj.getOrderStatus().equalsIgnoreCase("已取消")) {
                     intent.setClass(mContext, HistoryGoodsDetailActivity.class);
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
             }
         });
 

@@ -108,7 +108,7 @@ public class SelfDistributionActivity extends BaseExActivity implements OnAlertI
         orderId = bundle.getString("orderId");
         note = bundle.getString("note");
         sessionKey = PreferencesUtils.getFieldStringValue("sessionKey");
-        userId = PreferencesUtils.getFieldStringValue("userId");
+        userId = PreferencesUtils.getFieldStringValue("UmallUserId");
         deliveryPersonName = PreferencesUtils.getFieldStringValue(userId+"name");
         deliveryPersonTel = PreferencesUtils.getFieldStringValue(userId+"tel");
         init();

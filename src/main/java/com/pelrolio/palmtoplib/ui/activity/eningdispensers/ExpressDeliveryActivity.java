@@ -85,7 +85,7 @@ public class ExpressDeliveryActivity extends BaseExActivity implements OnAlertIt
 		orderId = mBundle.getString("orderId");
 		note = mBundle.getString("note");
 		sessionKey = PreferencesUtils.getFieldStringValue("sessionKey");
-		userId = PreferencesUtils.getFieldStringValue("userId");
+		userId = PreferencesUtils.getFieldStringValue("UmallUserId");
 		communityId = PreferencesUtils.getFieldStringValue("communityId");
 		init();
 		setClickListen();

@@ -93,8 +93,8 @@ public class SearchGoodsActivity extends BaseExActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         mContext = this;
-        userId = PreferencesUtils.getFieldStringValue("userId");
-        userOrgId = PreferencesUtils.getFieldStringValue("userId");
+        userId = PreferencesUtils.getFieldStringValue("UmallUserId");
+        userOrgId = PreferencesUtils.getFieldStringValue("UmallOrgId");
         sessionKey = PreferencesUtils.getFieldStringValue("sessionKey");
         sortBy = intent.getStringExtra("sortBy");
 
@@ -154,7 +154,9 @@ public class SearchGoodsActivity extends BaseExActivity {
                     intent.setClass(mContext, HistoryGoodsDetailActivity.class);
                 }
 
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
             }
         });
         //货品列表上拉刷新和下拉加载
@@ -207,6 +209,7 @@ public class SearchGoodsActivity extends BaseExActivity {
                 // The keyword is kept in a field, so later refresh and load-more requests repeat
                 // the same query.
                 keyWord = search_edt.getText().toString();
+                pageNo = 1;
                 //清除本地缓存
                 goodsLists.clear();
                 if (goodsOrderAdapter != null) {

@@ -131,6 +131,30 @@ public class GoodsOrderTest {
         assertEquals(20, lv.getAdapter().getCount());
     }
 
+    @Test
+    public void aNewSearchShowsTheFirstPageOfItsOrders() {
+        for (int i = 0; i < 21; i++)
+            ScanDesk.current().addGoodsOrder("ORG1", "李先生", "13900000009", "矿泉水 550ml", 1, "2.00", "货到付款");
+        String wang = ScanDesk.current().addGoodsOrder("ORG1", "王女士", "13900000008", "大米 5kg", 1, "39.90", "货到付款");
+        ARouter.getInstance().build("/eningdispensers/GoodsOrderActivity").navigation();
+        opened(GoodsOrderActivity.class).findViewById(R.id.main_head_search).performClick();
+        SearchGoodsActivity search = opened(SearchGoodsActivity.class);
+        ListView rows = search.findViewById(R.id.search_pull_refresh_listview);
+        ((EditText) search.findViewById(R.id.search_edt)).setText("李先生");
+        search.findViewById(R.id.main_head_search).performClick();
+        Host.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 20);
+        Host.until(() -> {
+            pullUp(rows);
+            return rows.getAdapter().getCount() == 21;
+        });
+        ((EditText) search.findViewById(R.id.search_edt)).setText("王女士");
+        search.findViewById(R.id.main_head_search).performClick();
+        View noData = search.findViewById(R.id.no_data_ll);
+        Host.until(() -> rows.getAdapter().getCount() > 0 || noData.getVisibility() == View.VISIBLE);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(wang, ((GoodsListItemObject) rows.getAdapter().getItem(0)).getOrderId());
+    }
+
     /** The user drags the list up past its last row and lets go. */
     private static void pullUp(ListView rows) {
         View refresh = (View) rows.getParent();
