@@ -157,6 +157,9 @@ public class PrineroCountActivity extends BaseExActivity {
                                 }
                             }
                         };//计时器控制
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                        }
                         mTimer = new Timer();
                         // First status query 3000 ms after the click, then one every 5000 ms until
                         // the timer is cancelled.

@@ -319,6 +319,26 @@ public class GoodsOrderTest {
     }
 
     @Test
+    public void aCashierCodeTappedTwiceIsReportedPaidOnce() throws Exception {
+        ARouter.getInstance().build("/eningdispensers/PrineroCountActivity").navigation();
+        PrineroCountActivity cashier = opened(PrineroCountActivity.class);
+        ((EditText) cashier.findViewById(R.id.prinero_count_money)).setText("12.34");
+        cashier.findViewById(R.id.prinero_count_make_code).performClick();
+        cashier.findViewById(R.id.prinero_count_make_code).performClick(); // tapped again before the code shows
+        ImageView img = cashier.findViewById(R.id.prinero_count_img);
+        Host.until(() -> img.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) img.getDrawable()).getBitmap() != null);
+        HttpURLConnection pay = (HttpURLConnection) new URL(decode(((BitmapDrawable) img.getDrawable()).getBitmap())).openConnection();
+        assertEquals(200, pay.getResponseCode());
+        pay.disconnect();
+        assertEquals(CollectionSuccessActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+
+        // No further status check reports the payment again (one check every 5 s).
+        long checked = System.currentTimeMillis() + 5500;
+        Host.until(() -> System.currentTimeMillis() > checked);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void anAmountTypedOverTheSelectedAmountReplacesIt() {
         ARouter.getInstance().build("/eningdispensers/PrineroCountActivity").navigation();
         PrineroCountActivity cashier = opened(PrineroCountActivity.class);
