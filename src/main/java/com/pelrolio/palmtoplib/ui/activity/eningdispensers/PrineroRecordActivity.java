@@ -212,11 +212,14 @@ public class PrineroRecordActivity extends BaseExActivity {
                     recordPullToRefreshLayout.setVisibility(View.GONE);
                     no_data_ll.setVisibility(View.VISIBLE);
                 }
-            } else if (pageNo > 1) {
-                pageNo--;
-                recordPullToRefreshLayout.loadmoreFinish(1);
             } else {
-                recordPullToRefreshLayout.refreshFinish(1);
+                if (pageNo > 1) {
+                    pageNo--;
+                    recordPullToRefreshLayout.loadmoreFinish(1);
+                } else {
+                    recordPullToRefreshLayout.refreshFinish(1);
+                }
+                YSToast.showToast(mContext, o.getResultMsg());
             }
         }
     };
