@@ -395,6 +395,7 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     /**

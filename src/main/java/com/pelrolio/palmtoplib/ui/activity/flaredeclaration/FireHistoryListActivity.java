@@ -371,6 +371,7 @@ public class FireHistoryListActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     /**

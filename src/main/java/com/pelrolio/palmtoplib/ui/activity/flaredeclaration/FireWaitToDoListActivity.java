@@ -361,7 +361,7 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        realm.close();
     }
 
     private void analysisData(ZnResponseObject data) {
