@@ -55,8 +55,9 @@ public class FlareDeclarationDeniedActivity extends BaseSwipeBackActivity implem
     }
 
     /**
-     * Unlike the create screen, an empty project list is passed straight to the view holder with
-     * no toast. The loading indicator shown here is hidden only in the deal-man callback.
+     * Unlike the create screen, an empty project list is passed straight to the view holder, which
+     * shows its own toast and hides the loading indicator. Otherwise the indicator is hidden in the
+     * deal-man callback.
      */
     private void initData() {
         LoadingUtils.showLoading(mActivity);

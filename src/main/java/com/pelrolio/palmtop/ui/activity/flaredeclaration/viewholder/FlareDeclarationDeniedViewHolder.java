@@ -23,6 +23,7 @@ import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.bean.model.DataDiscKey;
 import com.pelrolio.palmtop.common.TitleBarHolder;
 import com.pelrolio.palmtop.common.YSToast;
+import com.pelrolio.palmtop.utils.LoadingUtils;
 import com.pelrolio.palmtop.utils.PrineroStringUtils;
 import com.pelrolio.palmtop.utils.PreferencesUtils;
 import com.pelrolio.palmtop.utils.Util;
@@ -571,6 +572,11 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
      * buildings.
      */
     public void fillOrgData(final List<DataDiscKey> projectList) {
+        if (projectList.size() == 0) {
+            LoadingUtils.hidengLoading();
+            YSToast.showToast(mContext, "暂无物业项目数据！");
+            return;
+        }
         projectPopWindow = new CheckPopupWindow(mContext);
         projectPopWindow.setPicker(projectList);
         projectPopWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
@@ -582,8 +588,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
             }
         });
         // The first project's id is preselected so the building lookup can start without a user
-        // pick. Only the tag is set here; the label text is left as it was. An empty projectList
-        // makes get(0) throw IndexOutOfBoundsException, so the list must hold at least one entry.
+        // pick. Only the tag is set here; the label text is left as it was.
         findLabel(projectView).setTag(projectList.get(0).getId());
         impl.getBuildList(projectList.get(0).getId());
     }
@@ -641,6 +646,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
             });
             // The first house's id is preselected, and the decoration lookup uses the project tag,
             // which must be non-null here.
+            findLabel(houseView).setText(houseList.get(0).getName());
             findLabel(houseView).setTag(houseList.get(0).getId());
             impl.getDecorationList(findLabel(projectView).getTag().toString(), houseList.get(0).getId());
         }
@@ -788,9 +794,8 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         requestInfo.put("Contact", manPhoneBuilder.getEditText().getText().toString());
         requestInfo.put("Content", builder1.getEditText().getText().toString());
         // This tag is set only by fillDecoration with a non-empty list or by its picker. fillData
-        // does not set it, so a loaded order still needs decoration data before it can be
-        // submitted.
-        requestInfo.put("DecorationApplicationID", findLabel(decorationView).getTag().toString());
+        // does not set it, so without decoration data it is sent as "".
+        requestInfo.put("DecorationApplicationID", findLabel(decorationView).getTag() == null ? "" : findLabel(decorationView).getTag().toString());
         requestInfo.put("EndDate", findLabel(endDateView).getText().toString());
         requestInfo.put("FireName", builder4.getEditText().getText().toString());
         requestInfo.put("HouseId", findLabel(houseView).getTag().toString());
@@ -800,7 +805,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         requestInfo.put("OwnerContact", "13800000000");
         // The owner id is the tag on the declarant edit text, set by fillData or by a decoration
         // pick.
-        requestInfo.put("OwnerID", manBuilder.getEditText().getTag().toString());
+        requestInfo.put("OwnerID", manBuilder.getEditText().getTag() == null ? "" : manBuilder.getEditText().getTag().toString());
         requestInfo.put("ProjectId", findLabel(projectView).getTag().toString());
         requestInfo.put("ProjectName", builder6.getEditText().getText().toString());
         requestInfo.put("Receiver", findLabel(dealManView).getTag().toString());

@@ -22,6 +22,7 @@ import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.common.TitleBarHolder;
 import com.pelrolio.palmtoplib.common.YSToast;
+import com.pelrolio.palmtoplib.utils.LoadingUtils;
 import com.pelrolio.palmtoplib.utils.PrineroStringUtils;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 import com.pelrolio.palmtoplib.utils.Util;
@@ -410,9 +411,15 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
     /**
      * Starts the cascade project → building → house → decoration. Each fill tags the label with
      * the first entry's id and asks impl for the next level. Only the tag is set for the first
-     * project, so the label keeps whatever text it had. An empty list throws at get(0).
+     * project, so the label keeps whatever text it had. An empty list shows a toast, hides the
+     * loading indicator and stops there.
      */
     public void fillOrgData(final List<DataDiscKey> projectList) {
+        if (projectList.size() == 0) {
+            LoadingUtils.hidengLoading();
+            YSToast.showToast(mContext, "暂无物业项目数据！");
+            return;
+        }
         projectPopWindow = new CheckPopupWindow(mContext);
         projectPopWindow.setPicker(projectList);
         projectPopWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
@@ -468,6 +475,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
                 impl.getDecorationList(findLabel(projectView).getTag().toString(), houseList.get(options1).getId());
             }
         });
+        findLabel(houseView).setText(houseList.get(0).getName());
         findLabel(houseView).setTag(houseList.get(0).getId());
         impl.getDecorationList(findLabel(projectView).getTag().toString(), houseList.get(0).getId());
     }
@@ -610,10 +618,10 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Without an executor only a toast is shown. Each getTag().toString() here throws a
-     * NullPointerException if that tag was never set, and then nothing reaches impl. So the
-     * project, house, decoration and submitter labels, and the applicant edit text, must all carry
-     * a tag before submit. Dates are sent as the label text, in whatever form the label shows.
+     * Without an executor only a toast is shown. A missing decoration or applicant tag is sent as
+     * "". Each other getTag().toString() here throws a NullPointerException if that tag was never
+     * set, and then nothing reaches impl. So the project, house and submitter labels must all
+     * carry a tag before submit. Dates are sent as the label text, in whatever form the label shows.
      */
     private void commitOrderData() {
         if (findLabel(dealManView).getTag() == null) {
@@ -627,7 +635,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         req.put("Commitment", builder2.getEditText().getText().toString());
         req.put("Contact", manPhoneBuilder.getEditText().getText().toString());
         req.put("Content", builder1.getEditText().getText().toString());
-        req.put("DecorationApplicationID", findLabel(decorationView).getTag().toString());
+        req.put("DecorationApplicationID", findLabel(decorationView).getTag() == null ? "" : findLabel(decorationView).getTag().toString());
         req.put("EndDate", findLabel(endDateView).getText().toString());
         req.put("FireName", builder4.getEditText().getText().toString());
         req.put("HouseId", findLabel(houseView).getTag().toString());
@@ -635,7 +643,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         req.put("Name", manBuilder.getEditText().getText().toString());
         req.put("Owner", builder5.getEditText().getText().toString());
         req.put("OwnerContact", ownerContact);
-        req.put("OwnerID", manBuilder.getEditText().getTag().toString());
+        req.put("OwnerID", manBuilder.getEditText().getTag() == null ? "" : manBuilder.getEditText().getTag().toString());
         req.put("ProjectId", findLabel(projectView).getTag().toString());
         // The submit key ProjectName takes builder6 (动火作业地点), which fillData fills from
         // FireProjectName. Name likewise pairs with OwnerName on load. Renaming a field means
