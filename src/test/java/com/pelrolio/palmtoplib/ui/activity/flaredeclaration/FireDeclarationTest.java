@@ -2,6 +2,8 @@ package com.pelrolio.palmtoplib.ui.activity.flaredeclaration;
 
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.tapToDo;
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.toDo;
+import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.openPicker;
+import static com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -130,6 +132,26 @@ public class FireDeclarationTest {
         assertEquals("已通过", fire.get("StatusText"));
         assertEquals("U1001", fire.get("CompletionID"));
         toDo(main, "动火申报", 0);
+    }
+
+    @Test
+    public void aHouseWithoutADecorationKeepsNoApplicantOfTheHouseBefore() {
+        FlareDeclarationCreateActivity create = fill();
+        // The user turns to the building's other house, where nothing is under decoration.
+        openPicker(create.getWindow().getDecorView(), "房产信息");
+        pick("201室");
+        Host.until(() -> picked(create, "房产信息").toString().contains("201室") && picked(create, "装修申报").length() == 0);
+        Office.tap(create, "提交");
+        assertEquals("联系电话不能为空！", ShadowToast.getTextOfLatestToast());
+        Office.type(create, "申报人", "王芳");
+        Office.type(create, "联系电话", "13900000012");
+        Office.tap(create, "提交");
+        Host.until(() -> DecorationDesk.get().fires().size() == 1);
+        Map<String, Object> fire = DecorationDesk.get().fires().get(0);
+        assertEquals("P1001-B1-H2", fire.get("HouseId"));
+        assertEquals("", fire.get("DecorationApplicationID"));
+        assertEquals("王芳", fire.get("Name"));
+        assertEquals("13900000012", fire.get("Contact"));
     }
 
     @Test

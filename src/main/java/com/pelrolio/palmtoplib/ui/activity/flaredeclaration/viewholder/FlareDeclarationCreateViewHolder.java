@@ -505,12 +505,15 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
      * @param jsonArray
      */
     public void fillDecoration(final List<DataDiscKey> dataDiskeyList, final JSONArray jsonArray) {
-        // A null or empty list blanks the label and clears its tag and the applicant's customer id,
-        // without a toast, unlike the other lists. The applicant's name and phone stay as typed.
+        // A null or empty list blanks the label and clears its tag and picker and the applicant's
+        // name, phone and customer id, without a toast, unlike the other lists.
         if (dataDiskeyList == null || dataDiskeyList.size() == 0) {
             findLabel(decorationView).setText("");
             findLabel(decorationView).setTag(null);
+            decorationPopWindow = null;
+            manBuilder.getEditText().setText("");
             manBuilder.getEditText().setTag(null);
+            manPhoneBuilder.getEditText().setText("");
             return;
         }
         decorationPopWindow = new CheckPopupWindow(mContext);

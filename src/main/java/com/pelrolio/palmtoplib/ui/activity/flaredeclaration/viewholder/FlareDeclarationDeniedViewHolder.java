@@ -482,11 +482,15 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
 
     /**
      * This is the only fill method that accepts a null list; the others call size() on it
-     * directly. A null or empty list clears the label text, shows a toast and returns.
+     * directly. A null or empty list clears the label, its tag and picker and the applicant's
+     * customer id, shows a toast and returns.
      */
     public void fillDecoration(final List<DataDiscKey> dataDiskeyList, final JSONArray jsonArray) {
         if (dataDiskeyList == null || dataDiskeyList.size() == 0) {
             findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
+            decorationPopWindow = null;
+            manBuilder.getEditText().setTag(null);
             YSToast.showToast(mContext, "暂无装修申报信息数据！");
             return;
         }
