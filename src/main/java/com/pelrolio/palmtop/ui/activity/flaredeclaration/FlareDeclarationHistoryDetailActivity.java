@@ -82,8 +82,10 @@ public class FlareDeclarationHistoryDetailActivity extends BaseSwipeBackActivity
         public void call(ZnResponseObject responseObject) {
             // Hides the spinner shown in initData before the data is parsed.
             LoadingUtils.hidengLoading();
-            JSONObject jsonObject = JSONObject.parseObject(responseObject.getData());
-            viewHolder.fillData(jsonObject);
+            if (responseObject.getResult().equals("true")) {
+                JSONObject jsonObject = JSONObject.parseObject(responseObject.getData());
+                viewHolder.fillData(jsonObject);
+            }
         }
     };
 

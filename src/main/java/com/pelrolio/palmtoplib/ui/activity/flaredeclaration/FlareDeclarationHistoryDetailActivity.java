@@ -66,8 +66,10 @@ public class FlareDeclarationHistoryDetailActivity extends BaseSwipeBackActivity
         public void call(ZnResponseObject responseObject) {
             // The loading indicator is hidden whatever the result flag says.
             LoadingUtils.hidengLoading();
-            JSONObject jsonData = JSONObject.parseObject(responseObject.getData());
-            viewHolder.fillData(jsonData);
+            if (responseObject.getResult().equals("true")) {
+                JSONObject jsonData = JSONObject.parseObject(responseObject.getData());
+                viewHolder.fillData(jsonData);
+            }
         }
     };
 
