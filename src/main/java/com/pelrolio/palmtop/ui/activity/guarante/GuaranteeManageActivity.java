@@ -64,7 +64,7 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
     private View date_sort_parent;
     private View status_sort_parent;
     private GuranteeListAdapter adapter = null;
-    private List<MaintenanceObject> orders;
+    private List<MaintenanceObject> orders = new ArrayList<>();
     private List<MaintenanceObject> list = null;
     private List<DataDiscKey> statuslist = new ArrayList<>();
     private Realm realm;

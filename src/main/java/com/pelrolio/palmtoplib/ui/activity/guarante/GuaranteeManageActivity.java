@@ -63,7 +63,7 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
      */
     private int SIZE = 20;
     private int pageNumber = 1;
-    private List<MaintenanceObject> orders;
+    private List<MaintenanceObject> orders = new ArrayList<>();
     private PopupWindow pw_status;
     private String status = "";
     public static final String  REFRESH_TAG = "guranteemanage.refresh.list";

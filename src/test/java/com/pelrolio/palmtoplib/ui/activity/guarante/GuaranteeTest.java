@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.GuaranteeCreateCacheObject;
 import com.pelrolio.palmtoplib.bean.model.GuaranteeOrderConfirmCache;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
+import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 import com.ralrizo.actvity.SetTuiSong;
 import com.pelrolio.palmtoplib.ui.activity.guarante.checkverifyquestion.CheckVerifyQuestionCreateActivity;
 import com.pelrolio.palmtoplib.ui.activity.guarante.checkverifyquestion.CheckVerifyQuestionDivisionListActivity;
@@ -183,6 +187,30 @@ public class GuaranteeTest {
         found.layout(0, 0, 1080, 1920);
         assertTrue(shows(found, (String) record.get("Code")));
         assertTrue(shows(found, "已完成"));
+    }
+
+    @Test
+    public void theToDoListOpenedOfflineIsFilledByAPullOnceOnline() {
+        PmsDesk.current().addPreCheck("ORG1", "OT21", "2号配电房", "配电柜频繁跳闸");
+        GuaranteeOrderCreateActivity form = createForm();
+        pickQuestion(form, "配电柜频繁跳闸");
+        field(root(form), "请输入请修地址").setText("2号配电房");
+        field(root(form), "请输入问题描述").setText("配电柜跳闸");
+        pause();
+        tap(root(form), "完成");
+        Host.until(() -> "新增维保单成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        logOut("U1001");
+        login("13800000002");
+        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        TodoAdapter.judgeIntent("保修管理");
+        GuaranteeManageActivity todo = next(GuaranteeManageActivity.class);
+        shadowOf(net).setActiveNetworkInfo(wifi);
+        ((PullToRefreshLayout) todo.findViewById(R.id.speciality_refresh)).autoRefresh();
+        RecyclerView rows = todo.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
