@@ -211,6 +211,7 @@ public class GuaranteeOrderConfrimActivity extends BaseSwipeBackActivity impleme
         // Saves the draft and closes the page. It is read back by orderId the next time this order
         // is opened.
         realm.beginTransaction();
+        realm.where(GuaranteeOrderConfirmCache.class).equalTo("orderId",cacheObject.getOrderId()).findAll().deleteAllFromRealm();
         realm.insert(cacheObject);
         realm.commitTransaction();
 

@@ -389,6 +389,9 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
     public void cacheLocal(GuaranteeCreateCacheObject obejct) {
 
         realm.beginTransaction();
+        if (!CommonTextUtils.isEmpty(cacheId)){
+            realm.where(GuaranteeCreateCacheObject.class).equalTo("cacheId",cacheId).findAll().deleteAllFromRealm();
+        }
         realm.insert(obejct);
         realm.commitTransaction();
 

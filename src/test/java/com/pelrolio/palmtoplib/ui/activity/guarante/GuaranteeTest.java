@@ -326,6 +326,29 @@ public class GuaranteeTest {
     }
 
     @Test
+    public void aReopenedDraftKeptAgainReplacesItself() {
+        PmsDesk.current().addPreCheck("ORG1", "OT12", "1号楼消防泵房", "消防水泵压力不足");
+        GuaranteeOrderCreateActivity form = createForm();
+        pickQuestion(form, "消防水泵压力不足");
+        field(root(form), "请输入请修地址").setText("1号楼消防泵房");
+        field(root(form), "请输入问题描述").setText("消防水泵出口压力偏低");
+        tap(root(form), "缓存本地");
+
+        GuaranteeOrderLocalListActivity local = open("/guarantee/GuaranteeOrderLocalListActivity", GuaranteeOrderLocalListActivity.class);
+        tapRow(list(root(local)), 1, 0);
+        GuaranteeOrderCreateActivity again = next(GuaranteeOrderCreateActivity.class);
+        Host.until(() -> "1号楼消防泵房".equals(field(root(again), "请输入请修地址").getText().toString()));
+        field(root(again), "请输入问题描述").setText("消防水泵出口压力偏低，需更换止回阀");
+        tap(root(again), "缓存本地");
+        assertTrue(again.isFinishing());
+        Realm realm = Realm.getDefaultInstance();
+        List<GuaranteeCreateCacheObject> drafts = realm.where(GuaranteeCreateCacheObject.class).equalTo("userId", "U1001").findAll();
+        assertEquals(1, drafts.size());
+        assertEquals("消防水泵出口压力偏低，需更换止回阀", drafts.get(0).getQuestionDesc());
+        realm.close();
+    }
+
+    @Test
     public void theConstructionUnitToldOfARecordKeepsItsDescriptionAsADraftThenConfirmsIt() {
         PmsDesk.current().addPreCheck("ORG1", "OT21", "2号配电房", "配电柜频繁跳闸");
         GuaranteeOrderCreateActivity form = createForm();
@@ -360,6 +383,43 @@ public class GuaranteeTest {
         Host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已安排总包电工排查进线", record.get("CoUnitDescription"));
         assertEquals(0, realm.where(GuaranteeOrderConfirmCache.class).findAll().size());
+        realm.close();
+    }
+
+    @Test
+    public void theConstructionUnitsDraftKeptAgainReplacesItsEarlierOne() {
+        PmsDesk.current().addPreCheck("ORG1", "OT12", "1号楼消防泵房", "消防水泵压力不足");
+        GuaranteeOrderCreateActivity form = createForm();
+        pickQuestion(form, "消防水泵压力不足");
+        field(root(form), "请输入请修地址").setText("1号楼消防泵房");
+        field(root(form), "请输入问题描述").setText("消防水泵出口压力偏低");
+        form.findViewById(R.id.checkbox).performClick(); // 知会建设单位
+        Host.until(() -> shows(root(form), "滨江置业发展有限公司") && shows(root(form), "王强"));
+        pause();
+        tap(root(form), "完成");
+        Host.until(() -> "新增维保单成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> record = PmsDesk.current().maintenanceRecords().get(0);
+
+        // 王强 keeps a description, opens the record again, changes it and keeps it once more.
+        logOut("U1001");
+        login("13800000003");
+        openTodo();
+        GuaranteeOrderConfrimActivity confirm = next(GuaranteeOrderConfrimActivity.class);
+        Host.until(() -> shows(root(confirm), "1号楼消防泵房"));
+        field(root(confirm), "请输入建设单位说明").setText("总包明日检查水泵");
+        tap(root(confirm), "缓存本地");
+        openTodo();
+        GuaranteeOrderConfrimActivity edited = next(GuaranteeOrderConfrimActivity.class);
+        Host.until(() -> "总包明日检查水泵".equals(field(root(edited), "请输入建设单位说明").getText().toString()));
+        field(root(edited), "请输入建设单位说明").setText("总包已更换水泵止回阀");
+        tap(root(edited), "缓存本地");
+
+        openTodo();
+        GuaranteeOrderConfrimActivity again = next(GuaranteeOrderConfrimActivity.class);
+        Host.until(() -> shows(root(again), "1号楼消防泵房"));
+        assertEquals("总包已更换水泵止回阀", field(root(again), "请输入建设单位说明").getText().toString());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(1, realm.where(GuaranteeOrderConfirmCache.class).equalTo("orderId", record.get("ID")).findAll().size());
         realm.close();
     }
 
