@@ -326,7 +326,9 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
             @Override
             public void execute(Realm realm) {
                 GuaranteeCreateCacheObject cacheObject = realm.where(GuaranteeCreateCacheObject.class).equalTo("cacheId",cacheId).findFirst();
-                cacheObject.deleteFromRealm();
+                if (cacheObject != null){
+                    cacheObject.deleteFromRealm();
+                }
             }
         });
     }
