@@ -777,7 +777,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         try {
             CreateMaintenanceRecordParam recordParam = new CreateMaintenanceRecordParam();
             // Every tag read here must be non-null. A missing tag makes toString throw, and the
-            // catch below ends the method with no toast and no commit.
+            // catch below ends the method with a toast and no commit.
             recordParam.setAccepterID(gUnitChargeTrans.castTextView(R.id.btn).getTag().toString());
 
             recordParam.setAccepterPhone(gUnitChargeTransPhoneTrans.castEditText(R.id.edtext1).getText().toString());
@@ -823,6 +823,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
             igoImpl.commitData(recordParam);
         } catch (Exception e) {
             e.printStackTrace();
+            YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
         }
     }
 
