@@ -147,10 +147,7 @@ public class IntakeDesk implements BackendServer.Desk {
                         items.add(Json.map("ID", o.get("ID"), "Code", o.get("Code"), "Status", o.get("Status"),
                                 "StatusText", o.get("StatusText"), "WorkOrderTitle", o.get("WorkOrderTitle"), "CreateTime", o.get("CreateTime")));
                 if (!"asc".equals(Json.str(req, "sequence"))) java.util.Collections.reverse(items);
-                int size = Integer.parseInt(Json.str(req, "size").isEmpty() ? "20" : Json.str(req, "size"));
-                int from = Math.min(items.size(), (Integer.parseInt(Json.str(req, "requestPage").isEmpty() ? "1" : Json.str(req, "requestPage")) - 1) * size);
-                return BackendServer.zn(true, Json.map("Items", items.subList(from, Math.min(items.size(), from + size)),
-                        "TotalCount", items.size()), "");
+                return page(items, req);
             }
             case "CRM_GetUserOccupancyInfoBy": {
                 Map<String, Object> o = occupancies.get(Json.str(req, "OrderId"));
@@ -249,7 +246,7 @@ public class IntakeDesk implements BackendServer.Desk {
                             "Status", o.get("Status"), "StatusText", o.get("StatusText"), "OrderType", "验房单", "CreateTime", o.get("CreateTime")));
                 }
                 if (!"asc".equals(Json.str(req, "sequence"))) java.util.Collections.reverse(items);
-                return BackendServer.zn(true, Json.map("Items", items, "TotalCount", items.size()), "");
+                return page(items, req);
             }
             case "GetCheckRoomUserPartProblemListByHouseId": {
                 List<Object> items = problemsOf(Json.str(req, "HouseID"));
@@ -378,6 +375,14 @@ public class IntakeDesk implements BackendServer.Desk {
     }
 
     /** A building's or house's name as the data sync hands them out (ScanDesk: "P1-B1" is 1栋, "P1-B1-H2" 1栋201室). */
+    /** The requested page ({@code requestPage}, {@code size}: 20 when not given) of a list's rows. */
+    private static String page(List<Object> items, Map<String, Object> req) {
+        int size = Integer.parseInt(Json.str(req, "size").isEmpty() ? "20" : Json.str(req, "size"));
+        int from = Math.min(items.size(), (Integer.parseInt(Json.str(req, "requestPage").isEmpty() ? "1" : Json.str(req, "requestPage")) - 1) * size);
+        return BackendServer.zn(true, Json.map("Items", items.subList(from, Math.min(items.size(), from + size)),
+                "TotalCount", items.size()), "");
+    }
+
     private static String placeName(String id) {
         String[] b = id.substring(id.lastIndexOf("-B") + 2).split("-H");
         return id.contains("-B") ? b[0] + "栋" + (b.length > 1 ? (Integer.parseInt(b[1]) * 100 + 1) + "室" : "") : "";

@@ -389,14 +389,14 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
      * 获取状态码和用户id
      */
     private void initData() {
+        useId = PreferencesUtils.getFieldStringValue("userId");
+        Log.e(useId,"userId");
         // With no network, statuslist and the first request are both skipped.
         if (!CommonUtils.isNetworkConnected(mActivity)) {
             YSToast.showToast(this, "请检查网络连接");
             return;
         }
         orders = new JSONArray();
-        useId = PreferencesUtils.getFieldStringValue("userId");
-        Log.e(useId,"userId");
         if (TextUtils.isEmpty(useId)) {
             mLoadFrameLayout.setEmptyView();
             return;

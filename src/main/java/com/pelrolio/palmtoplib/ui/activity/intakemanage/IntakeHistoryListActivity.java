@@ -348,15 +348,15 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
     }
 
     private void initData() {
-        // Without a connection the method returns before useId and the status list are set, and
-        // no request is sent.
+        useId = PreferencesUtils.getFieldStringValue("userId");
+        Log.e(useId,"userId");
+        // Without a connection the method returns before the status list is set, and no request
+        // is sent.
         if (!CommonUtils.isNetworkConnected(mActivity)) {
             YSToast.showToast(this, "请检查网络连接");
             return;
         }
         orders = new JSONArray();
-        useId = PreferencesUtils.getFieldStringValue("userId");
-        Log.e(useId,"userId");
         // With no stored user id, the empty view is shown and nothing is requested.
         if (TextUtils.isEmpty(useId)) {
             mLoadFrameLayout.setEmptyView();
@@ -413,10 +413,9 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
                     mLoadFrameLayout.showEmptyView();
                 } else {
                     mLoadFrameLayout.showContentView();
-                    // orders collects every page, while the adapter receives only this response's
-                    // items.
+                    // orders collects every page, and the adapter receives all of them.
                     orders.addAll(array);
-                    adapter.setList(array);
+                    adapter.setList(orders);
                 }
             } else {
                 // Rolling back the page makes the next load-more ask for the same page again. Page

@@ -367,6 +367,8 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
     }
 
     private void initData() {
+        useId = PreferencesUtils.getFieldStringValue("userId");
+        Log.e(useId, "userId");
         // When offline, returns before statuslist is built, and no request is sent.
         if (!CommonUtils.isNetworkConnected(mActivity)) {
             YSToast.showToast(this, "请检查网络连接");
@@ -374,8 +376,6 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
         }
         // Collects items from every loaded page. action clears it on page 1.
         orders = new JSONArray();
-        useId = PreferencesUtils.getFieldStringValue("userId");
-        Log.e(useId, "userId");
         // With no stored user id, shows the empty view and sends no request.
         if (TextUtils.isEmpty(useId)) {
             mLoadFrameLayout.setEmptyView();

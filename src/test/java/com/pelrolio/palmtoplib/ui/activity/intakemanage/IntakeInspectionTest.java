@@ -204,6 +204,26 @@ public class IntakeInspectionTest {
     }
 
     @Test
+    public void theHistoryKeepsItsFirstPageWhenTheNextIsLoaded() {
+        for (int h = 1; h <= 9; h++) // one more than the list's page of 8
+            IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H" + h, h + "01室", "2026-01-0" + h);
+        IntakeHistoryListActivity history = Office.open("/intakemanage/IntakeHistoryListActivity", IntakeHistoryListActivity.class);
+        RecyclerView all = history.findViewById(R.id.recyclerView);
+        Host.until(() -> all.getAdapter().getItemCount() == 8);
+        pullUp(all);
+        Host.until(() -> all.getAdapter().getItemCount() == 9);
+    }
+
+    /** The user drags the list up past its last row and lets go. */
+    private static void pullUp(RecyclerView rows) {
+        View refresh = (View) rows.getParent();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        Office.drag(refresh, 540, 1500, 500);
+    }
+
+    @Test
     public void aRefusedInspectionIsGeneratedAgainWithItsHousesProblems() {
         String refused = IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H1", "101室", "2026-01-05");
         IntakeDesk.get().ownerAnswer(refused, false, "卫生间仍然渗水");
