@@ -178,6 +178,7 @@ public class IntakeQuestionCreateActivity extends BaseSwipeBackActivity implemen
     public Action1 action2 = new Action1<ZnResponseObject>() {
         @Override
         public void call(ZnResponseObject object) {
+            LoadingUtils.hidengLoading();
             if (object.getResult().equals("true")) {
                 JSONObject data = JSONObject.parseObject(object.getData());
                 JSONArray array = data.getJSONArray("Items");

@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.intakemanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -378,6 +380,25 @@ public class IntakeInspectionTest {
         assertEquals(project, sent.get("ProjectID"));
         assertTrue(sent.toString(), ((String) sent.get("HouseID")).startsWith((String) sent.get("BuildID") + "-"));
         assertTrue(sent.toString(), ((String) sent.get("BuildID")).startsWith(project + "-"));
+    }
+
+    @Test
+    public void aHouseTypeWithoutPartsLeavesNoLoadingOver() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            DataDiscKey finished = new DataDiscKey();
+            finished.setId("CheckroomType_2");
+            finished.setCode("CheckroomType_2");
+            finished.setName("精装房");
+            finished.setParentId(r.where(DataDiscKey.class).equalTo("Code", "CheckroomType").findFirst().getId());
+            r.copyToRealmOrUpdate(finished);
+        });
+        realm.close();
+        IntakeQuestionCreateActivity form = newProblem(localList()).get();
+        Office.tap(form, "房屋类型");
+        pick("精装房");
+        Host.until(() -> "问题部位为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
