@@ -308,6 +308,12 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
     public void fillBuildData(final List<DataDiscKey> buildingList) {
         if (buildingList == null || buildingList.size() == 0) {
             YSToast.showToast(mContext, mContext.getString(R.string.sync_pls));
+            findLabel(buildView).setText("");
+            findLabel(buildView).setTag(null);
+            buildPopWindow = null;
+            findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            housePopWindow = null;
             return;
         }
 

@@ -557,9 +557,10 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             YSToast.showToast(mContext, "请选同步数据字典");
         } else {
             // Each fill method works the same way. An empty or null list only shows a toast,
-            // leaving the earlier popup and the label's text and tag as they were. Otherwise a new
-            // popup replaces the old one, and a selection triggers the next level of the chain:
-            // project, then building, then house.
+            // leaving the earlier popup and the label's text and tag as they were (an empty
+            // building list also clears the building and house, which belonged to the previous
+            // project). Otherwise a new popup replaces the old one, and a selection triggers the
+            // next level of the chain: project, then building, then house.
             projectPopWindow = new CheckPopupWindow(mContext);
             projectPopWindow.setPicker(projectList);
             projectPopWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
@@ -590,6 +591,12 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
     public void fillBuildData(List<DataDiscKey> buildingList) {
         if (null == buildingList || buildingList.size() == 0) {
             YSToast.showToast(mContext, "请选同步数据字典");
+            findLabel(buildView).setText("");
+            findLabel(buildView).setTag(null);
+            buildPopWindow = null;
+            findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            housePopWindow = null;
         } else {
             buildPopWindow = new CheckPopupWindow(mContext);
             buildPopWindow.setPicker(buildingList);
