@@ -163,6 +163,7 @@ public class FailedOrderTest {
         FailedOrderVerifyActivity verify = next(FailedOrderVerifyActivity.class);
         Host.until(() -> shows(root(verify), "每日两次巡查消防通道"));
         hinted(root(verify), "请输入验证情况").setText("通道已清空，复查合格");
+        ShadowToast.reset();
         tap(root(verify), "完成");
         Host.until(() -> verify.getString(R.string.deal_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Complete", order.get("Status"));
