@@ -59,13 +59,7 @@ public class CustomerComplainTest {
 
     @Test
     public void aComplaintCreatedInTheFormIsInTheToDoList() {
-        CustomerComplainCreateActivity create = open("/customercomplain/CustomerComplainCreateActivity", CustomerComplainCreateActivity.class);
-        field(create, "请输入联系电话").setText("13912345678");
-        field(create, "请输入投诉主题").setText("保洁不及时");
-        field(create, "请输入投诉内容").setText("2栋大堂连续三天未清扫");
-        tap(create, "完成");
-        Host.until(create::isFinishing);
-        Map<String, Object> order = CustomerDesk.current().complaints().get(0);
+        Map<String, Object> order = sentComplaint("保洁不及时", "2栋大堂连续三天未清扫");
         assertEquals("保洁不及时", order.get("Title"));
         assertEquals("P1001", order.get("ProjectId"));
 
@@ -77,21 +71,8 @@ public class CustomerComplainTest {
 
     @Test
     public void aProcessedComplaintsFollowRecordShowsWhoHandledItAndWhatWasWritten() {
-        CustomerComplainCreateActivity create = open("/customercomplain/CustomerComplainCreateActivity", CustomerComplainCreateActivity.class);
-        field(create, "请输入联系电话").setText("13912345678");
-        field(create, "请输入投诉主题").setText("电梯异响");
-        field(create, "请输入投诉内容").setText("3栋电梯运行时有异响");
-        tap(create, "完成");
-        Host.until(create::isFinishing);
-        Activity list = tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
-        CustomerComplainReceivedActivity take = Screens.next(CustomerComplainReceivedActivity.class);
-        Screens.pickFirst(take, "执行人");
-        tap(take, "完成");
-        Host.until(take::isFinishing);
-        list.finish();
-        tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
-        CustomerComplainProcessingActivity process = Screens.next(CustomerComplainProcessingActivity.class);
-        Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
+        sentComplaint("电梯异响", "3栋电梯运行时有异响");
+        CustomerComplainProcessingActivity process = takenAndOpened();
         field(process, "请输入处理内容").setText("已请维保单位更换导轨滑靴");
         field(process, "请输入处理反馈").setText("业主满意");
         tap(process, "回复时间"); // the handler rolls the reply time to 2 March 2024, 09:30
@@ -115,24 +96,9 @@ public class CustomerComplainTest {
 
     @Test
     public void aComplaintNotYetEvaluatedOpensInTheToDoScreensAndTheHistory() {
-        CustomerComplainCreateActivity create = open("/customercomplain/CustomerComplainCreateActivity", CustomerComplainCreateActivity.class);
-        field(create, "请输入联系电话").setText("13912345678");
-        field(create, "请输入投诉主题").setText("楼道灯不亮");
-        field(create, "请输入投诉内容").setText("5栋3楼楼道灯坏了一周");
-        tap(create, "完成");
-        Host.until(create::isFinishing);
-        Map<String, Object> order = CustomerDesk.current().complaints().get(0);
+        Map<String, Object> order = sentComplaint("楼道灯不亮", "5栋3楼楼道灯坏了一周");
         order.remove("Evaluate"); // the owner has not evaluated it: its detail carries no evaluation
-        Activity list = tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
-        CustomerComplainReceivedActivity take = Screens.next(CustomerComplainReceivedActivity.class);
-        Host.until(() -> !"".equals(Screens.label(take, "工单编号")));
-        Screens.pickFirst(take, "执行人");
-        tap(take, "完成");
-        Host.until(take::isFinishing);
-        list.finish();
-        tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
-        CustomerComplainProcessingActivity process = Screens.next(CustomerComplainProcessingActivity.class);
-        Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
+        takenAndOpened();
 
         ARouter.getInstance().build("/customercomplain/CustomerComplainHistoryActivity").withString("orderId", (String) order.get("Id")).navigation();
         CustomerComplainHistoryActivity detail = Screens.next(CustomerComplainHistoryActivity.class);
@@ -157,6 +123,32 @@ public class CustomerComplainTest {
         Map<String, Object> order = CustomerDesk.current().complaints().get(0);
         assertEquals("P1002", order.get("ProjectId"));
         assertNull(order.get("HouseInfoId")); // not 滨江花园's house shown first
+    }
+
+    /** Types a complaint into the create form and sends it; the stand-in's record of it. */
+    private static Map<String, Object> sentComplaint(String title, String content) {
+        CustomerComplainCreateActivity create = open("/customercomplain/CustomerComplainCreateActivity", CustomerComplainCreateActivity.class);
+        field(create, "请输入联系电话").setText("13912345678");
+        field(create, "请输入投诉主题").setText(title);
+        field(create, "请输入投诉内容").setText(content);
+        tap(create, "完成");
+        Host.until(create::isFinishing);
+        return CustomerDesk.current().complaints().get(0);
+    }
+
+    /** Takes the to-do list's first complaint for its first executor, then opens it to be processed. */
+    private static CustomerComplainProcessingActivity takenAndOpened() {
+        Activity list = tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
+        CustomerComplainReceivedActivity take = Screens.next(CustomerComplainReceivedActivity.class);
+        Host.until(() -> !"".equals(Screens.label(take, "工单编号")));
+        Screens.pickFirst(take, "执行人");
+        tap(take, "完成");
+        Host.until(take::isFinishing);
+        list.finish();
+        tapFirstRow(open("/customercomplain/CustomerComplainOrderListActivity", CustomerComplainOrderListActivity.class));
+        CustomerComplainProcessingActivity process = Screens.next(CustomerComplainProcessingActivity.class);
+        Host.until(() -> !"".equals(Screens.label(process, "工单编号")));
+        return process;
     }
 
     /** Taps the first row of an order list once it shows; returns the list. */

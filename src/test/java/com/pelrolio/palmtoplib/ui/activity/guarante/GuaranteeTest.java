@@ -295,8 +295,8 @@ public class GuaranteeTest {
         assertTrue(PmsDesk.current().maintenanceRecords().isEmpty());
     }
 
-    @Test
-    public void aDraftKeptOnThePhoneIsListedReopenedAndThenSent() {
+    /** A record for 1号楼消防泵房 kept on the phone as a draft (nothing sent), reopened from the local list. */
+    private static GuaranteeOrderCreateActivity reopenedDraft() {
         PmsDesk.current().addPreCheck("ORG1", "OT12", "1号楼消防泵房", "消防水泵压力不足");
         GuaranteeOrderCreateActivity form = createForm();
         pickQuestion(form, "消防水泵压力不足");
@@ -304,8 +304,6 @@ public class GuaranteeTest {
         field(root(form), "请输入问题描述").setText("消防水泵出口压力偏低");
         tap(root(form), "缓存本地");
         assertTrue(form.isFinishing());
-        Realm realm = Realm.getDefaultInstance();
-        assertEquals(1, realm.where(GuaranteeCreateCacheObject.class).equalTo("userId", "U1001").findAll().size());
         assertTrue(PmsDesk.current().maintenanceRecords().isEmpty());
 
         GuaranteeOrderLocalListActivity local = open("/guarantee/GuaranteeOrderLocalListActivity", GuaranteeOrderLocalListActivity.class);
@@ -314,6 +312,14 @@ public class GuaranteeTest {
         assertTrue(shows(drafts, "消防水泵出口压力偏低"));
         GuaranteeOrderCreateActivity again = next(GuaranteeOrderCreateActivity.class);
         Host.until(() -> "1号楼消防泵房".equals(field(root(again), "请输入请修地址").getText().toString()));
+        return again;
+    }
+
+    @Test
+    public void aDraftKeptOnThePhoneIsListedReopenedAndThenSent() {
+        GuaranteeOrderCreateActivity again = reopenedDraft();
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(1, realm.where(GuaranteeCreateCacheObject.class).equalTo("userId", "U1001").findAll().size());
         assertEquals("消防水泵出口压力偏低", field(root(again), "请输入问题描述").getText().toString());
         pause();
         tap(root(again), "完成");
@@ -327,17 +333,7 @@ public class GuaranteeTest {
 
     @Test
     public void aReopenedDraftKeptAgainReplacesItself() {
-        PmsDesk.current().addPreCheck("ORG1", "OT12", "1号楼消防泵房", "消防水泵压力不足");
-        GuaranteeOrderCreateActivity form = createForm();
-        pickQuestion(form, "消防水泵压力不足");
-        field(root(form), "请输入请修地址").setText("1号楼消防泵房");
-        field(root(form), "请输入问题描述").setText("消防水泵出口压力偏低");
-        tap(root(form), "缓存本地");
-
-        GuaranteeOrderLocalListActivity local = open("/guarantee/GuaranteeOrderLocalListActivity", GuaranteeOrderLocalListActivity.class);
-        tapRow(list(root(local)), 1, 0);
-        GuaranteeOrderCreateActivity again = next(GuaranteeOrderCreateActivity.class);
-        Host.until(() -> "1号楼消防泵房".equals(field(root(again), "请输入请修地址").getText().toString()));
+        GuaranteeOrderCreateActivity again = reopenedDraft();
         field(root(again), "请输入问题描述").setText("消防水泵出口压力偏低，需更换止回阀");
         tap(root(again), "缓存本地");
         assertTrue(again.isFinishing());
@@ -348,8 +344,8 @@ public class GuaranteeTest {
         realm.close();
     }
 
-    @Test
-    public void theConstructionUnitToldOfARecordKeepsItsDescriptionAsADraftThenConfirmsIt() {
+    /** A record for 2号配电房 told to the construction unit, opened by its 王强 from his to-do list. */
+    private GuaranteeOrderConfrimActivity recordOpenedByTheConstructionUnit() {
         PmsDesk.current().addPreCheck("ORG1", "OT21", "2号配电房", "配电柜频繁跳闸");
         GuaranteeOrderCreateActivity form = createForm();
         pickQuestion(form, "配电柜频繁跳闸");
@@ -360,15 +356,22 @@ public class GuaranteeTest {
         pause();
         tap(root(form), "完成");
         Host.until(() -> "新增维保单成功！".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> record = PmsDesk.current().maintenanceRecords().get(0);
-        assertEquals("U1003", record.get("ConAccepterID"));
 
-        // 王强 of the construction unit keeps his description on the phone first.
         logOut("U1001");
         login("13800000003");
         openTodo();
         GuaranteeOrderConfrimActivity confirm = next(GuaranteeOrderConfrimActivity.class);
         Host.until(() -> shows(root(confirm), "2号配电房"));
+        return confirm;
+    }
+
+    @Test
+    public void theConstructionUnitToldOfARecordKeepsItsDescriptionAsADraftThenConfirmsIt() {
+        GuaranteeOrderConfrimActivity confirm = recordOpenedByTheConstructionUnit();
+        Map<String, Object> record = PmsDesk.current().maintenanceRecords().get(0);
+        assertEquals("U1003", record.get("ConAccepterID"));
+
+        // 王强 keeps his description on the phone first.
         field(root(confirm), "请输入建设单位说明").setText("已安排总包电工排查进线");
         tap(root(confirm), "缓存本地");
         assertTrue(confirm.isFinishing());
@@ -388,24 +391,9 @@ public class GuaranteeTest {
 
     @Test
     public void theConstructionUnitsDraftKeptAgainReplacesItsEarlierOne() {
-        PmsDesk.current().addPreCheck("ORG1", "OT12", "1号楼消防泵房", "消防水泵压力不足");
-        GuaranteeOrderCreateActivity form = createForm();
-        pickQuestion(form, "消防水泵压力不足");
-        field(root(form), "请输入请修地址").setText("1号楼消防泵房");
-        field(root(form), "请输入问题描述").setText("消防水泵出口压力偏低");
-        form.findViewById(R.id.checkbox).performClick(); // 知会建设单位
-        Host.until(() -> shows(root(form), "滨江置业发展有限公司") && shows(root(form), "王强"));
-        pause();
-        tap(root(form), "完成");
-        Host.until(() -> "新增维保单成功！".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> record = PmsDesk.current().maintenanceRecords().get(0);
-
         // 王强 keeps a description, opens the record again, changes it and keeps it once more.
-        logOut("U1001");
-        login("13800000003");
-        openTodo();
-        GuaranteeOrderConfrimActivity confirm = next(GuaranteeOrderConfrimActivity.class);
-        Host.until(() -> shows(root(confirm), "1号楼消防泵房"));
+        GuaranteeOrderConfrimActivity confirm = recordOpenedByTheConstructionUnit();
+        Map<String, Object> record = PmsDesk.current().maintenanceRecords().get(0);
         field(root(confirm), "请输入建设单位说明").setText("总包明日检查水泵");
         tap(root(confirm), "缓存本地");
         openTodo();
@@ -416,7 +404,7 @@ public class GuaranteeTest {
 
         openTodo();
         GuaranteeOrderConfrimActivity again = next(GuaranteeOrderConfrimActivity.class);
-        Host.until(() -> shows(root(again), "1号楼消防泵房"));
+        Host.until(() -> shows(root(again), "2号配电房"));
         assertEquals("总包已更换水泵止回阀", field(root(again), "请输入建设单位说明").getText().toString());
         Realm realm = Realm.getDefaultInstance();
         assertEquals(1, realm.where(GuaranteeOrderConfirmCache.class).equalTo("orderId", record.get("ID")).findAll().size());
