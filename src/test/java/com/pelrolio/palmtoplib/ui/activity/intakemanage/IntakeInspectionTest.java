@@ -324,9 +324,11 @@ public class IntakeInspectionTest {
             }
             form.onActivityResult(0, Activity.RESULT_OK, new Intent()
                     .putStringArrayListExtra("EXTRA_RESULT_SELECTION", new ArrayList<>(List.of(photo.getPath()))));
+            ShadowToast.reset();
             Office.tap(form, buttons[k]);
-            int sent = k + 1;
-            Host.until(() -> IntakeDesk.get().recordedProblems().size() == sent);
+            // the app's own answer, not just the stand-in's record: until it comes, the form still holds this problem
+            Host.until(() -> "新增查验结果成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(k + 1, IntakeDesk.get().recordedProblems().size());
         }
         assertEquals(1, ((List<?>) IntakeDesk.get().recordedProblems().get(1).get("AttachmentIDs")).size());
     }
