@@ -66,14 +66,20 @@ public class GoodsOrderTest {
 
     @After
     public void stop() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy(); // a cashier left open keeps polling
+        screens.clear();
         chat.stop();
         backend.stop();
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private static <T extends Activity> T opened(Class<T> cls) {
         Intent next = Host.nextScreen();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, next).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** The order list as the menu opens it, then the order's row tapped. */
@@ -326,6 +332,8 @@ public class GoodsOrderTest {
         cashier.findViewById(R.id.prinero_count_make_code).performClick();
         cashier.findViewById(R.id.prinero_count_make_code).performClick(); // tapped again before the code shows
         ImageView img = cashier.findViewById(R.id.prinero_count_img);
+        // Both codes have come back by the first status check, 3 s after the taps; the last one shows.
+        Host.until(() -> backend.calls().stream().anyMatch(c -> c.endsWith("ReceiptOrderQuery")));
         Host.until(() -> img.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) img.getDrawable()).getBitmap() != null);
         HttpURLConnection pay = (HttpURLConnection) new URL(decode(((BitmapDrawable) img.getDrawable()).getBitmap())).openConnection();
         assertEquals(200, pay.getResponseCode());
