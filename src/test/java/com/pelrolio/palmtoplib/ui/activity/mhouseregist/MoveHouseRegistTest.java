@@ -2,6 +2,7 @@ package com.pelrolio.palmtoplib.ui.activity.mhouseregist;
 
 import static com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens.label;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -121,6 +122,22 @@ public class MoveHouseRegistTest {
         Host.until(gate::isFinishing);
         assertEquals("放行成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", move.get("Status"));
+    }
+
+    @Test
+    public void finishTappedBeforeTheDetailArrivesSendsNothing() {
+        DecorationDesk.get().addMove("P1001-B1-H1", "刘洋", "13900000011", "110101199001011234", "2030-01-01", "沙发一套");
+        TodoAdapter.judgeIntent("搬家登记预约");
+        RecyclerView rows = Office.screen(MoveHouseRegistListActivity.class).findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        synchronized (DecorationDesk.get()) { // the server is slow with the order's detail
+            Office.rows(rows).get(0).performClick();
+            MoveHouseRegistConfirmActivity confirm = Office.screen(MoveHouseRegistConfirmActivity.class);
+            Office.type(confirm, "负责人", "赵师傅");
+            Office.type(confirm, "负责人电话", "13700000001");
+            Office.tap(confirm, "完成");
+            assertFalse(confirm.isFinishing());
+        }
     }
 
     @Test

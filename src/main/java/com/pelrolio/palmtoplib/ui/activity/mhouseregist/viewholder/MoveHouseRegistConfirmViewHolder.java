@@ -367,6 +367,9 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
 
     //提交数据
     private void confirmOrder(){
+        if (detailObject == null) {
+            return;
+        }
         // The loading indicator is shown before the parameters are built and handed to
         // impl.confirm.
         LoadingUtils.showLoading(mContext);
