@@ -140,6 +140,7 @@ public class NotepadDetailActivity extends BaseSwipeBackActivity implements INot
 
     @Override
     protected void onDestroy() {
+        realm.close();
         super.onDestroy();
     }
 
