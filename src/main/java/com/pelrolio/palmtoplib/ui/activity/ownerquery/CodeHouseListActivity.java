@@ -120,6 +120,7 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
                     // isClear makes the next non-empty page replace list instead of being appended
                     // to it.
                     isClear = true;
+                    pageNo = 1;
                     keyWord = mEtSearch.getText().toString().trim();
                     list.clear();
                     adapter.notifyDataSetChanged();
@@ -133,12 +134,14 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
                 // Refresh restarts at page 1 and load-more advances the page. action2 reads pageNo
                 // to decide which finish call ends the spinner.
                 pageNo = 1;
+                isClear = true;
                 getListData(ProjectId, keyWord, pageNo);
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pageNo++;
+                isClear = false;
                 getListData(ProjectId, keyWord, pageNo);
             }
         });
@@ -164,6 +167,7 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
                 mTopCommunityTv.setText(mProjectName);
             }
             isClear = true;
+            pageNo = 1;
             list.clear();
             adapter.notifyDataSetChanged();
             getListData(ProjectId, "", pageNo);
@@ -263,6 +267,9 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
                 if (!CommonTextUtils.isEmpty(selCommunityDataStr) && !CommonTextUtils.isEmpty(JSON.parseObject(mZnResponseObject.getData()).getString("Items"))) {
                     String selCommunityDataStr2 = JSON.parseObject(mZnResponseObject.getData()).getString("Items");
                     List<CommunityObject> communityObjectList = JSON.parseArray(selCommunityDataStr2, CommunityObject.class);
+                    if (communityObjectList == null || communityObjectList.isEmpty()) {
+                        return;
+                    }
                     // Only the first project in Items is loaded.
                     String projectId = communityObjectList.get(0).getId();
                     getListData(projectId, "", pageNo);

@@ -24,6 +24,7 @@ import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairCreateActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 import com.pelrolio.palmtoplib.view.LoadFrameLayout;
+import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +144,16 @@ public class OwnerQueryTest {
         LoadFrameLayout frame = codes.findViewById(R.id.owner_loadFrameLayout);
         Host.until(() -> frame.getEmptyTv().isShown() && "没有相关信息".equals(frame.getEmptyTv().getText().toString()));
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingThePaymentCodesDownListsEachHouseOnce() {
+        CodeHouseListActivity codes = paymentCodes();
+        RecyclerView rows = codes.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 8);
+        ((PullToRefreshLayout) codes.findViewById(R.id.owner_refresh)).autoRefresh();
+        Host.until(() -> shows(codes, "刷新成功"));
+        assertEquals(8, rows.getAdapter().getItemCount());
     }
 
     /** 缴费码查询 from the work menu. */
