@@ -273,10 +273,10 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         builder_line4.setLabel2TextAndColor(pdo.getPrincipalName(), 0xff999999);
         objectList = detailObject.getWorkSteps();
         // Only fresh data is reset to defaults. Every step's result is set to the first dictionary
-        // entry, so list must hold at least one entry whenever there are work steps. Data restored
-        // through fillcacheData keeps its saved results, because cacheObject is set first.
+        // entry; with no entries the results are left as they came. Data restored through
+        // fillcacheData keeps its saved results, because cacheObject is set first.
         if (cacheObject == null) {
-            if (objectList != null && objectList.size()>0) {
+            if (objectList != null && objectList.size()>0 && list.size()>0) {
                 for (int i = 0; i < objectList.size(); i++) {
                     objectList.get(i).setCheckResultName(list.get(0).getName());
                     objectList.get(i).setCheckResult(list.get(0).getId());

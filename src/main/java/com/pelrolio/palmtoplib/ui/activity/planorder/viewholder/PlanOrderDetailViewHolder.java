@@ -384,7 +384,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         List<PlanorderDetailWorkStepObject> workSteps = detailObject.getWorkSteps();
             //给结果设默认值
 
-        if(cacheObject ==null && workSteps!=null && workSteps.size()>0){
+        if(cacheObject ==null && workSteps!=null && workSteps.size()>0 && datas.size()>0){
             for(int i =0;i<workSteps.size();i++){
                 workSteps.get(i).setCheckResultName(datas.get(0).getName());
                 workSteps.get(i).setCheckResult(datas.get(0).getId());
