@@ -54,8 +54,12 @@ public class ComprehensiveHistoryDetailInsideActivity extends BaseSwipeBackActiv
     }
 
     private void initData() {
-        // The "obj" extra must hold a CheckContentData. It is used without a null check.
+        // The "obj" extra must hold a CheckContentData. Without it the screen closes at once.
         final CheckContentData contents = (CheckContentData) getIntent().getSerializableExtra("obj");
+        if (contents == null) {
+            finish();
+            return;
+        }
         TextView project_textView = (TextView) findViewById(R.id.inside_project_textview);
         TextView content_textView = (TextView) findViewById(R.id.inside_content_textview);
         workNoteEditText = (EditText) findViewById(R.id.inside_worknote_edittext);

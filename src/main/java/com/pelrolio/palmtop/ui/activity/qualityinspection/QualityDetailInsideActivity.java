@@ -63,8 +63,12 @@ public class QualityDetailInsideActivity extends BaseSwipeBackActivity {
 
     private void initData() {
 
-        // The "obj" extra is required. contents is dereferenced below without a null check.
+        // The "obj" extra is required. Without it the screen closes at once.
         final CheckContentData contents = (CheckContentData) getIntent().getSerializableExtra("obj");
+        if (contents == null) {
+            finish();
+            return;
+        }
 
         TextView project = (TextView) findViewById(R.id.inside_project_textview);
         TextView content = (TextView) findViewById(R.id.inside_content_textview);

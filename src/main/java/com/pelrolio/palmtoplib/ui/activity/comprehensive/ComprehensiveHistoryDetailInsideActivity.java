@@ -52,6 +52,10 @@ public class ComprehensiveHistoryDetailInsideActivity extends BaseSwipeBackActiv
     private void initData() {
         // get data
         CheckContentData contents = (CheckContentData) getIntent().getSerializableExtra("obj");
+        if (contents == null) {
+            finish();
+            return;
+        }
 
         // get view
         TextView projectTextView = (TextView) findViewById(R.id.inside_project_textview);

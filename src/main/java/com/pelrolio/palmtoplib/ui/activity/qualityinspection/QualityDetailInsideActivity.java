@@ -63,9 +63,13 @@ public class QualityDetailInsideActivity extends BaseSwipeBackActivity {
 
     private void initData() {
 
-        // The caller must put a CheckContentData under the extra "obj". Its fields are read right
-        // away and are not checked for null.
+        // The caller must put a CheckContentData under the extra "obj". Without it the screen
+        // closes at once; otherwise its fields are read right away.
         final CheckContentData contents = (CheckContentData) getIntent().getSerializableExtra("obj");
+        if (contents == null) {
+            finish();
+            return;
+        }
         TextView projectTextView = (TextView) findViewById(R.id.inside_project_textview);
         TextView cotentTextView = (TextView) findViewById(R.id.inside_content_textview);
         workNoteEditText = (EditText) findViewById(R.id.inside_worknote_edittext);

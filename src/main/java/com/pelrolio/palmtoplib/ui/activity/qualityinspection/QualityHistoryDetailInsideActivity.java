@@ -53,6 +53,10 @@ public class QualityHistoryDetailInsideActivity extends BaseSwipeBackActivity {
     private void initData() {
 
         final CheckContentData contents = (CheckContentData) getIntent().getSerializableExtra("obj");
+        if (contents == null) {
+            finish();
+            return;
+        }
         TextView projectTextView = (TextView) findViewById(R.id.inside_project_textview);
         TextView cotentTextView = (TextView) findViewById(R.id.inside_content_textview);
         EditText workNoteEditText = (EditText) findViewById(R.id.inside_worknote_edittext);
