@@ -464,12 +464,13 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
             if (responseObj.getResult().equalsIgnoreCase("true")) {
                 JSONObject jsonObject = JSON.parseObject(responseObj.getData());
                 PushConfigObject pushConfigObject = JSON.parseObject(jsonObject.getString("UserPushConfig"), PushConfigObject.class);
-                tuisong.setChecked(pushConfigObject.isPushEnabled());
                 time_select.setText(pushConfigObject.getStartTime() + ":00-" + pushConfigObject.getEndTime() + ":00");
+                tuisong.setChecked(pushConfigObject.isPushEnabled());
                 final JSONObject finalJsonObject = jsonObject;
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
+                        realm.delete(PushConfigObject.class);
                         realm.createObjectFromJson(PushConfigObject.class, finalJsonObject.getString("UserPushConfig"));
                     }
                 });

@@ -278,12 +278,13 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
             if (data.getResult().equalsIgnoreCase("true")) {
                 final JSONObject json = JSON.parseObject(data.getData());
                 PushConfigObject pushConfigObject = JSON.parseObject(json.getString("UserPushConfig"), PushConfigObject.class);
-                tuisong.setChecked(pushConfigObject.isPushEnabled());
                 time_select.setText(pushConfigObject.getStartTime() + ":00-" + pushConfigObject.getEndTime() + ":00");
+                tuisong.setChecked(pushConfigObject.isPushEnabled());
 
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
+                        realm.delete(PushConfigObject.class);
                         realm.createObjectFromJson(PushConfigObject.class, json.getString("UserPushConfig"));
                     }
                 });
