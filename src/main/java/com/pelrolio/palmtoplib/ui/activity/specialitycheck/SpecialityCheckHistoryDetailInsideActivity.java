@@ -52,6 +52,10 @@ public class SpecialityCheckHistoryDetailInsideActivity extends BaseSwipeBackAct
         // The caller must put a SpecialityCheckDetailListItemContents under the extra key "obj";
         // every field below reads from it.
         SpecialityCheckDetailListItemContents specialityCheckDetailListItemContents = (SpecialityCheckDetailListItemContents) getIntent().getSerializableExtra("obj");
+        if (specialityCheckDetailListItemContents == null) {
+            finish();
+            return;
+        }
 
         TextView textView = (TextView) findViewById(R.id.inside_project_textview);
         TextView contentTextview = (TextView) findViewById(R.id.inside_content_textview);
