@@ -295,6 +295,7 @@ public class ViolationRectificationCreateActivity extends BaseSwipeBackActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     @Override

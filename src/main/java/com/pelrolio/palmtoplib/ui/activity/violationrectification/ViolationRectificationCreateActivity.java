@@ -325,5 +325,6 @@ public class ViolationRectificationCreateActivity extends BaseSwipeBackActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 }
