@@ -89,7 +89,7 @@ public class AttachImageAdapter extends RecyclerView.Adapter<AttachImageAdapter.
 
     @Override
     public int getItemCount() {
-        return attachImageObjs.size();
+        return attachImageObjs == null ? 0 : attachImageObjs.size();
     }
 
     public class AttachImageViewHolder extends RecyclerView.ViewHolder {
