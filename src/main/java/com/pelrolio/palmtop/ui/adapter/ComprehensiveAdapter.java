@@ -104,10 +104,10 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<ComprehensiveAdap
 
             // Matching is case-sensitive. Only exact "Finished" and "New" are special; every other
             // status shows as in progress.
-            if (orderInfoObject.getStatus().equals("Finished")) {
+            if ("Finished".equals(orderInfoObject.getStatus())) {
                 holder.status.setText("处理完成");
                 holder.above_pl.setBackgroundColor(context.getResources().getColor(R.color.list_color4));
-            } else if (orderInfoObject.getStatus().equals("New")) {
+            } else if ("New".equals(orderInfoObject.getStatus())) {
                 holder.status.setText("新生成");
                 holder.above_pl.setBackgroundColor(context.getResources().getColor(R.color.list_color1));
             } else {

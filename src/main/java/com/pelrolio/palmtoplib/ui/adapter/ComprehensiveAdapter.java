@@ -72,12 +72,12 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<ComprehensiveAdap
             holder.orderNo.setText(dealOrderInfo.getWorkOrderNo());
 
             //状态
-            if (dealOrderInfo.getStatus().equals("Finished")){
+            if ("Finished".equals(dealOrderInfo.getStatus())){
                 // Status is matched exactly. Any value other than Finished or New shows as in
                 // progress with list_color2.
                 holder.status.setText("处理完成");
                 holder.above_pl.setBackgroundColor(context.getResources().getColor(R.color.list_color4));
-            }else if (dealOrderInfo.getStatus().equals("New")){
+            }else if ("New".equals(dealOrderInfo.getStatus())){
                 holder.status.setText("新生成");
                 holder.above_pl.setBackgroundColor(context.getResources().getColor(R.color.list_color1));
             }else {
