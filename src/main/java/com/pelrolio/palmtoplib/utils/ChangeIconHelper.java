@@ -3,6 +3,7 @@ package com.pelrolio.palmtoplib.utils;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
@@ -21,6 +22,7 @@ public class ChangeIconHelper implements ItemClickImpl {
     private View view_parent;
     private Activity context;
     private SelectPicPopupWindow popupWindow;
+    private Uri cameraImageUri;
 
     CallBack callBack;
 
@@ -54,9 +56,9 @@ public class ChangeIconHelper implements ItemClickImpl {
                     Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
                     ContentValues values = new ContentValues();
                     // The MediaStore insert creates an empty image entry for the camera to write
-                    // into. Its Uri is not kept here.
-                    getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
-                        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+                    // into. Its Uri is kept for getCameraImageUri.
+                    cameraImageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                     context.startActivityForResult(getImageByCamera, 2);
                 } catch (Exception e) {
                     // Any exception while starting the camera ends in a toast instead of a crash.
@@ -67,6 +69,10 @@ public class ChangeIconHelper implements ItemClickImpl {
         // Runs for every click, including unknown ids. popupWindow is set by showPopWindow, which
         // is the only path that registers this listener.
         popupWindow.dismiss();
+    }
+
+    public Uri getCameraImageUri() {
+        return cameraImageUri;
     }
 
     public CallBack getCallBack() {

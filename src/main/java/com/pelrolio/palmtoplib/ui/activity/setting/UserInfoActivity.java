@@ -61,6 +61,7 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
     private TextView userinfo_service_content;
     private File file = null;
     private File temFile = null;
+    private ChangeIconHelper changeIconHelper;
 
     public static void startActivity(Context context) {
         ActivityUtils.startActivity(context, UserInfoActivity.class);
@@ -132,7 +133,8 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
         } else if (id == R.id.userinfo_phonell) {
             ARouter.getInstance().build("/setting/ChangePhoneActivity").navigation();
         } else if (id == R.id.userinfo_image) {
-            new ChangeIconHelper(rl_parent, this).showPopWindow();
+            changeIconHelper = new ChangeIconHelper(rl_parent, this);
+            changeIconHelper.showPopWindow();
         }
     }
 
@@ -169,11 +171,9 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
                 break;
             // 如果是调用相机拍照时
             case 2:
-                if (resultCode == RESULT_OK) {
-                    // Assumes the camera wrote its picture to head.jpg in the external storage
-                    // root. temFile keeps that path so deleteTempFile can remove it later.
-                    temFile = new File(Environment.getExternalStorageDirectory() + "/" + "head.jpg");
-                    cropPhoto(Uri.fromFile(temFile));
+                if (resultCode == RESULT_OK && changeIconHelper != null) {
+                    // The camera wrote its picture to the MediaStore entry the helper made for it.
+                    cropPhoto(changeIconHelper.getCameraImageUri());
                 }
                 break;
             // 取得裁剪后的图片

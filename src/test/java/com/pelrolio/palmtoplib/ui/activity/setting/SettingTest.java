@@ -1,10 +1,14 @@
 package com.pelrolio.palmtoplib.ui.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -66,6 +71,18 @@ public class SettingTest {
         assertEquals(3, CcpgRealmUtil.getRepairTypes(realm).size());
         assertEquals("水电", CcpgRealmUtil.getRepairTypes(realm).get(0).getName());
         realm.close();
+    }
+
+    @Test
+    public void theAvatarPhotoTakenWithTheCameraIsTheOneCropped() {
+        UserInfoActivity info = open("/setting/UserInfoActivity", UserInfoActivity.class);
+        info.findViewById(R.id.userinfo_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
+        Intent camera = Host.nextScreen();
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotNull(photo);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(photo, Host.nextScreen().getData());
     }
 
     @Test
