@@ -19,7 +19,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     }
 
     public GridAutofitLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(context, 1, orientation, reverseLayout);
+        super(context, spanCount, orientation, reverseLayout);
     }
 
     @Override
@@ -42,11 +42,11 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
                 e.printStackTrace();
             }
 
-            // horizontal: height of the first child; vertical: sum of all child heights
+            // horizontal: height of the first child; vertical: sum of the first child height of each row
             if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 if(i == 0)
                     height = mMeasuredDimension[1];
-            } else {
+            } else if (i % getSpanCount() == 0) {
                 height = height + mMeasuredDimension[1];
             }
         }
