@@ -37,6 +37,7 @@ public class LinearAutofitLayoutManager extends LinearLayoutManager {
 
         // With an empty adapter it returns before measuring any child.
         if (getItemCount() == 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
 
