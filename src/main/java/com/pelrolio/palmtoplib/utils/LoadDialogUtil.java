@@ -47,6 +47,7 @@ public class LoadDialogUtil {
     public static void showDialog(Context context, String hint) {
         // Builds a fresh dialog on every call, so the isShowing check below always sees the new
         // one.
+        dismissDialog();
         init(context, hint);
         if (null != waitDialog) {
             if (!waitDialog.isShowing()) {
