@@ -37,9 +37,9 @@ public class NewTimePickHelp {
 
     //格式化time
     private static String getTime(Date date) {//可根据需要自行截取数据显示
-        // Formats only the date, in the default locale's default date style, so the hour and
-        // minute picked on the wheel do not appear in the text.
-        return SimpleDateFormat.getDateInstance().format(date);
+        // Formats the date with the hour and minute picked on the wheel, as "yyyy-MM-dd HH:mm",
+        // the form the end-time field gets from the screens' other time picker.
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
     }
     public static OptionsPickerView getOptionPicker(Context context, final ArrayList<DataDiscKey> list, final TextView textView) {
         // Only the first-level index is used; the item's name goes into the text and its id into
