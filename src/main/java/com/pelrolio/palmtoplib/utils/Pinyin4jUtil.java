@@ -60,7 +60,7 @@ public class Pinyin4jUtil {
             for (char curchar : input) {
                 if (Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                     String[] temps = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
-                    pinyin += temps[0];
+                    pinyin += temps != null ? temps[0] : Character.toString(curchar);
                 } else {
                     pinyin += Character.toString(curchar);
                 }
