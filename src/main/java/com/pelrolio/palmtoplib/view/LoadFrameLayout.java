@@ -61,8 +61,8 @@ public class LoadFrameLayout extends FrameLayout {
     }
 
     /**
-     * Unlike the loading and error views, this view is not set to GONE when added. It stays
-     * visible until a show call.
+     * Like the loading and error views, this view is set to GONE when added. It stays
+     * hidden until a show call.
      */
     public void setEmptyView(View view) {
         if (emptyView == view)
@@ -72,6 +72,7 @@ public class LoadFrameLayout extends FrameLayout {
         }
         emptyView = view;
         addView(emptyView);
+        emptyView.setVisibility(GONE);
     }
 
     public void setErrorView(View view) {
