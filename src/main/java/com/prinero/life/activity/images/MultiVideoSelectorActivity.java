@@ -458,6 +458,7 @@ public class MultiVideoSelectorActivity extends FragmentActivity
                 }
 
                 long id = 1;
+                try {
                 while (cursor.moveToNext())
                 {
 
@@ -470,8 +471,8 @@ public class MultiVideoSelectorActivity extends FragmentActivity
 
                     // 获取相片的存储路径（去掉末尾的结束符）
                     int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    // An empty value gives a length of -1 and throws, which ends the task before
-                    // any message is posted.
+                    // An empty value gives a length of -1 and throws, which ends the scan; the
+                    // photos read before it are still posted.
                     byte[] data = cursor.getBlob(columnIndex);
                     String path = new String(data, 0, data.length - 1);
 
@@ -509,8 +510,14 @@ public class MultiVideoSelectorActivity extends FragmentActivity
                     materialList.add(material);
                     id++;
                 }
-
-                cursor.close();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+                finally {
+                    cursor.close();
+                }
 
                 Message msg = new Message();
                 msg.obj = materialList;
