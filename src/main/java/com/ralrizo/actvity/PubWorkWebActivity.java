@@ -47,7 +47,6 @@ public class PubWorkWebActivity extends BaseActivity {
 		setContentView(R.layout.comment_activity);
 		url = getIntent().getStringExtra(WEB_URL);
 		String title = getIntent().getStringExtra("title");
-		Log.e("WebActivity", "url:" + url);
 		initView(title);
 		initWebView(url);
 	}

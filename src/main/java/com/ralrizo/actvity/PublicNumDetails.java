@@ -215,7 +215,7 @@ public class PublicNumDetails extends BaseActivity {
 							"imId=" + publicNumberBean.getImId() +
 							"&empNo=" + publicNumberBean.getId() +
 							"&token=" + PreferencesUtil.getFieldStringValue(this, "imtoken");
-					Mlog.logshow("web" + url);
+					Mlog.logshow("web" + Nconstants.publishArticle);
 					PubWorkWebActivity.startActivity(this, url, "发布文章");
 				} else {
 					//发消息

@@ -282,7 +282,7 @@ public class PublicNumberDetailsActivity extends BaseActivity {
                         "imId=" + bean.getFriendImid() +
                         "&empNo=" + bean.getFriendNo() +
                         "&token=" + PreferencesUtil.getFieldStringValue(this, "imtoken");;
-                Mlog.logshow("web"+url);
+                Mlog.logshow("web"+Nconstants.publishArticle);
                 PubWorkWebActivity.startActivity(this, url, "发布文章");
             } else {
 
