@@ -276,7 +276,7 @@ public class ChatTeamNewAdapter extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (data != null) {
+        if (data != null && data.getMessageType() != null) {
             String messageType = data.getMessageType();
             switch (messageType) {
                 case "1":
@@ -555,6 +555,9 @@ public class ChatTeamNewAdapter extends BaseAdapter {
             } else {
                 getHolder.tvName.setText("未命名");
             }
+        } else {
+            MyGlide.displayImageUserHead(ctx, getHolder.ivHead, null);
+            getHolder.tvName.setText("未命名");
         }
 
         MessageBean data = null;
