@@ -145,6 +145,9 @@ public class AddressItemAct extends BaseActivity{
         nhorizon.setCallBack(new NHorizontalLayout.CallBack() {
             @Override
             public void callback(String orgid) {
+                if(input!=null){
+                    input.setText("");
+                }
                 setLocalValue(orgid);
             }
         });
