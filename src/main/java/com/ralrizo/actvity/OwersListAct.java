@@ -77,7 +77,7 @@ public class OwersListAct extends BaseActivity {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                // Scrolls to the first row whose pinyin starts with the touched letter. The search
+                // Scrolls to the first row whose group letter is the touched letter. The search
                 // runs over the adapter's current list, which may be search results. -1 means
                 // there is no such row, so nothing scrolls.
                 int firstVisableLetterPosition = adapter.getPositionForSelection(s.charAt(0));
@@ -317,12 +317,12 @@ public class OwersListAct extends BaseActivity {
         }
 
         /**
-         * Linear scan for the first row whose upper-cased pinyin starts with nextChar. Returns -1
+         * Linear scan for the first row whose group letter equals nextChar. Returns -1
          * if none matches.
          */
         public int getPositionForSelection(int nextChar) {
             for (int i = 0; i < list.size(); i++) {
-                String sortStr = list.get(i).getPinyin().toUpperCase();
+                String sortStr = list.get(i).getFirstPinyin();
                 char firstChar = sortStr.charAt(0);
                 if (firstChar == nextChar) {
                     return i;

@@ -102,6 +102,19 @@ public class FriendsTest {
     }
 
     @Test
+    public void ownersOfANumberedBuildingAreHeadedByHash() {
+        ChatDesk.current().addOwner("U1001", 10021, "陈先生", "阳光花园", "3栋", "1202");
+        MainActivity main = Host.login("13800000001", "123456");
+
+        RecyclerView owners = (RecyclerView) openOwners(main).findViewById(R.id.public_number_recyclerView);
+        Host.until(() -> owners.getAdapter().getItemCount() == 1);
+        layout(owners);
+        TextView header = (TextView) owners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tagTv);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("#", header.getText().toString());
+    }
+
+    @Test
     public void anOwnerWithoutAnImAccountCannotBeChattedWith() {
         ChatDesk.current().addOwner("U1001", 0, "", "阳光花园", "5栋", "301");
         MainActivity main = Host.login("13800000001", "123456");

@@ -110,8 +110,8 @@ public class MyPublicNumberListActivity extends BaseActivity{
 
                         }
                         // Sorted before insert so rows sharing a letter sit together. The section
-                        // header and the sidebar jump both take the first row whose pinyin starts
-                        // with the letter.
+                        // header and the sidebar jump both take the first row whose group letter
+                        // is the letter.
                         Collections.sort(publicNumberBeans, new PinyinComparator());
                         baseRealmDao.insert(publicNumberBeans);
                     }
@@ -132,7 +132,7 @@ public class MyPublicNumberListActivity extends BaseActivity{
 
             @Override
             public void onTouchingLetterChanged(String s) {
-                // -1 means no row's pinyin starts with the touched letter, so the list stays where
+                // -1 means no row's group letter is the touched letter, so the list stays where
                 // it is.
                 int position = adapter.getPositionForSelection(s.charAt(0));
                 if (position != -1) {
@@ -360,10 +360,10 @@ public class MyPublicNumberListActivity extends BaseActivity{
         }
         //挨着字母查询
         public int getPositionForSelection(int c) {
-            // Returns the first row whose pinyin starts with c, upper-cased, or -1 if none does.
+            // Returns the first row whose group letter is c, or -1 if none does.
             // This relies on rows of one letter being adjacent.
             for (int i = 0; i < nlist.size(); i++) {
-                if (nlist.get(i).getPinyin().toUpperCase().charAt(0) == c) {
+                if (nlist.get(i).getFirstpinyin().charAt(0) == c) {
                     return i;
                 }
             }

@@ -58,10 +58,10 @@ public class AddPublicNumberAdapter extends RecyclerView.Adapter<AddPublicNumber
         return nposition;
     }
 
-    /** First row whose pinyin starts with the letter c, or -1. */
+    /** First row whose group letter is c, or -1. */
     public int getPositionForSelection(int c) {
         for (int i = 0; i < list.size(); i++) {
-            String pinyin = list.get(i).getPinyin();
+            String pinyin = list.get(i).getFirstpinyin();
             if (pinyin != null && pinyin.length() > 0 && pinyin.toUpperCase().charAt(0) == c) {
                 return i;
             }
