@@ -106,6 +106,14 @@ public class PubWorkWebActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (!isSameHost(url)) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						Log.e("WebActivity", "no activity for url");
+					}
+					return true;
+				}
 				view.loadUrl(url);// 强制让页面在这个webView里加载
 				return false;
 			}
@@ -205,6 +213,12 @@ public class PubWorkWebActivity extends BaseActivity {
 		settings.setLoadWithOverviewMode(true);// 将图片调整到适合webview的大小
 		webView.addJavascriptInterface(new NJavaScriptinterface(this, null),"android");
 
+	}
+
+	private boolean isSameHost(String target) {
+		if (this.url == null || target == null) return false;
+		String host = Uri.parse(this.url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
 	}
 
 	@Override
