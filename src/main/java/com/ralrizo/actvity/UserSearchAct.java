@@ -306,21 +306,32 @@ public class UserSearchAct extends BaseActivity {
     }
 
     /**
-     * synchronized keeps concurrent callers from interleaving the clear and the refill of userAll.
+     * synchronized keeps concurrent callers from interleaving their reads; userAll is refilled on the UI thread.
      * The source is always the local NStewards table, sorted by name descending.
      */
     public synchronized void setValue(String json) {
-        userAll.clear();
+        final List<BnAddress> loaded = new ArrayList<>();
             Realm mRealm = Realm.getDefaultInstance();
+            try {
             BaseRealmDao dao = new BaseRealmDao(mRealm);
             RealmResults<NStewards> r = dao.findAll(NStewards.class);
             r = r.sort("name", Sort.DESCENDING);
             Mlog.logshow("BnSteward" + r.size());
             if (r != null && r.size() > 0) {
                 for (NStewards nstewards : r) {
-                    userAll.add(Nutils.nstewardsBnAddress(nstewards));
+                    loaded.add(Nutils.nstewardsBnAddress(nstewards));
                 }
             }
+            } finally {
+                mRealm.close();
+            }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                userAll.clear();
+                userAll.addAll(loaded);
+            }
+        });
         loadingFinish();
     }
 
