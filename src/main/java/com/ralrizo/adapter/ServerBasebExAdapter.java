@@ -99,6 +99,7 @@ public class ServerBasebExAdapter extends BaseAdapter {
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                              context.startActivity(intent);
+                             return;
                        } else {
                             YSToast.showToast(context, "请安装销售易");
                         }
