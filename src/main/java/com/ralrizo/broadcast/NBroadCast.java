@@ -96,9 +96,14 @@ public class NBroadCast extends BroadcastReceiver {
                         }
                     } else {
                         try {
-                            NStewards user = Realm.getDefaultInstance().where(NStewards.class).equalTo("imId", bean.getSendImId()).findFirst();
-                            if (user != null && bean.getSendImId().equals(user.getImId())) {
-                                title = user.getName();
+                            Realm realm = Realm.getDefaultInstance();
+                            try {
+                                NStewards user = realm.where(NStewards.class).equalTo("imId", bean.getSendImId()).findFirst();
+                                if (user != null && bean.getSendImId().equals(user.getImId())) {
+                                    title = user.getName();
+                                }
+                            } finally {
+                                realm.close();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
