@@ -27,6 +27,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
 
         Intent intent1 = new Intent(context, ReceiverGetDetailActivity.class);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         String type = intent.getStringExtra("Type");
         String oId = intent.getStringExtra("Id");
