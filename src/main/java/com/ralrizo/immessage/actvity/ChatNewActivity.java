@@ -252,6 +252,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
         }
     };
     public PrivateMessageHelper messageHelper;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     public String getPublicNumberId() {
         return publicNumberId;
@@ -266,8 +267,9 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_emp_activity);
         // Makes this activity the default uncaught-exception handler for every thread in the
-        // process. uncaughtException below only logs, so the handler that was installed before
-        // this call is no longer invoked.
+        // process. uncaughtException below logs and then passes the exception on to the handler
+        // that was installed before this call.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         new FileManager().createDir();
         mSpUtil = new SPUtil(this);
@@ -801,7 +803,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
             LogUtils.i("", "onActivityResult:本地视频： " + videoPath);
             @SuppressWarnings("unchecked")
             List<String> imageList = (List<String>) data.getSerializableExtra("imageList");
-            LogUtils.i("", "onActivityResult: 本地图片集合： " + imageList.toString());
+            LogUtils.i("", "onActivityResult: 本地图片集合： " + imageList);
             if (!TextUtils.isEmpty(videoPath)) { //判断有视频路径
                 messageHelper.sendVideoMessage(messageService, videoPath, null, msglist);
             } else if (imageList != null && imageList.size() > 0) {
@@ -1318,7 +1320,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
                 ResponseBean bean = JSON.parseObject(s, ResponseBean.class);
                 if (bean != null && bean.getCode() == 0) {
                     PublicNumberBean numberBean = JSON.parseObject(bean.getData(), PublicNumberBean.class);
-                    LogUtils.i("公众号详情：", "call: " + numberBean.toString());
+                    LogUtils.i("公众号详情：", "call: " + numberBean);
                     if (friendInfo != null && numberBean != null) {
                         // "N" maps to execute 1 (chat disabled) and "Y" to 0. Only the flag
                         // changes here; the input bar is re-evaluated by checkIsChat when the
@@ -1615,6 +1617,9 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
         if (client != null) {
             client.dispatcher().cancelAll();
         }
@@ -1753,6 +1758,9 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
     public void uncaughtException(Thread thread, Throwable ex) {
 
         LogUtils.i("ChatEmpActivity", "uncaughtException   " + ex);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
     }
 
 }
