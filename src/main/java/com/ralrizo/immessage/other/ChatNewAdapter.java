@@ -225,12 +225,14 @@ public class ChatNewAdapter extends BaseAdapter {
                         tipViewHolder.tip.setText(friendInfo.getFriendName() + ctx.getString(R.string.recall_a_message));
                         mMsgEmp.setMsg(tipViewHolder.tip.getText() + "");
                     }
-                    if (msg.isShowTime()) {
-                        tipViewHolder.tipTime.setText(DateUtil.getDateStr(ctx, msg.getSendTime()));
-                        tipViewHolder.tipTime.setVisibility(View.VISIBLE);
-                    } else {
-                        tipViewHolder.tipTime.setVisibility(View.GONE);
-                    }
+                } else {
+                    tipViewHolder.tip.setText(msg.getMsg());
+                }
+                if (msg.isShowTime()) {
+                    tipViewHolder.tipTime.setText(DateUtil.getDateStr(ctx, msg.getSendTime()));
+                    tipViewHolder.tipTime.setVisibility(View.VISIBLE);
+                } else {
+                    tipViewHolder.tipTime.setVisibility(View.GONE);
                 }
                 break;
             case IMsgViewType.VIEW_NEWS:
@@ -607,7 +609,12 @@ public class ChatNewAdapter extends BaseAdapter {
                 } else {
                     holder.ivVoiceRead.setVisibility(View.VISIBLE);
                 }
-                int voiceTime = Integer.parseInt(bean.getVoiceTime());
+                int voiceTime = 0;
+                try {
+                    voiceTime = Integer.parseInt(bean.getVoiceTime());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 setVoiceLength(holder.rlVoice, voiceTime);
                 holder.rlVoice.setTag(position);
                 holder.rlVoice.setOnClickListener(voiceClickListener);
@@ -633,8 +640,7 @@ public class ChatNewAdapter extends BaseAdapter {
                 holder.llWebRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String imtoken = PreferencesUtils.getFieldStringValue("imtoken");
-                        String url = webUrl + "&token=" + imtoken;
+                        String url = webUrl;
                         WebActivity.startActivity(ctx, url, ctx.getString(R.string.service_title));
                     }
                 });

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
@@ -106,6 +107,26 @@ public class ChatMessageTest {
         assertEquals(screen.getString(R.string.message_cannot_null), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.msglist.isEmpty());
         assertFalse(chat.messages().stream().anyMatch(m -> m.from == 10001));
+    }
+
+    @Test
+    public void aVoiceMessageWithoutItsLengthStillShows() {
+        chat.relay(10002, 10001, "M-voice-1", "{\"messageType\":\"4\",\"voiceUrl\":\"\"}");
+        MainActivity main = Host.login("13800000001", "123456");
+        RecyclerView rows = (RecyclerView) messageTab(main).getView().findViewById(R.id.message_new_recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        Intent open = new Intent(main, ChatNewActivity.class);
+        com.pelrolio.palmtop.model.FriendInfo friend = new com.pelrolio.palmtop.model.FriendInfo();
+        friend.setImId(10001L);
+        friend.setFriendImid(10002L);
+        friend.setFriendName("李娜");
+        open.putExtra(ChatNewActivity.FRIEND_INFO, friend);
+        ChatNewActivity screen = Robolectric.buildActivity(ChatNewActivity.class, open).setup().get();
+        Host.until(() -> screen.msglist.size() == 1);
+
+        ListView list = (ListView) screen.findViewById(R.id.chat_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chat_get_llVoiceRoot).getVisibility());
     }
 
     /** The message list of the main screen's first tab, once it is shown. */

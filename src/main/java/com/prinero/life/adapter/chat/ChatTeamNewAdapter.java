@@ -697,8 +697,7 @@ public class ChatTeamNewAdapter extends BaseAdapter {
                     getHolder.llWebRoot.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String imtoken = PreferencesUtils.getFieldStringValue("imtoken");
-                            String utl = webUrl + "&token=" + imtoken;
+                            String utl = webUrl;
                             WebActivity.startActivity(ctx, utl,
                                     ctx.getString(R.string.service_title));
                         }
