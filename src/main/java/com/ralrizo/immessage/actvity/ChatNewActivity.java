@@ -991,7 +991,8 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
                                             msgs.setUrlImg(url);
                                             empMsgDb.updateMsg(msgs);
                                             try {
-                                                messageService.sendMessage(msg, 0x101);
+                                                if (messageService != null)
+                                                    messageService.sendMessage(msg, 0x101);
                                             } catch (RemoteException e) {
                                                 e.printStackTrace();
                                             }

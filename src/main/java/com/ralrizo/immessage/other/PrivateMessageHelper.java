@@ -315,9 +315,13 @@ public class PrivateMessageHelper {
 
                         @Override
                         public void onFailure(int code, String errorMsg) {
-                            // A failed cover upload only logs. msg keeps status 5 and the video is
-                            // not uploaded.
+                            // A failed cover upload writes status 2 through a fresh EmpMsgDB, and
+                            // the video is not uploaded.
                             LogUtils.i(TAG, "onSuccess: 上传视频图片失败" + errorMsg);
+                            EmpMsgDB empMsgDB = new EmpMsgDB();
+                            msg.setStatus(2);
+                            empMsgDB.updateMsgStatus(msg);
+                            empMsgDB.close();
                         }
 
                         @Override
@@ -402,7 +406,8 @@ public class PrivateMessageHelper {
                                     empMsgDb.updateMsg(msg);
 
                                     try {
-                                        messageService.sendMessage(msg, 257);
+                                        if (messageService != null)
+                                            messageService.sendMessage(msg, 257);
                                     } catch (RemoteException e) {
                                         e.printStackTrace();
                                     }
@@ -530,7 +535,8 @@ public class PrivateMessageHelper {
                                 empMessage.setMsg(content);
                                 empMsgDb.updateMsg(empMessage);
                                 try {
-                                    messageService.sendMessage(empMessage, 257);
+                                    if (messageService != null)
+                                        messageService.sendMessage(empMessage, 257);
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
                                 }
