@@ -24,7 +24,7 @@ public class PinyinComparator implements Comparator<PublicNumberBean> {
         char b = o2.getFirstpinyin().toUpperCase().charAt(0);
 
         if(a < 65 || a > 90){
-            return 1;
+            return (b < 65 || b > 90) ? 0 : 1;
         }else{
             if(b < 65 || b > 90){
                 return -1;
