@@ -21,7 +21,7 @@ public class PinyinComparatorOwners implements Comparator<BnOwers> {
         char b = o2.getFirstPinyin().toUpperCase().charAt(0);
 
         if(a < 65 || a > 90){
-            return 1;
+            return (b < 65 || b > 90) ? 0 : 1;
         }else{
             if(b < 65 || b > 90){
                 return -1;
