@@ -36,19 +36,21 @@ public class UserDataLoad {
         BizImRequest.requestSteward(context,version, new BeanCallBack<ResponseBean>() {
             @Override
             public void onResponse(final ResponseBean responseBean) {
-                if (nbizCallBack!=null){
+                if (nbizCallBack!=null&&TextUtils.isEmpty(responseBean.getData())){
                     nbizCallBack.fail();
                 }
                 if(!TextUtils.isEmpty(responseBean.getData())) {
                     new Thread() {
                         @Override
                         public void run() {
+                            Realm realm = null;
                             try{
                                 BnVersionLocal mversionLocal = JSON.parseObject(responseBean.getData(), BnVersionLocal.class);
                                 if(mversionLocal==null)return;
                                 // Realm instances are bound to the thread that opens them, so this
                                 // one is obtained inside the worker thread.
-                                BaseRealmDao dao = new BaseRealmDao(Realm.getDefaultInstance());
+                                realm = Realm.getDefaultInstance();
+                                BaseRealmDao dao = new BaseRealmDao(realm);
                                 // A syncType of "0" replaces both tables. Any other value,
                                 // including null, applies the lists as incremental changes.
                                 if(mversionLocal.getSyncType()!=null&& mversionLocal.getSyncType().equals("0")){
@@ -66,9 +68,16 @@ public class UserDataLoad {
                                 }
                             }catch (Exception e){
                                 // Any parse or write failure skips both the version update and the
-                                // ok callback.
+                                // ok callback, and reports fail instead.
                                 e.printStackTrace();
+                                if (nbizCallBack!=null){
+                                    nbizCallBack.fail();
+                                }
                                 T.show(context, "服务器数据错误,请退出重新登陆", 0);
+                            }finally {
+                                if(realm!=null){
+                                    realm.close();
+                                }
                             }
                         }
                     }.start();

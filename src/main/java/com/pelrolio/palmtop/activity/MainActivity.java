@@ -440,6 +440,7 @@ public class MainActivity extends BaseActivity  {
                 @Override
                 public void ok(String json) {
                     RxBus.getInstance().post("ok", "userdataloadRx");
+                    loadFinish();
                 }
 
                 @Override
