@@ -464,14 +464,6 @@ public class RobotActivity extends BaseActivity {
                 resultBuffer.append(mIatResults.get(key));
             }
             Mlog.logshow(getClass().getName() + resultBuffer.toString());
-            // Empty recognition shows and sends nothing. Otherwise the final text fills the
-            // reserved row, and the reply is appended.
-            if (!TextUtils.isEmpty(resultBuffer.toString())) {
-                listUpdataPosition(position, new MsgInfo(resultBuffer.toString(), 1));
-                senMsg(resultBuffer.toString());
-            }
-            // Reset so that results arriving after the end are no longer written to the list.
-            position = -1;
             recordingFinish();
 
         }
@@ -497,6 +489,14 @@ public class RobotActivity extends BaseActivity {
                         listUpdataPosition(position, new MsgInfo(resultBuffer.toString(), 1));
                     }
 
+                }
+                // On the last fragment a non-empty text is sent and the reply is appended. The
+                // reset stops later results from being written to the list.
+                if (isLast) {
+                    if (!TextUtils.isEmpty(resultBuffer.toString())) {
+                        senMsg(resultBuffer.toString());
+                    }
+                    position = -1;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
