@@ -162,9 +162,9 @@ public class Nqrcode {
         // Sharing happens only if the file exists after the write.
         if (f.exists()) {
             Uri uri;
-            // Above N a content Uri from FileProvider is used, with authority packageName +
+            // From N on a content Uri from FileProvider is used, with authority packageName +
             // ".provider", which must be declared with that name; otherwise a file Uri is passed.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", f);
             } else {
                 uri = Uri.fromFile(f);
