@@ -286,8 +286,10 @@ public class Nutils {
      * text "Realm Error" on any exception.
      */
     public static String sendlogUser() {
+        Realm realm = null;
         try {
-            BaseRealmDao baseRealmDao = new BaseRealmDao(Realm.getDefaultInstance());
+            realm = Realm.getDefaultInstance();
+            BaseRealmDao baseRealmDao = new BaseRealmDao(realm);
             List<Bnlog> bnlogList = baseRealmDao.findAll(Bnlog.class);
             StringBuffer arr = new StringBuffer();
             arr.append("[");
@@ -308,6 +310,10 @@ public class Nutils {
             //遇到意外情况？
             e.printStackTrace();
             return "Realm Error";
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -390,7 +396,7 @@ public class Nutils {
             if (Integer.valueOf(arrCur[2]) > Integer.valueOf(arrNext[2])) {
                 return true;
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             return false;
         }
