@@ -47,6 +47,10 @@ public class ConstansListActivity extends ECSuperActivity {
      */
 
     private void showConstansList() {
+        if(getSupportFragmentManager().findFragmentById(R.id.frgmet) instanceof ContactFragment) {
+            mContactFragment = (ContactFragment) getSupportFragmentManager().findFragmentById(R.id.frgmet);
+            return;
+        }
         // Creates the fragment only if none exists, then adds it to the frgmet container.
         if(mContactFragment==null) {
             mContactFragment = new ContactFragment();
