@@ -219,6 +219,11 @@ public class WarpManager {
                         }
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
+                    if (onStartServiceEventListener != null) {
+                        onStartServiceEventListener.onError(String.valueOf(response.code()), response.message());
+                    }
                 }
             }
 
@@ -286,12 +291,19 @@ public class WarpManager {
                             onAppLoginListener.onErrorMsg(infoResponse.getStatusCode(), infoResponse.getStatusMsg());
                         }
                     }
+                } else {
+                    if (onAppLoginListener != null) {
+                        onAppLoginListener.onErrorMsg(String.valueOf(response.code()), response.message());
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<CResponseAppInfo> call, Throwable t) {
                 t.printStackTrace();
+                if (onAppLoginListener != null) {
+                    onAppLoginListener.onErrorMsg(t.getClass().getSimpleName(), t.getMessage());
+                }
             }
         });
     }

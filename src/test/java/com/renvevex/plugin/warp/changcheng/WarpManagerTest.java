@@ -176,6 +176,22 @@ public class WarpManagerTest {
         assertFalse(wm.getAppConnectState());
     }
 
+    @Test
+    public void loginThatCannotReachItsServerIsReported() {
+        Host.login("13800000001", "123456");
+        WarpManager wm = WarpManager.getInstance();
+        wm.app_init(RuntimeEnvironment.getApplication());
+        wm.setOnAppLoginListener((code, msg) -> loginErrors.add(code + " " + msg));
+        wm.setToken(PreferencesUtils.getFieldStringValue("token"));
+
+        wm.app_Login(PreferencesUtils.getFieldStringValue("MdmID"), "0",
+                PreferencesUtils.getFieldStringValue("memberCode"), "http://127.0.0.1:1/", 1); // nothing listens there
+
+        Host.until(() -> !loginErrors.isEmpty());
+        assertTrue(loginErrors.get(0), loginErrors.get(0).startsWith("ConnectException"));
+        assertFalse(wm.getAppConnectState());
+    }
+
     /** Another user's phone: an online account in the hub that keeps what it receives. */
     private List<ECMessage> phoneOf(String account) {
         final List<ECMessage> got = new ArrayList<>();
