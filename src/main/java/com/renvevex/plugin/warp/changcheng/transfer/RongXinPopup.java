@@ -101,17 +101,20 @@ public class RongXinPopup extends PopupWindow {
 
     public RongXinPopup(View contentView) {
         super(contentView);
+        this.mContext = contentView != null ? contentView.getContext() : null;
         super.setBackgroundDrawable(null);
     }
 
     public RongXinPopup(View contentView, int width, int height) {
         super(contentView, width, height);
+        this.mContext = contentView != null ? contentView.getContext() : null;
         super.setBackgroundDrawable(null);
     }
 
     public RongXinPopup(View contentView, int width, int height, boolean focusable) {
         // focusable is always true here, whatever the argument says.
         super(contentView, width, height, true);
+        this.mContext = contentView != null ? contentView.getContext() : null;
         super.setBackgroundDrawable(null);
     }
 
@@ -128,6 +131,9 @@ public class RongXinPopup extends PopupWindow {
                 super.setContentView(popupContentView);
             } else {
                 ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
+                if (layoutParams == null) {
+                    layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                }
                 // WRAP_CONTENT (-2) height becomes MATCH_PARENT (-1) so the content fills the
                 // wrapper.
                 if (layoutParams != null && layoutParams.height == -2) {
