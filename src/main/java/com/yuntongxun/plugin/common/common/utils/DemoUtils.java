@@ -172,13 +172,19 @@ public class DemoUtils {
     }
 
     public static void playNotifycationMusic(Context context, String asset) throws java.io.IOException {
-        try {
-            android.content.res.AssetFileDescriptor fd = context.getAssets().openFd(asset);
-            MediaPlayer mp = new MediaPlayer();
+        MediaPlayer mp = new MediaPlayer();
+        try (android.content.res.AssetFileDescriptor fd = context.getAssets().openFd(asset)) {
             mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer p) {
+                    p.release();
+                }
+            });
             mp.prepare();
             mp.start();
         } catch (Exception e) {
+            mp.release();
             LogUtil.d("playNotifycationMusic " + e);
         }
     }
