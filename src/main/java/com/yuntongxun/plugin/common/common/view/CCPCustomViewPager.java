@@ -38,15 +38,15 @@ public class CCPCustomViewPager extends ViewPager {
     }
 
     /**
-     * Always reports the event as not consumed. When sliding is enabled the base pager still
-     * handles the swipe, and any error it raises is caught and not rethrown.
+     * Reports the base pager's result when sliding is enabled, otherwise not consumed. When sliding
+     * is enabled the base pager handles the swipe, and any error it raises is caught and not rethrown.
      */
     @Override
     public boolean onTouchEvent(MotionEvent arg0) {
         if(mSlidenabled){
             try {
                 try {
-                    super.onTouchEvent(arg0);
+                    return super.onTouchEvent(arg0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
