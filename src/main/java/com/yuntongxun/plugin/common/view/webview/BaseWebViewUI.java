@@ -40,6 +40,7 @@ public abstract class BaseWebViewUI extends ECSuperActivity {
     protected String finalDesc;
     protected String finalUrl;
     protected String finalCdnUrl;
+    private OnFileOpen mFileOpen;
 
     protected String getRawUrl() {
         return getIntent().getStringExtra(EXTRA_RAW_URL);
@@ -48,6 +49,15 @@ public abstract class BaseWebViewUI extends ECSuperActivity {
     /** Leaves the page, whatever its history. */
     protected void forceQuit() {
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == OnFileOpen.REQUEST_FILE && mFileOpen != null) {
+            mFileOpen.onFileResult(resultCode == RESULT_OK && data != null ? data.getData() : null);
+            mFileOpen = null;
+        }
     }
 
     protected abstract void controlPlusSubMenu(OverflowAdapter.OverflowItem[] items,
@@ -144,6 +154,7 @@ public abstract class BaseWebViewUI extends ECSuperActivity {
                 mCallback.onReceiveValue(null);
             }
             mCallback = callback;
+            mFileOpen = this;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType(acceptType == null || acceptType.length() == 0 ? "*/*" : acceptType);
@@ -151,6 +162,13 @@ public abstract class BaseWebViewUI extends ECSuperActivity {
                 startActivityForResult(Intent.createChooser(i, null), REQUEST_FILE);
             } catch (ActivityNotFoundException e) {
                 mCallback.onReceiveValue(null);
+                mCallback = null;
+            }
+        }
+
+        private void onFileResult(Uri uri) {
+            if (mCallback != null) {
+                mCallback.onReceiveValue(uri != null ? new Uri[]{uri} : null);
                 mCallback = null;
             }
         }
