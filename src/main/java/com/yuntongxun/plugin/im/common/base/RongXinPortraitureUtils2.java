@@ -225,6 +225,11 @@ public class RongXinPortraitureUtils2 {
                         }
 
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.d(TAG, "[initGroupAvatar] generate failed " + throwable);
+                    }
                 });
     }
 
