@@ -746,7 +746,8 @@ public class ECMessageDao extends AbstractDao<ECMessage, Long> {
                 ecMessage.setType(ECMessage.Type.VOICE);
                 // A NULL DURATION reads back as 0 seconds.
                 int duration = cursor.isNull(offset + 15) ? 0 : cursor.getInt(offset + 15);
-                ECVoiceMessageBody textBody = new ECVoiceMessageBody(new File(fileLocalPath),0);
+                ECVoiceMessageBody textBody = new ECVoiceMessageBody(new File(fileLocalPath == null ? "" : fileLocalPath),0);
+                textBody.setLocalUrl(fileLocalPath);
                 textBody.setRemoteUrl(fileUrl);
                 ecMessage.setBody(textBody);
                 textBody.setDuration(duration);
