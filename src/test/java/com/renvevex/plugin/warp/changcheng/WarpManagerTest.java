@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,8 @@ import com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage;
 import com.yuntongxun.plugin.common.view.SettingItem;
 import com.yuntongxun.plugin.im.dao.dbtools.DBECGroupMemberTools;
 import com.yuntongxun.plugin.im.ui.group.GroupInfoActivity;
+import com.yuntongxun.plugin.im.ui.group.model.GroupMemberService;
+import com.yuntongxun.plugin.im.ui.chatting.helper.IMChattingHelper;
 import com.yuntongxun.plugin.im.ui.settings.EditConfigureActivity;
 import com.yuntongxun.ecsdk.OnCustomChatListener;
 import com.yuntongxun.plugin.common.common.base.CCPPullToRefreshListView;
@@ -255,6 +258,20 @@ public class WarpManagerTest {
         Host.until(() -> DBRXConversationTools.getInstance().queryConversionBySessionId(groupId) != null
                 && "收到".equals(((ECTextMessageBody) DBECMessageTools.getInstance().getLastECMessageForSid(
                 DBRXConversationTools.getInstance().queryConversionBySessionId(groupId).getId()).getBody()).getMessage()));
+    }
+
+    @Test
+    public void memberSearchWithoutSelfLeavesTheUserOut() {
+        imLogin("13800000001");
+        String groupId = createGroupOfThree().getStringExtra("recipients");
+        GroupMemberService.synsGroupMemberPage(groupId);
+        Host.until(() -> DBECGroupMemberTools.getInstance().querySubGroupMembers(groupId, 0).size() == 3);
+
+        List<String> found = new ArrayList<>();
+        try (Cursor c = DBECGroupMemberTools.getInstance().querySubAll(false, groupId, "1380000000", 0)) {
+            while (c.moveToNext()) found.add(c.getString(0));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("13800000002", "13800000003")), new HashSet<>(found));
     }
 
     @Test

@@ -140,11 +140,11 @@ public class DBECGroupMemberTools extends DaoHelper<ECGroupMember> {
                 RXEmployeeDao.Properties.Account.columnName
                 + " WHERE " + (isNeedSelf?"": ("+GROUP_MEMBER." + ECGroupMemberDao.Properties.VoipAccount.columnName+ " != ? AND "))
                 + ECGroupMemberDao.Properties.Belong.columnName +" = ?"
-                + (keyword == null?"":(" AND " + RXEmployeeDao.Properties.Unm.columnName + " LIKE ? OR "
+                + (keyword == null?"":(" AND (" + RXEmployeeDao.Properties.Unm.columnName + " LIKE ? OR "
                 + ECGroupMemberDao.Properties.Belong.columnName +" = ? AND "
                 +RXEmployeeDao.Properties.Py.columnName + " LIKE ? OR "
                 + ECGroupMemberDao.Properties.Belong.columnName +" = ? AND "
-                + RXEmployeeDao.Properties.Account.columnName + " LIKE ?"))
+                + RXEmployeeDao.Properties.Account.columnName + " LIKE ?)"))
                 + " ORDER BY " + ECGroupMemberDao.Properties.Role.columnName +" ASC ";
 
         // the keyword is bound as an argument so quotes in it cannot break the query
