@@ -265,13 +265,14 @@ public class DBECGroupTools extends DaoHelper<ECGroup> {
      */
     public boolean isNeedApply(String groupId) {
         boolean joind = false;
+        Cursor cursor = null;
         try{
             String sql = "SELECT " + ECGroupDao.Properties.Joined.columnName +
                     " FROM " + "ECGROUP" + " WHERE " +
                     ECGroupDao.Properties.GroupId.columnName +
                     " = ?";
 
-            Cursor cursor = dao.getDatabase().rawQuery(sql, new String[]{String.valueOf(groupId)});
+            cursor = dao.getDatabase().rawQuery(sql, new String[]{String.valueOf(groupId)});
 
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -283,6 +284,10 @@ public class DBECGroupTools extends DaoHelper<ECGroup> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if(cursor != null){
+                cursor.close();
+            }
         }
         return !joind;
     }
