@@ -195,6 +195,27 @@ public class WarpManagerTest {
         assertFalse(wm.getAppConnectState());
     }
 
+    @Test
+    public void textOfAMessageTypeUnknownToThisClientIsStored() {
+        imLogin("13800000001");
+        ECMessage m = ECMessage.createECMessage(ECMessage.Type.TXT);
+        m.setFrom("13800000002");
+        m.setTo("13800000001");
+        m.setSessionId("13800000002");
+        m.setMsgId("13800000002|later");
+        m.setDirection(ECMessage.Direction.RECEIVE);
+        m.setMsgStatus(ECMessage.MessageStatus.RECEIVE);
+        m.setBody(new ECTextMessageBody("新版本的消息"));
+        m.setUserData("UserData={com.yuntongxun.rongxin.message_type=LATER_KIND}");
+
+        IMChattingHelper.getInstance().OnReceivedMessage(m);
+
+        Host.until(() -> DBRXConversationTools.getInstance().queryConversionBySessionId("13800000002") != null);
+        ECMessage last = DBECMessageTools.getInstance().getLastECMessageForSid(
+                DBRXConversationTools.getInstance().queryConversionBySessionId("13800000002").getId());
+        assertEquals("新版本的消息", ((ECTextMessageBody) last.getBody()).getMessage());
+    }
+
     /** Another user's phone: an online account in the hub that keeps what it receives. */
     private List<ECMessage> phoneOf(String account) {
         final List<ECMessage> got = new ArrayList<>();

@@ -256,9 +256,13 @@ public class DBECMessageTools extends DaoHelper<ECMessage> {
         String message_type = UserData.getInstance().getResultByKey(msg.getUserData(), "com.yuntongxun.rongxin.message_type");
         UserData.messagType type = null;
         if (!TextUtils.isEmpty(message_type)) {
-            // Enum.valueOf throws IllegalArgumentException when message_type is not a constant
-            // name of UserData.messagType. A missing key gives null instead.
-            type = Enum.valueOf(UserData.messagType.class, message_type);
+            // A message_type that is not a constant name of UserData.messagType gives null, as a
+            // missing key does.
+            try {
+                type = Enum.valueOf(UserData.messagType.class, message_type);
+            } catch (IllegalArgumentException e) {
+                LogUtil.d(TAG, e.toString());
+            }
         }
         return type;
     }
@@ -501,12 +505,16 @@ public class DBECMessageTools extends DaoHelper<ECMessage> {
         UserData.messagType type = null;
         if (!TextUtils.isEmpty(messageType)) {
 
-            // The method returns true only when message_type names VIDEOTOVOICE. Other unknown
-            // names make Enum.valueOf throw.
+            // The method returns true only when message_type names VIDEOTOVOICE. Other names,
+            // including unknown ones, give false.
             if (messageType.equals("VIDEOTOVOICE")) {// 视频转语音
                 type = UserData.messagType.VIDEOTOVOICE;
             } else {
-                type = Enum.valueOf(UserData.messagType.class, messageType);
+                try {
+                    type = Enum.valueOf(UserData.messagType.class, messageType);
+                } catch (IllegalArgumentException e) {
+                    return false;
+                }
             }
             if (type == UserData.messagType.VIDEOTOVOICE) {
                 return true;
