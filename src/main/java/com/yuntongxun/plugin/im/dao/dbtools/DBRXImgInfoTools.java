@@ -37,7 +37,7 @@ public class DBRXImgInfoTools {
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, o);
         int sample = 1;
-        while (o.outWidth / (sample * 2) >= maxSide || o.outHeight / (sample * 2) >= maxSide) {
+        while (o.outWidth > maxSide * sample || o.outHeight > maxSide * sample) {
             sample *= 2;
         }
         o.inJustDecodeBounds = false;
