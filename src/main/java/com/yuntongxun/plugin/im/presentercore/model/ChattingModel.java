@@ -76,7 +76,12 @@ public class ChattingModel implements IChattingModel {
         Single.just(imageMessageBody).map(new Func1<ECMessage, Boolean>() {
             @Override
             public Boolean call(ECMessage ecMessage) {
-                return imEncodeAble.encodeFile(ecMessage);
+                try {
+                    return imEncodeAble.encodeFile(ecMessage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                }
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
