@@ -64,6 +64,10 @@ public class AssessAdapter extends BaseAdapter {
         final RelativeLayout rl_background = (RelativeLayout) convertView.findViewById(R.id.item_back);
         final TextView textView = (TextView) convertView.findViewById(R.id.assess_tv);
         textView.setText(s1);
+        if (tagcontent.contains(labelVOsBean.getLabelId())) {
+            rl_background.setBackgroundResource(R.drawable.item_background2);
+            textView.setTextColor(context.getResources().getColor(R.color.white));
+        }
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
