@@ -604,7 +604,7 @@ public class ChattingActivity extends ECSuperActivity implements OnGetViewListen
 		}
 	}
 	private void onDismiss() {
-		onDismiss(true);
+		onDismiss(false);
 	}
 	/**
 	 * With removeRecords true, it dismisses the rating dialog and finishes. Flag_Up is always set
