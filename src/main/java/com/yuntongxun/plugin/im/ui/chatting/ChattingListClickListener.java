@@ -301,8 +301,8 @@ public class ChattingListClickListener implements View.OnClickListener {
 
     /**
      * Parses message_type from userData. "1" and "2" map to voice and video meetings. Any other
-     * non-empty value must be the exact name of a messagType constant, or Enum.valueOf throws
-     * IllegalArgumentException. An empty value leaves type null and the click does nothing.
+     * non-empty value is looked up as the exact name of a messagType constant; an unknown name
+     * leaves type null. An empty value leaves type null and the click does nothing.
      */
     public void contentClick(ECMessage item) {
         String userData = item.getUserData();
@@ -314,7 +314,11 @@ public class ChattingListClickListener implements View.OnClickListener {
             } else if (message_type.equals("2")) {
                 type = UserData.messagType.VIDEO_MEETING;
             } else {
-                type = Enum.valueOf(UserData.messagType.class, message_type);
+                try {
+                    type = Enum.valueOf(UserData.messagType.class, message_type);
+                } catch (IllegalArgumentException e) {
+                    LogUtil.d("contentClick unknown message_type " + message_type);
+                }
             }
 
         }
