@@ -87,7 +87,7 @@ public class ChattingsRowUtils {
                     ChattingRowType.FILE_ROW_RECEIVED.getId();
         } else if (type == ECMessage.Type.IMAGE) {
             return direction == ECMessage.Direction.RECEIVE ? ChattingRowType.IMAGE_ROW_RECEIVED.getId() :
-                    ChattingRowType.IMAGE_ROW_RECEIVED.getId();
+                    ChattingRowType.IMAGE_ROW_TRANSMIT.getId();
         }
         return -1;
     }
