@@ -57,6 +57,9 @@ public class CountDownManager {
      * @param item instanceof ECMessage
      */
     public void todoBurnMsgLog(ECMessage item, UserData.messagType messageType, TextView textView) {
+        if (textView != null) {
+            detachView(textView, item.getMsgId());
+        }
 
         // Only opened burn messages that were received start a countdown. Sent ones and unopened
         // ones never do.
@@ -65,6 +68,14 @@ public class CountDownManager {
         }
     }
 
+
+    private void detachView(TextView view, String msgId) {
+        for (Map.Entry<String, SimpleCountDownTimer> entry : cacheTimer.entrySet()) {
+            if (!entry.getKey().equals(msgId) && entry.getValue().countdown == view) {
+                entry.getValue().setCountDown(null);
+            }
+        }
+    }
 
     private void autoDeleteAter30Secs(final String msgId, TextView count_down) {
         // With no view to show the count, no timer starts, and deletion waits for a later bind
@@ -128,7 +139,9 @@ public class CountDownManager {
             // The cast applies before the division and the result truncates. For example, 12500 ms
             // shows "12".
             int curr = (int) millisUntilFinished / 1000;
-            this.countdown.setText(curr + "");
+            if (this.countdown != null) {
+                this.countdown.setText(curr + "");
+            }
             try {
                 // At 1 s or less the saved entry is removed, so nothing is kept for a message
                 // about to be deleted. Otherwise the seconds left are saved on every tick.
