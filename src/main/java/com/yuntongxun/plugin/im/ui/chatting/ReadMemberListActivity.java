@@ -257,6 +257,18 @@ public class ReadMemberListActivity extends BaseECSuperActivity implements View.
         public CharSequence getPageTitle(int position) {
             return titles[position];
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ListFragment && ((ListFragment) item).getListAdapter() == null) {
+                EnterpriseContactApapter contactAdapter = new EnterpriseContactApapter(context);
+                contactAdapter.setData(position == 0 ? unReadList : readList);
+                ((ListFragment) item).setListAdapter(contactAdapter);
+                mTabViewCache.put(position, (ListFragment) item);
+            }
+            return item;
+        }
     }
 
     @Override
