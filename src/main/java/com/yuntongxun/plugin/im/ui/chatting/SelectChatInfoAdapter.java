@@ -31,7 +31,7 @@ public class SelectChatInfoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.size() < 1 ? -1 : list.size();
+        return list.size() < 1 ? 0 : list.size();
     }
 
     private ArrayList<ECMessage> list;
