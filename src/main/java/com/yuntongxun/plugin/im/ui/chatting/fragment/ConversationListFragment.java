@@ -220,11 +220,14 @@ public class ConversationListFragment extends UITabFragment implements AbsAdapte
 
                     @Override
                     public void onError(ECError error) {
-                        // Only error code 104024 is acted on. It sets the same icon and stored
-                        // state as success, without the toast.
+                        // Error code 104024 sets the same icon and stored state as success,
+                        // without the toast. Other errors show a message and close the dialog.
                         if (104024 == error.errorCode) {
                             updateTopUI(R.drawable.desk_icon);
                             ECPreferences.getSharedPreferences().edit().putString("deskname", "在线").commit();
+                            dismissPostingDialog();
+                        } else {
+                            ToastUtil.showMessage("管家登陆失败");
                             dismissPostingDialog();
                         }
                     }
