@@ -1,5 +1,6 @@
 package com.yuntongxun.plugin.im.ui.chatting.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -698,7 +699,11 @@ public class ConversationListFragment extends UITabFragment implements AbsAdapte
                 // finished search.
                 result = DBECMessageTools.getInstance().queryIMessageLike(searchContent);
                 rxEmployees = geRXEmployee(searchContent);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A search that finishes after the text was cleared must not replace the

@@ -1,5 +1,6 @@
 package com.yuntongxun.plugin.im.ui.chatting.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -547,7 +548,11 @@ public class ConversationOwnerListFragment extends UITabFragment implements AbsA
             public void run() {
                 result = DBECMessageTools.getInstance().queryIMessageLike(searchContent);
                 rxEmployees = geRXEmployee(searchContent);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         // Checked again because the search may have been cleared while the query
                         // ran. In that case the results are not shown.
