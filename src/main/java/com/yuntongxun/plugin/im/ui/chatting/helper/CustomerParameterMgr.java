@@ -82,6 +82,9 @@ public class CustomerParameterMgr {
     public static CustomerParameter setServiceTel(String tel){
 
         CustomerParameter mParameter = getCustomerParameter();
+        if (mParameter == null) {
+            return null;
+        }
         mParameter.setServiceTel(tel);
         setCustomerParameter(mParameter);
 
