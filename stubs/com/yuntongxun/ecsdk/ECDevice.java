@@ -310,7 +310,13 @@ public class ECDevice {
 
         /** Another user's phone sends a text (tests): it is routed like a message sent through the SDK. */
         public static ECMessage sendText(String from, String to, String text) {
+            return sendText(from, to, text, null);
+        }
+
+        /** The same with user data on the message (tests). */
+        public static ECMessage sendText(String from, String to, String text, String userData) {
             ECMessage m = ECMessage.createECMessage(ECMessage.Type.TXT);
+            m.setUserData(userData);
             m.setFrom(from);
             m.setTo(to);
             m.setMsgId(nextId(from + "|"));

@@ -111,6 +111,17 @@ public class ChattingTest {
     }
 
     @Test
+    public void receivesATextOfAKindThisVersionDoesNotKnow() {
+        openChatWithLiNa();
+
+        ECDevice.Hub.sendText("13800000002", "13800000001", "新版本的消息",
+                "UserData={com.yuntongxun.rongxin.message_type=\"NEW_KIND\"}");
+        ChattingListAdapter2 list = screen.mChattingFragment.getChattingAdapter();
+        Host.until(() -> list.getCount() == 1);
+        assertTrue(shows(list.getView(0, null, null), "新版本的消息"));
+    }
+
+    @Test
     public void blankTextIsNotSent() {
         openChatWithLiNa();
 

@@ -205,7 +205,7 @@ public class IMChattingHelper
                     try {
                         String readInfos = userData_.getResultByKey(userData, "readInfo");
                         if (!readInfos.contains(readNotify.getSender())) {
-                            userData_.appendUserData("readInfo", TextUtils.isEmpty(readInfos) ? readNotify.getSender() : "," + readNotify.getSender());
+                            userData_.appendUserData("readInfo", TextUtils.isEmpty(readInfos) ? readNotify.getSender() : readInfos + "," + readNotify.getSender());
                             userData_.appendUserData("readUnreadCount", String.valueOf(Integer.parseInt(count) - 1));
                         }
                     } catch (Exception e) {
@@ -375,6 +375,7 @@ public class IMChattingHelper
             if (!isIgnoreReceipt(msg)) {
                 String userData = msg.getUserData();
                 UserData userData_ = UserData.getInstance();
+                userData_.clear();
                 if (!TextUtils.isEmpty(userData)) {
                     userData_.setUserData(userData);
                 }
@@ -462,6 +463,9 @@ public class IMChattingHelper
                 ECDevice.getECChatManager().getPersonInfo(new ECChatManager.OnGetPersonInfoListener() {
                     @Override
                     public void onGetPersonInfoComplete(ECError ecError, PersonInfo p) {
+                        if (ecError == null || ecError.errorCode != 200 || p == null) {
+                            return;
+                        }
 
                         clientUser.setpVersion(p.getVersion());
                         clientUser.setSex(p.getSex().ordinal() + 1);
@@ -802,7 +806,11 @@ public class IMChattingHelper
                         String resultByKey1 = resultByKey.getResultByKey(userData, "com.yuntongxun.rongxin.message_type");
                         UserData.messagType messagType = null;
                         if (!TextUtils.isEmpty(resultByKey1)) {
-                            messagType = UserData.messagType.valueOf(UserData.messagType.class, resultByKey1);
+                            try {
+                                messagType = UserData.messagType.valueOf(UserData.messagType.class, resultByKey1);
+                            } catch (IllegalArgumentException e) {
+                                LogUtil.e(TAG, "unknown message type " + resultByKey1);
+                            }
                         }
 
                         if (messagType == UserData.messagType.GROUP_NOTICE && !DBECMessageTools.getInstance().isBurnMessage(msg)) {
