@@ -116,6 +116,7 @@ public class IMHistoryHelper implements
     public void getHistoryMessage(String cs, String svcSessionId, final int refreshField, final OnLoadHistoryMessageListener listener) {
 
         sender = cs;
+        final String sessionId = cs;
         // Paging is anchored at the newest stored message time for this session. 18 is the page
         // size sent to the server.
         String lastMsgTime = DBECMessageTools.getInstance().getLastTimeBySessionId(sender);
@@ -124,6 +125,7 @@ public class IMHistoryHelper implements
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody body = response.body();
+                sender = sessionId;
                 try {
                     String result = body.string();
                     if (null == result) {
@@ -516,6 +518,8 @@ public class IMHistoryHelper implements
             case 8:
                 ecMessage = ECMessage.createECMessage(ECMessage.Type.RICH_TEXT);
                 break;
+            default:
+                return null;
         }
 
         ecMessage.setMsgId(id);
