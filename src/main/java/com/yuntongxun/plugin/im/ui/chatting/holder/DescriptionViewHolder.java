@@ -119,11 +119,16 @@ public class DescriptionViewHolder extends BaseHolder {
 
             UserData.messagType messageType = null;
             // An empty or missing type leaves messageType null, so the last branch runs. A value
-            // that is not a constant name makes Enum.valueOf throw IllegalArgumentException.
+            // that is not a constant name also leaves messageType null.
             if (!TextUtils.isEmpty(result)) {
-                messageType = Enum.valueOf(UserData.messagType.class, result);
+                try {
+                    messageType = Enum.valueOf(UserData.messagType.class, result);
+                } catch (IllegalArgumentException e) {
+                    messageType = null;
+                }
             }
 
+            getDescTextView().setVisibility(View.VISIBLE);
             if (messageType == UserData.messagType.VOICE_CALL) {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.online_telephone);//载入一个Drawable资源
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so they are
