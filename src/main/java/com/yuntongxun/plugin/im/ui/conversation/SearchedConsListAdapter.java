@@ -198,13 +198,15 @@ public class SearchedConsListAdapter extends BaseAdapter{
                 String sender =  senderList.get(position-1);
 
                 // Session ids starting with "g" in any case are treated as groups. The name comes
-                // from the local group table and is not set when the group isn't stored.
+                // from the local group table, and the group id is shown when the group isn't stored.
                 if(sender.toLowerCase(Locale.getDefault()).startsWith("g")){
                     mViewHolder.user_avatar.setImageResource(R.drawable.group_head);
                     ECGroup ecGroup=DBECGroupTools.getInstance().getECGroup(sender);
 
                     if (ecGroup!=null){
                         mViewHolder.nickname_tv.setText(ecGroup.getName());
+                    } else {
+                        mViewHolder.nickname_tv.setText(sender);
                     }
                 }else {
                     IMPluginHelper.initAvatarBindCallBack(mContext, mViewHolder.user_avatar, senderList.get(position - 1));
