@@ -119,6 +119,8 @@ public class SearchedMsgDetailListAdapter extends BaseAdapter{
 
                         if (ecGroup!=null){
                             mViewHolder.nickname_tv.setText(ecGroup.getName());
+                        } else {
+                            mViewHolder.nickname_tv.setText(sender);
                         }
                     }else {
                         // The avatar comes from the adapter's mobileNumber, while the name comes
