@@ -148,6 +148,9 @@ View.OnClickListener, GroupMemberService.OnSynsGroupMemberListener , GroupServic
 			public void onClick(View v) {
 				mTopChat.toggle();
 				RXUserSetting userSetting = DBRXUserSettingTools.getInstance().getUserSetting(groupId);
+				if (userSetting == null) {
+					return;
+				}
 				userSetting.setStickyTop(mTopChat.isChecked());
 				userSetting.setUpdateTime("" + System.currentTimeMillis());
 				userSetting.setUsername(groupId);
@@ -655,6 +658,7 @@ View.OnClickListener, GroupMemberService.OnSynsGroupMemberListener , GroupServic
         super.onDestroy();
         // Stops member sync callbacks from reaching this finished activity.
         GroupMemberService.removeListener(this);
+        GroupService.removeListener(this);
         if (headAdapter != null) {
         	headAdapter = null;
         }

@@ -522,6 +522,12 @@ public class GroupService {
         getInstance().mCallback = callback;
     }
 
+    public static void removeListener(Callback callback) {
+        if (getInstance().mCallback == callback) {
+            getInstance().mCallback = null;
+        }
+    }
+
     public interface OnApplyGroupCallbackListener {
         void onApplyGroup(boolean isApply);
     }
