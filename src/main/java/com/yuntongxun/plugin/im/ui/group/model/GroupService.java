@@ -209,7 +209,9 @@ public class GroupService {
                 } else {
                     // On failure the callback gets the server error first. It then gets a second
                     // error with the fixed message through onErrorCallback.
-                    getInstance().mCallback.onError(ecError);
+                    if(getInstance().mCallback != null) {
+                        getInstance().mCallback.onError(ecError);
+                    }
                     onErrorCallback(ecError.errorCode, "解散群组失败");
                 }
             }
@@ -240,7 +242,9 @@ public class GroupService {
                         getInstance().mCallback.onGroupDel(groupId);
                     }
                 } else {
-                    getInstance().mCallback.onError(ecError);
+                    if(getInstance().mCallback != null) {
+                        getInstance().mCallback.onError(ecError);
+                    }
                     onErrorCallback(ecError.errorCode, "退出群组失败");
                 }
             }
