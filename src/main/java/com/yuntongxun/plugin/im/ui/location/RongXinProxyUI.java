@@ -410,13 +410,13 @@ public class RongXinProxyUI extends MapActivity
                                     mapShotPath);
 
                             setResult(Activity.RESULT_OK, data);
+                            finish();
                         }
                     });
                 }else {
                     setResult(Activity.RESULT_CANCELED);
+                    finish();
                 }
-
-                finish();
             }
         });
 
@@ -448,6 +448,7 @@ public class RongXinProxyUI extends MapActivity
                         LogUtil.d(TAG,"newpoi action down " + event.getRawY());
                         mRawY = event.getRawY();
                         mMapAnimation = false;
+                        smart = 0;
                         return false;
                     case MotionEvent.ACTION_UP:
                         break;
@@ -525,6 +526,7 @@ public class RongXinProxyUI extends MapActivity
                 }
 
                 mPoiAdapter.setSelectPosition(position);
+                mNearByLocation = item;
                 mRongXinPoint.mInitPoint = true;
                 mRongXinPoint.mRongXinMapView.addView(mRongXinPoint,
                         item.location.lat, item.location.lng);
