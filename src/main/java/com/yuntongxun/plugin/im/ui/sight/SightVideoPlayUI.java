@@ -405,6 +405,8 @@ public class SightVideoPlayUI extends RongXinFragmentActivity implements IMChatt
             mPlayImageView.performClick();
         } else {
             LogUtil.d(TAG, "下载失败，请稍后重试");
+            mSectorProgressView.setVisibility(View.GONE);
+            mPlayImageView.setVisibility(View.VISIBLE);
         }
     }
 
