@@ -26,6 +26,7 @@ public class SharePanelWindow extends PopupWindow {
     private RecyclerView mRecyclerView;
 
     private List<SharePanelItem> mData ;
+    private AdapterView.OnItemClickListener mItemClick;
 
     /**
      * Private so the panel cannot be built without a Context to inflate its layout.
@@ -65,6 +66,7 @@ public class SharePanelWindow extends PopupWindow {
     public void initData(List<SharePanelItem> data , AdapterView.OnItemClickListener itemClick){
         if(data!= null && data.size() >= 0){
             mData = data;
+            mItemClick = itemClick;
             Adapter mAdapter = new Adapter();
             mRecyclerView.setAdapter(mAdapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mRootView.getContext()));
@@ -101,6 +103,16 @@ public class SharePanelWindow extends PopupWindow {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             SharePanelItem item = mData.get(position);
+            final ViewHolder h = holder;
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = h.getAdapterPosition();
+                    if (mItemClick != null && pos != RecyclerView.NO_POSITION) {
+                        mItemClick.onItemClick(null, v, pos, pos);
+                    }
+                }
+            });
             // A null entry sets nothing, so a recycled row keeps the text and icon it showed
             // before.
             if(item!=null) {
