@@ -65,9 +65,10 @@ public class UserManager {
      * 更新客户端信息
      */
     public static void updateClientInfo(RXClientInfo newClient) {
-        // The database row is updated but the cached mClientInfo is not replaced;
-        // getClientInfo(false) rereads it.
+        // The database row is updated and the cached mClientInfo is cleared;
+        // the next getClientInfo() rereads it.
         DBRXClientInfoTools.getInstance().update(newClient);
+        mClientInfo = null;
         if (getUserListener() != null) {
             getUserListener().onUpdateClientInfo(newClient);
         }
