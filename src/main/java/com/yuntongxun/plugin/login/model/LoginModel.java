@@ -108,6 +108,9 @@ public class LoginModel implements ILoginModel {
         Intent mIntent = new Intent();
         try {
             mIntent.setClassName(ctx, "com.yuntongxun.pluginexample.ui.LauncherActivity");
+            if (!(ctx instanceof Activity)) {
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             ctx.startActivity(mIntent);
             if (ctx instanceof Activity) {
                 ((Activity) ctx).finish();
