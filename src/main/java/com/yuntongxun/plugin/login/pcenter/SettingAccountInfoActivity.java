@@ -98,9 +98,11 @@ public class SettingAccountInfoActivity extends ECSuperActivity implements
 
     private void initView() {
         nick = (SettingItem) findViewById(R.id.nick);
+        nick.setOnClickListener(this);
         mobile = (SettingItem) findViewById(R.id.mobile);
 
         sexView = (SettingItem) findViewById(R.id.gender);
+        sexView.setOnClickListener(this);
 
         signature = (SettingItem) findViewById(R.id.signature);
         signature.setOnClickListener(this);
@@ -252,7 +254,7 @@ public class SettingAccountInfoActivity extends ECSuperActivity implements
 
         // When the result carries no client info under Extra_ClientInfo, the record for the
         // current user id is loaded from the local database instead.
-        Serializable serializable = data.getSerializableExtra(Extra_ClientInfo);
+        Serializable serializable = data == null ? null : data.getSerializableExtra(Extra_ClientInfo);
         RXClientInfo info = null;
         if(serializable == null){
             info = DBRXClientInfoTools
