@@ -81,10 +81,11 @@ public class SettingFeedBackActivity extends ECSuperActivity implements View.OnC
 
             if (temp.length() > num) {
                 ToastUtil.showMessage("输入的字数不能超过150个字");
-                // Removes the character just before the cursor. setText runs this watcher again,
+                // Removes the excess characters just before the cursor. setText runs this watcher again,
                 // so the counter and the length check are redone on the shorter text.
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int deleteStart = Math.max(0, editStart - (temp.length() - num));
+                s.delete(deleteStart, editEnd);
+                int tempSelection = deleteStart;
                 feedBack_content.setText(s);
                 feedBack_content.setSelection(tempSelection);
             }
