@@ -121,7 +121,7 @@ public class SettingModifyOrSetPwdActivity extends ECSuperActivity implements Vi
                             if (head != null && ResponseHead.SUCCESS_CODE.equals(head.getStatusCode())) {
                                 ToastUtil.showMessage("更新密码成功");
                                 finish();
-                            } else ToastUtil.showMessage(head.getStatusMsg());
+                            } else if (head != null) ToastUtil.showMessage(head.getStatusMsg());
                         }
                     });
 
