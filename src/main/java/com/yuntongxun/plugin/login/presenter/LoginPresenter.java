@@ -48,20 +48,17 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             @Override
             public void onGetResult(ResponseHead responseHead, RXClientInfo rxClientInfo) {
                 if (ResponseHead.SUCCESS_CODE.equals(responseHead.getStatusCode())){
-                    if (mView != null) {
-                        // The account is saved only when a view is attached, so a success with no
-                        // view stores nothing.
-                        mLoginModel.saveAccount(rxClientInfo);
-                        mView.onLoginSucees(rxClientInfo);
-                    }
-
-                    // This check runs after onLoginSucees. An empty or missing phone number then
-                    // also reports failure "-2", so the view can get both callbacks for one
-                    // response.
+                    // This check runs before anything is saved. An empty or missing phone number
+                    // reports failure "-2" only.
                     if (TextUtils.isEmpty(rxClientInfo == null ? null : rxClientInfo.getPhonenum())) {
                         if (mView != null) {
                             mView.onLoginFailed("-2", "client account exception");
                         }
+                    } else if (mView != null) {
+                        // The account is saved only when a view is attached, so a success with no
+                        // view stores nothing.
+                        mLoginModel.saveAccount(rxClientInfo);
+                        mView.onLoginSucees(rxClientInfo);
                     }
                 } else {
                     if (mView != null) {
