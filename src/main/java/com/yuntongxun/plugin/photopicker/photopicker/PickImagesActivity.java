@@ -224,7 +224,7 @@ public class PickImagesActivity extends BaseECSuperActivity implements ViewPager
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
 		}
 
 		@Override
