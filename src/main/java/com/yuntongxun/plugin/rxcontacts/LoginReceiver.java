@@ -103,6 +103,15 @@ public class LoginReceiver extends BroadcastReceiver {
                 LogUtil.e(TAG, "insertDepartmentNdEmployee insert to sqlite success!");
                 RongXinApplicationContext.sendBroadcast("com.yuntongxun.action.intent.downloadenterprise.success");
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LogUtil.e(TAG, "insertDepartmentNdEmployee insert to sqlite failed " + throwable.getMessage());
+                Intent intent = new Intent("com.yuntongxun.action.intent.downloadenterprise.failure");
+                intent.putExtra("errorCode", "-1");
+                intent.putExtra("errorMsg", throwable.getMessage());
+                RongXinApplicationContext.sendBroadcast(intent);
+            }
         });
     }
 }

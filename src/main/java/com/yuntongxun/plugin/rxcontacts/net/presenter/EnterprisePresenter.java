@@ -100,6 +100,11 @@ public class EnterprisePresenter extends BasePresenter<IEnterpriseView> {
                         }
 
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.e(TAG, "insertDepartmentNdEmployee insert to sqlite failed " + throwable.getMessage());
+                    }
                 });
     }
 
