@@ -75,7 +75,9 @@ public class ContactEntranceView extends RelativeLayout implements View.OnClickL
         enterpriseLayout.setTitle(mContext.getString(R.string.enterprise_architecture));
         enterpriseLayout.setOnClickListener(this);
         officialAccountLayout = mContainer.findViewById(R.id.officialAccountLayout);
+        officialAccountLayout.setOnClickListener(this);
         transferFileLayout = mContainer.findViewById(R.id.transferFileLayout);
+        transferFileLayout.setOnClickListener(this);
         recentContactText = (TextView) findViewById(R.id.recentContactText);
     }
 
