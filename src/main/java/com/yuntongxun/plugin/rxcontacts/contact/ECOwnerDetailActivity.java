@@ -109,7 +109,10 @@ public class ECOwnerDetailActivity extends ECSuperActivity implements View.OnCli
                     RXOwnerInfo rxOwnerInfo = (RXOwnerInfo) ownerInfo.getOwneInfo().get(0);
                     RXOwnerInfo rr = DBRXOnweInfoTools.getInstance().queryOwnerInfoByAccountOrMTel(ownerAccount);
                     // The id and owner flag come from the locally stored record, so the update
-                    // keeps them.
+                    // keeps them. With no stored record there is no row to update.
+                    if (rr == null) {
+                        return;
+                    }
                     rxOwnerInfo.setId(rr.getId());
                     rxOwnerInfo.setOwnerflag(rr.getOwnerflag());
                     // Label ids are stored as a JSON array string, which splitData parses back
@@ -152,8 +155,8 @@ public class ECOwnerDetailActivity extends ECSuperActivity implements View.OnCli
         String brithday = rxOwnerInfo.getBrithday();
         if (!TextUtil.isEmpty(brithday)) {
             // 去掉时间部分，只显示日期
-            int substring = brithday.indexOf("00");
-            // Cuts at the first "00", so "1990-05-12 00:00:00" shows "1990-05-12 ". With no "00"
+            int substring = brithday.indexOf(" ");
+            // Cuts at the first space, so "1990-05-12 00:00:00" shows "1990-05-12". With no space
             // the whole string is kept.
             if (substring < 0) {
                 substring = brithday.length();
