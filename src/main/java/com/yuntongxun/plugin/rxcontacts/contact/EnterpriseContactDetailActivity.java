@@ -348,6 +348,9 @@ public class EnterpriseContactDetailActivity extends ECSuperActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (contactDetailActivity == this) {
+            contactDetailActivity = null;
+        }
         if (mPhotoView != null) {
             // Drops the avatar drawable so the view no longer references the loaded image when the
             // screen is destroyed.
