@@ -95,10 +95,14 @@ public class DBRXOnweInfoTools extends DaoHelper<RXOwnerInfo>{
     public void updateByRXOwnerInfo(RXOwnerInfo rxOwnerInfo){
         if(rxOwnerInfo != null){
             RXOwnerInfo ownerinfo = getInstance().queryOwnerInfoByAccountOrMTel(rxOwnerInfo.getAccount());
+            if(ownerinfo == null){
+                return;
+            }
             ownerinfo.setAddr(rxOwnerInfo.getAddr());
             ownerinfo.setPhotourl(rxOwnerInfo.getPhotourl());
             ownerinfo.setLabelIdStrs(new JSONArray(rxOwnerInfo.getLabelIds()).toString());
             ownerinfo.setBrithday(rxOwnerInfo.getBrithday());
+            getInstance().update(ownerinfo);
         }
     }
 }
