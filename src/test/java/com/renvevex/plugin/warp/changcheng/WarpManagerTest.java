@@ -247,6 +247,14 @@ public class WarpManagerTest {
         assertEquals("13800000002", ((RXEmployee) detail.getParcelableExtra("voip")).getAccount());
     }
 
+    @Test
+    public void colleagueHandedToAnotherScreenKeepsTheirCategory() {
+        imLogin("13800000001");
+        RXEmployee lina = DBRXEmployeeTools.getInstance().queryEmployeeByAccount("13800000002");
+        Intent got = Host.delivered(new Intent().putExtra("voip", lina));
+        assertEquals(Integer.valueOf(1), ((RXEmployee) got.getParcelableExtra("voip")).getType());
+    }
+
     /** The group screen's create button: 张伟 picks 李娜 and 王强; returns the intent that opens the group's chat. */
     private Intent createGroupOfThree() {
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();

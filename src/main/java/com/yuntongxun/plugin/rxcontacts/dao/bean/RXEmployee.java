@@ -99,8 +99,8 @@ public class RXEmployee implements Parcelable, Comparable<RXEmployee> {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Moving or adding a field on
-     * only one side shifts every later value. type and departmentName are not in the parcel, so a
-     * copy made here has them null.
+     * only one side shifts every later value. departmentName is not in the parcel, so a copy made
+     * here has it null.
      */
     protected RXEmployee(Parcel in) {
         uid = ParcelUtils.readFromParcel(in);
@@ -124,6 +124,7 @@ public class RXEmployee implements Parcelable, Comparable<RXEmployee> {
         oltype = ParcelUtils.readFromParcel(in);
         olsubtype = ParcelUtils.readFromParcel(in);
         olnetwork = ParcelUtils.readFromParcel(in);
+        type = (Integer) in.readValue(Integer.class.getClassLoader());
         isloc = ParcelUtils.readFromParcel(in);
         remark = ParcelUtils.readFromParcel(in);
         account = ParcelUtils.readFromParcel(in);
@@ -175,6 +176,7 @@ public class RXEmployee implements Parcelable, Comparable<RXEmployee> {
         ParcelUtils.writeToParcel(dest, oltype);
         ParcelUtils.writeToParcel(dest, olsubtype);
         ParcelUtils.writeToParcel(dest, olnetwork);
+        dest.writeValue(type);
         ParcelUtils.writeToParcel(dest, isloc);
         ParcelUtils.writeToParcel(dest, remark);
         ParcelUtils.writeToParcel(dest, account);
@@ -185,7 +187,7 @@ public class RXEmployee implements Parcelable, Comparable<RXEmployee> {
     }
 
     /**
-     * 0 because every field written is a string and none is a file descriptor.
+     * 0 because every field written is a string or an Integer and none is a file descriptor.
      */
     @Override
     public int describeContents() {
