@@ -48,9 +48,9 @@ public class EnterprisePresenter extends BasePresenter<IEnterpriseView> {
                     if (mView != null && mView instanceof OnDownEnterprise) {
                         ((OnDownEnterprise) mView).onDownloadEnterpriseFailed(head.getStatusCode(),head.getStatusMsg());
                     }
+                    return;
                 }
-                // This runs whether or not the status check above failed, so one reply can give
-                // the view both onDownloadEnterpriseFailed and onDownloadEnterprise.
+                // This runs only when the status check above succeeded.
                 if (mView != null && mView instanceof OnDownEnterprise) {
                     ((OnDownEnterprise) mView).onDownloadEnterprise(data);
                 }
@@ -77,7 +77,6 @@ public class EnterprisePresenter extends BasePresenter<IEnterpriseView> {
     public void insertDepartmentNdEmployee(EnterpriseResponse data) {
         Single.just(data)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<EnterpriseResponse, Boolean>() {
                     @Override
                     public Boolean call(EnterpriseResponse o) {
@@ -86,6 +85,7 @@ public class EnterprisePresenter extends BasePresenter<IEnterpriseView> {
 
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isNoChange) {
@@ -116,7 +116,6 @@ public class EnterprisePresenter extends BasePresenter<IEnterpriseView> {
     public void queryEmployeeByDid(int did) {
         Single.just(did)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<Integer, List<RXEmployee>>() {
                     @Override
                     public List<RXEmployee> call(Integer integer) {
@@ -138,6 +137,7 @@ public class EnterprisePresenter extends BasePresenter<IEnterpriseView> {
                         return employees;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<RXEmployee>>() {
                     @Override
                     public void call(List<RXEmployee> employees) {
@@ -157,7 +157,6 @@ public class EnterprisePresenter extends BasePresenter<IEnterpriseView> {
     public void searchContact(final String searchContent,boolean getMobileContact){
         Single.just(searchContent)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, List<RXEmployee>>() {
                     @Override
                     public List<RXEmployee> call(String s) {
@@ -185,6 +184,7 @@ public class EnterprisePresenter extends BasePresenter<IEnterpriseView> {
                         return employees;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<RXEmployee>>() {
                     @Override
                     public void call(List<RXEmployee> employees) {
