@@ -210,6 +210,7 @@ public class PhoneMultiSelectContactView extends LinearLayout
                 // The mask and flag are cleared before removal, so the next chip starts unmarked.
                 hideDelMask();
                 deleteFixedUserView(beRemoveView, true, false);
+                list.remove((RXEmployee) beRemoveView.getTag());
             }
         }
 
@@ -432,6 +433,7 @@ public class PhoneMultiSelectContactView extends LinearLayout
         this.mLinearLayout.addView(fixView);
         list.add(fixUser);
         switchSearchView();
+        invalidateContactView(this.mLinearLayout.getChildCount());
         // Inflated with no parent, the view gets layout params only from addView, so the size is
         // set after adding.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)fixView.getLayoutParams();
