@@ -112,12 +112,17 @@ public abstract class BaseEnterpiserActivity extends BaseECSuperActivity<IEnterp
             // 处理部门和父部门的关联
             groupItemChecked(isCheck, pDid);
         } else if (v.getId() == R.id.ll_cb) {
-            // An RXEmployee tag is handled here without checking limitCount. Any other tag goes to
+            // An RXEmployee tag is handled here, subject to limitCount. Any other tag goes to
             // handleSelectEmployee.
             Object obj = v.getTag();
             if (obj instanceof RXEmployee) {
                 RXEmployee contact = (RXEmployee) v.getTag();
                 if (isChecked) {
+                    // 超过上限时不再允许选择
+                    if (selectContacts.size() >= limitCount && !selectContacts.contains(contact)) {
+                        ToastUtil.showMessage("一次最多选择" + limitCount + "人");
+                        return;
+                    }
                     if (selectContacts.contains(contact)) {
                         return;
                     }
