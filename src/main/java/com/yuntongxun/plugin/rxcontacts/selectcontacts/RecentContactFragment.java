@@ -31,7 +31,8 @@ public class RecentContactFragment extends Fragment implements View.OnClickListe
     private EnterpriseSelectUI mActivity;
     private EnterpriseContactApapter mAdapter;
     /**
-     * In onActivityCreated this is replaced by the host's list, so both share one instance.
+     * In onActivityCreated this is replaced by the host's list when the host is an
+     * EnterpriseSelectUI, so both share one instance.
      */
     public ArrayList<RXEmployee> selectContacts = new ArrayList<RXEmployee>();
 
@@ -127,10 +128,12 @@ public class RecentContactFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (mActivity == null) {
+        if (mActivity == null && getActivity() instanceof EnterpriseSelectUI) {
             mActivity = (EnterpriseSelectUI) getActivity();
         }
-        selectContacts = mActivity.selectContacts;
+        if (mActivity != null) {
+            selectContacts = mActivity.selectContacts;
+        }
     }
 
     @Override
