@@ -83,11 +83,13 @@ public class EmployeeRow implements IOrganizationRow {
             ImageLoaderUtils.loadImage(R.drawable.personal_center_head_portrait, employee.getUrl(), mAvatar);
             name_tv.setText(employee.getUnm());
             // The title is shown in brackets, so "Manager" becomes "(Manager)". With no title, the
-            // post text is not touched.
+            // post text is cleared.
             if (!BackwardSupportUtil.isNullOrNil(employee.getUp())) {
                 String title = employee.getUp();
                 title = BackwardSupportUtil.isNullOrNil(title) ? "" : "(" + title + ")";
                 post.setText(title);
+            } else {
+                post.setText("");
             }
             account.setText(employee.getMtel());
             OnEnterpriseAttachListener mCallback = context.getCallback();
