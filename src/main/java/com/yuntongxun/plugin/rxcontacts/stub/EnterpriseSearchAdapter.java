@@ -53,7 +53,11 @@ public class EnterpriseSearchAdapter extends BaseAdapter {
      */
     public void query(String keywords) {
         this.mKeywords = keywords;
+        Cursor oldCursor = mCursor;
         mCursor = DBRXEmployeeTools.getInstance().queryCursor(mKeywords, false, true);
+        if (oldCursor != null && oldCursor != mCursor) {
+            oldCursor.close();
+        }
         if (mCursor != null && mCallback != null) {
             mCallback.onSearchEnd(keywords, getCount());
         }
