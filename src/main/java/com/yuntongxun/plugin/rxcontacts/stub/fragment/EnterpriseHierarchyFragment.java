@@ -123,6 +123,32 @@ public class EnterpriseHierarchyFragment extends CCPFragment implements AbsListV
             showHierarchy(null);
         } else {
             mStackLevel = savedInstanceState.getInt("level");
+            initNavigationPixelSize();
+            ArrayList<String> navTags = savedInstanceState.getStringArrayList("nav_tags");
+            ArrayList<String> navNames = savedInstanceState.getStringArrayList("nav_names");
+            if (navTags != null && navNames != null) {
+                for (int i = 0; i < navTags.size() && i < navNames.size(); i++) {
+                    initNavigationView(navTags.get(i), navNames.get(i));
+                }
+            }
+            notifyChange();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("level", mStackLevel);
+        if (mNavigationView != null) {
+            ArrayList<String> navTags = new ArrayList<>();
+            ArrayList<String> navNames = new ArrayList<>();
+            for (int i = 0; i < mNavigationView.getChildCount(); i++) {
+                CCPRadioButton tab = (CCPRadioButton) mNavigationView.getChildAt(i);
+                navTags.add(String.valueOf(tab.getTag()));
+                navNames.add(tab.getText().toString());
+            }
+            outState.putStringArrayList("nav_tags", navTags);
+            outState.putStringArrayList("nav_names", navNames);
         }
     }
 
