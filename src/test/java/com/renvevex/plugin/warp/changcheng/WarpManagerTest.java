@@ -255,6 +255,27 @@ public class WarpManagerTest {
         assertEquals(Integer.valueOf(1), ((RXEmployee) got.getParcelableExtra("voip")).getType());
     }
 
+    @Test
+    public void pickerConfirmIsDisabledOnceThePickIsUndone() {
+        imLogin("13800000001");
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        groups.findViewById(R.id.text_right).performClick();
+        GroupSelectContacts select = Robolectric.buildActivity(GroupSelectContacts.class, Host.nextScreen()).setup().get();
+        RXEmployee lina = DBRXEmployeeTools.getInstance().queryEmployeeByAccount("13800000002");
+        select.onEmployeeClick(lina);
+        assertTrue(select.findViewById(R.id.text_right).isEnabled());
+        select.onEmployeeClick(lina);
+        assertFalse(select.findViewById(R.id.text_right).isEnabled());
+    }
+
+    @Test
+    public void pickerStartedOutsideSelectModeOpens() {
+        imLogin("13800000001");
+        GroupSelectContacts select = Robolectric.buildActivity(GroupSelectContacts.class,
+                new Intent().putExtra("enterprise_select_type", false)).setup().get();
+        assertFalse(select.isFinishing());
+    }
+
     /** The group screen's create button: 张伟 picks 李娜 and 王强; returns the intent that opens the group's chat. */
     private Intent createGroupOfThree() {
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();

@@ -34,9 +34,9 @@ public abstract class EnterpriseSelectUI extends EnterpriseChartActivity impleme
     private boolean multiSelect = false;
     private boolean filtrateMobile = false;
     private View mShadowView;
-    private List<String> mAlwaysSelects = null;
+    private List<String> mAlwaysSelects = new ArrayList<>();
     private int maxLimit;
-    private List<String> mAlreadySelects = null;
+    private List<String> mAlreadySelects = new LinkedList<>();
     private boolean needResult;
 
     @Override
@@ -231,7 +231,7 @@ public abstract class EnterpriseSelectUI extends EnterpriseChartActivity impleme
                 return;
             }
             clearInput();
-            mSelectView.addOrRemoveFixedUser(employee.getAccount());
+            mSelectView.addOrRemoveFixedUser(account);
 
             // Toggles: a second click on the same contact removes it.
             if (mAlreadySelects.contains(account)) {
@@ -318,7 +318,7 @@ public abstract class EnterpriseSelectUI extends EnterpriseChartActivity impleme
     }
 
     public void setRighitButtonEnabled(int buttonBit, boolean enabled) {
-        if (buttonBit < 1) {
+        if ((buttonBit & 1) != 0) {
             getTopBarView().setRightBtnEnable(enabled);
         }
     }
