@@ -282,7 +282,8 @@ public class PhoneMultiSelectContactView extends LinearLayout
             int avatarWidth = count * (getResources().getDimensionPixelSize(R.dimen.BasicPaddingSize) + getResources().getDimensionPixelSize(R.dimen.ContactAvatarSize));
             LogUtil.d(TAG, "parentWidth: " + parentWidth + ", avatarWidth: " + avatarWidth + ", minInputAreaWidth: " + this.minInputAreaWidth);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.mHorizontalScrollView.getLayoutParams();
-            if (parentWidth - avatarWidth > this.minInputAreaWidth)
+            // Before the root is laid out its width is 0, so the strip wraps its content.
+            if (parentWidth <= 0 || parentWidth - avatarWidth > this.minInputAreaWidth)
                 layoutParams.width = -2;
             else
                 layoutParams.width = (parentWidth - this.minInputAreaWidth);

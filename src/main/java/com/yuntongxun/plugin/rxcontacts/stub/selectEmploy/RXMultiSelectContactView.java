@@ -221,8 +221,9 @@ public class RXMultiSelectContactView extends LinearLayout {
             int avatarWidth = count * (getResources().getDimensionPixelSize(R.dimen.ContactAvatarSize) + getResources().getDimensionPixelSize(R.dimen.BasicPaddingSize));
             LogUtil.d("RongXin.RXMultiSelectContactView", "parentWidth: " + parentWidth + ", avatarWidth: " + avatarWidth + ", minInputAreaWidth: " + this.minInputAreaWidth);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.mHorizontalScrollView.getLayoutParams();
-            if (parentWidth - avatarWidth > this.minInputAreaWidth) {
-                // -2 is WRAP_CONTENT: the strip sizes to its avatars while they still fit.
+            if (parentWidth <= 0 || parentWidth - avatarWidth > this.minInputAreaWidth) {
+                // -2 is WRAP_CONTENT: the strip sizes to its avatars while they still fit, or
+                // while the root has not been laid out yet and its width is unknown.
                 layoutParams.width = -2;
             } else {
                 layoutParams.width = (parentWidth - this.minInputAreaWidth);
