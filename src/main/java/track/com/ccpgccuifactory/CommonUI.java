@@ -510,11 +510,15 @@ public class CommonUI {
 
         drawable.setShape(shape == 0 ? GradientDrawable.RECTANGLE : shape);                                // 容器形状  GradientDrawable.OVAL
         drawable.setColor(colorId == 0 ? WHITE : colorId);                                            // 容器背景色
-        // A single value rounds all corners equally. Otherwise setCornerRadii reads eight floats,
-        // an x/y pair per corner, clockwise from top-left.
+        // A single value rounds all corners equally. Four values, one per corner, become the eight
+        // floats setCornerRadii reads, an x/y pair per corner, clockwise from top-left. No value
+        // leaves the corners square.
         if (radius1.length == 1)
             drawable.setCornerRadius(radius1[0]);
-        else
+        else if (radius1.length == 4)
+            drawable.setCornerRadii(new float[]{radius1[0], radius1[0], radius1[1], radius1[1],
+                    radius1[2], radius1[2], radius1[3], radius1[3]});
+        else if (radius1.length > 0)
             drawable.setCornerRadii(radius1);
 
         // A stroke width of 0 draws no border, and strokeId is ignored.
