@@ -257,6 +257,7 @@ public class LeftTextRightEditHavStarBuilder extends BaseBuilder {
         throwException(root);
         // Only focusability follows b. The cursor is made visible either way.
         editText.setFocusable(b);
+        editText.setFocusableInTouchMode(b);
         editText.setCursorVisible(true);
         return this;
     }
