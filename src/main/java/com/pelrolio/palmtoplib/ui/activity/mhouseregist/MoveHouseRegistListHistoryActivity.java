@@ -275,7 +275,9 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
         pageNo = 1;
-        realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
 
         DataDiscKey status = realm.where(DataDiscKey.class)
                 .equalTo("Code", "DistributeOrderStatus")
