@@ -453,8 +453,8 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
 
     /**
      * Only the owner, property and notepad ids are restored; projectId and buildingId stay unset
-     * until a list arrives. The customer rows are shown without changing the switch or
-     * isShowCustomerInfo.
+     * until a list arrives. The customer rows are shown, and the switch and isShowCustomerInfo
+     * follow them.
      */
     public void setDetailObj(NotepadListObject object) {
         if (object != null) {
@@ -471,6 +471,8 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
             mMobileBuilder.getEditText().setText(detailObject.getContact());
             mListBuilder.setRootVisiable(true);
             ui.setViewDisplay(mSwitch_line, true);
+            isShowCustomerInfo = true;
+            switchView.setOpened(true);
         }
 
     }

@@ -442,10 +442,11 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
             findLabel(mV3).setText(obj.getHouseNum());
             findLabel(mV4).setText(obj.getOwnerName());
             mMobileBuilder.getEditText().setText(obj.getContact());
-            // Shows the customer rows directly; isShowCustomerInfo and the switch are left as they
-            // are.
+            // Shows the customer rows and keeps isShowCustomerInfo and the switch in step.
             mListBuilder.setRootVisiable(true);
             ui.setViewDisplay(mSwitch_line,true);
+            isShowCustomerInfo = true;
+            switchView.setOpened(true);
 
         }
     }
