@@ -441,6 +441,7 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
             } else {
                 if (pageNo == 1) {
                     mRefreshLayout.refreshFinish(0);
+                    mLoadFrameLayout.showErrorView();
                 } else {
                     mRefreshLayout.loadmoreFinish(0);
                 }
@@ -450,7 +451,6 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
                     --pageNo;
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
-                mLoadFrameLayout.showErrorView();
             }
         }
     };

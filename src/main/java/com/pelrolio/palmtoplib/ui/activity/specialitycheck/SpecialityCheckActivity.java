@@ -116,9 +116,9 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
                         pageNo--;
                     } else {
                         mRefreshLayout.refreshFinish(0);
+                        mLoadFrameLayout.showErrorView();
                     }
                     YSToast.showToast(mActivity, obj.getMessage());
-                    mLoadFrameLayout.showErrorView();
                 }
 
             }
