@@ -431,7 +431,9 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
                     mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, responseObj.getMessage());
-                mLoadFrameLayout.showErrorView();
+                if (datas.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
             }
         }
     };

@@ -118,7 +118,9 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
                     mRefreshLayout.refreshFinish(0);
                 }
                 YSToast.showToast(mActivity, object.getMessage());
-                mLoadFrameLayout.showErrorView();
+                if (datas.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
             }
         }
     };
