@@ -477,5 +477,6 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 }

@@ -385,6 +385,7 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     /**
