@@ -164,8 +164,8 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
 
             @Override
             public void clear() {
-                // Only the end date falls back to its default. A picked start date stays in
-                // effect.
+                // Both dates fall back to their defaults.
+                selectedBenginTime = "";
                 selectedEndTime = "";
                 pageNo = 1;
                 loadFrameLayout.showLoadingView();
@@ -359,7 +359,11 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
                 }else{
                     refreshLayout.refreshFinish(0);
                 }
-                loadFrameLayout.showContentView();
+                if (adapter.getItemCount() == 0) {
+                    loadFrameLayout.showErrorView();
+                } else {
+                    loadFrameLayout.showContentView();
+                }
                 YSToast.showToast(mActivity, responseObj.getMessage());
             }
 

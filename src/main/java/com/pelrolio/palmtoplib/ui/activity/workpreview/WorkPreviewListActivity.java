@@ -149,6 +149,7 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
 
             @Override
             public void clear() {
+                selectedBenginTime = "";
                 selectedEndTime = "";
                 pageNo = 1;
                 loadFrameLayout.showLoadingView();
@@ -354,7 +355,11 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
                 } else {
                     refreshLayout.refreshFinish(0);
                 }
-                loadFrameLayout.showContentView();
+                if (adapter.getItemCount() == 0) {
+                    loadFrameLayout.showErrorView();
+                } else {
+                    loadFrameLayout.showContentView();
+                }
                 YSToast.showToast(mActivity, object.getMessage());
             }
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
@@ -93,6 +94,24 @@ public class WorkPreviewTest {
         picker.setTime(new Date()); // the user rolls the wheels back to today
         picker.getContentView().findViewById(R.id.btnSubmit).performClick();
         assertEquals("时间选择错误,只能查看当前日期30天内的工作计划", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, works.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clearingThePickedDatesListsTheWholeWindowAgain() {
+        WorkPreviewListActivity list = openCategory();
+        RecyclerView works = list.findViewById(R.id.recyclerView);
+        Host.until(() -> works.getAdapter().getItemCount() == 2);
+        ViewGroup frame = list.findViewById(R.id.wokr_preview_list_loadFrameLayout); // content, then loading
+        list.findViewById(R.id.rightbtn).performClick();
+        TwoDatePopupWindow picker = (TwoDatePopupWindow) Screens.popup();
+        picker.setTime(new Date(System.currentTimeMillis() + 10 * 86400000L)); // the day of 生活水泵保养
+        picker.getContentView().findViewById(R.id.btnSubmit).performClick();
+        Host.until(() -> frame.getChildAt(1).getVisibility() != View.VISIBLE);
+        list.findViewById(R.id.rightbtn).performClick();
+        picker.getContentView().findViewById(R.id.btnClear).performClick();
+        Host.until(() -> frame.getChildAt(1).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, frame.getChildAt(0).getVisibility());
         assertEquals(2, works.getAdapter().getItemCount());
     }
 }
