@@ -612,10 +612,18 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
      * @parameter: buildingList
      */
     public void fillBuildData(final List<DataDiscKey> buildingList) {
-        // An empty list clears the label and stops the cascade: no house or decoration request
-        // follows.
+        // An empty list clears the building, house and decoration rows and their popups and stops
+        // the cascade: no house or decoration request follows.
         if (buildingList.size() == 0) {
             findLabel(buildView).setText("");
+            findLabel(buildView).setTag(null);
+            findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
+            buildPopWindow = null;
+            housePopWindow = null;
+            decorationPopWindow = null;
             YSToast.showToast(mContext, "暂无建筑结构数据！");
         } else {
             buildPopWindow = new CheckPopupWindow(mContext);
@@ -648,6 +656,11 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
     public void fillHouseData(final List<DataDiscKey> houseList) {
         if (houseList.size() == 0) {
             findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
+            housePopWindow = null;
+            decorationPopWindow = null;
             YSToast.showToast(mContext, "暂无房产信息数据！");
         } else {
             housePopWindow = new CheckPopupWindow(mContext);
@@ -850,12 +863,11 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         JSONObject params = new JSONObject();
         JSONObject param0 = new JSONObject();
         JSONObject param1 = new JSONObject();
-        // Decoration is optional and goes out as an empty string when none was selected. Status
-        // has no such fallback, so a status must have been set.
+        // Decoration and status are optional and go out as an empty string when none was selected.
         param0.put("DecorationApplicationId", findLabel(decorationView).getTag() != null ? findLabel(decorationView).getTag().toString() : "");
         param0.put("DiscovererID", PreferencesUtils.getFieldStringValue("userId"));
         param0.put("DiscoverDate", findLabel(violationDateView).getText().toString());
-        param0.put("Status", findLabel(statusView).getTag().toString());
+        param0.put("Status", findLabel(statusView).getTag() != null ? findLabel(statusView).getTag().toString() : "");
         // typeId is set by the type popup's confirm button or by a cached type id. checkData only
         // tests the label text.
         param0.put("Type", typeId.toString());

@@ -522,11 +522,19 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
 
     //装载建筑结构数据
     public void fillBuildData(final List<DataDiscKey> buildingList) {
-        // With no buildings the method returns before asking for houses. The house and decoration
-        // rows keep whatever they showed before, and the previous popup stays in place.
+        // With no buildings the method returns before asking for houses. The building, house and
+        // decoration rows and their popups are cleared first.
         if (buildingList.size() == 0) {
             //当建筑结构个数为0，置空
             findLabel(buildView).setText("");
+            findLabel(buildView).setTag(null);
+            findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
+            buildPopWindow = null;
+            housePopWindow = null;
+            decorationPopWindow = null;
             YSToast.showToast(mContext, "暂无建筑结构数据！");
             return;
         }
@@ -557,6 +565,11 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         if (houseList.size() == 0) {
             //当房产信息为0，置空
             findLabel(houseView).setText("");
+            findLabel(houseView).setTag(null);
+            findLabel(decorationView).setText("");
+            findLabel(decorationView).setTag(null);
+            housePopWindow = null;
+            decorationPopWindow = null;
             YSToast.showToast(mContext, "暂无房产信息数据！");
             return;
         }
@@ -656,8 +669,9 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
             return;
         } else {
             // Entries are copied into new DataDiscKey objects. Toggling their Description flag
-            // therefore leaves the caller's list unchanged.
-            violationTypeList = new ArrayList<>();
+            // therefore leaves the caller's list unchanged. The list is refilled in place, since
+            // the type popup's adapter keeps it.
+            violationTypeList.clear();
         }
         //从缓存中查找已选择的数据进行校对
         List<String> SelectedList = new ArrayList<>();
@@ -687,6 +701,9 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
             // Entries are inserted at index i in ascending order, so each insert appends and the
             // source order is kept.
             violationTypeList.add(i, data);//装载数据
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         // The register person and finding person default to the stored nickName. The register date
         // is always today's date, even when loading a draft.
@@ -729,9 +746,8 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         Items.put("DecorationApplicationId", findLabel(decorationView).getTag() != null ? findLabel(decorationView).getTag().toString() : "");//装修申请id
         Items.put("DiscovererID", PreferencesUtils.getFieldStringValue("userId"));//发现人id
         Items.put("DiscoverDate", findLabel(violationDateView).getText().toString());//发现日期
-        // The status tag is set only by fillStatusData, and that method must have run before
-        // submitting.
-        Items.put("Status", findLabel(statusView).getTag().toString());//状态
+        // A missing status is sent as an empty string.
+        Items.put("Status", findLabel(statusView).getTag() != null ? findLabel(statusView).getTag().toString() : "");//状态
         Items.put("Type", typeId.toString());//类型
         Items.put("Content", content_builder.getEditText().getText().toString());//内容
         Items.put("IllegalRegisterID", PreferencesUtils.getFieldStringValue("userId"));//登记人id
