@@ -57,7 +57,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * argument keeps the current rows but still triggers a full refresh.
      */
     public void setData(ArrayList<GoodsListItemObject> data){
-        if (data != null){
+        if (data != null && data != lists){
             lists.clear();
             lists.addAll(data);
         }

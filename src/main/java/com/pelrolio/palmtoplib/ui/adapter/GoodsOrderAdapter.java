@@ -54,7 +54,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * refresh.
      */
     public void setData(ArrayList<GoodsListItemObject> list){
-        if (list != null){
+        if (list != null && list != lists){
             lists.clear();
             lists.addAll(list);
         }
