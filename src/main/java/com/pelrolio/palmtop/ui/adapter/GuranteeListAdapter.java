@@ -1,6 +1,7 @@
 package com.pelrolio.palmtop.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,6 +160,7 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
         private TextView orderNo;
         private TextView status;
         private ImageView iv_save;
+        private final Drawable.ConstantState defaultBackground;
 
 
         public CompreViewHolder(View itemView) {
@@ -171,14 +173,16 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
             orderNo = (TextView) itemView.findViewById(R.id.orderNo);
             status = (TextView) itemView.findViewById(R.id.status);
             iv_save = (ImageView) itemView.findViewById(R.id.iv_save);
+            Drawable background = above_pl.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
         }
 
         public void fillData(MaintenanceObject orderInfoObject,Context context) {
             if (orderInfoObject != null) {
                 orderType.setText("保修管理");
                 orderNo.setText(orderInfoObject.getCode());
-                // Only these three statuses set the text and background. Any other status leaves
-                // both as the view last had them.
+                // Only these three statuses set their own text and background. Any other status
+                // shows its text on the layout's original background.
                 if (orderInfoObject.getStatus().equals("待验证")) {
                     status.setText("待验证");
                     above_pl.setBackgroundColor(context.getResources().getColor(R.color.list_color6));
@@ -188,6 +192,9 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
                 } else if (orderInfoObject.getStatus().equals("已完成")) {
                     status.setText("已完成");
                     above_pl.setBackgroundColor(context.getResources().getColor(R.color.list_color4));
+                } else {
+                    status.setText(orderInfoObject.getStatus());
+                    above_pl.setBackgroundDrawable(defaultBackground == null ? null : defaultBackground.newDrawable());
                 }
                 title.setText(orderInfoObject.getName());
                 tv_date.setText("创建日期: " + PrineroStringUtils.getFirstText(orderInfoObject.getCreatedTime()," "));

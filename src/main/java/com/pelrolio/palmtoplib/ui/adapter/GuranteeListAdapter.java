@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,6 +137,7 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
 		private TextView orderNo;
 		private TextView status;
 		private ImageView iv_save;
+		private final Drawable.ConstantState defaultBackground;
 
 		public CompreViewHolder(View view) {
 			super(view);
@@ -147,6 +149,8 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
 			orderNo = (TextView) view.findViewById(R.id.orderNo);
 			status = (TextView) view.findViewById(R.id.status);
 			iv_save = (ImageView) view.findViewById(R.id.iv_save);
+			Drawable background = above_pl.getBackground();
+			defaultBackground = background == null ? null : background.getConstantState();
 		}
 
 		public void fillData(MaintenanceObject bean, Context context) {
@@ -155,7 +159,7 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
 			}
 			orderType.setText("保修管理");
 			orderNo.setText(bean.getCode());
-			// Statuses outside these three set neither the status text nor the background here.
+			// Statuses outside these three show their own text on the layout's original background.
 			if (bean.getStatus().equals("待验证")) {
 				status.setText("待验证");
 				above_pl.setBackgroundColor(context.getResources().getColor(R.color.list_color6));
@@ -165,6 +169,9 @@ public class GuranteeListAdapter extends RecyclerView.Adapter<GuranteeListAdapte
 			}else if (bean.getStatus().equals("已完成")) {
 				status.setText("已完成");
 				above_pl.setBackgroundColor(context.getResources().getColor(R.color.list_color4));
+			}else {
+				status.setText(bean.getStatus());
+				above_pl.setBackgroundDrawable(defaultBackground == null ? null : defaultBackground.newDrawable());
 			}
 			title.setText(bean.getName());
 			tv_date.setText("创建日期: "+ PrineroStringUtils.getFirstText(bean.getCreatedTime()," "));
