@@ -31,8 +31,8 @@ public class EditInputFilter implements InputFilter {
 			}
 		}else{
 			if(!m.matches()){
-				if(!source.equals(".")){
-					return null;
+				if(!source.toString().matches("[0-9]*\\.[0-9]*")){
+					return "";
 				}
 			}
 		}

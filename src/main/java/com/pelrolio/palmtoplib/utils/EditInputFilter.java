@@ -46,8 +46,8 @@ public class EditInputFilter implements InputFilter {
                 return "";
             }
         } else {
-            if (!m.matches() && !source.equals(".")) {
-                return null;
+            if (!m.matches() && !sourceText.matches("[0-9]*\\.[0-9]*")) {
+                return "";
             }
         }
 
