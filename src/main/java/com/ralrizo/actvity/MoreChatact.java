@@ -143,12 +143,12 @@ public class MoreChatact extends BaseActivity {
         setContentView(R.layout.morecharact);
         initView();
         loadingStart();
-        new Thread() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 initData();
             }
-        }.start();
+        });
         //注册广播
         bindService();
     }
@@ -159,8 +159,8 @@ public class MoreChatact extends BaseActivity {
     public String getSumImid() {
         // Member ids are joined with "#" and the own imId is appended last, e.g. members 101 and
         // 102 with own id 7 give "101#102#7". Only the first three names go into chatName, e.g.
-        // "A、B、C" for four members. chatName is appended to, not reset, so this runs once per
-        // team.
+        // "A、B、C" for four members. chatName is appended to, so a failed create resets it
+        // before the next try.
         List<BnAddress> list = morechart.getList();
         StringBuilder builder = new StringBuilder();
         int a = 0;
@@ -665,7 +665,7 @@ public class MoreChatact extends BaseActivity {
     public static final String moreChatactType = "nmoreChatactType";
 
     /**
-     * Called from a background thread in onCreate. Type 4 loads stewards from Realm; any other
+     * Called on the main thread from onCreate. Type 4 loads stewards from Realm; any other
      * value, including the default 1, loads owners.
      */
     public void initData() {
@@ -1009,7 +1009,15 @@ public class MoreChatact extends BaseActivity {
                         pd.dismiss();
                     }
                     teaminfo = null;
+                    chatName = "";
                 }
+            } else {
+                // 创建请求失败：关闭进度框并允许重新创建
+                if (pd != null) {
+                    pd.dismiss();
+                }
+                teaminfo = null;
+                chatName = "";
             }
 
         }

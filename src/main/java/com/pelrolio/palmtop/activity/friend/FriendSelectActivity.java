@@ -347,6 +347,12 @@ public class FriendSelectActivity extends BaseActivity {
                     }
                     teaminfo = null;
                 }
+            } else {
+                // 创建请求失败：关闭进度框并允许重新创建
+                if (pd != null) {
+                    pd.dismiss();
+                }
+                teaminfo = null;
             }
 
         }

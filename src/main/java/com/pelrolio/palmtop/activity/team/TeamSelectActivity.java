@@ -167,7 +167,14 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
     Action1<String> createTeam = new Action1<String>() {
         @Override
         public void call(String event) {
-            if (TextUtils.isEmpty(event)){return;}
+            if (TextUtils.isEmpty(event)){
+                // 创建请求失败：关闭进度框并允许重新创建
+                if (pd != null) {
+                    pd.dismiss();
+                }
+                teaminfo = null;
+                return;
+            }
             ResponseBean bean = JSON.parseObject(event, ResponseBean.class);
             if (bean != null){
                 if (bean.getCode() == 0 ) {
