@@ -84,7 +84,7 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
     private TwoDatePopupWindow twoDatePopupWindow;
 
     public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, PlanOrderActivity.class);
+        ActivityUtils.startActivity(context, PlanOrderHistoryActivity.class);
     }
 
     @Override
