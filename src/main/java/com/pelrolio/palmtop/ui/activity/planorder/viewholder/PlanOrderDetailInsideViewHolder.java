@@ -282,6 +282,9 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                     YSToast.showToast(mContext, mContext.getString(R.string.cost_time_error));
                 } else if (null != pdo) {
                     List<PlanorderDetailWorkStepObject> workStepList = pdo.getWorkSteps();
+                    if (workStepList == null) {
+                        workStepList = new ArrayList<>();
+                    }
                     commitWorkSteps = new ArrayList<>();
                     commitDistributeOrders=new ArrayList<DistributeOrders>();
                     // Each step is copied into a new object carrying only the check result and the

@@ -295,8 +295,11 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                     return;
                 }
 
-                // Relies on the detail carrying a work step list, which is not checked here.
+                // A missing work step list is treated as empty.
                 List<PlanorderDetailWorkStepObject> workSteps = pdo.getWorkSteps();
+                if (workSteps == null) {
+                    workSteps = new ArrayList<>();
+                }
                 commitWorkSteps = new ArrayList<>();
                 // The distribute order list starts empty here and nothing in this class adds to
                 // it, so the request always carries an empty list.
