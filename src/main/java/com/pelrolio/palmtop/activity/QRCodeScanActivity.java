@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.zxing.Result;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.v2.PmsPendingShowOrderActivity;
 import com.pelrolio.palmtop.activity.vacanthousing.VacantHousing;
@@ -148,10 +149,10 @@ public class QRCodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
      * non-numeric prefix, throws inside the try, so finish() is not reached. Any other two-digit
      * prefix starts nothing but still finishes this screen.
      */
-    public void handleDecode(final com.a.a.l result, Bitmap barcode) {
+    public void handleDecode(final Result result, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        final String code = result.a();
+        final String code = result.getText();
         //空串表示没有识别成功
         if (code.equals("")) {
             Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show();

@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.zxing.Result;
 import com.pelrolio.palmtop.activity.QRCodeScanActivity;
 
 import java.util.Vector;
 
 /**
- * The scan screen's handler while the camera is open: a decoded result (a com.a.a.l message, with the
+ * The scan screen's handler while the camera is open: a decoded result (a ZXing Result message, with the
  * frame's bitmap as data "barcode_bitmap" if any) goes to the screen's handleDecode.
  */
 public final class CaptureActivityHandler extends Handler {
@@ -22,9 +23,9 @@ public final class CaptureActivityHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (message.obj instanceof com.a.a.l) {
+        if (message.obj instanceof Result) {
             Bitmap barcode = message.getData().getParcelable("barcode_bitmap");
-            activity.handleDecode((com.a.a.l) message.obj, barcode);
+            activity.handleDecode((Result) message.obj, barcode);
         }
     }
 

@@ -3,7 +3,8 @@ package com.pelrolio.palmtop.util;
 import android.app.Activity;
 
 import com.baidu.frontia.FrontiaApplication;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelrolio.palmtop.activity.model.PushAccountInfo;
 import com.pelrolio.palmtop.activity.vacanthousing.HouseInfoHolder;
 
@@ -98,9 +99,9 @@ public class BaseApplication extends FrontiaApplication {
 		// Set right after super.onCreate, so code run by the remaining setup can already reach
 		// getInstance.
 		instance=this;
-		com.c.a.b.h config = new com.c.a.b.j(
-				getApplicationContext()).a();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).build();
+		ImageLoader.getInstance().init(config);
 		initActivities();
 		createStorageDirs();
 	}

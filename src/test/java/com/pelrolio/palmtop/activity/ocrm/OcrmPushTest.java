@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.zxing.Result;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.OcrmPendingEActivity;
 import com.pelrolio.palmtop.activity.QRCodeScanActivity;
@@ -98,17 +99,17 @@ public class OcrmPushTest {
     @Test
     public void scannedCodeOpensTheScreenItsPrefixNames() {
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
-        scan.handleDecode(new com.a.a.l("21VH-0501"), null);
+        scan.handleDecode(new Result("21VH-0501", null, null, null), null);
         Intent opened = Host.nextScreen();
         assertEquals(VacantHousing.class.getName(), opened.getComponent().getClassName());
         assertEquals("21VH-0501", opened.getStringExtra("qrCode"));
         assertTrue(scan.isFinishing());
 
         QRCodeScanActivity again = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
-        again.handleDecode(new com.a.a.l(""), null);
+        again.handleDecode(new Result("", null, null, null), null);
         assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
-        again.handleDecode(new com.a.a.l("12MT-0007"), null);
+        again.handleDecode(new Result("12MT-0007", null, null, null), null);
         assertEquals(QRDataCollectActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
     }
 }
