@@ -861,8 +861,8 @@ public class ChattingFragment extends CCPFragment<IChattingView, ChattingPresent
                 // Applies only when an '@' occurs before the cursor; otherwise the text is left
                 // untouched.
                 if (atIndex < subStartText.length() && atIndex >= 0) {
-                    String someStr = subStartText.substring(atIndex, selectionStart);
-                    delAtSomeBody(someStr);
+                    String atText = subStartText.substring(atIndex, selectionStart);
+                    delAtSomeBody(atText);
                     String subSecondText = text.substring(selectionStart);
                     StringBuilder sb = new StringBuilder();
                     sb.append(subStartText.substring(0, atIndex)).append(subSecondText);
@@ -1251,8 +1251,8 @@ public class ChattingFragment extends CCPFragment<IChattingView, ChattingPresent
             final long length = file.length();
             // 10485760 = 10 * 1024 * 1024 bytes. Larger files are refused; a file of exactly this
             // size is allowed.
-            int ten = 10485760;
-            if (length > ten) {
+            int maxLength = 10485760;
+            if (length > maxLength) {
                 ToastUtil.showMessage("文件大小超过限制，最大不能超过10M");
             } else {
                 ECAlertDialog mDialog = ECAlertDialog.buildAlert(getActivity(), getString(R.string.plugin_upload_attach_size_tip, FileUtils.formatFileLength(length)), new DialogInterface.OnClickListener() {
@@ -1610,7 +1610,7 @@ public class ChattingFragment extends CCPFragment<IChattingView, ChattingPresent
                 mVoiceRecodeTime = DemoUtils.calculateVoiceTime(voiceFile.getAbsolutePath());
                 // Works in whole units of calculateVoiceTime: 0 counts as too short, 1 or more
                 // passes. isRecordAndSend skips the check.
-                isTooShort = !isRecordAndSend && mVoiceRecodeTime * 1000 < 1000;
+                isTooShort = !isRecordAndSend && mVoiceRecodeTime * 1000 < MIX_TIME;
             } else {
                 isTooShort = true;
                 // This hint is shown at most once per footer listener instance.
@@ -1930,11 +1930,9 @@ public class ChattingFragment extends CCPFragment<IChattingView, ChattingPresent
         protected Object doInBackground(Object... params) {
             // Only paths ending exactly in ".gif" (case-sensitive) take the GIF path.
             if (((String) params[0]).endsWith(".gif")) {
-                RXImgInfo createGIFImgInfo = DBRXImgInfoTools.getInstance().createGIFImgInfo((String) params[0]);
-                return createGIFImgInfo;
+                return DBRXImgInfoTools.getInstance().createGIFImgInfo((String) params[0]);
             } else {
-                RXImgInfo createImgInfo = DBRXImgInfoTools.getInstance().createImgInfo((String) params[0]);
-                return createImgInfo;
+                return DBRXImgInfoTools.getInstance().createImgInfo((String) params[0]);
             }
         }
     }
