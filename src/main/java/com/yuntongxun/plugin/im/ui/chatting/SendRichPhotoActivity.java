@@ -177,11 +177,11 @@ public class SendRichPhotoActivity extends BaseECSuperActivity implements Adapte
         } else if (requestCode == 3023) {
             if (new File(mFilePath).exists()) {
                 int angle = DemoUtils.getBitmapDegrees(mFilePath);
-                String photoName2 = DemoUtils.md5(System.currentTimeMillis() + mFilePath);
-                String tmpFileName = photoName2 + ".jpg";
+                String photoName = DemoUtils.md5(System.currentTimeMillis() + mFilePath);
+                String tmpFileName = photoName + ".jpg";
                 String path = FileAccessor.getImagePathName().getAbsolutePath();
                 byte[] pictrue = FileUtils.readFlieToByte(mFilePath, 0, FileUtils.decodeFileLength(mFilePath));
-                FileUtils.copyFile(path, photoName2, ".jpg", pictrue);
+                FileUtils.copyFile(path, photoName, ".jpg", pictrue);
 
                 if (angle != 0) {
                     if (!DemoUtils.rotateCreateBitmap(path + File.separator + tmpFileName, angle, Bitmap.CompressFormat.JPEG, path, tmpFileName)) {
