@@ -58,12 +58,12 @@ public class AssessAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final LableInfo.LabelVOsBean labelVOsBean = list.get(position);
-        String s1 = labelVOsBean.getLabelContent();
-        if (s1.length() > 4) s1 = s1.substring(0, 4) + "..";
+        String labelContent = labelVOsBean.getLabelContent();
+        if (labelContent.length() > 4) labelContent = labelContent.substring(0, 4) + "..";
         convertView = View.inflate(context, R.layout.assess_item, null);
         final RelativeLayout rl_background = (RelativeLayout) convertView.findViewById(R.id.item_back);
         final TextView textView = (TextView) convertView.findViewById(R.id.assess_tv);
-        textView.setText(s1);
+        textView.setText(labelContent);
         if (tagcontent.contains(labelVOsBean.getLabelId())) {
             rl_background.setBackgroundResource(R.drawable.item_background2);
             textView.setTextColor(context.getResources().getColor(R.color.white));
