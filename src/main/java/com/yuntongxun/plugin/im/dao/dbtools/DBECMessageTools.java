@@ -158,8 +158,7 @@ public class DBECMessageTools extends DaoHelper<ECMessage> {
     }
 
     public String getBurnMode(String userdata) {
-        String resultByKey = UserData.getInstance().getResultByKey(userdata, "com.yuntongxun.rongxin.burn_mode");
-        return resultByKey;
+        return UserData.getInstance().getResultByKey(userdata, "com.yuntongxun.rongxin.burn_mode");
     }
 
     /**
@@ -178,8 +177,7 @@ public class DBECMessageTools extends DaoHelper<ECMessage> {
      * 获取投票中key字段对应的值
      */
     public String getGroupVoteMsgInfo(ECMessage msg, String key) {
-        String resultByKey = UserData.getInstance().getResultByKey(msg.getUserData(), key.toString());
-        return resultByKey;
+        return UserData.getInstance().getResultByKey(msg.getUserData(), key.toString());
     }
 
     /**
@@ -844,10 +842,10 @@ public class DBECMessageTools extends DaoHelper<ECMessage> {
                 return null;
             }
             cursor.moveToFirst();
-            int anInt = cursor.getInt(cursor.getColumnIndex(ECMessageDao.Properties.MsgTypeEx.columnName));
+            int typeOrdinal = cursor.getInt(cursor.getColumnIndex(ECMessageDao.Properties.MsgTypeEx.columnName));
             // MsgTypeEx holds the ordinal of UserData.messagType. An ordinal outside values()
             // throws and is caught, which yields null.
-            return UserData.messagType.values()[anInt];
+            return UserData.messagType.values()[typeOrdinal];
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -870,8 +868,7 @@ public class DBECMessageTools extends DaoHelper<ECMessage> {
         WhereCondition w11 = ECMessageDao.Properties.Reciever.eq(groupID);
 
         QueryBuilder queryBuilder = dao.queryBuilder();
-        List list = queryBuilder.where(w).where(w11).list();
-        return list;
+        return queryBuilder.where(w).where(w11).list();
     }
 
     /**
@@ -963,8 +960,7 @@ public class DBECMessageTools extends DaoHelper<ECMessage> {
         QueryBuilder queryBuilder = dao.queryBuilder();
         // Sender and receiver must each be one of the two ids, which covers both directions of the
         // conversation.
-        List list = queryBuilder.where(w, ww).where(queryBuilder.or(w1, w11), queryBuilder.or(w2, w22)).list();
-        return list;
+        return queryBuilder.where(w, ww).where(queryBuilder.or(w1, w11), queryBuilder.or(w2, w22)).list();
     }
 
     /**
