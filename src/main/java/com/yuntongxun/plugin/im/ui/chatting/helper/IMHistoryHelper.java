@@ -153,10 +153,10 @@ public class IMHistoryHelper implements
                                 // next paging key.
                                 _refreshField = object.getString("msgId");
                                 if (checkMessage(message)) {
-                                    boolean b = DBECMessageTools.getInstance().isHistoryMessage(message);
+                                    boolean isHistory = DBECMessageTools.getInstance().isHistoryMessage(message);
                                     // Inserting at index 0 reverses the server order. With records
                                     // A, B, C the list becomes C, B, A.
-                                    if (b)
+                                    if (isHistory)
                                         list.add(0, message);
                                 }
 
@@ -483,8 +483,8 @@ public class IMHistoryHelper implements
                     public void call(ECMessage ecMessage) {
                         // Checked again here because the batch may have stored other messages
                         // while the thumbnail was downloading.
-                        boolean b = DBECMessageTools.getInstance().isHistoryMessage(ecMessage);
-                        if (b)
+                        boolean isHistory = DBECMessageTools.getInstance().isHistoryMessage(ecMessage);
+                        if (isHistory)
                             DBECMessageTools.getInstance().insertMessage(ecMessage, true, false);
                     }
                 });
@@ -528,9 +528,9 @@ public class IMHistoryHelper implements
         ecMessage.setSessionId(this.sender);
         // Parsed in the device's default time zone. Text that does not match throws
         // ParseException, which ends processing of the whole page.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date1 = sdf1.parse(dateCreated);
-        long msgTime = date1.getTime();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date createdDate = dateFormat.parse(dateCreated);
+        long msgTime = createdDate.getTime();
 
         ecMessage.setMsgTime(msgTime);
         ecMessage.setMsgStatus(ECMessage.MessageStatus.SUCCESS);
