@@ -614,8 +614,8 @@ public class IMChattingHelper
                 if ((msg.getType() == ECMessage.Type.FILE || msg.getType() == ECMessage.Type.IMAGE
                         || msg.getType() == ECMessage.Type.VOICE)
                         && imEncodeAble != null) {
-                    boolean b = imEncodeAble.deleteEncodeFile(msg);
-                    LogUtil.d(TAG, "imEncodeAble.deleteEncodeFile " + b);
+                    boolean deleted = imEncodeAble.deleteEncodeFile(msg);
+                    LogUtil.d(TAG, "imEncodeAble.deleteEncodeFile " + deleted);
                 }
             }
 
@@ -802,14 +802,14 @@ public class IMChattingHelper
                             }
                         }
                         String userData = msg.getUserData();
-                        UserData resultByKey = UserData.getInstance();
-                        String resultByKey1 = resultByKey.getResultByKey(userData, "com.yuntongxun.rongxin.message_type");
+                        UserData userDataManager = UserData.getInstance();
+                        String messageTypeName = userDataManager.getResultByKey(userData, "com.yuntongxun.rongxin.message_type");
                         UserData.messagType messagType = null;
-                        if (!TextUtils.isEmpty(resultByKey1)) {
+                        if (!TextUtils.isEmpty(messageTypeName)) {
                             try {
-                                messagType = UserData.messagType.valueOf(UserData.messagType.class, resultByKey1);
+                                messagType = UserData.messagType.valueOf(UserData.messagType.class, messageTypeName);
                             } catch (IllegalArgumentException e) {
-                                LogUtil.e(TAG, "unknown message type " + resultByKey1);
+                                LogUtil.e(TAG, "unknown message type " + messageTypeName);
                             }
                         }
 
@@ -1075,8 +1075,8 @@ public class IMChattingHelper
      * @return
      */
     public static boolean checkNeedNotification(ECMessage msg) {
-        boolean needNo = false;
-        if (fliteNotify(msg)) return needNo;
+        boolean needNotify = false;
+        if (fliteNotify(msg)) return needNotify;
 
         String from = msg.getSessionId();
         // 当前消息窗口正在聊天时,需要进行判断是否要给提示
@@ -1089,11 +1089,11 @@ public class IMChattingHelper
             boolean bNotify = DateUtil.checkIsInNoDisturbPeriod();
             if (show && !bNotify) {
                 RXUserSetting userSetting = DBRXUserSettingTools.getInstance().getUserSetting(from);
-                needNo = userSetting == null || userSetting.getNewMsgNotification();
+                needNotify = userSetting == null || userSetting.getNewMsgNotification();
             }
         }
 
-        return needNo;
+        return needNotify;
     }
 
     private static boolean fliteNotify(ECMessage msg) {
