@@ -1086,8 +1086,8 @@ public class IMChattingHelper
 
             boolean show = sharedPreferences.getBoolean(
                     ECPreferenceSettings.SETTINGS_SHOW_NOTIFY.getId(), true);
-            boolean bNotify = DateUtil.checkIsInNoDisturbPeriod();
-            if (show && !bNotify) {
+            boolean inNoDisturbPeriod = DateUtil.checkIsInNoDisturbPeriod();
+            if (show && !inNoDisturbPeriod) {
                 RXUserSetting userSetting = DBRXUserSettingTools.getInstance().getUserSetting(from);
                 needNotify = userSetting == null || userSetting.getNewMsgNotification();
             }
