@@ -176,8 +176,7 @@ public class DBECGroupMemberTools extends DaoHelper<ECGroupMember> {
         LogUtil.d(TAG,"querySubAll SQL = " + sql);
 
         // The caller owns the returned cursor and must close it.
-        Cursor cursor = dao.getSession().getDatabase().rawQuery(sql, args);
-        return cursor;
+        return dao.getSession().getDatabase().rawQuery(sql, args);
     }
 
     /**
