@@ -400,9 +400,9 @@ public class ChattingActivity extends ECSuperActivity implements OnGetViewListen
 		// Request 6 closes this screen when the result carries "com.yuntongxun.rongxin_quit" set
 		// to true.
 		if (requestCode == 6 && data != null) {
-			boolean b = data.getBooleanExtra(
+			boolean quit = data.getBooleanExtra(
 					"com.yuntongxun.rongxin_quit", false);
-			if (b) {
+			if (quit) {
 				finish();
 			}
 		} else if (requestCode == 26) {
