@@ -54,8 +54,7 @@ public class CustomerParameterMgr {
     private static String getAutoRegisterInfo() {
         SharedPreferences sharedPreferences = ECPreferences.getSharedPreferences();
         ECPreferenceSettings registerAuto = ECPreferenceSettings.SETTINGS_CustomerService_Parameter;
-        String registAccount = sharedPreferences.getString(registerAuto.getId(), null);
-        return registAccount;
+        return sharedPreferences.getString(registerAuto.getId(), null);
     }
 
     /**
