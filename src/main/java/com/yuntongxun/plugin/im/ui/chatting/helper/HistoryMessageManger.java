@@ -43,8 +43,7 @@ public class HistoryMessageManger {
      * Only queries by message id; the stored localTime is not changed.
      */
     public String getLocalTime(ECMessage ecMessage) {
-        String time = DBECMessageTools.getInstance().queryIMessageLocalTime(ecMessage.getMsgId());
-        return time;
+        return DBECMessageTools.getInstance().queryIMessageLocalTime(ecMessage.getMsgId());
     }
 
     public void setLocalTime(ECMessage ecMessage) {
