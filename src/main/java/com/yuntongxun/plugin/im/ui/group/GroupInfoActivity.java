@@ -629,7 +629,7 @@ View.OnClickListener, GroupMemberService.OnSynsGroupMemberListener , GroupServic
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = true;
+        boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first leaves delete mode and only exits the screen when not in it. Other keys
             // use default handling.
@@ -639,9 +639,9 @@ View.OnClickListener, GroupMemberService.OnSynsGroupMemberListener , GroupServic
             	goBack();
             }
         } else {
-            b = super.onKeyDown(keyCode, event);
+            result = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return result;
     }
     
     private void goBack() {
