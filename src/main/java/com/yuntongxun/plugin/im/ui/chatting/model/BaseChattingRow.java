@@ -61,7 +61,7 @@ public abstract class BaseChattingRow implements IChattingRow {
     /**
      * Outgoing rows: a spinner while sending, a tappable warning (tag type 4, resend) when sending failed.
      */
-    protected void getMsgStateResId(int position, BaseHolder holder, ECMessage detail, View.OnClickListener listener) {
+    protected void setMsgState(int position, BaseHolder holder, ECMessage detail, View.OnClickListener listener) {
         if (detail == null || detail.getDirection() != ECMessage.Direction.SEND) {
             return;
         }

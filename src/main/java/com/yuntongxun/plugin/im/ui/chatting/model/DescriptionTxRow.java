@@ -27,7 +27,7 @@ public class DescriptionTxRow extends BaseChattingRow {
     protected void buildChattingData(ChattingFragment context, BaseHolder holder, ECMessage detail, int position) {
         DescriptionViewHolder descHolder = (DescriptionViewHolder) holder;
         descHolder.init(context, detail, position);
-        getMsgStateResId(position, descHolder, detail, context.getChattingAdapter().getOnClickListener());
+        setMsgState(position, descHolder, detail, context.getChattingAdapter().getOnClickListener());
     }
 
     @Override

@@ -41,7 +41,7 @@ public class EmojiTxRow extends BaseChattingRow {
 
         final View.OnClickListener listener = context.getChattingAdapter().getOnClickListener();
         // 设置发送/发送失败标志
-        getMsgStateResId(position, emojiViewHolder, detail, listener);
+        setMsgState(position, emojiViewHolder, detail, listener);
     }
 
     @Override

@@ -29,13 +29,13 @@ public class RichImageTxRow extends BaseChattingRow {
     @Override
     protected void buildChattingData(ChattingFragment context, BaseHolder holder, ECMessage detail, int position) {
         RichImageHolder imageViewHolder = (RichImageHolder) holder;
-        // detail is not checked for null before init or getMsgStateResId.
+        // detail is not checked for null before init or setMsgState.
         imageViewHolder.init(context, detail, position);
 
-        // getMsgStateResId sets the send/failed state using the adapter's shared click listener,
+        // setMsgState sets the send/failed state using the adapter's shared click listener,
         // after the message data is bound.
         View.OnClickListener listener = context.getChattingAdapter().getOnClickListener();
-        getMsgStateResId(position, imageViewHolder, detail, listener);
+        setMsgState(position, imageViewHolder, detail, listener);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ShareTxRow extends BaseChattingRow {
         shareHolder.init(context, detail, position, shareHolder);
 
         View.OnClickListener listener = context.getChattingAdapter().getOnClickListener();
-        getMsgStateResId(position, shareHolder, detail, listener);
+        setMsgState(position, shareHolder, detail, listener);
     }
 
 

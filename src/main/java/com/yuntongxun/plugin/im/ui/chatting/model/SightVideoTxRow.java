@@ -33,7 +33,7 @@ public class SightVideoTxRow extends BaseChattingRow {
         sightViewHolder.init(context, detail, position, sightViewHolder);
 
         View.OnClickListener listener = context.getChattingAdapter().getOnClickListener();
-        getMsgStateResId(position, sightViewHolder, detail, listener);
+        setMsgState(position, sightViewHolder, detail, listener);
     }
 
     @Override
