@@ -196,13 +196,13 @@ public class ChattingActivity extends ECSuperActivity implements OnGetViewListen
     }
 
 	@Override
-	public boolean onPanleItemClick(int pos, int btnRes, String näme) {
-		OnIMPanelClickListener pannellistener = getOnIMPanelClickListener(näme);
+	public boolean onPanleItemClick(int pos, int btnRes, String panelName) {
+		OnIMPanelClickListener pannellistener = getOnIMPanelClickListener(panelName);
 		if (pannellistener != null) {
 			if (pannellistener.onPanelSelectContacts()) {
 				Intent intent = new Intent(this, MultiTalkSelectContactUI.class);
 				intent.putExtra("multi_group_id", mRecipients);
-				intent.putExtra("panel_event_name", näme);
+				intent.putExtra("panel_event_name", panelName);
 				intent.putExtra("multi_count_limit", pannellistener.onPanelSelectLimit());
 				startActivityForResult(intent, 26);
 			} else {
