@@ -545,7 +545,7 @@ public class ChattingFragment extends CCPFragment<IChattingView, ChattingPresent
         mChattingFooter.refreshAppPanel();
         mChattingFooter.setActivity(getActivity());
         RXUserSetting userSetting = DBRXUserSettingTools.getInstance().getUserSetting(mRecipients);
-        mChattingFooter.switc2BurnhMode(userSetting.getBurnAutoDeleteMode());
+        mChattingFooter.setBurnMode(userSetting.getBurnAutoDeleteMode());
         mChattingFooter.hideBottomPanel();
         mChattingFooter.setOnChattingFooterLinstener(mChattingFooterImpl);
         mChattingFooter.setOnChattingPanelClickListener(panelClickListener);
@@ -1866,7 +1866,7 @@ public class ChattingFragment extends CCPFragment<IChattingView, ChattingPresent
 
         @Override
         public void OnChangeBurnMode() {
-            getChattingFooter().switc2BurnhMode(true);
+            getChattingFooter().setBurnMode(true);
         }
 
         @Override

@@ -253,7 +253,7 @@ public class CCPChattingFooter2 extends LinearLayout {
         return !isButtomPanelNotVisibility() && mVoicePanel.getVisibility() == VISIBLE ? MODE_VOICE : MODE_TEXT;
     }
 
-    public void switc2BurnhMode(boolean burn) {
+    public void setBurnMode(boolean burn) {
         mFooterBar.setBurnMode(burn);
     }
 
