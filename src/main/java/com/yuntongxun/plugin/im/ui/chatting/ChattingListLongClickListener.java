@@ -73,10 +73,10 @@ public class ChattingListLongClickListener implements View.OnLongClickListener {
 
         // The menu group is decided by the type stored in the database, not by the message_type
         // key in userData.
-        UserData.messagType type1 = DBECMessageTools.getInstance().getMessageType(item.getMsgId());
-        if (type1 == UserData.messagType.ReadPacketInfoMsg || type1 == UserData.messagType.ReadPacketStateMsg || type1 == UserData.messagType.VOICE_CALL || type1 == UserData.messagType.VIDEO_CALL) {
+        UserData.messagType storedType = DBECMessageTools.getInstance().getMessageType(item.getMsgId());
+        if (storedType == UserData.messagType.ReadPacketInfoMsg || storedType == UserData.messagType.ReadPacketStateMsg || storedType == UserData.messagType.VOICE_CALL || storedType == UserData.messagType.VIDEO_CALL) {
             // 红包与通话记录消息只能删除
-        } else if (type1 == UserData.messagType.BurnMsg || type1 == UserData.messagType.BurnMsg_OPEN) {
+        } else if (storedType == UserData.messagType.BurnMsg || storedType == UserData.messagType.BurnMsg_OPEN) {
 
             // Burn messages never offer copy. Revoke is offered only for sent messages with no
             // message_type whose status is SUCCESS or READ.
