@@ -227,12 +227,12 @@ public class RongXinProxyUI extends MapActivity
 
             mMapFrameLayout.setLayoutParams(params);
 
-            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mMyPosition
+            RelativeLayout.LayoutParams myPositionParams = (RelativeLayout.LayoutParams) mMyPosition
                     .getLayoutParams();
 
-            params2.topMargin = mWinHeight - BackwardSupportUtil.px2dip(this, 245.70418f);
+            myPositionParams.topMargin = mWinHeight - BackwardSupportUtil.px2dip(this, 245.70418f);
 
-            mMyPosition.setLayoutParams(params2);
+            mMyPosition.setLayoutParams(myPositionParams);
 
 
             // 隐藏所有控件
@@ -1044,25 +1044,25 @@ public class RongXinProxyUI extends MapActivity
         params.topMargin = topMargin;
 
         int tipLen = (BackwardSupportUtil.px2dip(this, 65));
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mMyPosition
+        RelativeLayout.LayoutParams myPositionParams = (RelativeLayout.LayoutParams) mMyPosition
                 .getLayoutParams();
-        params2.topMargin = topMargin - tipLen;
+        myPositionParams.topMargin = topMargin - tipLen;
         LogUtil.d(TAG,"topMargin " + (topMargin - tipLen));
         // This relies on markToTopValue still holding the margin from before the move, which
         // markTopMargin cached when the animation was built. It is overwritten only after this
         // point.
         int topToRawMargin = (topMargin - markToTopValue) / 2;
-        RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) mMapFrameLayout
+        RelativeLayout.LayoutParams mapParams = (RelativeLayout.LayoutParams) mMapFrameLayout
                 .getLayoutParams();
         if (topMargin == mTopMin) {
-            params3.topMargin = (BackwardSupportUtil.px2dip(this, -65));
+            mapParams.topMargin = (BackwardSupportUtil.px2dip(this, -65));
         } else if (topMargin == mTopMax) {
-            params3.topMargin = 0;
+            mapParams.topMargin = 0;
         } else {
-            params3.topMargin = (params3.topMargin + topToRawMargin);
+            mapParams.topMargin = (mapParams.topMargin + topToRawMargin);
         }
 
-        LogUtil.d(TAG,"topMargin " + params3.topMargin);
+        LogUtil.d(TAG,"topMargin " + mapParams.topMargin);
         mMapFrameLayout.requestLayout();
 
         markToTopValue = topMargin;
