@@ -455,7 +455,7 @@ public class ConversationListFragment extends UITabFragment implements AbsAdapte
     private final AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View visew, int position, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if(!mSearching) {
                 if (mAdapter == null) {
                     return;
