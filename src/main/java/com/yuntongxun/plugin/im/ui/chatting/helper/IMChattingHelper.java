@@ -1328,8 +1328,8 @@ public class IMChattingHelper
 
     private static ImEncodeAble imEncodeAble;
 
-    public static void setImEncoder(ImEncodeAble der) {
-        imEncodeAble = der;
+    public static void setImEncoder(ImEncodeAble encoder) {
+        imEncodeAble = encoder;
     }
 
     public void setOnDownLoadListener(OnDownLoadListener mListener) {
