@@ -110,12 +110,12 @@ public class GroupService {
                             }
                             // 删除当前已存在而服务端已经解散或退出的群组
                             if(!joinedGroup.isEmpty()) {
-                                for(String smsId : joinedGroup) {
-                                    if(!groupIds.contains(smsId)) {
+                                for(String groupId : joinedGroup) {
+                                    if(!groupIds.contains(groupId)) {
                                         // 更新加群状态
-                                        DBECGroupTools.getInstance().updateJoinStatus(smsId, false);
+                                        DBECGroupTools.getInstance().updateJoinStatus(groupId, false);
                                         // 删除首页会话
-                                        DBRXConversationTools.getInstance().deleteChatting(smsId, false);
+                                        DBRXConversationTools.getInstance().deleteChatting(groupId, false);
                                     }
                                 }
                             }
