@@ -645,7 +645,7 @@ public class ChattingFragment extends CCPFragment<IChattingView, ChattingPresent
                     mChattingAdapter.notifyChange();
                     LogUtil.d(TAG, "onRefreshing history msg count " + length);
                 } else {
-                    markPosition = (int) (mChattingAdapter.getCount() - unReadCount);
+                    markPosition = mChattingAdapter.getCount() - unReadCount;
                 }
 
                 mChattingAdapter.markHistoryPosition(markPosition);
