@@ -417,7 +417,7 @@ public class SightVideoPlayUI extends RongXinFragmentActivity implements IMChatt
         if (msgId != null && msgId.equals(mMessageId)) {
             // Download progress is scaled to 0..100 with integer division, e.g. progress 512 of
             // total 2048 gives 25.
-            int percent = (int) ((progress * 100) / total);
+            int percent = (progress * 100) / total;
             LogUtil.d(TAG, "percent " + percent);
             mSectorProgressView.setPercent(percent);
         }
