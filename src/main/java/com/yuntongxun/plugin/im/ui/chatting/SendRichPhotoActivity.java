@@ -113,12 +113,12 @@ public class SendRichPhotoActivity extends BaseECSuperActivity implements Adapte
     }
 
     private boolean checkSendCondition() {
-        boolean isOk = false;
+        boolean missingContent = false;
         if (TextUtils.isEmpty(shareContent.getText().toString().trim()) || mSelectedPhoto.size() <= 0) {
             ToastUtil.showMessage("请填写文字内容和添加图片");
-            isOk = true;
+            missingContent = true;
         }
-        return isOk;
+        return missingContent;
     }
 
 
