@@ -122,7 +122,7 @@ public class ImageRowViewHolder extends BaseHolder {
         if (userData != null) {
             int thumbnailIndex = userData.indexOf("THUMBNAIL://");
             int gifIndex = userData.indexOf(",PICGIF://");
-            boolean isjiff = userData.contains("PICGIF://true");
+            boolean isGif = userData.contains("PICGIF://true");
 
             int widthIndex = userData.indexOf("outWidth://");
             int heightIndex = userData.indexOf(",outHeight://");
@@ -134,7 +134,7 @@ public class ImageRowViewHolder extends BaseHolder {
                 // The box is 100dp wide, or 200dp for GIFs, converted to pixels. For example, at
                 // density 2 that is 200 or 400 px.
                 int def = 100;
-                if (isjiff) {
+                if (isGif) {
                     def = 200;
                 }
 
@@ -146,26 +146,26 @@ public class ImageRowViewHolder extends BaseHolder {
                 outHeight = DemoUtils.getInt(userData.substring(heightIndex + ",outHeight://".length(), thumbnailIndex - 1), size_gif);
                 this.chattingContentIv.setMinimumWidth(size_gif);
                 params.width = size_gif;
-                int getWidth = size_gif;
+                int viewWidth = size_gif;
                 // 宽为0时不能按比例计算高度
-                int getHeight = outWidth != 0 ? outHeight * getWidth / outWidth : getWidth;
+                int viewHeight = outWidth != 0 ? outHeight * viewWidth / outWidth : viewWidth;
 
                 // Height is capped at 230dp, which is 460 px at density 2. A taller image is
                 // cropped to fill the capped box.
-                int MAX_WIDTH = Math.round(230 * RongXinApplicationContext.getContext().getResources().getDisplayMetrics().density);
+                int MAX_HEIGHT = Math.round(230 * RongXinApplicationContext.getContext().getResources().getDisplayMetrics().density);
 
-                if (getHeight > MAX_WIDTH) {
-                    getHeight = Math.round(230 * RongXinApplicationContext.getContext().getResources().getDisplayMetrics().density);
+                if (viewHeight > MAX_HEIGHT) {
+                    viewHeight = Math.round(230 * RongXinApplicationContext.getContext().getResources().getDisplayMetrics().density);
                     this.chattingContentIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
 
                 // A zero source width leaves a square box, width by width.
                 if (outWidth != 0) {
-                    this.chattingContentIv.setMinimumHeight(getHeight);
-                    params.height = getHeight;
+                    this.chattingContentIv.setMinimumHeight(viewHeight);
+                    params.height = viewHeight;
                 } else {
-                    this.chattingContentIv.setMinimumHeight(getWidth);
-                    params.height = getWidth;
+                    this.chattingContentIv.setMinimumHeight(viewWidth);
+                    params.height = viewWidth;
                 }
                 this.chattingContentIv.setLayoutParams(params);
             }
