@@ -203,7 +203,7 @@ public class ListviewAdapter extends BaseAdapter {
         }
 
         // leftMsg must be non-null, because contains below throws on null.
-        String textReault = (String) datas.get(position).getLeftMsg();
+        String textReault = datas.get(position).getLeftMsg();
         if (datas.get(position).getType() == MsgInfo.TALK) {
             viewHolder.robotfram.setVisibility(View.VISIBLE);
             viewHolder.left.setVisibility(View.GONE);
