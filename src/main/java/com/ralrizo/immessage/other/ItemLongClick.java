@@ -965,8 +965,7 @@ public class ItemLongClick implements View.OnLongClickListener {
         // empty msg when nothing is left.
         if (isReGetLastMsg) {
             if (null != ct.getMsglist() && ct.getMsglist().size() > 0) {
-                // getMsglist() needs a cast here to give a TeamMessage.
-                TeamMessage teamMessage = (TeamMessage) ct.getMsglist().get(ct.getMsglist().size() - 1);
+                TeamMessage teamMessage = ct.getMsglist().get(ct.getMsglist().size() - 1);
                 if (teamMessage != null) {
                     ct.updateMessageList(teamMessage);
                 }
