@@ -131,7 +131,7 @@ public class Nutils {
         List<FriendInfo> res = new ArrayList<>();
         String ownerJsonStr = ACache.get(context).getAsString("jasonpostStewardIdByOwnerId");
         if (!TextUtils.isEmpty(ownerJsonStr)) {
-            List<BnOwers> listJsonStr = (List<BnOwers>) JSON.parseArray(ownerJsonStr, BnOwers.class);
+            List<BnOwers> listJsonStr = JSON.parseArray(ownerJsonStr, BnOwers.class);
             if (listJsonStr != null && !listJsonStr.isEmpty()) {
                 for (BnOwers bnOwers : listJsonStr) {
                     FriendInfo friendInfo = new FriendInfo();
