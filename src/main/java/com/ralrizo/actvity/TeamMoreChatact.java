@@ -178,12 +178,12 @@ public class TeamMoreChatact extends BaseActivity{
 
                 // Only the list currently shown is searched, and only the first row equal to the
                 // removed chip is unticked.
-                int i1 = nbaseAdapter.getBnGetUserxs().size();
-                for (int i2 = 0; i2 < i1; i2++) {
-                    BnAddress bnGetUser1 = nbaseAdapter.getBnGetUserxs().get(i2);
+                int size = nbaseAdapter.getBnGetUserxs().size();
+                for (int i = 0; i < size; i++) {
+                    BnAddress bnGetUser1 = nbaseAdapter.getBnGetUserxs().get(i);
                     if (bnGetUser1.equals(bnAddress)) {
-                        ((BnAddress) nbaseAdapter.getBnGetUserxs().get(i2)).setCheckType(0);
-                        nbaseAdapter.notifyItemChanged(i2);
+                        nbaseAdapter.getBnGetUserxs().get(i).setCheckType(0);
+                        nbaseAdapter.notifyItemChanged(i);
                         break;
                     }
                 }
