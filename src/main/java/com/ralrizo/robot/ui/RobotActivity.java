@@ -262,9 +262,9 @@ public class RobotActivity extends BaseActivity {
                 // Types 1 and 3 are plain answers: shown as type 0 and spoken.
                 if (robotMsg.getType() == 1 || robotMsg.getType() == 3) {
                     if (position == -1) {
-                        listUpdata(robotMsg.getMsg(), 0);
+                        listUpdata(robotMsg.getMsg(), MsgInfo.ROBOT);
                     } else {
-                        listUpdata(robotMsg.getMsg(), 0, position);
+                        listUpdata(robotMsg.getMsg(), MsgInfo.ROBOT, position);
                     }
                     nVoiceCompose.startSpeak(RobotUtils.getChartWord(robotMsg.getMsg()));
                 } else {
@@ -387,7 +387,7 @@ public class RobotActivity extends BaseActivity {
                 // Tapping a user row (type 1) starts editing it. While editing, tapping another
                 // row ends the edit, and tapping the same row keeps it. Tapping a reply row always
                 // ends the edit.
-                if (((MsgInfo) listviewAdapter.getDatas().get(position)).getType() == 1) {
+                if (listviewAdapter.getDatas().get(position).getType() == MsgInfo.TALK) {
                     if (!listviewAdapter.isEdit()) {
                         listviewAdapter.startEdit(view, position);
                         listviewAdapter.setEdit(true);
@@ -486,7 +486,7 @@ public class RobotActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(resultBuffer.toString())) {
                     if (position != -1) {
-                        listUpdataPosition(position, new MsgInfo(resultBuffer.toString(), 1));
+                        listUpdataPosition(position, new MsgInfo(resultBuffer.toString(), MsgInfo.TALK));
                     }
 
                 }
@@ -541,7 +541,7 @@ public class RobotActivity extends BaseActivity {
                 //确定按钮
                 if (!TextUtils.isEmpty(robotInput.getText().toString())) {
                     String input = robotInput.getText().toString();
-                    listUpdata(input, 1);
+                    listUpdata(input, MsgInfo.TALK);
                     KeyBoardUtil.closeKeybord(this, robotInput);
                     senMsg(input);
                 }
