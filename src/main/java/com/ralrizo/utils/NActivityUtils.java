@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ralrizo.actvity.DetailsOwner;
 import com.ralrizo.actvity.DetailsSteward;
@@ -70,7 +71,7 @@ public class NActivityUtils {
                 // Owners with an empty imId, or the literal text "null" produced when
                 // nstewardsBnAddress appends "" to a null id, get a toast and no chat.
                 if (TextUtils.isEmpty(bnAddress.getImId()) || "null".equals(bnAddress.getImId().toString())) {
-                    T.show(context, "该用户不支持聊天.", 0);
+                    T.show(context, "该用户不支持聊天.", Toast.LENGTH_SHORT);
                     return;
                 }
                 friend.setFriendImid(Long.valueOf(bnAddress.getImId()));
