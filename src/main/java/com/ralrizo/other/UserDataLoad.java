@@ -2,6 +2,7 @@ package com.ralrizo.other;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.ralrizo.base.OkHttpUtils.callback.BeanCallBack;
@@ -73,7 +74,7 @@ public class UserDataLoad {
                                 if (nbizCallBack!=null){
                                     nbizCallBack.fail();
                                 }
-                                T.show(context, "服务器数据错误,请退出重新登陆", 0);
+                                T.show(context, "服务器数据错误,请退出重新登陆", Toast.LENGTH_SHORT);
                             }finally {
                                 if(realm!=null){
                                     realm.close();
