@@ -99,8 +99,8 @@ public class UserDataLoad {
      * Each record is applied in its own try, so one bad record is printed and skipped without
      * stopping the rest.
      */
-    private void addSteward(BaseRealmDao dao, String mVersionNewBeans, String mVersionNewBeans1) {
-        List<BnStewardUpdata> stewardUpdateList = JSON.parseArray(mVersionNewBeans, BnStewardUpdata.class);
+    private void addSteward(BaseRealmDao dao, String personListJson, String orgListJson) {
+        List<BnStewardUpdata> stewardUpdateList = JSON.parseArray(personListJson, BnStewardUpdata.class);
         if(stewardUpdateList!=null&&stewardUpdateList.size()>0){
             for (BnStewardUpdata stewardUpdata:stewardUpdateList){
                 try{
@@ -111,7 +111,7 @@ public class UserDataLoad {
             }
         }
 
-        List<BnOrgUpdata> orgUpdateList = JSON.parseArray(mVersionNewBeans1, BnOrgUpdata.class);
+        List<BnOrgUpdata> orgUpdateList = JSON.parseArray(orgListJson, BnOrgUpdata.class);
         if(orgUpdateList!=null&&orgUpdateList.size()>0){
             for (BnOrgUpdata orgUpdata:orgUpdateList){
                 try {
@@ -127,12 +127,12 @@ public class UserDataLoad {
      * Both tables are cleared even when the new list is null or empty, which leaves them empty.
      * The top node is saved under a fixed preference key.
      */
-    private void fullSteward(Context context,BaseRealmDao dao, String mVersionNewBeans, String mVersionNewBeans1, String toopNode) {
-        List<NStewards> nStewards = JSON.parseArray(mVersionNewBeans, NStewards.class);
+    private void fullSteward(Context context,BaseRealmDao dao, String personListJson, String orgListJson, String toopNode) {
+        List<NStewards> nStewards = JSON.parseArray(personListJson, NStewards.class);
         dao.deleteAll(NStewards.class);
         if(nStewards!=null&&nStewards.size()>0)dao.inserts(nStewards);
         dao.deleteAll(NOrgs.class);
-        List<NOrgs> nOrgs = JSON.parseArray(mVersionNewBeans1, NOrgs.class);
+        List<NOrgs> nOrgs = JSON.parseArray(orgListJson, NOrgs.class);
         if(nOrgs!=null&&nOrgs.size()>0)dao.inserts(nOrgs);
         PreferencesUtil.setFieldStringValue(context,"GetFullDoseAndIncrementtopNode21",toopNode);
     }
@@ -141,18 +141,18 @@ public class UserDataLoad {
      * Records with no sync operation, or with an unknown one, are ignored. "move" deletes the
      * steward by imId.
      */
-    private void verifyStewardDb(BnStewardUpdata mVersionNewBean, BaseRealmDao dao){
-        String oper=mVersionNewBean.getSyncOper();
+    private void verifyStewardDb(BnStewardUpdata stewardUpdata, BaseRealmDao dao){
+        String oper=stewardUpdata.getSyncOper();
         if(TextUtils.isEmpty(oper))return;
         switch (oper){
             case "edit":
-                dao.insertOrUpdate(mVersionNewBean.toBnSteward());
+                dao.insertOrUpdate(stewardUpdata.toBnSteward());
                 break;
             case "add":
-                dao.insert(mVersionNewBean.toBnSteward());
+                dao.insert(stewardUpdata.toBnSteward());
                 break;
             case "move":
-                dao.deleteByString(NStewards.class,"imId",mVersionNewBean.getImId());
+                dao.deleteByString(NStewards.class,"imId",stewardUpdata.getImId());
                 break;
         }
     }
@@ -161,18 +161,18 @@ public class UserDataLoad {
      * Records with no sync operation, or with an unknown one, are ignored. "move" deletes the
      * organisation by orgId.
      */
-    private void verifyOrg(BnOrgUpdata mVersionNewBean, BaseRealmDao dao){
-        String oper=mVersionNewBean.getSyncOper();
+    private void verifyOrg(BnOrgUpdata orgUpdata, BaseRealmDao dao){
+        String oper=orgUpdata.getSyncOper();
         if(TextUtils.isEmpty(oper))return;
         switch (oper){
             case "edit":
-                dao.insertOrUpdate(mVersionNewBean.toBnorg());
+                dao.insertOrUpdate(orgUpdata.toBnorg());
                 break;
             case "add":
-                dao.insert(mVersionNewBean.toBnorg());
+                dao.insert(orgUpdata.toBnorg());
                 break;
             case "move":
-                dao.deleteByString(NOrgs.class,"orgId",mVersionNewBean.getOrgId());
+                dao.deleteByString(NOrgs.class,"orgId",orgUpdata.getOrgId());
                 break;
         }
     }
