@@ -76,7 +76,7 @@ public class AddressItemAct extends BaseActivity{
      */
     public void initlayoutStatus(int type){
         if (type==273) {
-            if (CommonUtils.getNetworkType(this)==0) {
+            if (CommonUtils.getNetworkType(this)==CommonUtils.NETWORK_NONE) {
                 YSToast.showToast(this, R.string.networkError_tip1);
             }
         }
