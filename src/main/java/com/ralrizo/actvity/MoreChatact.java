@@ -115,7 +115,7 @@ public class MoreChatact extends BaseActivity {
 
         //273：无网络状态
         if (nState == 273) {
-            if (CommonUtils.getNetworkType(this) == 0) {
+            if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
                 YSToast.showToast(this, R.string.networkError_tip1);
             }
         }
