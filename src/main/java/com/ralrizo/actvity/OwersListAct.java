@@ -117,7 +117,7 @@ public class OwersListAct extends BaseActivity {
      * hidden.
      */
     public void initlayoutStatus(int stutas) {
-        if (stutas == 273 && CommonUtils.getNetworkType(this) == 0) {
+        if (stutas == 273 && CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             YSToast.showToast(this, R.string.networkError_tip1);
         }
         if (nNetdataLayout == null) {
