@@ -90,7 +90,7 @@ public class SecondFragment extends BaseFragment  implements View.OnClickListene
     public void initlayoutStatus(int status) {
         // 273: 请求失败，无网络时提示
         if (status == 273) {
-            if (CommonUtils.getNetworkType(getContext()) == 0){
+            if (CommonUtils.getNetworkType(getContext()) == CommonUtils.NETWORK_NONE){
                 YSToast.showToast(getContext(),R.string.networkError_tip1);
             }
         }
