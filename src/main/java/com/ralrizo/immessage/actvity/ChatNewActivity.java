@@ -776,7 +776,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
         // Result 7 comes from the public account details opened with request code 7. isSendMessage
         // 2 re-derives isChat from execute, and 1 closes this chat.
         if (requestCode == 7) {
-            if (resultCode == 7) {
+            if (resultCode == PublicNumberDetailsActivity.CODE) {
                 int type = data.getIntExtra("isSendMessage", 0);
                 if (type == 2) {
                     // 根据是否可执行决定能否聊天
