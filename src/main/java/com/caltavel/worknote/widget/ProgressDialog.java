@@ -13,7 +13,7 @@ public class ProgressDialog extends Dialog {
      * Holds only the most recently created dialog. Each createDialog call replaces it, and
      * onWindowFocusChanged on any instance acts on this one.
      */
-    private static ProgressDialog ProgressDialog;
+    private static ProgressDialog progressDialog;
 
     public ProgressDialog(Context context, int theme) {
         super(context, theme);
@@ -28,28 +28,28 @@ public class ProgressDialog extends Dialog {
      * but the back key still can by the Dialog default.
      */
     public static ProgressDialog createDialog(Context context) {
-        ProgressDialog = new ProgressDialog(context, R.style.ProgressDialog);
+        progressDialog = new ProgressDialog(context, R.style.ProgressDialog);
 
-        ProgressDialog.setContentView(R.layout.loading_dialog_view);
+        progressDialog.setContentView(R.layout.loading_dialog_view);
 
-        ProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        ProgressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCanceledOnTouchOutside(false);
 
-        return ProgressDialog;
+        return progressDialog;
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (ProgressDialog == null) {
+        if (progressDialog == null) {
             return;
         }
 
-        ProgressBar imageView = (ProgressBar) ProgressDialog.findViewById(R.id.progressBar);
-        imageView.setVisibility(View.VISIBLE);
+        ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     public ProgressDialog setTitile(String strTitle) {
-        return ProgressDialog;
+        return progressDialog;
     }
 }
