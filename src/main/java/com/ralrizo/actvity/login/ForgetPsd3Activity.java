@@ -96,7 +96,7 @@ public class ForgetPsd3Activity extends BaseActivity{
 			@Override
 			public void afterTextChanged(Editable s) {
 				// At 8 characters or more the button is enabled. The 16-character cap and the
-				// letter-plus-digit rule are enforced by isDigit on click.
+				// letter-plus-digit rule are enforced by isPasswordInvalid on click.
 				if(s.length()>7){
 					nextBtn.setEnabled(true);
 				}else{
@@ -120,18 +120,18 @@ public class ForgetPsd3Activity extends BaseActivity{
 	/**
 	 * @return true 为不满足8-16位且同时包含字母和数字
 	 */
-	public static boolean isDigit(String str) {
+	public static boolean isPasswordInvalid(String str) {
 		// True means the password fails. The whole string must be 8-16 characters, not all
 		// non-letters and not all non-digits. E.g. "abc12345" gives false, "abcdefgh" or
 		// "12345678" gives true, and a 17-character mix gives true.
-		return isMatcherFinded( "^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$",  str);
+		return isPatternNotFound( "^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$",  str);
 	}
 
 	/**
 	 * Returns true when the pattern is not found. With ^ and $ anchors, find tests the whole
 	 * input.
 	 */
-	public static boolean isMatcherFinded(String reg, CharSequence str) {
+	public static boolean isPatternNotFound(String reg, CharSequence str) {
 		return !Pattern.compile(reg).matcher(str).find();
 	}
 
@@ -168,7 +168,7 @@ public class ForgetPsd3Activity extends BaseActivity{
 		case R.id.changepsd3_overBtn://密码8位以上,包含字母+数字
 			// A failing password shows the tip and stops; a passing one only leaves the switch
 			// here.
-			if(isDigit(psdEdit.getText().toString())){
+			if(isPasswordInvalid(psdEdit.getText().toString())){
                 YSToast.showLongToast(this, getString(R.string.tip_pwd_simple));
 				return;
 			}
