@@ -1416,7 +1416,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
      * Options are matched by their localized label text. The gallery option clears mDataList
      * before picking.
      */
-    public void isComming(String op) {
+    public void onAppItemClick(String op) {
         // 相册
         if (op.equals(getString(R.string.image))) {
             mDataList.clear();

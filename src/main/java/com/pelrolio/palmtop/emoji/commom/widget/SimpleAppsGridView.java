@@ -19,7 +19,7 @@ import com.ralrizo.immessage.actvity.ChatNewActivity;
 import java.util.ArrayList;
 
 /**
- * 聊天键盘“+”面板：图片、拍照两项，点击交给聊天页的 isComming(名称)。
+ * 聊天键盘“+”面板：图片、拍照两项，点击交给聊天页的 onAppItemClick(名称)。
  */
 public class SimpleAppsGridView extends RelativeLayout {
 
@@ -57,7 +57,7 @@ public class SimpleAppsGridView extends RelativeLayout {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 if (getContext() instanceof ChatNewActivity) {
-                    ((ChatNewActivity) getContext()).isComming(list.get(position).getFuncName());
+                    ((ChatNewActivity) getContext()).onAppItemClick(list.get(position).getFuncName());
                 }
             }
         });
