@@ -20,21 +20,21 @@ public class PinyinUtils {
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        char[] t1 = null;
-        t1 = src.trim().toCharArray();
-        String[] t2 = new String[t1.length];
-        String t4 = "";
-        int t0 = t1.length;
+        char[] chars = null;
+        chars = src.trim().toCharArray();
+        String[] pinyins = new String[chars.length];
+        String pinyin = "";
+        int length = chars.length;
         try {
-            for (int i = 0; i < t0; i++) {
-                if (java.lang.Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                    t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], format);
-                    t4 += t2[0];
+            for (int i = 0; i < length; i++) {
+                if (java.lang.Character.toString(chars[i]).matches("[\\u4E00-\\u9FA5]+")) {
+                    pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
+                    pinyin += pinyins[0];
                 } else {
-                    t4 += java.lang.Character.toString(t1[i]);
+                    pinyin += java.lang.Character.toString(chars[i]);
                 }
             }
-            return t4;
+            return pinyin;
         } catch (BadHanyuPinyinOutputFormatCombination e1) {
             e1.printStackTrace();
         }
@@ -57,21 +57,21 @@ public class PinyinUtils {
      */
     public static String getPingYin(String src, HanyuPinyinOutputFormat format) {
 
-        char[] t1 = null;
-        t1 = src.trim().toCharArray();
-        String[] t2 = new String[t1.length];
-        String t4 = "";
-        int t0 = t1.length;
+        char[] chars = null;
+        chars = src.trim().toCharArray();
+        String[] pinyins = new String[chars.length];
+        String pinyin = "";
+        int length = chars.length;
         try {
-            for (int i = 0; i < t0; i++) {
-                if (java.lang.Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                    t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], format);
-                    t4 += t2[0];
+            for (int i = 0; i < length; i++) {
+                if (java.lang.Character.toString(chars[i]).matches("[\\u4E00-\\u9FA5]+")) {
+                    pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
+                    pinyin += pinyins[0];
                 } else {
-                    t4 += java.lang.Character.toString(t1[i]);
+                    pinyin += java.lang.Character.toString(chars[i]);
                 }
             }
-            return t4;
+            return pinyin;
         } catch (BadHanyuPinyinOutputFormatCombination e1) {
             e1.printStackTrace();
         }
@@ -89,16 +89,16 @@ public class PinyinUtils {
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        String[] t2 = new String[1];
-        String t4 = "";
+        String[] pinyins = new String[1];
+        String pinyin = "";
         try {
             if (java.lang.Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
-                t2 = PinyinHelper.toHanyuPinyinStringArray(c, format);
-                t4 = t2[0];
+                pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
+                pinyin = pinyins[0];
             } else {
-                t4 = java.lang.Character.toString(c);
+                pinyin = java.lang.Character.toString(c);
             }
-            return t4;
+            return pinyin;
         } catch (BadHanyuPinyinOutputFormatCombination e1) {
             e1.printStackTrace();
         }
