@@ -133,7 +133,7 @@ public class BaseStack {
     }
 
 
-    public void testLogint() {
+    public void finishTopTwoActivities() {
         Activity active = activityStack.pop();
         active.finish();
         Activity active1 = activityStack.pop();

@@ -166,11 +166,11 @@ public class ForgetPsd2Activity extends BaseActivity{
 		@Override
 		public void call(ZnResponseObject responseObject) {
 			try{
-				// Success shows the toast, then ends the flow through BaseStack's testLogint. Any
+				// Success shows the toast, then ends the flow through BaseStack's finishTopTwoActivities. Any
 				// exception shows the generic verification-code tip.
 				if(responseObject.getResult().equals("true")){
 					YSToast.showToast(mActivity, getString(R.string.modify_password_success));
-                    BaseStack.newIntance().testLogint();
+                    BaseStack.newIntance().finishTopTwoActivities();
 				}else {
 					String msg=responseObject.getMessage();
 					if(!TextUtils.isEmpty(msg)){

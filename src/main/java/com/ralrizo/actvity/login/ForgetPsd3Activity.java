@@ -203,7 +203,7 @@ public class ForgetPsd3Activity extends BaseActivity{
 				// code throws and lands in the catch with the generic tip.
 				if(responseObject.getResultCode().equals("1")){
                     YSToast.showToast(mActivity, getString(R.string.modify_password_success));
-                    BaseStack.newIntance().testLogint();
+                    BaseStack.newIntance().finishTopTwoActivities();
 				}else {
 					if(!TextUtils.isEmpty(responseObject.getResultMsg())){
                         YSToast.showToast(mActivity,responseObject.getResultMsg());
