@@ -755,9 +755,9 @@ public class MoreChatact extends BaseActivity {
     public void initOwer() {
         // Shows the cached list at once, then the network result replaces it, because setOwers
         // clears userAll first. A failure clears the list and shows the empty state.
-        final String jasonStr = ACache.get(this).getAsString("jasonpostStewardIdByOwnerId");
+        final String jsonStr = ACache.get(this).getAsString("jasonpostStewardIdByOwnerId");
 
-        setOwers(jasonStr);
+        setOwers(jsonStr);
 
         BizImRequest.requestOwers(getBaseContext(), new NbizCallBack() {
             @Override
@@ -828,15 +828,15 @@ public class MoreChatact extends BaseActivity {
      * Synchronized because the cached JSON and the network callback can both call this. Each call
      * clears userAll and refills it.
      */
-    public synchronized void setOwers(String jasonStr) {//返回的是管家表。
+    public synchronized void setOwers(String jsonStr) {//返回的是管家表。
         //清除业主
         userAll.clear();
         // Strings of ten characters or fewer count as no data, e.g. "[]" or "null".
-        if (jasonStr == null || jasonStr.length() <= 10) {
+        if (jsonStr == null || jsonStr.length() <= 10) {
             loadFinish();
             return;
         }
-        List<BnOwers> mList = JSON.parseArray(jasonStr, BnOwers.class);
+        List<BnOwers> mList = JSON.parseArray(jsonStr, BnOwers.class);
         if (mList == null || mList.size() <= 0) {
             loadFinish();
             return;
