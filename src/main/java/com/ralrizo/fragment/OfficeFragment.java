@@ -91,7 +91,7 @@ public class OfficeFragment extends BaseFragment {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 
                 // There is no paging here, so a pull-up is closed straight away with 0.
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         });
     }
@@ -163,7 +163,7 @@ public class OfficeFragment extends BaseFragment {
 
             if (znResponseObject.getResult().equalsIgnoreCase("true")) {
 
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                 // The cache is written before parsing. The next onCreateView then shows this
                 // payload first, even if parsing it fails.
@@ -174,7 +174,7 @@ public class OfficeFragment extends BaseFragment {
 
             }else{
                 initlayoutStatus(274);
-                pullToRefreshLayout.refreshFinish(1);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 
                 YSToast.showToast(getActivity(), znResponseObject.getMessage());
             }
@@ -190,7 +190,7 @@ public class OfficeFragment extends BaseFragment {
         public void call(String error) {
 
             initlayoutStatus(273);
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 
