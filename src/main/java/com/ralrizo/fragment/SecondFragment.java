@@ -419,7 +419,7 @@ public class SecondFragment extends BaseFragment  implements View.OnClickListene
             if (startSecondModules){
 
                 startSecondModules = false;
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
             }
             // The response is cached before its result is checked. setDataValue checks the result
@@ -454,7 +454,7 @@ public class SecondFragment extends BaseFragment  implements View.OnClickListene
         public void call(ZnResponseObject responseObj) {
             // This always closes the refresh as a success and stamps the time, even when the
             // result is not "true". The stamp is the device clock, stored under "nserverTime".
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
             PreferencesUtil.setFieldLongValue(getContext(),"nserverTime",System.currentTimeMillis());
             tv_update.setText("上次更新时间: "+getCurrentTime(System.currentTimeMillis()));
@@ -486,7 +486,7 @@ public class SecondFragment extends BaseFragment  implements View.OnClickListene
                 startSecondModules = false;
             }
             // loadmoreFinish is called whether or not a pull-up started the request.
-            pullToRefreshLayout.loadmoreFinish(1);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             initlayoutStatus(273);
         }
     };
@@ -499,7 +499,7 @@ public class SecondFragment extends BaseFragment  implements View.OnClickListene
         @Override
         public void call(String error) {
 
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             initlayoutStatus(273);
 
         }
