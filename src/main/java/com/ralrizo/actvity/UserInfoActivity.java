@@ -243,7 +243,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Request codes for the camera and the album. The crop result is the 6709 branch in
+     * Request codes for the camera and the album. The crop result is the Crop.REQUEST_CROP branch in
      * onActivityResult, which reads Crop.getOutput.
      */
     private int Snapshot_Action_Id = 10087;
@@ -343,7 +343,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     //返回选中图片
                     beginCrop(uri);
                 }
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 if (data != null) {
                     // Kept in the field because setAvatar uploads the field value, not its
                     // parameter.
@@ -354,7 +354,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             YSToast.showToast(this, Crop.getError(data).getMessage());
         }
     }
