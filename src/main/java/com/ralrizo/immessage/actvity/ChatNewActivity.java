@@ -754,12 +754,12 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
             finish();
         }
         //拍照成功
-        if (requestCode == ResultCode && (resultCode == 101)) {
+        if (requestCode == ResultCode && (resultCode == CameraActivity.RESULT_PHOTO)) {
             String path = data.getStringExtra("pic_path");
             LogUtils.i(TAG, "onActivityResult: 拍照的图片路径：" + path);
             decodeUriAsBitmap(path, 2);
             //拍小视频
-        } else if (requestCode == ResultCode && (resultCode == 102)) {
+        } else if (requestCode == ResultCode && (resultCode == CameraActivity.RESULT_VIDEO)) {
             //返回的拍摄画面地址
             String path = data.getStringExtra("pic_path");
             //返回的小视频地址
@@ -769,7 +769,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
             // 分享
         } else if (requestCode == 4643) {
             Mlog.logshow("------分享事件----------------------" + resultCode);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 T.showShort(this, "分享成功");
             }
         }
