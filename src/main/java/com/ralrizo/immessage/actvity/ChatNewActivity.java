@@ -91,6 +91,7 @@ import com.pelrolio.palmtop.utils.http.HttpUrlHelper;
 import com.pelrolio.palmtop.utils.images.TimeUtils;
 import com.pelrolio.palmtop.utils.pool.ThreadManager;
 import com.pelrolio.palmtop.widget.dialog.DialogUtil;
+import com.pelrolio.palmtop.wxapi.Share2;
 import com.pelrolio.palmtoplib.bean.im_db.PublicNumberBean;
 import com.umeng.socialize.UMShareAPI;
 import com.yanzhenjie.permission.AndPermission;
@@ -767,7 +768,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
             LogUtils.i(TAG, "onActivityResult: 拍照的图片路径：" + path + "\n" + "小视频的路径：" + video_path);
             messageHelper.sendVideoMessage(messageService, video_path, path, msglist);
             // 分享
-        } else if (requestCode == 4643) {
+        } else if (requestCode == Share2.REQUEST_CODE) {
             Mlog.logshow("------分享事件----------------------" + resultCode);
             if (resultCode == RESULT_OK) {
                 T.showShort(this, "分享成功");
