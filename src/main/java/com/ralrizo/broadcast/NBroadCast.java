@@ -196,23 +196,23 @@ public class NBroadCast extends BroadcastReceiver {
     /***
      * 构建进入消息管理设置界面的intent,构建后并未跳转
      */
-    public void openNotify(Context mContext1) {
+    public void openNotify(Context context) {
 
         Intent intent = new Intent();
         if (Build.VERSION.SDK_INT >= 26) {
             // android 8.0引导
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("android.provider.extra.APP_PACKAGE", mContext1.getPackageName());
+            intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
         }
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26) {
             //5.0
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("app_package", mContext1.getPackageName());
-            intent.putExtra("app_uid", mContext1.getApplicationInfo().uid);
+            intent.putExtra("app_package", context.getPackageName());
+            intent.putExtra("app_uid", context.getApplicationInfo().uid);
         }
         if (Build.VERSION.SDK_INT < 21) {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.fromParts("package", mContext1.getPackageName(), null));
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         }
     }
 
