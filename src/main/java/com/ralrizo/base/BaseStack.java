@@ -171,7 +171,7 @@ public class BaseStack {
         return false;
     }
 
-    public Activity isActivityExsit(String activityName) {
+    public Activity findActivity(String activityName) {
         // Searches from the bottom and returns the first exact class-name match, or null.
         for (Activity activity : activityStack) {
             if (activity.getClass().getName().equals(activityName)) {
@@ -181,7 +181,7 @@ public class BaseStack {
         return null;
     }
 
-    private Activity currentActivity() {
+    private Activity bottomActivity() {
         Activity activity = null;
         if (activityStack != null && activityStack.size() > 0) {
             // firstElement is the bottom of the stack, the earliest pushed activity, not the top.
