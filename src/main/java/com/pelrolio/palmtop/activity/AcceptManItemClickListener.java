@@ -13,7 +13,6 @@ class AcceptManItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PmsCreateGCWBActivity a = activity;
-		a.acceptManPhoneEdit.setText(String.valueOf(a.acceptManSpinner.getItem(position).get("CellPhone")));
+		activity.acceptManPhoneEdit.setText(String.valueOf(activity.acceptManSpinner.getItem(position).get("CellPhone")));
 	}
 }
