@@ -20,26 +20,25 @@ class ActivityHandler5 extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		PmsCreateGCWBActivity a = activity;
 		try {
 			switch (msg.what) {
 				case PROJECTS:
 					if (msg.obj != null) {
-						a.projectSpinner.setDataSource((List) msg.obj);
-						if (CommonUtils.isEmpty(a.projectSpinner.getSelectValue())) a.projectSpinner.selectItem(0);
+						activity.projectSpinner.setDataSource((List) msg.obj);
+						if (CommonUtils.isEmpty(activity.projectSpinner.getSelectValue())) activity.projectSpinner.selectItem(0);
 					}
-					a.updateQuestionCount();
+					activity.updateQuestionCount();
 					break;
-				case USERS: a.handleUserList(); break;
-				case JS_UNITS: a.handleJsUnitList(); break;
-				case ACCEPT_MEN: a.handleAcceptManList(); break;
-				case WARRANTY_UNITS: a.handleWarrantyUnitList(); break;
-				case WARRANTY_USERS: a.handleWarrantyUserList(); break;
-				case SAVED: a.handleSaveResult(); break;
+				case USERS: activity.handleUserList(); break;
+				case JS_UNITS: activity.handleJsUnitList(); break;
+				case ACCEPT_MEN: activity.handleAcceptManList(); break;
+				case WARRANTY_UNITS: activity.handleWarrantyUnitList(); break;
+				case WARRANTY_USERS: activity.handleWarrantyUserList(); break;
+				case SAVED: activity.handleSaveResult(); break;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			CommonUtils.showToast(a, "数据解析错误");
+			CommonUtils.showToast(activity, "数据解析错误");
 		}
 	}
 }
