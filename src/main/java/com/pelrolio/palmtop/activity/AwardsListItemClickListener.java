@@ -15,12 +15,11 @@ class AwardsListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PMSBHGCreateActivity a = activity;
 		Map item = (Map) parent.getItemAtPosition(position);
-		a.awardsPopup.dismiss();
-		a.contractTypeId = (String) item.get("id");
-		a.contractTypeText.setText((String) item.get("text"));
-		a.loadingHelper.show();
-		a.startContractTypeLoad();
+		activity.awardsPopup.dismiss();
+		activity.contractTypeId = (String) item.get("id");
+		activity.contractTypeText.setText((String) item.get("text"));
+		activity.loadingHelper.show();
+		activity.startContractTypeLoad();
 	}
 }
