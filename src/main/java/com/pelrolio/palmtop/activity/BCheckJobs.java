@@ -16,55 +16,55 @@ final class BCheckJobs {
 	}
 
 	/** 全部合格: every content not rated yet is rated 合格. */
-	static void allQualified(PmsPendingSortCheckDetailBActivity a) {
-		if (a.checkAdapter == null) return;
-		for (int i = 0; i < a.checkAdapter.getCount(); i++)
-			if (((Integer) a.checkAdapter.getCheckValues().get(i)).intValue() == 0) a.checkAdapter.setCheckValue(i, 1);
-		a.checkAdapter.notifyDataSetChanged();
+	static void allQualified(PmsPendingSortCheckDetailBActivity activity) {
+		if (activity.checkAdapter == null) return;
+		for (int i = 0; i < activity.checkAdapter.getCount(); i++)
+			if (((Integer) activity.checkAdapter.getCheckValues().get(i)).intValue() == 0) activity.checkAdapter.setCheckValue(i, 1);
+		activity.checkAdapter.notifyDataSetChanged();
 	}
 
 	/** 提交: every content rated, the sheets filled; then the photos, the sheets' photos and the check go up in turn. */
-	static void submit(PmsPendingSortCheckDetailBActivity a) {
-		if (a.checkAdapter == null) return;
-		if (a.checkAdapter.getCheckValues().contains(0)) {
-			CommonUtils.showToast(a, "请完成所有检查项");
+	static void submit(PmsPendingSortCheckDetailBActivity activity) {
+		if (activity.checkAdapter == null) return;
+		if (activity.checkAdapter.getCheckValues().contains(0)) {
+			CommonUtils.showToast(activity, "请完成所有检查项");
 			return;
 		}
-		if (!a.validateDeals() || !a.validateNotices()) return;
-		a.uploadHelper.show();
-		a.uploadedFiles = new JSONArray();
-		a.uploadIndex = 0;
-		a.dealFileIndex = 0;
-		a.noticeFileIndex = 0;
-		a.attachFiles = a.cacheImageList.getImageListPath();
-		if (a.attachFiles.size() > 0) a.uploadAttachment();
-		else a.uploadDealAttachments();
+		if (!activity.validateDeals() || !activity.validateNotices()) return;
+		activity.uploadHelper.show();
+		activity.uploadedFiles = new JSONArray();
+		activity.uploadIndex = 0;
+		activity.dealFileIndex = 0;
+		activity.noticeFileIndex = 0;
+		activity.attachFiles = activity.cacheImageList.getImageListPath();
+		if (activity.attachFiles.size() > 0) activity.uploadAttachment();
+		else activity.uploadDealAttachments();
 	}
 
 	/** 暂存: keeps the ratings, logs, sheets and photos as a draft and closes. */
-	static void cache(PmsPendingSortCheckDetailBActivity a) {
-		if (a.checkAdapter == null) return;
-		a.saveDraft();
-		CommonUtils.showToast(a, "已保存到草稿");
-		a.finish();
+	static void cache(PmsPendingSortCheckDetailBActivity activity) {
+		if (activity.checkAdapter == null) return;
+		activity.saveDraft();
+		CommonUtils.showToast(activity, "已保存到草稿");
+		activity.finish();
 	}
 
 	/** Sends the check (PMS/CheckOrder/Submit): each content's rating and log, the handling sheets, the notices and the photos. */
-	static void send(PmsPendingSortCheckDetailBActivity a) {
+	static void send(PmsPendingSortCheckDetailBActivity activity) {
 		JSONArray items = new JSONArray();
 		try {
-			for (int i = 0; i < a.checkAdapter.getCount(); i++) {
-				Map row = a.checkAdapter.getItem(i);
-				String log = (String) a.checkLogs.get(a.recordId + row.get("checkId"));
+			for (int i = 0; i < activity.checkAdapter.getCount(); i++) {
+				Map row = activity.checkAdapter.getItem(i);
+				String log = (String) activity.checkLogs.get(activity.recordId + row.get("checkId"));
 				items.put(new JSONObject().put("ContentID", row.get("checkId"))
-						.put("Result", ((Integer) a.checkAdapter.getCheckValues().get(i)).intValue())
+						.put("Result", ((Integer) activity.checkAdapter.getCheckValues().get(i)).intValue())
 						.put("CheckLog", log == null ? "" : log));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a.submitResponse = ApiRequest.send(a, null, "PMS/CheckOrder/Submit", "ID", a.recordId, "Items", items,
-				"Deals", a.dealArray, "Notices", a.noticeArray, "AttachFiles", a.uploadedFiles);
-		a.handler.sendEmptyMessage(MessageHandler.SUBMITTED);
+		activity.submitResponse = ApiRequest.send(activity, null, "PMS/CheckOrder/Submit", "ID", activity.recordId, "Items", items,
+				"Deals", activity.dealArray, "Notices", activity.noticeArray, "AttachFiles", activity.uploadedFiles);
+		activity.handler.sendEmptyMessage(MessageHandler.SUBMITTED);
 	}
 }
