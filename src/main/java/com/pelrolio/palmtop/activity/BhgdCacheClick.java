@@ -17,15 +17,14 @@ class BhgdCacheClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PMSBHGCreateActivity a = activity;
-		CacheUtil.putString(a, "pms_cache", "pms_prevent_sheet_all_data" + a.cacheKey, a.buildOrderJson().toString());
-		List keys = CommonUtils.split(CacheUtil.getString(a, "pms_cache", "pms_prevent_sheet_history_key_list"), ",");
-		if (!keys.contains(a.cacheKey)) {
-			keys.add(a.cacheKey);
-			CacheUtil.putString(a, "pms_cache", "pms_prevent_sheet_history_key_list", CommonUtils.join(keys, ","));
+		CacheUtil.putString(activity, "pms_cache", "pms_prevent_sheet_all_data" + activity.cacheKey, activity.buildOrderJson().toString());
+		List keys = CommonUtils.split(CacheUtil.getString(activity, "pms_cache", "pms_prevent_sheet_history_key_list"), ",");
+		if (!keys.contains(activity.cacheKey)) {
+			keys.add(activity.cacheKey);
+			CacheUtil.putString(activity, "pms_cache", "pms_prevent_sheet_history_key_list", CommonUtils.join(keys, ","));
 		}
-		a.imageListView.saveCache();
-		CommonUtils.showToast(a, "已保存草稿");
-		a.finish();
+		activity.imageListView.saveCache();
+		CommonUtils.showToast(activity, "已保存草稿");
+		activity.finish();
 	}
 }
