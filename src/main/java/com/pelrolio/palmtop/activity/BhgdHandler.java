@@ -18,21 +18,20 @@ class BhgdHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		PMSBHGCreateActivity a = activity;
 		try {
-			if (msg.what != UPLOADED) a.loadingHelper.dismiss();
+			if (msg.what != UPLOADED) activity.loadingHelper.dismiss();
 			switch (msg.what) {
-				case USERS: a.handleUserResult(); break;
-				case NICKNAMES: a.handleNicknameResult(); break;
-				case SUPPLIERS: a.handleSupplierResult(); break;
-				case PROBLEM_TYPES: a.handleProblemTypeResult(); break;
-				case CONTRACT_TYPES: a.handleContractTypeResult(); break;
-				case UPLOADED: a.handleUploadResult(); break;
-				case CREATED: a.handleCreateResult(); break;
+				case USERS: activity.handleUserResult(); break;
+				case NICKNAMES: activity.handleNicknameResult(); break;
+				case SUPPLIERS: activity.handleSupplierResult(); break;
+				case PROBLEM_TYPES: activity.handleProblemTypeResult(); break;
+				case CONTRACT_TYPES: activity.handleContractTypeResult(); break;
+				case UPLOADED: activity.handleUploadResult(); break;
+				case CREATED: activity.handleCreateResult(); break;
 			}
 		} catch (JSONException e) {
-			a.loadingHelper.dismiss();
-			CommonUtils.showToast(a, "数据解析错误");
+			activity.loadingHelper.dismiss();
+			CommonUtils.showToast(activity, "数据解析错误");
 		}
 	}
 }
