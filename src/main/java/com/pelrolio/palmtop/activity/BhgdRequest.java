@@ -14,44 +14,43 @@ class BhgdRequest implements Runnable {
 
 	@Override
 	public void run() {
-		PMSBHGCreateActivity a = activity;
 		switch (kind) {
 			case BhgdHandler.USERS:
-				a.userResponse = ApiRequest.send(a, null, "PMS/FailOrder/GetInspected", "UserId", a.userId, "OrgId", a.manageId);
+				activity.userResponse = ApiRequest.send(activity, null, "PMS/FailOrder/GetInspected", "UserId", activity.userId, "OrgId", activity.manageId);
 				break;
 			case BhgdHandler.NICKNAMES:
-				a.nicknameResponse = ApiRequest.send(a, null, "PMS/FailOrder/GetInspected", "UserId", a.userId, "SupplierId", a.supplierId);
+				activity.nicknameResponse = ApiRequest.send(activity, null, "PMS/FailOrder/GetInspected", "UserId", activity.userId, "SupplierId", activity.supplierId);
 				break;
 			case BhgdHandler.SUPPLIERS:
-				a.supplierResponse = ApiRequest.send(a, null, "PMS/Supplier/GetSuppliers", "UserId", a.userId, "OrgId", a.manageId);
+				activity.supplierResponse = ApiRequest.send(activity, null, "PMS/Supplier/GetSuppliers", "UserId", activity.userId, "OrgId", activity.manageId);
 				break;
 			case BhgdHandler.PROBLEM_TYPES:
-				if (a.correctProblemTypeList != null) a.correctProblemTypeList.clear();
-				a.problemTypeResponse = ApiRequest.send(a, null, "PMS/FailOrder/GetDeductionLevel", "UserId", a.userId,
-						"SupplierId", a.supplierId, "ContractType", a.contractTypeId);
+				if (activity.correctProblemTypeList != null) activity.correctProblemTypeList.clear();
+				activity.problemTypeResponse = ApiRequest.send(activity, null, "PMS/FailOrder/GetDeductionLevel", "UserId", activity.userId,
+						"SupplierId", activity.supplierId, "ContractType", activity.contractTypeId);
 				break;
 			case BhgdHandler.CONTRACT_TYPES:
-				a.contractTypeResponse = ApiRequest.send(a, null, "PMS/FailOrder/GetContractType", "UserId", a.userId, "SupplierId", a.supplierId);
+				activity.contractTypeResponse = ApiRequest.send(activity, null, "PMS/FailOrder/GetContractType", "UserId", activity.userId, "SupplierId", activity.supplierId);
 				break;
 			case BhgdHandler.UPLOADED:
-				a.uploadResponse = com.pelrolio.palmtop.net.ApiRequest.uploadAttachment(a, a.userId,
-						String.valueOf(a.attachmentList.get(a.uploadIndex)));
+				activity.uploadResponse = com.pelrolio.palmtop.net.ApiRequest.uploadAttachment(activity, activity.userId,
+						String.valueOf(activity.attachmentList.get(activity.uploadIndex)));
 				break;
 			default: {
-				org.json.JSONObject order = a.buildOrderJson();
+				org.json.JSONObject order = activity.buildOrderJson();
 				String type = order.optString("order_type");
 				String path = type.equals("不合格提示单") ? "PMS/FailOrder/CreateFailNotice"
 						: type.equals("不合格处理单") ? "PMS/FailOrder/CreateFailDeal" : "PMS/FailOrder/CreateCorrectNotice";
 				try {
-					order.put("UserId", a.userId).put("CheckUserID", a.userId).put("UnitID", a.manageId)
-							.put("ContractType", a.contractTypeId)
-							.put("AttachFiles", a.fileGuidArray == null ? new org.json.JSONArray() : a.fileGuidArray);
+					order.put("UserId", activity.userId).put("CheckUserID", activity.userId).put("UnitID", activity.manageId)
+							.put("ContractType", activity.contractTypeId)
+							.put("AttachFiles", activity.fileGuidArray == null ? new org.json.JSONArray() : activity.fileGuidArray);
 				} catch (org.json.JSONException e) {
 					e.printStackTrace();
 				}
-				a.createResponse = new com.pelrolio.palmtop.net.ApiRequest(path, order.toString(), a).execute();
+				activity.createResponse = new com.pelrolio.palmtop.net.ApiRequest(path, order.toString(), activity).execute();
 			}
 		}
-		a.messageHandler.sendEmptyMessage(kind);
+		activity.messageHandler.sendEmptyMessage(kind);
 	}
 }
