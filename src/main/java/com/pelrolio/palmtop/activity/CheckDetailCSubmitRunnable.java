@@ -18,21 +18,20 @@ class CheckDetailCSubmitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		PmsPendingSortCheckDetailCActivity a = activity;
 		JSONArray items = new JSONArray();
 		try {
-			for (int i = 0; i < a.adapter.getCount(); i++) {
-				HashMap<String, String> row = a.adapter.getItem(i);
-				String log = (String) a.checkLogs.get(a.parentId + row.get("step_id"));
+			for (int i = 0; i < activity.adapter.getCount(); i++) {
+				HashMap<String, String> row = activity.adapter.getItem(i);
+				String log = (String) activity.checkLogs.get(activity.parentId + row.get("step_id"));
 				items.put(new JSONObject().put("ContentID", row.get("step_id"))
-						.put("Result", ((Integer) a.adapter.getCheckValues().get(i)).intValue())
+						.put("Result", ((Integer) activity.adapter.getCheckValues().get(i)).intValue())
 						.put("CheckLog", log == null ? "" : log));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a.saveResult = ApiRequest.send(a, null, "PMS/CheckOrder/Submit", "ID", a.parentId, "Items", items,
-				"DistriOrders", a.distriOrders, "AttachFiles", a.uploadedFiles);
-		a.handler.sendEmptyMessage(0);
+		activity.saveResult = ApiRequest.send(activity, null, "PMS/CheckOrder/Submit", "ID", activity.parentId, "Items", items,
+				"DistriOrders", activity.distriOrders, "AttachFiles", activity.uploadedFiles);
+		activity.handler.sendEmptyMessage(0);
 	}
 }
