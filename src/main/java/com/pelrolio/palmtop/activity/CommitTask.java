@@ -15,25 +15,24 @@ class CommitTask implements Runnable {
 
 	@Override
 	public void run() {
-		PmsCreateGCWBActivity a = activity;
-		boolean notice = a.informConstructionCheckBox.isChecked();
+		boolean notice = activity.informConstructionCheckBox.isChecked();
 		JSONArray pres;
 		try {
-			pres = new JSONArray(a.presJson);
+			pres = new JSONArray(activity.presJson);
 		} catch (JSONException e) {
 			pres = new JSONArray();
 		}
-		a.saveResultJson = ApiRequest.send(a, a.getLoginUserId(), "PMS/MaintenanceRecord/CreateMaintenanceRecord",
-				"ID", a.maintenanceJson.optString("ID", ""), "OwnerUnitID", a.projectSpinner.getSelectValue(),
-				"OwnerUnitName", a.projectSpinner.getText().toString(), "PreCheckIDs", pres,
-				"Address", a.repairAddressEdit.getText().toString().trim(), "ContactID", a.principalSpinner.getSelectValue(),
-				"ContactPhone", a.principalPhoneEdit.getText().toString().trim(), "FollowerID", a.followUpSpinner.getSelectValue(),
-				"ConstructionNotice", notice, "MaConUnitID", notice ? a.jsUnitSpinner.getSelectValue() : null,
-				"ConAccepterID", notice ? a.acceptManSpinner.getSelectValue() : null,
-				"ConAccepterPhone", notice ? a.acceptManPhoneEdit.getText().toString().trim() : null,
-				"MaUnitID", a.warrantyUnitSpinner.getSelectValue(), "MaConfirmerID", a.warrantyUserSpinner.getSelectValue(),
-				"AccepterPhone", a.warrantyUserPhoneEdit.getText().toString().trim(),
-				"Remark", a.questionDescEdit.getText().toString().trim(), "AttachFiles", a.buildAttachmentJson());
-		a.handler.sendEmptyMessage(ActivityHandler5.SAVED);
+		activity.saveResultJson = ApiRequest.send(activity, activity.getLoginUserId(), "PMS/MaintenanceRecord/CreateMaintenanceRecord",
+				"ID", activity.maintenanceJson.optString("ID", ""), "OwnerUnitID", activity.projectSpinner.getSelectValue(),
+				"OwnerUnitName", activity.projectSpinner.getText().toString(), "PreCheckIDs", pres,
+				"Address", activity.repairAddressEdit.getText().toString().trim(), "ContactID", activity.principalSpinner.getSelectValue(),
+				"ContactPhone", activity.principalPhoneEdit.getText().toString().trim(), "FollowerID", activity.followUpSpinner.getSelectValue(),
+				"ConstructionNotice", notice, "MaConUnitID", notice ? activity.jsUnitSpinner.getSelectValue() : null,
+				"ConAccepterID", notice ? activity.acceptManSpinner.getSelectValue() : null,
+				"ConAccepterPhone", notice ? activity.acceptManPhoneEdit.getText().toString().trim() : null,
+				"MaUnitID", activity.warrantyUnitSpinner.getSelectValue(), "MaConfirmerID", activity.warrantyUserSpinner.getSelectValue(),
+				"AccepterPhone", activity.warrantyUserPhoneEdit.getText().toString().trim(),
+				"Remark", activity.questionDescEdit.getText().toString().trim(), "AttachFiles", activity.buildAttachmentJson());
+		activity.handler.sendEmptyMessage(ActivityHandler5.SAVED);
 	}
 }
