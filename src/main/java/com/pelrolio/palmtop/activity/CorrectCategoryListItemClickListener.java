@@ -15,10 +15,9 @@ class CorrectCategoryListItemClickListener implements AdapterView.OnItemClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PMSBHGCreateActivity a = activity;
 		Map item = (Map) parent.getItemAtPosition(position);
-		a.correctCategoryPopup.dismiss();
-		a.workCategoryId = (String) item.get("id");
-		a.correctCategoryText.setText((String) item.get("text"));
+		activity.correctCategoryPopup.dismiss();
+		activity.workCategoryId = (String) item.get("id");
+		activity.correctCategoryText.setText((String) item.get("text"));
 	}
 }
