@@ -12,13 +12,12 @@ class CorrectPreventDataLoader implements Runnable {
 
 	@Override
 	public void run() {
-		PmsCorrectPreventActivity a = activity;
-		a.submitResultJson = ApiRequest.send(a, null, "PMS/FailOrder/CreateCorrectNotice", "ID", a.checkRecordId,
-				"CheckUserID", a.checkUserId, "ToCheckUserID", a.pickerFirst == null ? a.checkedPersonId : a.pickerFirst.getSelectedId(),
-				"CategoryID", a.categoryId, "UnitID", a.unitId, "ProviderID", a.providerId, "ContractType", a.contractTypeId,
-				"DeductionLevel", a.pickerSecond == null ? a.scoreId : a.pickerSecond.getSelectedId(),
-				"ProblemDesc", a.problemDescEdit.getText().toString().trim(), "EndDate", a.deadlineView.getText().toString(),
-				"AttachFiles", a.imagesArray);
-		a.handler.sendEmptyMessage(0);
+		activity.submitResultJson = ApiRequest.send(activity, null, "PMS/FailOrder/CreateCorrectNotice", "ID", activity.checkRecordId,
+				"CheckUserID", activity.checkUserId, "ToCheckUserID", activity.pickerFirst == null ? activity.checkedPersonId : activity.pickerFirst.getSelectedId(),
+				"CategoryID", activity.categoryId, "UnitID", activity.unitId, "ProviderID", activity.providerId, "ContractType", activity.contractTypeId,
+				"DeductionLevel", activity.pickerSecond == null ? activity.scoreId : activity.pickerSecond.getSelectedId(),
+				"ProblemDesc", activity.problemDescEdit.getText().toString().trim(), "EndDate", activity.deadlineView.getText().toString(),
+				"AttachFiles", activity.imagesArray);
+		activity.handler.sendEmptyMessage(0);
 	}
 }
