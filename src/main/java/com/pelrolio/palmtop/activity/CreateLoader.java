@@ -12,14 +12,13 @@ class CreateLoader implements Runnable {
 
 	@Override
 	public void run() {
-		OcrmCreatWorkTypeBActivity a = activity;
-		a.createResponse = ApiRequest.send(a, a.userId, "OCRM/Complaint/CRM_CreateComplaintOrderNew",
-				"ProjectId", a.projectId, "HouseId", a.houseId, "CustomerId", a.customerId,
-				"CustomerName", a.complainantEdit.getText().toString().trim(),
-				"CustomerPhoneNumber", a.phoneEdit.getText().toString().trim(),
-				"Title", a.titleEdit.getText().toString().trim(), "Content", a.contentEdit.getText().toString().trim(),
-				"ReceptorTime", a.dateText.getText().toString(), "IsNight", a.isNight, "Source", a.sourceId,
-				"Evaluate", a.evaluateId, "ExecutorId", ExecutorItemClick.CHOSEN.get(a), "Attachments", a.uploadedFileArray);
-		a.handler.sendEmptyMessage(ActivityHandler.CREATED);
+		activity.createResponse = ApiRequest.send(activity, activity.userId, "OCRM/Complaint/CRM_CreateComplaintOrderNew",
+				"ProjectId", activity.projectId, "HouseId", activity.houseId, "CustomerId", activity.customerId,
+				"CustomerName", activity.complainantEdit.getText().toString().trim(),
+				"CustomerPhoneNumber", activity.phoneEdit.getText().toString().trim(),
+				"Title", activity.titleEdit.getText().toString().trim(), "Content", activity.contentEdit.getText().toString().trim(),
+				"ReceptorTime", activity.dateText.getText().toString(), "IsNight", activity.isNight, "Source", activity.sourceId,
+				"Evaluate", activity.evaluateId, "ExecutorId", ExecutorItemClick.CHOSEN.get(activity), "Attachments", activity.uploadedFileArray);
+		activity.handler.sendEmptyMessage(ActivityHandler.CREATED);
 	}
 }
