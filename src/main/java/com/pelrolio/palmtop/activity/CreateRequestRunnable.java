@@ -22,18 +22,17 @@ class CreateRequestRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		PmsPunishSheetActivity a = activity;
-		a.createResultJson = ApiRequest.send(a, null, "PMS/FailOrder/CreateFailDeal", "ID", a.sheetId,
-				"CheckUserID", id(a.checkerSelector, a.checkerId), "ToCheckUserID", a.toCheckUserId,
-				"CategoryID", a.categoryId, "CheckDate", a.checkDate, "ProblemType", id(a.problemTypeSelector, a.problemTypeId),
-				"ProblemDesc", text(a.problemDescEdit), "Repeat", text(a.repeatEdit), "DealOption", text(a.dealOptionEdit),
-				"DealGrade", id(a.dealGradeSelector, a.dealGradeId), "AwardsUnit", id(a.awardsUnitSelector, a.awardsUnitId),
-				"DeductJXXC", text(a.deductJxxcEdit), "DeductYXC", text(a.deductYxcEdit), "DeductNXC", text(a.deductNxcEdit),
-				"TrainingNum", text(a.trainingNumEdit), "SelfExamNum", text(a.selfExamNumEdit), "Demotion", text(a.demotionEdit),
-				"RetentionEndDate", text(a.retentionEndDateView), "IsNotice", a.noticeCheckBox.isChecked(),
-				"CancelAdjustment", a.cancelAdjustCheckBox.isChecked(), "IsAdviceQuit", a.adviceQuitCheckBox.isChecked(),
-				"IsAskQuit", a.askQuitCheckBox.isChecked(), "IsDismiss", a.dismissCheckBox.isChecked(),
-				"IsTerminateContract", a.terminateContractCheckBox.isChecked(), "AttachFiles", a.jsonItems);
-		a.handler.sendEmptyMessage(0);
+		activity.createResultJson = ApiRequest.send(activity, null, "PMS/FailOrder/CreateFailDeal", "ID", activity.sheetId,
+				"CheckUserID", id(activity.checkerSelector, activity.checkerId), "ToCheckUserID", activity.toCheckUserId,
+				"CategoryID", activity.categoryId, "CheckDate", activity.checkDate, "ProblemType", id(activity.problemTypeSelector, activity.problemTypeId),
+				"ProblemDesc", text(activity.problemDescEdit), "Repeat", text(activity.repeatEdit), "DealOption", text(activity.dealOptionEdit),
+				"DealGrade", id(activity.dealGradeSelector, activity.dealGradeId), "AwardsUnit", id(activity.awardsUnitSelector, activity.awardsUnitId),
+				"DeductJXXC", text(activity.deductJxxcEdit), "DeductYXC", text(activity.deductYxcEdit), "DeductNXC", text(activity.deductNxcEdit),
+				"TrainingNum", text(activity.trainingNumEdit), "SelfExamNum", text(activity.selfExamNumEdit), "Demotion", text(activity.demotionEdit),
+				"RetentionEndDate", text(activity.retentionEndDateView), "IsNotice", activity.noticeCheckBox.isChecked(),
+				"CancelAdjustment", activity.cancelAdjustCheckBox.isChecked(), "IsAdviceQuit", activity.adviceQuitCheckBox.isChecked(),
+				"IsAskQuit", activity.askQuitCheckBox.isChecked(), "IsDismiss", activity.dismissCheckBox.isChecked(),
+				"IsTerminateContract", activity.terminateContractCheckBox.isChecked(), "AttachFiles", activity.jsonItems);
+		activity.handler.sendEmptyMessage(0);
 	}
 }
