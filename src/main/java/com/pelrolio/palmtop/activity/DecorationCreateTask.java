@@ -32,21 +32,20 @@ class DecorationCreateTask implements Runnable {
 
 	@Override
 	public void run() {
-		OcrmCreatWorkTypeEActivity a = activity;
-		a.createResponse = ApiRequest.send(a, a.userId, "OCRM/Decoration/CRM_CreateDecorationApplicationNew",
-				"Id", a.orderId, "WorkId", a.workId, "FlowId", a.flowId, "NodeId", a.nodeId, "FId", a.formId,
-				"ProjectId", projectNo(), "ManagementId", a.managerId, "BuildingName", text(a.buildingText),
-				"HouseInfoId", a.houseId, "HouseNum", text(a.houseText), "CustomerId", a.customerId,
-				"CustomerName", text(a.applicantEt), "CustomerPhoneNumber", text(a.customerPhoneEt),
-				"ApplyDate", text(a.applyDateText), "DecorationName", text(a.decorationNameEt),
-				"DecorationNo", text(a.decorationNoEt), "Owner", text(a.ownerEt), "OwnerContact", text(a.ownerContactEt),
-				"ProjectName", text(a.projectNameEt), "Type", a.decorationTypeId, "BeginDate", text(a.beginDateText),
-				"EndDate", text(a.endDateText), "SiteOwner", text(a.siteOwnerEt), "SiteContract", text(a.siteContractEt),
-				"ClearWay", a.clearWayId, "SubmitterID", a.submitterId, "SubmitDate", text(a.submitDateText),
-				"CashPledge", text(a.cashPledgeEt), "Fee", text(a.feeEt), "Total", text(a.totalText),
-				"ReceiptNo", text(a.receiptNoEt), "PayType", a.payTypeId, "PayDate", text(a.payDateText),
-				"PatrolCount", text(a.patrolCountEt), "Status", a.statusId, "Content", text(a.contentEt),
+		activity.createResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_CreateDecorationApplicationNew",
+				"Id", activity.orderId, "WorkId", activity.workId, "FlowId", activity.flowId, "NodeId", activity.nodeId, "FId", activity.formId,
+				"ProjectId", projectNo(), "ManagementId", activity.managerId, "BuildingName", text(activity.buildingText),
+				"HouseInfoId", activity.houseId, "HouseNum", text(activity.houseText), "CustomerId", activity.customerId,
+				"CustomerName", text(activity.applicantEt), "CustomerPhoneNumber", text(activity.customerPhoneEt),
+				"ApplyDate", text(activity.applyDateText), "DecorationName", text(activity.decorationNameEt),
+				"DecorationNo", text(activity.decorationNoEt), "Owner", text(activity.ownerEt), "OwnerContact", text(activity.ownerContactEt),
+				"ProjectName", text(activity.projectNameEt), "Type", activity.decorationTypeId, "BeginDate", text(activity.beginDateText),
+				"EndDate", text(activity.endDateText), "SiteOwner", text(activity.siteOwnerEt), "SiteContract", text(activity.siteContractEt),
+				"ClearWay", activity.clearWayId, "SubmitterID", activity.submitterId, "SubmitDate", text(activity.submitDateText),
+				"CashPledge", text(activity.cashPledgeEt), "Fee", text(activity.feeEt), "Total", text(activity.totalText),
+				"ReceiptNo", text(activity.receiptNoEt), "PayType", activity.payTypeId, "PayDate", text(activity.payDateText),
+				"PatrolCount", text(activity.patrolCountEt), "Status", activity.statusId, "Content", text(activity.contentEt),
 				"ExecutorId", executorId);
-		a.handler.sendEmptyMessage(WorkTypeEHandler.CREATED);
+		activity.handler.sendEmptyMessage(WorkTypeEHandler.CREATED);
 	}
 }
