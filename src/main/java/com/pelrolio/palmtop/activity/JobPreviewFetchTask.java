@@ -15,15 +15,14 @@ class JobPreviewFetchTask implements Runnable {
 
 	@Override
 	public void run() {
-		PmsJobPreviewActivity a = activity;
 		try {
-			JSONObject body = new JSONObject().put("UserId", a.userId)
-					.put("BeginTime", a.startDateText.getText().toString()).put("EndTime", a.endDateText.getText().toString())
-					.put("PageIndex", a.pageIndex).put("PageSize", a.pageSize);
-			a.responseJson = new ApiRequest("PMS/PlanOrder/GetWorkPreview", body.toString(), a).execute();
+			JSONObject body = new JSONObject().put("UserId", activity.userId)
+					.put("BeginTime", activity.startDateText.getText().toString()).put("EndTime", activity.endDateText.getText().toString())
+					.put("PageIndex", activity.pageIndex).put("PageSize", activity.pageSize);
+			activity.responseJson = new ApiRequest("PMS/PlanOrder/GetWorkPreview", body.toString(), activity).execute();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a.handler.sendEmptyMessage(0);
+		activity.handler.sendEmptyMessage(0);
 	}
 }
