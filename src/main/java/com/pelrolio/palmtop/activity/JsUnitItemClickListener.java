@@ -13,9 +13,8 @@ class JsUnitItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PmsCreateGCWBActivity a = activity;
-		a.acceptManSpinner.setSelectItem(null, "");
-		a.acceptManPhoneEdit.setText("");
-		a.loadAcceptManList();
+		activity.acceptManSpinner.setSelectItem(null, "");
+		activity.acceptManPhoneEdit.setText("");
+		activity.loadAcceptManList();
 	}
 }
