@@ -15,14 +15,13 @@ class ManageListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PMSBHGCreateActivity a = activity;
 		Map item = (Map) parent.getItemAtPosition(position);
-		a.manageListPopup.dismiss();
-		a.manageId = (String) item.get("id");
-		a.manageText.setText((String) item.get("text"));
-		if (a.sheetType == 2) {
-			a.loadingHelper.show();
-			a.startManageLoad();
+		activity.manageListPopup.dismiss();
+		activity.manageId = (String) item.get("id");
+		activity.manageText.setText((String) item.get("text"));
+		if (activity.sheetType == 2) {
+			activity.loadingHelper.show();
+			activity.startManageLoad();
 		}
 	}
 }
