@@ -15,11 +15,10 @@ class OrderTypeListItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PMSBHGCreateActivity a = activity;
 		Map item = (Map) parent.getItemAtPosition(position);
-		a.orderTypePopup.dismiss();
-		a.orderTypeId = (String) item.get("id");
-		a.orderTypeText.setText((String) item.get("text"));
-		PMSBHGCreateActivity.access$12500(a, (String) item.get("text"));
+		activity.orderTypePopup.dismiss();
+		activity.orderTypeId = (String) item.get("id");
+		activity.orderTypeText.setText((String) item.get("text"));
+		PMSBHGCreateActivity.access$12500(activity, (String) item.get("text"));
 	}
 }
