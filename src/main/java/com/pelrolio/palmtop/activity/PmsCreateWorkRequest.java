@@ -26,31 +26,30 @@ class PmsCreateWorkRequest implements Runnable {
 
 	@Override
 	public void run() {
-		PmsCreatWorkActivity a = activity;
 		try {
 			switch (kind) {
 				case PmsCreateWorkHandler.OBJECTS:
-					a.queryResultJson = send("PMS/DistributeOrder/ObjectQuery", new JSONObject().put("ManageId", a.manageId)
-							.put("Keyword", a.questionEdit.getText().toString().trim()));
+					activity.queryResultJson = send("PMS/DistributeOrder/ObjectQuery", new JSONObject().put("ManageId", activity.manageId)
+							.put("Keyword", activity.questionEdit.getText().toString().trim()));
 					break;
 				case PmsCreateWorkHandler.PRINCIPALS:
-					a.principalResultJson = send("PMS/DistributeOrder/GetOrderPrincipals", new JSONObject()
-							.put("ManageId", a.manageId).put("CategoryId", a.categoryId).put("ObjectId", a.objectId));
+					activity.principalResultJson = send("PMS/DistributeOrder/GetOrderPrincipals", new JSONObject()
+							.put("ManageId", activity.manageId).put("CategoryId", activity.categoryId).put("ObjectId", activity.objectId));
 					break;
 				case PmsCreateWorkHandler.UPLOADED:
-					a.uploadResultJson = ApiRequest.uploadAttachment(a, a.userId, String.valueOf(a.attachFiles.get(a.uploadIndex)));
+					activity.uploadResultJson = ApiRequest.uploadAttachment(activity, activity.userId, String.valueOf(activity.attachFiles.get(activity.uploadIndex)));
 					break;
 				default:
-					JSONObject info = new JSONObject().put("OwnerUnitID", a.manageId).put("Subject", a.categoryId)
-							.put("ObjectID", a.objectId).put("Position", a.positionEdit.getText().toString())
-							.put("QuestionDesc", a.descEdit.getText().toString())
-							.put("PrincipalID", a.executorPicker == null ? a.executorId : a.executorPicker.getSelectedId())
-							.put("AttachFiles", a.attachArray == null ? new org.json.JSONArray() : a.attachArray);
-					a.createResultJson = send("PMS/DistributeOrder/Create", new JSONObject().put("distributeorderInfo", info));
+					JSONObject info = new JSONObject().put("OwnerUnitID", activity.manageId).put("Subject", activity.categoryId)
+							.put("ObjectID", activity.objectId).put("Position", activity.positionEdit.getText().toString())
+							.put("QuestionDesc", activity.descEdit.getText().toString())
+							.put("PrincipalID", activity.executorPicker == null ? activity.executorId : activity.executorPicker.getSelectedId())
+							.put("AttachFiles", activity.attachArray == null ? new org.json.JSONArray() : activity.attachArray);
+					activity.createResultJson = send("PMS/DistributeOrder/Create", new JSONObject().put("distributeorderInfo", info));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a.uiHandler.sendEmptyMessage(kind);
+		activity.uiHandler.sendEmptyMessage(kind);
 	}
 }
