@@ -14,10 +14,9 @@ class PmsDetailDSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		PmsPendingSortCheckDetailDActivity a = activity;
-		a.submitResult = ApiRequest.send(a, null, "PMS/FailOrder/Rectify", "ID", a.orderId,
-				"DealRecord", a.remarkEdit.getText().toString().trim(), "DealDate", a.dateView.getText().toString(),
-				"AttachFiles", a.preCheckArray == null ? new JSONArray() : a.preCheckArray);
-		a.uiHandler.sendEmptyMessage(0);
+		activity.submitResult = ApiRequest.send(activity, null, "PMS/FailOrder/Rectify", "ID", activity.orderId,
+				"DealRecord", activity.remarkEdit.getText().toString().trim(), "DealDate", activity.dateView.getText().toString(),
+				"AttachFiles", activity.preCheckArray == null ? new JSONArray() : activity.preCheckArray);
+		activity.uiHandler.sendEmptyMessage(0);
 	}
 }
