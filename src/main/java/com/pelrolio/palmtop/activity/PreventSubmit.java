@@ -11,16 +11,16 @@ final class PreventSubmit {
 	private PreventSubmit() {
 	}
 
-	static void send(PmsPreventSheetActivity a) {
-		String reason = a.analyzeEdit.getText().toString().trim();
-		String step = a.dealStepEdit.getText().toString().trim();
+	static void send(PmsPreventSheetActivity activity) {
+		String reason = activity.analyzeEdit.getText().toString().trim();
+		String step = activity.dealStepEdit.getText().toString().trim();
 		try {
-			a.draftJson = new JSONObject().put("analyzeReason", reason).put("dealStep", step).toString();
+			activity.draftJson = new JSONObject().put("analyzeReason", reason).put("dealStep", step).toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a.submitResponse = ApiRequest.send(a, null, "PMS/FailOrder/Feedback", "ID", a.recordId, "AnalyzeReason", reason,
-				"DealStep", step, "AttachFiles", a.imageArray == null ? new JSONArray() : a.imageArray);
-		a.handler.sendEmptyMessage(0);
+		activity.submitResponse = ApiRequest.send(activity, null, "PMS/FailOrder/Feedback", "ID", activity.recordId, "AnalyzeReason", reason,
+				"DealStep", step, "AttachFiles", activity.imageArray == null ? new JSONArray() : activity.imageArray);
+		activity.handler.sendEmptyMessage(0);
 	}
 }
