@@ -13,7 +13,6 @@ class PrincipalItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PmsCreateGCWBActivity a = activity;
-		a.principalPhoneEdit.setText(String.valueOf(a.principalSpinner.getItem(position).get("CellPhone")));
+		activity.principalPhoneEdit.setText(String.valueOf(activity.principalSpinner.getItem(position).get("CellPhone")));
 	}
 }
