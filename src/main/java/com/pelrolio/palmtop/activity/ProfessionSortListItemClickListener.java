@@ -15,10 +15,9 @@ class ProfessionSortListItemClickListener implements AdapterView.OnItemClickList
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PMSBHGCreateActivity a = activity;
 		Map item = (Map) parent.getItemAtPosition(position);
-		a.professionSortPopup.dismiss();
-		a.categoryId = (String) item.get("id");
-		a.professionSortText.setText((String) item.get("text"));
+		activity.professionSortPopup.dismiss();
+		activity.categoryId = (String) item.get("id");
+		activity.professionSortText.setText((String) item.get("text"));
 	}
 }
