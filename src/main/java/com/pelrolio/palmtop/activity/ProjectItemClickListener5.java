@@ -13,10 +13,9 @@ class ProjectItemClickListener5 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PmsCreateGCWBActivity a = activity;
-		a.presJson = null;
-		a.preCheckJson = null;
-		a.questionCountText.setText("正在加载问题...");
-		new Thread(new ProjectLoadTask2(a, false)).start();
+		activity.presJson = null;
+		activity.preCheckJson = null;
+		activity.questionCountText.setText("正在加载问题...");
+		new Thread(new ProjectLoadTask2(activity, false)).start();
 	}
 }
