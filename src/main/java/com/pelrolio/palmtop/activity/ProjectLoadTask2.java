@@ -31,13 +31,12 @@ class ProjectLoadTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		PmsCreateGCWBActivity a = activity;
-		String userId = a.getLoginUserId();
+		String userId = activity.getLoginUserId();
 		List projects = null;
-		String project = a.projectSpinner.getSelectValue();
+		String project = activity.projectSpinner.getSelectValue();
 		if (withProjects) {
 			try {
-				String reply = ApiRequest.send(a, userId, "OCRM/Project/CRM_GetProjects");
+				String reply = ApiRequest.send(activity, userId, "OCRM/Project/CRM_GetProjects");
 				JSONObject json = reply == null ? null : new JSONObject(reply);
 				if (json != null && json.getBoolean("Result")) {
 					JSONArray items = json.getJSONObject("Data").getJSONArray("Items");
@@ -54,7 +53,7 @@ class ProjectLoadTask2 implements Runnable {
 				e.printStackTrace();
 			}
 		}
-		a.preCheckJson = ApiRequest.send(a, userId, "PMS/MaintenanceRecord/GetPreCheck", "OwnerUnitID", project);
-		a.handler.obtainMessage(ActivityHandler5.PROJECTS, projects).sendToTarget();
+		activity.preCheckJson = ApiRequest.send(activity, userId, "PMS/MaintenanceRecord/GetPreCheck", "OwnerUnitID", project);
+		activity.handler.obtainMessage(ActivityHandler5.PROJECTS, projects).sendToTarget();
 	}
 }
