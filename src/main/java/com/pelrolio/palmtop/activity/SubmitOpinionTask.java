@@ -11,11 +11,10 @@ class SubmitOpinionTask implements Runnable {
 
 	@Override
 	public void run() {
-		OcrmPendingIActivity a = activity;
-		String action = a.stepId == 99 ? "complete" : ACTIONS[a.viewIndex];
-		a.submitJson = PendingCall.approve(a, a.userId, a.orderType, a.id, a.stepId, a.workId, a.flowId, a.nodeId, a.fId, action,
-				a.approvalAdapter.getOpinion(), a.extraInfo, "HouseId", a.houseId,
-				"CompletionDate", a.completionDate.getText().toString(), "ApproveTime", a.approveTime.getText().toString());
-		a.handler.sendEmptyMessage(IActivityHandler.SUBMITTED);
+		String action = activity.stepId == 99 ? "complete" : ACTIONS[activity.viewIndex];
+		activity.submitJson = PendingCall.approve(activity, activity.userId, activity.orderType, activity.id, activity.stepId, activity.workId, activity.flowId, activity.nodeId, activity.fId, action,
+				activity.approvalAdapter.getOpinion(), activity.extraInfo, "HouseId", activity.houseId,
+				"CompletionDate", activity.completionDate.getText().toString(), "ApproveTime", activity.approveTime.getText().toString());
+		activity.handler.sendEmptyMessage(IActivityHandler.SUBMITTED);
 	}
 }
