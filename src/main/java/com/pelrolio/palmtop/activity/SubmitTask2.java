@@ -39,17 +39,16 @@ class SubmitTask2 implements Runnable {
 			other.run();
 			return;
 		}
-		OcrmPendingGActivity a = activity;
-		String opinion = a.approvalAdapter == null ? "" : a.approvalAdapter.getOpinion();
-		a.submitJson = PendingCall.approve(a, a.userId, a.orderType, a.orderId, a.stepId, a.workId, a.flowId, a.nodeId, a.fileId,
-				action, opinion, executorId, "Predate", a.predateTv.getText().toString(), "RegisterId", a.registerId,
-				"HouseId", a.houseId, "Refund", a.refundEt.getText().toString().trim(), "FeeDate", a.feeTv.getText().toString(),
-				"OtherText", pick(a.otherTextSelector, a.firstCondId), "Situation1", pick(a.situation1Selector, a.secondCondId),
-				"Situation2", pick(a.situation2Selector, a.thirdCondId), "Situation3", pick(a.situation3Selector, a.fourthCondId),
-				"Situation4", pick(a.situation4Selector, a.fifthCondId), "Situation5", pick(a.situation5Selector, a.sixthCondId),
-				"Situation6", pick(a.situation6Selector, a.seventhCondId), "IsRecFeedback", pick(a.isRecFeedbackSelector, a.eighthCondId),
-				"IsRecPass", pick(a.isRecPassSelector, a.ninthCondId), "IsRecPatrol", pick(a.isRecPatrolSelector, a.tenthCondId),
-				"IsPledgeRefund", pick(a.isPledgeRefundSelector, a.eleventhCondId));
-		a.handler.sendEmptyMessage(ActivityHandler4.SUBMITTED);
+		String opinion = activity.approvalAdapter == null ? "" : activity.approvalAdapter.getOpinion();
+		activity.submitJson = PendingCall.approve(activity, activity.userId, activity.orderType, activity.orderId, activity.stepId, activity.workId, activity.flowId, activity.nodeId, activity.fileId,
+				action, opinion, executorId, "Predate", activity.predateTv.getText().toString(), "RegisterId", activity.registerId,
+				"HouseId", activity.houseId, "Refund", activity.refundEt.getText().toString().trim(), "FeeDate", activity.feeTv.getText().toString(),
+				"OtherText", pick(activity.otherTextSelector, activity.firstCondId), "Situation1", pick(activity.situation1Selector, activity.secondCondId),
+				"Situation2", pick(activity.situation2Selector, activity.thirdCondId), "Situation3", pick(activity.situation3Selector, activity.fourthCondId),
+				"Situation4", pick(activity.situation4Selector, activity.fifthCondId), "Situation5", pick(activity.situation5Selector, activity.sixthCondId),
+				"Situation6", pick(activity.situation6Selector, activity.seventhCondId), "IsRecFeedback", pick(activity.isRecFeedbackSelector, activity.eighthCondId),
+				"IsRecPass", pick(activity.isRecPassSelector, activity.ninthCondId), "IsRecPatrol", pick(activity.isRecPatrolSelector, activity.tenthCondId),
+				"IsPledgeRefund", pick(activity.isPledgeRefundSelector, activity.eleventhCondId));
+		activity.handler.sendEmptyMessage(ActivityHandler4.SUBMITTED);
 	}
 }
