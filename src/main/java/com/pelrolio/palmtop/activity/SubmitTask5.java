@@ -18,15 +18,14 @@ class SubmitTask5 implements Runnable {
 
 	@Override
 	public void run() {
-		OcrmCreatWorkTypeIActivity a = activity;
-		a.createResponse = ApiRequest.send(a, a.userId, "OCRM/Decoration/CRM_CreateFireApplicationNew",
-				"ProjectId", a.projectId, "DecorationApplicationId", a.decorationId, "HouseId", a.houseId,
-				"OwnerID", a.ownerId, "OwnerName", text(a.ownerNameEdit), "Contact", text(a.contactEdit),
-				"ApplyDate", text(a.applyDateView), "FireName", text(a.fireUnitEdit), "Owner", text(a.fireOwnerEdit),
-				"OwnerContact", text(a.ownerContactEdit), "Location", text(a.locationEdit),
-				"BeginDate", text(a.beginDateView), "EndDate", text(a.endDateView), "SiteOwner", text(a.siteOwnerEdit),
-				"SiteContract", text(a.siteContactEdit), "Content", text(a.contentEdit),
-				"Commitment", text(a.commitmentEdit), "SubmitDate", text(a.submitDateView), "ExecutorId", executorId);
-		a.handler.sendEmptyMessage(CreatWorkTypeIHandler.CREATED);
+		activity.createResponse = ApiRequest.send(activity, activity.userId, "OCRM/Decoration/CRM_CreateFireApplicationNew",
+				"ProjectId", activity.projectId, "DecorationApplicationId", activity.decorationId, "HouseId", activity.houseId,
+				"OwnerID", activity.ownerId, "OwnerName", text(activity.ownerNameEdit), "Contact", text(activity.contactEdit),
+				"ApplyDate", text(activity.applyDateView), "FireName", text(activity.fireUnitEdit), "Owner", text(activity.fireOwnerEdit),
+				"OwnerContact", text(activity.ownerContactEdit), "Location", text(activity.locationEdit),
+				"BeginDate", text(activity.beginDateView), "EndDate", text(activity.endDateView), "SiteOwner", text(activity.siteOwnerEdit),
+				"SiteContract", text(activity.siteContactEdit), "Content", text(activity.contentEdit),
+				"Commitment", text(activity.commitmentEdit), "SubmitDate", text(activity.submitDateView), "ExecutorId", executorId);
+		activity.handler.sendEmptyMessage(CreatWorkTypeIHandler.CREATED);
 	}
 }
