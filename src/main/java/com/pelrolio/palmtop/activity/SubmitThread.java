@@ -16,16 +16,16 @@ class SubmitThread implements Runnable {
 			PreventSubmit.send((PmsPreventSheetActivity) activity);
 			return;
 		}
-		OcrmCreatWorkTypeCActivity a = (OcrmCreatWorkTypeCActivity) activity;
-		a.createResponse = ApiRequest.send(a, a.userId, "OCRM/Repair/CRM_CreateRepairOrderNew",
-				"ProjectId", a.projectId, "HouseId", a.houseId, "CustomerId", a.customerId,
-				"CustomerName", a.reporterEt.getText().toString().trim(),
-				"CustomerPhoneNumber", a.phoneEt.getText().toString().trim(), "RepairType", a.repairTypeId,
-				"Area", a.repairAreaId, "Source", a.sourceId, "IsNight", a.isNight, "Receptor", a.receptorId,
-				"ReceptorTime", a.receptionTimeTv.getText().toString(), "AppointmentTime", a.appointmentTv.getText().toString(),
-				"Fee", a.feeEt.getText().toString().trim(), "Title", a.titleEt.getText().toString().trim(),
-				"Content", a.contentEt.getText().toString().trim(), "ExecutorId", a.pendingCreateId,
-				"Attachments", a.attachmentIdArray);
-		a.handler.sendEmptyMessage(ActivityHandler2.CREATED);
+		OcrmCreatWorkTypeCActivity repairActivity = (OcrmCreatWorkTypeCActivity) activity;
+		repairActivity.createResponse = ApiRequest.send(repairActivity, repairActivity.userId, "OCRM/Repair/CRM_CreateRepairOrderNew",
+				"ProjectId", repairActivity.projectId, "HouseId", repairActivity.houseId, "CustomerId", repairActivity.customerId,
+				"CustomerName", repairActivity.reporterEt.getText().toString().trim(),
+				"CustomerPhoneNumber", repairActivity.phoneEt.getText().toString().trim(), "RepairType", repairActivity.repairTypeId,
+				"Area", repairActivity.repairAreaId, "Source", repairActivity.sourceId, "IsNight", repairActivity.isNight, "Receptor", repairActivity.receptorId,
+				"ReceptorTime", repairActivity.receptionTimeTv.getText().toString(), "AppointmentTime", repairActivity.appointmentTv.getText().toString(),
+				"Fee", repairActivity.feeEt.getText().toString().trim(), "Title", repairActivity.titleEt.getText().toString().trim(),
+				"Content", repairActivity.contentEt.getText().toString().trim(), "ExecutorId", repairActivity.pendingCreateId,
+				"Attachments", repairActivity.attachmentIdArray);
+		repairActivity.handler.sendEmptyMessage(ActivityHandler2.CREATED);
 	}
 }
