@@ -15,14 +15,13 @@ class SupplierListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PMSBHGCreateActivity a = activity;
 		Map item = (Map) parent.getItemAtPosition(position);
-		a.supplierPopup.dismiss();
-		a.supplierId = (String) item.get("id");
-		a.supplierText.setText((String) item.get("text"));
-		a.loadingHelper.show();
-		a.startSupplierLoad();
-		a.startUserLoad();
-		a.startAwardsLoad();
+		activity.supplierPopup.dismiss();
+		activity.supplierId = (String) item.get("id");
+		activity.supplierText.setText((String) item.get("text"));
+		activity.loadingHelper.show();
+		activity.startSupplierLoad();
+		activity.startUserLoad();
+		activity.startAwardsLoad();
 	}
 }
