@@ -14,17 +14,16 @@ class UnqualifiedSubmitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		PmsUnqualifiedpromptActivity a = activity;
-		List paths = a.cacheImageList.getImageListPath();
-		if (a.selectedItems == null && paths.size() > 0) {
-			a.selectedItems = paths;
-			a.handler.sendEmptyMessage(2);
+		List paths = activity.cacheImageList.getImageListPath();
+		if (activity.selectedItems == null && paths.size() > 0) {
+			activity.selectedItems = paths;
+			activity.handler.sendEmptyMessage(2);
 			return;
 		}
-		a.submitResponse = ApiRequest.send(a, null, "PMS/FailOrder/CreateFailNotice", "ID", a.recordId,
-				"CheckUserID", a.checkUserId, "ToCheckUserID", a.toCheckUserId, "CategoryID", a.categoryId,
-				"UnitID", a.unitId, "ProblemDesc", a.problemEdit.getText().toString().trim(),
-				"EndDate", a.deadlineText.getText().toString(), "AttachFiles", a.imageArray);
-		a.handler.sendEmptyMessage(0);
+		activity.submitResponse = ApiRequest.send(activity, null, "PMS/FailOrder/CreateFailNotice", "ID", activity.recordId,
+				"CheckUserID", activity.checkUserId, "ToCheckUserID", activity.toCheckUserId, "CategoryID", activity.categoryId,
+				"UnitID", activity.unitId, "ProblemDesc", activity.problemEdit.getText().toString().trim(),
+				"EndDate", activity.deadlineText.getText().toString(), "AttachFiles", activity.imageArray);
+		activity.handler.sendEmptyMessage(0);
 	}
 }
