@@ -13,9 +13,8 @@ class WarrantyUnitItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PmsCreateGCWBActivity a = activity;
-		a.warrantyUserSpinner.setSelectItem(null, "");
-		a.warrantyUserPhoneEdit.setText("");
-		a.loadWarrantyUserList();
+		activity.warrantyUserSpinner.setSelectItem(null, "");
+		activity.warrantyUserPhoneEdit.setText("");
+		activity.loadWarrantyUserList();
 	}
 }
