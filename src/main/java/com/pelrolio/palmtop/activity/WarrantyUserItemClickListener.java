@@ -13,7 +13,6 @@ class WarrantyUserItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PmsCreateGCWBActivity a = activity;
-		a.warrantyUserPhoneEdit.setText(String.valueOf(a.warrantyUserSpinner.getItem(position).get("CellPhone")));
+		activity.warrantyUserPhoneEdit.setText(String.valueOf(activity.warrantyUserSpinner.getItem(position).get("CellPhone")));
 	}
 }
