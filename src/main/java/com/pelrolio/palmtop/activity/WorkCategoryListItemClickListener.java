@@ -15,10 +15,9 @@ class WorkCategoryListItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PMSBHGCreateActivity a = activity;
 		Map item = (Map) parent.getItemAtPosition(position);
-		a.workCategoryPopup.dismiss();
-		a.workCategoryId = (String) item.get("id");
-		a.workCategoryText.setText((String) item.get("text"));
+		activity.workCategoryPopup.dismiss();
+		activity.workCategoryId = (String) item.get("id");
+		activity.workCategoryText.setText((String) item.get("text"));
 	}
 }
