@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -334,9 +335,8 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             listView.setAdapter(adapter);
             this.supplierPopup = new PopupWindow(view);
             this.supplierPopup.setWidth(this.supplierText.getWidth());
-            // -2 is WRAP_CONTENT. The background drawable is set so that touches outside the popup
-            // dismiss it.
-            this.supplierPopup.setHeight(-2);
+            // The background drawable is set so that touches outside the popup dismiss it.
+            this.supplierPopup.setHeight(LayoutParams.WRAP_CONTENT);
             this.supplierPopup.setBackgroundDrawable(new BitmapDrawable());
             this.supplierPopup.setOutsideTouchable(true);
             this.supplierPopup.setFocusable(true);
@@ -358,15 +358,14 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             this.correctSheetView.setVisibility(View.GONE);
             this.sheetType = 1;
         }else if(orderType.equals("不合格提示单")) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.punishSheetView.setVisibility(8);
-            this.hintSheetView.setVisibility(0);
-            this.correctSheetView.setVisibility(8);
+            this.punishSheetView.setVisibility(View.GONE);
+            this.hintSheetView.setVisibility(View.VISIBLE);
+            this.correctSheetView.setVisibility(View.GONE);
             this.sheetType = 0;
         }else{
-            this.punishSheetView.setVisibility(8);
-            this.hintSheetView.setVisibility(8);
-            this.correctSheetView.setVisibility(0);
+            this.punishSheetView.setVisibility(View.GONE);
+            this.hintSheetView.setVisibility(View.GONE);
+            this.correctSheetView.setVisibility(View.VISIBLE);
             if(this.supplierPopup == null) {
                 this.loadingHelper.show();
                 this.startManageLoad();
@@ -378,7 +377,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
 
     private void loadInitialData() {
         // A missing UserId leaves userId null, and then SignerID is dropped from the request body.
-        SharedPreferences preferences = this.getSharedPreferences("user_info", 0);
+        SharedPreferences preferences = this.getSharedPreferences("user_info", MODE_PRIVATE);
         this.userId = preferences.getString("UserId", null);
         this.nickName = preferences.getString("NickName", null);
         this.loadingHelper = new com.pelrolio.palmtop.util.LoadingHelper(this);
@@ -478,7 +477,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             listView.setAdapter(adapter);
             this.workCategoryPopup = new PopupWindow(view);
             this.workCategoryPopup.setWidth(this.workCategoryText.getWidth());
-            this.workCategoryPopup.setHeight(-2);
+            this.workCategoryPopup.setHeight(LayoutParams.WRAP_CONTENT);
             this.workCategoryPopup.setBackgroundDrawable(new BitmapDrawable());
             this.workCategoryPopup.setOutsideTouchable(true);
             this.workCategoryPopup.setFocusable(true);
@@ -558,7 +557,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             listView.setAdapter(adapter);
             this.correctCategoryPopup = new PopupWindow(view);
             this.correctCategoryPopup.setWidth(this.correctCategoryText.getWidth());
-            this.correctCategoryPopup.setHeight(-2);
+            this.correctCategoryPopup.setHeight(LayoutParams.WRAP_CONTENT);
             this.correctCategoryPopup.setBackgroundDrawable(new BitmapDrawable());
             this.correctCategoryPopup.setOutsideTouchable(true);
             this.correctCategoryPopup.setFocusable(true);
@@ -594,7 +593,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             listView.setAdapter(adapter);
             this.professionSortPopup = new PopupWindow(view);
             this.professionSortPopup.setWidth(this.professionSortText.getWidth());
-            this.professionSortPopup.setHeight(-2);
+            this.professionSortPopup.setHeight(LayoutParams.WRAP_CONTENT);
             this.professionSortPopup.setBackgroundDrawable(new BitmapDrawable());
             this.professionSortPopup.setOutsideTouchable(true);
             this.professionSortPopup.setFocusable(true);
@@ -617,7 +616,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             listView.setAdapter(adapter);
             this.awardsPopup = new PopupWindow(view);
             this.awardsPopup.setWidth(view.getWidth());
-            this.awardsPopup.setHeight(-2);
+            this.awardsPopup.setHeight(LayoutParams.WRAP_CONTENT);
             this.awardsPopup.setBackgroundDrawable(new BitmapDrawable());
             this.awardsPopup.setOutsideTouchable(true);
             this.awardsPopup.setFocusable(true);
@@ -638,7 +637,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             listView.setAdapter(adapter);
             this.orderTypePopup = new PopupWindow(view);
             this.orderTypePopup.setWidth(this.orderTypeText.getWidth());
-            this.orderTypePopup.setHeight(-2);
+            this.orderTypePopup.setHeight(LayoutParams.WRAP_CONTENT);
             this.orderTypePopup.setBackgroundDrawable(new BitmapDrawable());
             this.orderTypePopup.setOutsideTouchable(true);
             this.orderTypePopup.setFocusable(true);
@@ -659,7 +658,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             listView.setAdapter(adapter);
             this.manageListPopup = new PopupWindow(view);
             this.manageListPopup.setWidth(this.manageText.getWidth());
-            this.manageListPopup.setHeight(-2);
+            this.manageListPopup.setHeight(LayoutParams.WRAP_CONTENT);
             this.manageListPopup.setBackgroundDrawable(new BitmapDrawable());
             this.manageListPopup.setOutsideTouchable(true);
             this.manageListPopup.setFocusable(true);
@@ -1072,9 +1071,8 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The activity finishes and the key still goes on to default
-        // handling.
-        if(keyCode == 4) {
+        // The activity finishes and the key still goes on to default handling.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.goBack();
         }
 
