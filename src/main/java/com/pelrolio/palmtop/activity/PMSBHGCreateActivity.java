@@ -114,7 +114,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
     ArrayList correctProblemTypeList;
     private ArrayList supplierList;
     ArrayList userList;
-    private ArrayList hintUserList_;
+    private ArrayList hintUserList;
     ArrayList nicknameList;
     ArrayList correctRoleUserList;
     ArrayList dealGradeList;
@@ -935,7 +935,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
                         // Both fields point at the same list object as userList, so a change made
                         // through one is seen through all three.
                         this.correctRoleUserList = this.userList;
-                        this.hintUserList_ = this.userList;
+                        this.hintUserList = this.userList;
                         this.checkUserIdTemp = this.hintUserId;
                         this.dealUserId = this.hintUserId;
                         this.punishUserText.setText(data.getJSONObject(i).getString("UserName"));
@@ -951,7 +951,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
             JSONObject result = new JSONObject(this.hintUserResponse);
             if(result.getBoolean("Result")) {
                 JSONArray data = result.getJSONArray("Data");
-                // Only correctRoleUserList gets a fresh list here; hintUserList_ is pointed at
+                // Only correctRoleUserList gets a fresh list here; hintUserList is pointed at
                 // userList.
                 this.correctRoleUserList = new ArrayList();
 
@@ -963,7 +963,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
                     if(i == 0) {
                         this.hintUserId = data.getJSONObject(i).getString("UserID");
                         this.hintUserText.setText(data.getJSONObject(i).getString("UserName"));
-                        this.hintUserList_ = this.userList;
+                        this.hintUserList = this.userList;
                         this.checkUserIdTemp = this.hintUserId;
                         this.dealUserId = this.hintUserId;
                         this.punishUserText.setText(data.getJSONObject(i).getString("UserName"));
@@ -1103,7 +1103,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
         this.correctProblemTypeList = null;
         this.supplierList = null;
         this.userList = null;
-        this.hintUserList_ = null;
+        this.hintUserList = null;
         this.nicknameList = null;
         this.correctRoleUserList = null;
         this.dealGradeList = null;
