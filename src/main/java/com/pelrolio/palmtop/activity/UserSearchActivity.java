@@ -282,9 +282,8 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
                     user1.setEmpNo(user.getEmpNo());
                     user1.setEmpHead(user.getEmpHead());
                     it.putExtra("user",user1);
-                    // -1 is RESULT_OK. Only the name, number and head of the picked row go back to
-                    // the caller.
-                    setResult(-1,it);
+                    // Only the name, number and head of the picked row go back to the caller.
+                    setResult(RESULT_OK,it);
                     finish();
 
 				}
