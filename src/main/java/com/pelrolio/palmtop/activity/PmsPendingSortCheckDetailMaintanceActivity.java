@@ -348,9 +348,8 @@ public class PmsPendingSortCheckDetailMaintanceActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Cancelled camera or gallery results never reach the image
-		// list.
-		if (resultCode == -1) {
+		// Cancelled camera or gallery results never reach the image list.
+		if (resultCode == RESULT_OK) {
 			imageListView.onActivityResult(requestCode, resultCode, data);
 		}
 	}
