@@ -293,7 +293,7 @@ public class PmsPendingSortCheckDetailApprovalActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == this.requestCode) {
 				String result_value = intent.getStringExtra("result_value");
 				LogUtil.log(result_value);
