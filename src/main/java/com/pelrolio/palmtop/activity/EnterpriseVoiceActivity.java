@@ -95,7 +95,7 @@ public class EnterpriseVoiceActivity extends BaseActivity implements View.OnClic
 				}
 			}
 		});
-		searchDesc = (View)findViewById(R.id.searchDesc);
+		searchDesc = findViewById(R.id.searchDesc);
 		// When opened with a "name" extra, that text is searched for immediately.
 		if(getIntent() != null && getIntent().getExtras() != null){
 			Bundle bdl = getIntent().getExtras();
