@@ -74,7 +74,7 @@ public class UserInfoActivity extends BaseActivity {
 		nicknameView = (TextView) findViewById(R.id.user_info_tvc);
 		phoneView = (TextView) findViewById(R.id.user_info_tvd);
 		butlerLayout = (LinearLayout) findViewById(R.id.bulter_info_llb);
-		butlerLine = (View) findViewById(R.id.bulter_info_llb_line);
+		butlerLine = findViewById(R.id.bulter_info_llb_line);
 	}
 	
 	private void initData() {
