@@ -663,8 +663,8 @@ public class OcrmCreatWorkTypeCActivity extends BaseActivity {
             if (response.getBoolean("Result")) {
                 // Each ID goes into both the list and the JSON array, so the two stay in the same
                 // order.
-                attachmentIds.add((String) response.getJSONArray("Data").getJSONObject(0).getString("ID"));
-                String lId = (String) response.getJSONArray("Data").getJSONObject(0).getString("ID");
+                attachmentIds.add(response.getJSONArray("Data").getJSONObject(0).getString("ID"));
+                String lId = response.getJSONArray("Data").getJSONObject(0).getString("ID");
                 attachmentIdArray.put(lId);
                 uploadIndex++;
               if (uploadIndex < attachments.size()) { //对附件集合遍历，
