@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -248,7 +247,7 @@ public class PmsPendingActivity extends BaseActivity implements AdapterView.OnIt
 			// position; for example position 3 updates dataList[2] when the result comes back.
 			selectedIndex = position - 1;
 			intent.putExtra("index", position);
-			intent.putExtra("type_title", ((Adapter) parent.getAdapter()).getItem(position).toString());
+			intent.putExtra("type_title", parent.getAdapter().getItem(position).toString());
 			startActivityForResult(intent, 0);
 		}
 	}
