@@ -122,8 +122,7 @@ public class AgainstOrderActivity extends BaseActivity {
 		requestHelper = new LoadingHelper(this);
 		//数据库帮助类
 		DbHelper dbHelper = new DbHelper(this);
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefs = getSharedPreferences("user_info", 0);
+		SharedPreferences prefs = getSharedPreferences("user_info", MODE_PRIVATE);
 		//用户信息
 		nickNameTv.setText(prefs.getString("NickName", null));
 		//business	业务管理
