@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import android.content.Context;
+
 import com.pelrolio.palmtop.net.ApiRequest;
 
 /** Sends the against order of the maintenance record: project, contact, address, appointment and surveyor. */
@@ -12,7 +14,7 @@ class AgainstOrderSubmitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String userId = activity.getSharedPreferences("user_info", 0).getString("UserId", null);
+		String userId = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("UserId", null);
 		String projectId = activity.projectHelper != null ? activity.projectHelper.getSelectedId() : activity.projectId;
 		String staffId = activity.staffHelper != null ? activity.staffHelper.getSelectedId() : activity.firstId;
 		activity.responseJson = ApiRequest.send(activity, userId, "PMS/MaintenanceRecord/CreateAgainstOrder",
