@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         currentUser = app.getUser_2();
         this.mServiceIntent = new Intent(this, MessageService.class);
         bindService(this.mServiceIntent, conn, Context.BIND_AUTO_CREATE);
-        SharedPreferences settings = getSharedPreferences("user", 0);
+        SharedPreferences settings = getSharedPreferences("user", MODE_PRIVATE);
         int fontSize = settings.getInt("sizeType", 1);
         // sizeType 0 to 3 picks Small, Medium, Large or SuperLarge; a missing value defaults to 1
         // (Medium), and any other value keeps the manifest theme. setTheme only affects views
