@@ -63,7 +63,7 @@ public class ChangePassWordActivity extends BaseActivity {
 	//加载数据信息
 	private void initData(){
 		//获取用户信息
-		userName = this.getSharedPreferences("user_info", 0).getString("UserName", null);
+		userName = this.getSharedPreferences("user_info", MODE_PRIVATE).getString("UserName", null);
 		//加载视图
 		requestHelper = new LoadingHelper(this);
 	}
