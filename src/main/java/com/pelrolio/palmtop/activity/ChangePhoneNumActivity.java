@@ -58,7 +58,7 @@ public class ChangePhoneNumActivity extends BaseActivity{
 		//加载视图
 		requestHelper = new LoadingHelper(this);
 		//用户id
-		userId = this.getSharedPreferences("user_info", 0).getString("UserId", null);
+		userId = this.getSharedPreferences("user_info", MODE_PRIVATE).getString("UserId", null);
 	}
 	//手机号码验证
 	final boolean checkInput(){
