@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseActivity {
 		//加载视图
 		requestHelper = new LoadingHelper(this);
 		//用户id
-		userId = this.getSharedPreferences("user_info", 0).getString("UserId", "");
+		userId = this.getSharedPreferences("user_info", MODE_PRIVATE).getString("UserId", "");
 		dbHelper = new DbHelper(this);
 		// Types are the child rows of the data_dict entry with Code 'FeedbackType', sorted by
 		// Text. The first is preselected; with none, typeTv keeps its layout text.
@@ -156,7 +156,7 @@ public class FeedBackActivity extends BaseActivity {
 		if (imgPath.size() > 0) {
 			requestHelper.showLoading();
 			// UserId is read again from preferences with the same key and default as userId.
-			String uesrID = getSharedPreferences("user_info", 0).getString(
+			String uesrID = getSharedPreferences("user_info", MODE_PRIVATE).getString(
 					"UserId", "");
 			new ImageUploadTask(this, new UploadCallback(this), uesrID, imgPath)
 					.execute();
