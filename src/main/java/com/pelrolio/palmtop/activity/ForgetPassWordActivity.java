@@ -63,7 +63,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 	
 	private void initData(){
 		//获取用户信息
-		prefs = getSharedPreferences("user_info", 0); 
+		prefs = getSharedPreferences("user_info", MODE_PRIVATE); 
 		//用户id
 		userId = prefs.getString("UserId", null);
 		//视图加载
