@@ -61,7 +61,7 @@ public class HomeActivity extends FragmentActivity {
 			pagerAdapter.setOnTabChangeListener(new HomeTabListener(this));
 		}
 		loader = new LoadingHelper(this);
-		SharedPreferences preferences = getSharedPreferences("user_info", 0);
+		SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = preferences.getString("UserId", null);
 		loader.show();
 		startLoadTask();
@@ -71,7 +71,7 @@ public class HomeActivity extends FragmentActivity {
 	final void savePendingOrder() {
 		if (!CommonUtils.isEmpty(pendingOrder)) {
 			SharedPreferences preferences = getSharedPreferences(
-					"pms_pending_order", 0);
+					"pms_pending_order", MODE_PRIVATE);
 			String userKey = getResources()
 					.getString(R.string.regular_job);
 			SharedPreferences.Editor editor = preferences.edit();
