@@ -1,6 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.pelrolio.palmtop.database.DbHelper;
@@ -26,7 +27,7 @@ class HomeSyncTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (!activity.getSharedPreferences("user_info", 0).getBoolean("first_login", true)) {
+		if (!activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getBoolean("first_login", true)) {
 			activity.handler.sendEmptyMessage(1);
 			return;
 		}
@@ -60,7 +61,7 @@ class HomeSyncTask implements Runnable {
 			} finally {
 				db.endTransaction();
 			}
-			activity.getSharedPreferences("user_info", 0).edit().putBoolean("first_login", false).commit();
+			activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putBoolean("first_login", false).commit();
 			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			e.printStackTrace();
