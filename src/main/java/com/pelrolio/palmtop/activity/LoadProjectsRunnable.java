@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import android.content.Context;
+
 import com.pelrolio.palmtop.net.ApiRequest;
 
 /** Loads the people who can survey the against order. */
@@ -12,7 +14,7 @@ class LoadProjectsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String userId = activity.getSharedPreferences("user_info", 0).getString("UserId", null);
+		String userId = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("UserId", null);
 		activity.responseJson = ApiRequest.send(activity, userId, "OCRM/Order/CRM_GetAssigners", "ProjectId", activity.projectId);
 		activity.handler.sendEmptyMessage(AgainstOrderHandler.LOADED);
 	}
