@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import android.content.Context;
+
 import com.pelrolio.palmtop.net.ApiRequest;
 
 import org.json.JSONException;
@@ -17,7 +19,7 @@ class MessageDetailLoadRunnable implements Runnable {
 	public void run() {
 		JSONObject body = new JSONObject();
 		try {
-			body.put("UserId", activity.getSharedPreferences("user_info", 0).getString("UserId", null));
+			body.put("UserId", activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("UserId", null));
 			body.put("Id", activity.msgId);
 		} catch (JSONException e) {
 			e.printStackTrace();
