@@ -84,7 +84,7 @@ public class OcrmAssignerActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		SharedPreferences preferences = getSharedPreferences("user_info", 0);
+		SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = preferences.getString("UserId", null);
 		nameText.setText(preferences.getString("NickName", null));
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
