@@ -91,7 +91,7 @@ public class OcrmAssignerBActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		SharedPreferences preferences = getSharedPreferences("user_info", 0);
+		SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = preferences.getString("UserId", null);
 		nameText.setText(preferences.getString("NickName", null));
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
