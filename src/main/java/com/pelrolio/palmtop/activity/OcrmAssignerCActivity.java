@@ -85,7 +85,7 @@ public class OcrmAssignerCActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		SharedPreferences preferences = getSharedPreferences("user_info", 0);
+		SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = preferences.getString("UserId", null);
 		nameText.setText(preferences.getString("NickName", null));
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
