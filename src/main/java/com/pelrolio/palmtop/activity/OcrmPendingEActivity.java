@@ -202,7 +202,7 @@ public class OcrmPendingEActivity extends BaseActivity {
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		// The mode value 0 is a private preferences file. userId is null if no user was stored,
 		// and nickName falls back to an empty string for the pending approval row.
-		SharedPreferences prefs = getSharedPreferences("user_info", 0);
+		SharedPreferences prefs = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = prefs.getString("UserId", null);
 		nickName = prefs.getString("NickName", "");
 		Intent intent = getIntent();
