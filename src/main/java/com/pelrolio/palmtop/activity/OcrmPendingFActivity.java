@@ -75,7 +75,7 @@ public class OcrmPendingFActivity extends BaseActivity {
 	 */
 	private void initData() {
 		loadingHelper = new LoadingHelper(this);
-		SharedPreferences prefs = getSharedPreferences("user_info", 0);
+		SharedPreferences prefs = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = prefs.getString("UserId", null);
 		nickNameView.setText(prefs.getString("NickName", null));
 		// Activity将qrCode码传递过来
@@ -87,7 +87,7 @@ public class OcrmPendingFActivity extends BaseActivity {
 			loadingHelper.show();
 			loadCheckDetail();
 		}
-		prefs = getSharedPreferences("user_info", 0);
+		prefs = getSharedPreferences("user_info", MODE_PRIVATE);
 		// This prefix keeps this screen's cached photos separate in the photo list's cache.
 		photoListView.setCachePreName("ocrm_create_work_fileocrmPendingF");
 	}
