@@ -166,8 +166,8 @@ public class OcrmPendingHActivity extends BaseActivity {
 			isHistory = intent.getBooleanExtra("history",false);
 		}
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		// Mode 0 is MODE_PRIVATE. userId is null when no UserId is stored.
-		SharedPreferences sharedPreferences = getSharedPreferences("user_info", 0);
+		// userId is null when no UserId is stored.
+		SharedPreferences sharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = sharedPreferences.getString("UserId", null);
 		nickName = sharedPreferences.getString("NickName", "");
 		imageHelper = new LoadingHelper(this);//定义一个加载器
