@@ -210,7 +210,7 @@ public class PmsCreatWorkActivity extends BaseActivity {
 	 * of "objects".
 	 */
 	private void initData() {
-		SharedPreferences sharedPreferences = getSharedPreferences("user_info", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = sharedPreferences.getString("UserId", "");
 		final Intent localIntent = getIntent();//获取前一页面传过来的值
 		cacheKey = localIntent.getStringExtra("cache_data_key");
