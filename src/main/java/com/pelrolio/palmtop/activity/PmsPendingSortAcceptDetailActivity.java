@@ -260,7 +260,7 @@ public class PmsPendingSortAcceptDetailActivity extends BaseActivity {
 		loadingDialog = new LoadingHelper(PmsPendingSortAcceptDetailActivity.this);
 
 		// 获取用户id
-		SharedPreferences settings = getSharedPreferences("user_info", 0);
+		SharedPreferences settings = getSharedPreferences("user_info", MODE_PRIVATE);
 		// userId is null if no login data was stored under "UserId".
 		userId = settings.getString("UserId", null);
 
