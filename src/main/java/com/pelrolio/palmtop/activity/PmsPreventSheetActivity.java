@@ -152,7 +152,7 @@ public class PmsPreventSheetActivity extends BaseActivity {
     private void initData() {
         // This file holds drafts saved after an unreachable-network submit. They are keyed by
         // recordId with fields analyzeReason and dealStep, separate from the "pms_cache" draft.
-        prefs = getSharedPreferences("pms_no_qualified_deal", 0);
+        prefs = getSharedPreferences("pms_no_qualified_deal", MODE_PRIVATE);
         detailJsonField = getIntent().getStringExtra("detail");
         fillDetail();
         loadingHelper = new LoadingHelper(this);
@@ -239,7 +239,7 @@ public class PmsPreventSheetActivity extends BaseActivity {
         // thread starts at once.
         List localImgs = imageListView.getImageListPath();
         if (localImgs.size() > 0) {
-            SharedPreferences pref = getSharedPreferences("user_info", 0);
+            SharedPreferences pref = getSharedPreferences("user_info", MODE_PRIVATE);
             String userId = pref.getString("UserId", "");
             ImageUploadTask task = new ImageUploadTask(this, new ImageUploadCallback(this), userId, localImgs);
             task.execute(new String[0]);
