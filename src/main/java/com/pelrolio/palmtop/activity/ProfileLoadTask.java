@@ -1,5 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
+import android.content.Context;
+
 import com.pelrolio.palmtop.net.ApiRequest;
 
 import org.json.JSONObject;
@@ -18,7 +20,7 @@ class ProfileLoadTask implements Runnable {
 		try {
 			JSONObject json = new JSONObject(reply);
 			if (json.getBoolean("Result")) {
-				activity.getSharedPreferences("user_info", 0).edit()
+				activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
 						.putString("CellPhone", json.getJSONObject("Data").optString("CellPhone")).commit();
 			}
 		} catch (Exception e) {
