@@ -74,7 +74,7 @@ public class UtilPmsPendingSortCheckDetailActivity extends BaseActivity {
 	String currentUserId = null;
 
 	private void readIntentExtras() {
-		currentUserId = getSharedPreferences("user_info", 0).getString(
+		currentUserId = getSharedPreferences("user_info", MODE_PRIVATE).getString(
 				"UserId", "");
 		loadingDialog = new LoadingHelper(this);
 
