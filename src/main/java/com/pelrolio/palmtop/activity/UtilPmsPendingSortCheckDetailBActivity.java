@@ -251,7 +251,7 @@ public class UtilPmsPendingSortCheckDetailBActivity extends BaseActivity {
     private void loadData() {
         SharedPreferences pref;
 
-        pref = getSharedPreferences("user_info", 0);
+        pref = getSharedPreferences("user_info", MODE_PRIVATE);
         userId = pref.getString("UserId", null);
         nickName = pref.getString("NickName", null);
         loadingHelper = new LoadingHelper(this);
