@@ -66,7 +66,7 @@ public class VisitVerifyActivity extends BaseActivity {
 	// 获取传过来的参数
 	private void readIntentAndStart() {
 		loadingDialog = new LoadingHelper(this);
-		userId = getSharedPreferences("user_info", 0).getString("UserId", null);
+		userId = getSharedPreferences("user_info", MODE_PRIVATE).getString("UserId", null);
 		Intent intent = getIntent();
 		if (intent.hasExtra("qrCode")) {
 			qrCode = intent.getStringExtra("qrCode");
