@@ -1,5 +1,6 @@
 package com.pelrolio.palmtop.activity;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import com.pelrolio.palmtop.R;
@@ -20,7 +21,7 @@ class WorkTypeFSubmitTask implements Runnable {
 	public void run() {
 		JSONObject body = new JSONObject();
 		try {
-			body.put("UserId", activity.getSharedPreferences("user_info", 0).getString("UserId", ""));
+			body.put("UserId", activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("UserId", ""));
 			body.put("Title", activity.getIntent().hasExtra("name") ? activity.getIntent().getStringExtra("name") : "");
 			body.put("Status", activity.statusText);
 			body.put("Content", ((EditText) activity.findViewById(R.id.ocrm_creat_work_type_f_et)).getText().toString().trim());
