@@ -7,7 +7,7 @@ import com.pelrolio.palmtop.util.CommonUtils;
 
 import org.json.JSONException;
 
-/** Professional/general check screen: SUBMITTED = the check was sent, UPLOADED = an attachment answered, 7 = a form message to show. */
+/** Professional/general check screen: SUBMITTED = the check was sent, UPLOADED = an attachment answered, NOTICE = a form message to show. */
 class MessageHandler extends Handler {
 	static final int SUBMITTED = 0;
 	static final int UPLOADED = 1;

@@ -370,7 +370,7 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	final void saveDraft() {
 		JSONObject map;
-		JSONObject map1;
+		JSONObject detail;
 		try {
 			// Runs first so that rows whose check value fell below 3 lose their forms before
 			// anything is snapshotted into the cache.
@@ -379,12 +379,12 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 			// 当前处理单保存到本地
 			for (int i = 0; i < dealArray.length(); i++) {
 				map = dealArray.getJSONObject(i);
-				map1 = dealDetails.getJSONObject(i);
+				detail = dealDetails.getJSONObject(i);
 
 				JSONObject dealMap = new JSONObject();
 				dealMap.put("CheckDate", map.getString("CheckDate"));
-				dealMap.put("order_type_id", map1.getString("order_type_id"));
-				dealMap.put("order_type", map1.getString("order_type"));
+				dealMap.put("order_type_id", detail.getString("order_type_id"));
+				dealMap.put("order_type", detail.getString("order_type"));
 				dealMap.put("ProblemDesc", map.getString("ProblemDesc"));
 				dealMap.put("Repeat", map.getString("Repeat"));
 				dealMap.put("DealOption", map.getString("DealOption"));
@@ -407,15 +407,15 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 
 				dealMap.put("IsTerminateContract", map.getBoolean("IsTerminateContract"));
 
-				contentId = map1.getString("ContentID");
+				contentId = detail.getString("ContentID");
 
 				// Each form is also stored on its own under recordId + contentId. A JSONException
 				// in either loop stops both loops, but the id lists, check values and arrays below
 				// are still written.
 				CacheUtil.put(this, "pms_cache", "pms_pending_sort_check_detailb_x_item_all"
 						+ recordId + contentId, dealMap.toString());
-				if (!dealIds.contains(map1.getString("ContentID"))) {
-					dealIds.add(map1.getString("ContentID"));
+				if (!dealIds.contains(detail.getString("ContentID"))) {
+					dealIds.add(detail.getString("ContentID"));
 				}
 
 			}
@@ -424,23 +424,23 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 			String contentId1;
 			for (int i = 0; i < noticeArray.length(); i++) {
 				map = noticeArray.getJSONObject(i);
-				map1 = noticeDetails.getJSONObject(i);
+				detail = noticeDetails.getJSONObject(i);
 
 				JSONObject dealMap = new JSONObject();
 				dealMap.put("CheckDate", map.getString("CheckDate"));
-				dealMap.put("order_type_id", map1.getString("order_type_id"));
-				dealMap.put("order_type", map1.getString("order_type"));
+				dealMap.put("order_type_id", detail.getString("order_type_id"));
+				dealMap.put("order_type", detail.getString("order_type"));
 				dealMap.put("ProblemDesc", map.getString("ProblemDesc"));
 				dealMap.put("EndDate", map.getString("EndDate"));
 				dealMap.put("AttachFiles", map.getString("AttachFiles"));
 
-				contentId1 = map1.getString("ContentID");
+				contentId1 = detail.getString("ContentID");
 				LogUtil.log("pms_pending_sort_check_detailb_x_item_all" + recordId + contentId1);
 				CacheUtil.put(this, "pms_cache", "pms_pending_sort_check_detailb_x_item_all"
 						+ recordId + contentId1, dealMap.toString());
 
-				if (!noticeIds.contains(map1.getString("ContentID"))) {
-					noticeIds.add(map1.getString("ContentID"));
+				if (!noticeIds.contains(detail.getString("ContentID"))) {
+					noticeIds.add(detail.getString("ContentID"));
 				}
 			}
 
@@ -535,11 +535,11 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 				}
 				
 				if (noticeIds.contains(s)) {
-					int i1 = this.noticeIds.indexOf(s);
-					if (i1 >= 0) {
-						noticeIds.remove(i1);
-						noticeArray = CommonUtils.removeAt(i1, noticeArray);
-						noticeDetails = CommonUtils.removeAt(i1, noticeDetails);
+					int noticeIndex = this.noticeIds.indexOf(s);
+					if (noticeIndex >= 0) {
+						noticeIds.remove(noticeIndex);
+						noticeArray = CommonUtils.removeAt(noticeIndex, noticeArray);
+						noticeDetails = CommonUtils.removeAt(noticeIndex, noticeDetails);
 						CacheUtil.put(this, "pms_cache", "pms_pending_sort_check_detailb_x_item_all" + recordId + s, "");
 					}
 				}
@@ -554,24 +554,23 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 
 	// 校验通知单
 	final boolean validateNotices() {
-		boolean b = true;
+		boolean valid = true;
 
 		JSONObject map;
-		JSONObject map1;
+		JSONObject detail;
 		String msg = "";
 		for (int i = 0; i < noticeArray.length(); i++) {
 			try {
 				map = noticeArray.getJSONObject(i);
-				map1 = noticeDetails.getJSONObject(i);
+				detail = noticeDetails.getJSONObject(i);
 
-				// Despite its name, contentId holds the row's Content text, which prefixes the
-				// message.
-				String contentId = map1.getString("Content");
+				// The row's Content text prefixes the message.
+				String content = detail.getString("Content");
 				if (TextUtils.isEmpty(map.getString("ProblemDesc"))) {
-					b = false;
-					msg = contentId + " " +
+					valid = false;
+					msg = content + " " +
 							this.getString(R.string.check_problemdesc);
-					// Stops at the first notice that has no ProblemDesc. Message 7 hands the text
+					// Stops at the first notice that has no ProblemDesc. Message NOTICE hands the text
 					// to the handler. Rows that fail to parse are skipped and count as valid.
 					break;
 				}
@@ -580,48 +579,48 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 			}
 		}
 
-		if (!b) {
+		if (!valid) {
 			Message msgTemp = new Message();
-			msgTemp.what = 7;
+			msgTemp.what = MessageHandler.NOTICE;
 			msgTemp.obj = msg;
 			handler.sendMessage(msgTemp);
 		}
 
-		return b;
+		return valid;
 	}
 
 	// 校验处理单
 	final boolean validateDeals() {
-		boolean b = true;
+		boolean valid = true;
 
 		JSONObject map;
-		JSONObject map1;
+		JSONObject detail;
 		String msg = "";
 		for (int i = 0; i < dealArray.length(); i++) {
 			try {
 				map = dealArray.getJSONObject(i);
-				map1 = dealDetails.getJSONObject(i);
+				detail = dealDetails.getJSONObject(i);
 
-				String contentId = map1.getString("Content");
+				String content = detail.getString("Content");
 
 				// There is no break here, so every deal is checked and the message reflects the
 				// last failure found. Within one row, the DealOption message overrides the
 				// ProblemDesc one, which overrides the ToDealUserID one.
 				if (TextUtils.isEmpty(map.getString("ToDealUserID"))) {
-					b = false;
-					msg = contentId + " " +
+					valid = false;
+					msg = content + " " +
 							this.getString(R.string.check_todealuser);
 				}
 
 				if (TextUtils.isEmpty(map.getString("ProblemDesc"))) {
-					b = false;
-					msg = contentId + " " +
+					valid = false;
+					msg = content + " " +
 							this.getString(R.string.check_problemdesc);
 				}
 
 				if (TextUtils.isEmpty(map.getString("DealOption"))) {
-					b = false;
-					msg = contentId + " " +
+					valid = false;
+					msg = content + " " +
 							this.getString(R.string.check_dealoption);
 				}
 
@@ -630,14 +629,14 @@ public class PmsPendingSortCheckDetailBActivity extends BaseActivity {
 			}
 		}
 
-		if (!b) {
+		if (!valid) {
 			Message msgTemp = new Message();
-			msgTemp.what = 7;
+			msgTemp.what = MessageHandler.NOTICE;
 			msgTemp.obj = msg;
 			handler.sendMessage(msgTemp);
 		}
 
-		return b;
+		return valid;
 	}
 
 	final void uploadAttachment() {
