@@ -212,8 +212,8 @@ public class PmsCreatWorkActivity extends BaseActivity {
 	private void initData() {
 		SharedPreferences sharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = sharedPreferences.getString("UserId", "");
-		final Intent localIntent = getIntent();//获取前一页面传过来的值
-		cacheKey = localIntent.getStringExtra("cache_data_key");
+		final Intent intent = getIntent();//获取前一页面传过来的值
+		cacheKey = intent.getStringExtra("cache_data_key");
 		if (TextUtils.isEmpty(cacheKey)) {
 			isNewCache = true;
 			// Second resolution: two new drafts started within the same second share one key and
@@ -221,21 +221,21 @@ public class PmsCreatWorkActivity extends BaseActivity {
 			cacheKey = new SimpleDateFormat("yyyyMMddHHmmss")
 					.format(new Date());
 		}
-		if (localIntent.hasExtra("order_object") && localIntent.getSerializableExtra("order_object") != null) {
-			orderObject = (ObjectInfo) localIntent.getSerializableExtra("order_object");
+		if (intent.hasExtra("order_object") && intent.getSerializableExtra("order_object") != null) {
+			orderObject = (ObjectInfo) intent.getSerializableExtra("order_object");
 			objectNameView.setText(orderObject.getObjectName());
 			positionEdit.setText(orderObject.getPosition());
 			objectId = orderObject.getObjectId();
 		}
-		if (localIntent.hasExtra("prename")) {
-			preName = localIntent.getStringExtra("prename");
+		if (intent.hasExtra("prename")) {
+			preName = intent.getStringExtra("prename");
 		}
-		returnData = localIntent.getBooleanExtra("returndata", false);
-		if (localIntent.hasExtra("step_id")) {
-			if (!TextUtils.isEmpty(localIntent.getStringExtra("step_id"))) {
-				stepId = localIntent.getStringExtra("step_id");
-				stepPos = localIntent.getIntExtra("pos", 0);
-				stepIndex = localIntent.getIntExtra("index", 0);
+		returnData = intent.getBooleanExtra("returndata", false);
+		if (intent.hasExtra("step_id")) {
+			if (!TextUtils.isEmpty(intent.getStringExtra("step_id"))) {
+				stepId = intent.getStringExtra("step_id");
+				stepPos = intent.getIntExtra("pos", 0);
+				stepIndex = intent.getIntExtra("index", 0);
 				// A step draft is keyed by its step, so reopening the same step restores the same
 				// cached fields.
 				cacheKey = stepId;
@@ -254,14 +254,14 @@ public class PmsCreatWorkActivity extends BaseActivity {
 						+ cacheKey);
 			}
 		}
-		if (localIntent.hasExtra("objects")) {
-			if (localIntent.getStringExtra("objects") != null
-					&& !localIntent.getStringExtra("objects").equals("")) {
+		if (intent.hasExtra("objects")) {
+			if (intent.getStringExtra("objects") != null
+					&& !intent.getStringExtra("objects").equals("")) {
 				// A missing field makes getString throw; the rest of the list is then skipped,
 				// although objectsArray is already set.
 				JSONArray jsonArray = null;
 				try {
-					jsonArray = new JSONArray(localIntent
+					jsonArray = new JSONArray(intent
 							.getStringExtra("objects"));
 					objectsArray = jsonArray;
 					if (jsonArray.length() > 0) {
@@ -292,9 +292,9 @@ public class PmsCreatWorkActivity extends BaseActivity {
 		}
 		// A passed manageId locks the field. Otherwise the list comes from the saved "manage"
 		// JSON, and an empty or invalid value leaves manageList null.
-		if (localIntent.hasExtra("manageId")) {
-			manageId = localIntent.getStringExtra("manageId");
-			manageNameView.setText(localIntent.getStringExtra("manageName"));
+		if (intent.hasExtra("manageId")) {
+			manageId = intent.getStringExtra("manageId");
+			manageNameView.setText(intent.getStringExtra("manageName"));
 			manageNameView.setEnabled(false);
 		} else {
 			JSONArray manageArray = null;
@@ -307,22 +307,22 @@ public class PmsCreatWorkActivity extends BaseActivity {
 			if (manageArray != null && manageArray.length() > 0) {
 				manageList = new ArrayList();
 				for (int i = 0; i < manageArray.length(); i++) {
-					Map localMap = new HashMap();
+					Map map = new HashMap();
 					// Id and Name are read separately so that a missing one still keeps the entry
 					// with the other key.
 					try {
-						localMap.put("id", manageArray.getJSONObject(i)
+						map.put("id", manageArray.getJSONObject(i)
 								.getString("Id"));
-					} catch (JSONException localJSONException2) {
-						localJSONException2.printStackTrace();
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
 					try {
-						localMap.put("text", manageArray.getJSONObject(i)
+						map.put("text", manageArray.getJSONObject(i)
 								.getString("Name"));
-					} catch (JSONException localJSONException1) {
-						localJSONException1.printStackTrace();
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-					manageList.add(localMap);
+					manageList.add(map);
 					if (i == 0) {
 						// The first entry is only a default; a manageId already restored from the
 						// step cache is kept.
@@ -332,8 +332,8 @@ public class PmsCreatWorkActivity extends BaseActivity {
 										.getJSONObject(i).getString("Name"));
 								manageId = manageArray.getJSONObject(i)
 										.getString("Id");
-							} catch (JSONException localJSONException) {
-								localJSONException.printStackTrace();
+							} catch (JSONException e) {
+								e.printStackTrace();
 							}
 						}
 					}
@@ -341,10 +341,10 @@ public class PmsCreatWorkActivity extends BaseActivity {
 			}
 		}
 		dbHelper = new DbHelper(this);
-		if (localIntent.hasExtra("categoryId")) {
-			categoryId = localIntent.getStringExtra("categoryId");
+		if (intent.hasExtra("categoryId")) {
+			categoryId = intent.getStringExtra("categoryId");
 			if (!CommonUtils.isEmpty(categoryId)) {
-				categoryView.setText(localIntent.getStringExtra("categoryName"));
+				categoryView.setText(intent.getStringExtra("categoryName"));
 			}
 		}
 		// Fallback: the first child of the WorkCategory dictionary entry, ordered by Code.
@@ -361,21 +361,21 @@ public class PmsCreatWorkActivity extends BaseActivity {
 		// the principal field is not editable.
 		progressHelper = new LoadingHelper(this);
 		progressHelper.show();
-		if (localIntent.hasExtra("PrincipalID")) {
-			principalId = localIntent.getStringExtra("PrincipalID");
-			principalName = localIntent.getStringExtra("PrincipalName");
+		if (intent.hasExtra("PrincipalID")) {
+			principalId = intent.getStringExtra("PrincipalID");
+			principalName = intent.getStringExtra("PrincipalName");
 			executorId = principalId;
 			principalNameView.setText(principalName);
 		}
-		if (localIntent.hasExtra("ObjectName")) {
-			objectNameView.setText(localIntent.getStringExtra("ObjectName"));
-			objectId = localIntent.getStringExtra("ObjectID");
+		if (intent.hasExtra("ObjectName")) {
+			objectNameView.setText(intent.getStringExtra("ObjectName"));
+			objectId = intent.getStringExtra("ObjectID");
 		}
-		if (localIntent.hasExtra("Position")) {
-			positionEdit.setText(localIntent.getStringExtra("Position"));
+		if (intent.hasExtra("Position")) {
+			positionEdit.setText(intent.getStringExtra("Position"));
 		}
-		if (localIntent.hasExtra("QuestionDesc")) {
-			descEdit.setText(localIntent.getStringExtra("QuestionDesc"));
+		if (intent.hasExtra("QuestionDesc")) {
+			descEdit.setText(intent.getStringExtra("QuestionDesc"));
 		}
 		if (principalNameView.isEnabled()) { //是否可编辑
 			requestObjectList();//请求对象列表
@@ -383,8 +383,8 @@ public class PmsCreatWorkActivity extends BaseActivity {
 			progressHelper.dismiss();
 		}
 
-		if (localIntent.hasExtra("is_create")) {
-			isCreate = localIntent.getBooleanExtra("is_create", false);
+		if (intent.hasExtra("is_create")) {
+			isCreate = intent.getBooleanExtra("is_create", false);
 		}
 	}
 
@@ -518,11 +518,11 @@ public class PmsCreatWorkActivity extends BaseActivity {
 	 */
 	final void onUploadResult() throws JSONException {
 		if (uploadResultJson != null) {
-			final JSONObject localJSONObject = new JSONObject(uploadResultJson);
-			if (localJSONObject.getBoolean("Result")) {
+			final JSONObject response = new JSONObject(uploadResultJson);
+			if (response.getBoolean("Result")) {
 				JSONObject fileObject = new JSONObject();
 				// An empty "Data" array makes getJSONObject(0) throw.
-				fileObject.put("FileGuid", localJSONObject.getJSONArray("Data")
+				fileObject.put("FileGuid", response.getJSONArray("Data")
 						.getJSONObject(0).getString("ID"));
 				if (attachArray == null) {
 					attachArray = new JSONArray();
@@ -539,7 +539,7 @@ public class PmsCreatWorkActivity extends BaseActivity {
 			} else {
 				uploadResultJson = null;
 				uploadIndex = 0;
-				CommonUtils.showToast(this, localJSONObject.getString("Message"));
+				CommonUtils.showToast(this, response.getString("Message"));
 				progressHelper.dismiss();
 			}
 		} else {
@@ -560,11 +560,11 @@ public class PmsCreatWorkActivity extends BaseActivity {
 				JSONArray dataArray = jsonObject.getJSONArray("Data");
 				workListData = new ArrayList();
 				for (int i = 0; i < dataArray.length(); i++) {
-					JSONObject localJSONObject = dataArray.getJSONObject(i);
+					JSONObject item = dataArray.getJSONObject(i);
 					Map map = new HashMap();
-					map.put("text", localJSONObject.getString("Name"));
-					map.put("id", localJSONObject.getString("Id"));
-					map.put("pos", localJSONObject.getString("Position"));
+					map.put("text", item.getString("Name"));
+					map.put("id", item.getString("Id"));
+					map.put("pos", item.getString("Position"));
 					workListData.add(map);
 				}
 				SimpleAdapter simpleAdapter = new SimpleAdapter(this,
@@ -618,16 +618,16 @@ public class PmsCreatWorkActivity extends BaseActivity {
 				PRE_PMS_CREATE_WORK_MANAGEMENT_TV + cacheKey);
 		CacheUtil.remove(this, CACHE_NAME,
 				PRE_PMS_CREATE_WORK_MANAGEMENT_ID + cacheKey);
-		List localList = CommonUtils.splitToList(almostHistory, ",");
-		if (localList.contains(cacheKey)) {
-			if (localList.indexOf(cacheKey) >= 0) {
-				localList.remove(cacheKey);
+		List historyList = CommonUtils.splitToList(almostHistory, ",");
+		if (historyList.contains(cacheKey)) {
+			if (historyList.indexOf(cacheKey) >= 0) {
+				historyList.remove(cacheKey);
 			}
-			if (localList.size() == 0) {
+			if (historyList.size() == 0) {
 				CacheUtil.remove(this, CACHE_NAME, PRE_PMS_CREATE_WORK_HISTORY);
 			} else {
 				CacheUtil.putString(this, CACHE_NAME, PRE_PMS_CREATE_WORK_HISTORY,
-						CommonUtils.join(localList, ","));
+						CommonUtils.join(historyList, ","));
 			}
 		}
 		imageListView.saveCache();
@@ -715,25 +715,25 @@ public class PmsCreatWorkActivity extends BaseActivity {
 				PRE_PMS_CREATE_WORK_MANAGEMENT_ID + cacheKey, manageId);
 		if (TextUtils.isEmpty(stepId)) {
 			if (isNewCache) {
-				String localTestResult = CacheUtil.getString(this, CACHE_NAME,
+				String history = CacheUtil.getString(this, CACHE_NAME,
 						PRE_PMS_CREATE_WORK_HISTORY);
-				List localList = CommonUtils.splitToList(localTestResult, ",");
-				if (!localList.contains(cacheKey)) {
-					localList.add(cacheKey);
+				List historyList = CommonUtils.splitToList(history, ",");
+				if (!historyList.contains(cacheKey)) {
+					historyList.add(cacheKey);
 					CacheUtil.putString(this, CACHE_NAME,
 							PRE_PMS_CREATE_WORK_HISTORY,
-							CommonUtils.join(localList, ","));
+							CommonUtils.join(historyList, ","));
 				}
 			}
 		}
 		if (isCreate) {
-			String localTestResult = CacheUtil.getString(this, CACHE_NAME,
+			String history = CacheUtil.getString(this, CACHE_NAME,
 					PRE_PMS_CREATE_WORK_HISTORY);
-			List localList = CommonUtils.splitToList(localTestResult, ",");
-			if (!localList.contains(cacheKey)) {
-				localList.add(cacheKey);
+			List historyList = CommonUtils.splitToList(history, ",");
+			if (!historyList.contains(cacheKey)) {
+				historyList.add(cacheKey);
 				CacheUtil.putString(this, CACHE_NAME, PRE_PMS_CREATE_WORK_HISTORY,
-						CommonUtils.join(localList, ","));
+						CommonUtils.join(historyList, ","));
 			}
 		}
 		if (!returnData) {
@@ -762,13 +762,13 @@ public class PmsCreatWorkActivity extends BaseActivity {
 	}
 
 	/**
-	 * Key 4 is the back key. With the form visible it leaves, handing the step back to the caller
+	 * On the back key, with the form visible it leaves, handing the step back to the caller
 	 * for step drafts. Otherwise it hides the search results and shows the form again. Every key
 	 * returns false.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (contentScroll.getVisibility() == View.VISIBLE) {
 				if (!CommonUtils.isEmpty(stepId)) {
 					returnToCaller();
