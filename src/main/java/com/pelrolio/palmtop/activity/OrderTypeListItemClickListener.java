@@ -19,6 +19,6 @@ class OrderTypeListItemClickListener implements AdapterView.OnItemClickListener 
 		activity.orderTypePopup.dismiss();
 		activity.orderTypeId = (String) item.get("id");
 		activity.orderTypeText.setText((String) item.get("text"));
-		PMSBHGCreateActivity.access$12500(activity, (String) item.get("text"));
+		PMSBHGCreateActivity.showSheetForType(activity, (String) item.get("text"));
 	}
 }

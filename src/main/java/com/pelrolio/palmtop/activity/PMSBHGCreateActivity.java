@@ -573,7 +573,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
     /**
      * Static bridge that lets the listener classes reach this private method.
      */
-    static void access$8500(PMSBHGCreateActivity activity, View view) {
+    static void showWorkCategoryPopup(PMSBHGCreateActivity activity, View view) {
         activity.showWorkCategoryPopup(view);
     }
 
@@ -674,7 +674,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
     /**
      * Static bridge that lets the listener classes reach this private method.
      */
-    static void access$10100(PMSBHGCreateActivity activity, View view) {
+    static void showSupplierPopup(PMSBHGCreateActivity activity, View view) {
         activity.showSupplierPopup(view);
     }
 
@@ -860,7 +860,7 @@ public class PMSBHGCreateActivity extends com.pelrolio.palmtop.util.BaseActivity
     /**
      * Static bridge that lets the listener classes reach this private method.
      */
-    static void access$12500(PMSBHGCreateActivity activity, String orderType) {
+    static void showSheetForType(PMSBHGCreateActivity activity, String orderType) {
         activity.showSheetForType(orderType);
     }
 

@@ -12,6 +12,6 @@ class SupplierTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PMSBHGCreateActivity.access$10100(activity, v);
+		PMSBHGCreateActivity.showSupplierPopup(activity, v);
 	}
 }

@@ -12,6 +12,6 @@ class WorkCategoryTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PMSBHGCreateActivity.access$8500(activity, v);
+		PMSBHGCreateActivity.showWorkCategoryPopup(activity, v);
 	}
 }
