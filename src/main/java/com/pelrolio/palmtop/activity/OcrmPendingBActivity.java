@@ -336,8 +336,7 @@ public class OcrmPendingBActivity extends BaseActivity {
 		imageCountBtn.setOnClickListener(new ImageCountClickListener(this));// 图片数量按钮
 
 		// 回复时间
-		Boolean b = true;
-		new DatePickerHelper(this, replyTimeTv, b);
+		new DatePickerHelper(this, replyTimeTv, true);
 
 		mainTypeTv.setOnClickListener(new MainTypeClickListener(this));// 工单类型
 		subTypeTv.setOnClickListener(new SubTypeClickListener(this));// 工单小类
