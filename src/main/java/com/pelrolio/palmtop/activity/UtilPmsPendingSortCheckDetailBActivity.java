@@ -425,23 +425,23 @@ public class UtilPmsPendingSortCheckDetailBActivity extends BaseActivity {
      * must be called back on the main thread.
      */
     final void startBackgroundLoad() {
-        Thread uiThread = new Thread(new DetailBLoadRunnable(this));
-        uiThread.start();
+        Thread thread = new Thread(new DetailBLoadRunnable(this));
+        thread.start();
     }
 
     private void fetchSuppliers() {
-        Thread uiThread = new Thread(new DetailBSupplierRunnable(this));
-        uiThread.start();
+        Thread thread = new Thread(new DetailBSupplierRunnable(this));
+        thread.start();
     }
 
     final void fetchPunishTypes() {
-        Thread uiThread = new Thread(new DetailBPunishTypeRunnable(this));
-        uiThread.start();
+        Thread thread = new Thread(new DetailBPunishTypeRunnable(this));
+        thread.start();
     }
 
     final void fetchCheckers() {
-        Thread uiThread = new Thread(new DetailBCheckerRunnable(this));
-        uiThread.start();
+        Thread thread = new Thread(new DetailBCheckerRunnable(this));
+        thread.start();
     }
 
     /**
@@ -452,8 +452,8 @@ public class UtilPmsPendingSortCheckDetailBActivity extends BaseActivity {
         if (contractTypeList != null) {
             contractTypeList.clear();
         }
-        Thread uiThread = new Thread(new DetailBContractTypeRunnable(this));
-        uiThread.start();
+        Thread thread = new Thread(new DetailBContractTypeRunnable(this));
+        thread.start();
     }
 
     private void bindListeners() {
