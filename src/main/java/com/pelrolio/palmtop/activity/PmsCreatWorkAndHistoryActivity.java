@@ -43,9 +43,9 @@ public class PmsCreatWorkAndHistoryActivity extends BaseActivity {
 	 */
 	private void loadHistory() {
 		historyItems.clear();
-		String localTestResult = CacheUtil.getString(this,
+		String history = CacheUtil.getString(this,
 				CACHE_NAME, PRE_PMS_CREATE_WORK_HISTORY);
-		historyItems.addAll(CommonUtils.splitToList(localTestResult, ","));
+		historyItems.addAll(CommonUtils.splitToList(history, ","));
 		historyAdapter.notifyDataSetChanged();
 	}
 
