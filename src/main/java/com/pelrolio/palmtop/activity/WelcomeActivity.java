@@ -83,11 +83,11 @@ public class WelcomeActivity extends BaseExActivity implements PermissionListene
           public void refreshSuccess() {
               //进入主界面之前，先获取系统码
               Nutils.initSysConstant();
-			  SPUtil spUtil2 = new SPUtil(mActivity);
-			  spUtil2.putBoolean("outLogin", false);
+			  SPUtil spUtil = new SPUtil(mActivity);
+			  spUtil.putBoolean("outLogin", false);
 
-			  Intent i2 = new Intent(mActivity, MessageService.class);
-              startService(i2);
+			  Intent serviceIntent = new Intent(mActivity, MessageService.class);
+              startService(serviceIntent);
               gotoMainActivity();
           }
 
