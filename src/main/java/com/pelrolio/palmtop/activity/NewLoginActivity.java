@@ -338,9 +338,9 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                 ForgetPsd1Activity.startActivity(this);
                 break;
             case R.id.about_us_tv:
-                Intent intent3 = new Intent();
-                intent3.setClass(this, AboutUsActivity.class);
-                startActivity(intent3);
+                Intent intent = new Intent();
+                intent.setClass(this, AboutUsActivity.class);
+                startActivity(intent);
                 break;
             case R.id.ll_click:
                 setDefault();
