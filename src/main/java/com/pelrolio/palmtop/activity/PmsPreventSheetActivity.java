@@ -256,10 +256,10 @@ public class PmsPreventSheetActivity extends BaseActivity {
     // the screen closes.
     private void onSubmitSuccess() {
         clearCacheEntry();
-        Intent intent0 = new Intent();
-        intent0.putExtra("deal", true);
-        intent0.setAction("com.pelrolio.palmtop.activity.AutoCountBroadCastReceiver");
-        sendOrderedBroadcast(intent0, null);
+        Intent intent = new Intent();
+        intent.putExtra("deal", true);
+        intent.setAction("com.pelrolio.palmtop.activity.AutoCountBroadCastReceiver");
+        sendOrderedBroadcast(intent, null);
         finish();
     }
 
