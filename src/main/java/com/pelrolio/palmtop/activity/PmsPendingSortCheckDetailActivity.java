@@ -91,13 +91,13 @@ public class PmsPendingSortCheckDetailActivity extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-			String worksteps1 = CacheUtil.get(this, "pms_cache", "pms_pending_sort_next_worksteps" + detailId);
-			if (!CommonUtils.isEmpty(worksteps1))
-				worksteps = new JSONArray(worksteps1);
-			String distributeOrders1 = CacheUtil.get(this, "pms_cache",
+			String workstepsJson = CacheUtil.get(this, "pms_cache", "pms_pending_sort_next_worksteps" + detailId);
+			if (!CommonUtils.isEmpty(workstepsJson))
+				worksteps = new JSONArray(workstepsJson);
+			String distributeOrdersJson = CacheUtil.get(this, "pms_cache",
 					"pms_pending_sort_next_distributeorders" + detailId);
-			if (!CommonUtils.isEmpty(distributeOrders1))
-				distributeOrders = new JSONArray(distributeOrders1);
+			if (!CommonUtils.isEmpty(distributeOrdersJson))
+				distributeOrders = new JSONArray(distributeOrdersJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
