@@ -634,20 +634,20 @@ public class OcrmPendingBActivity extends BaseActivity {
 					}
 					// Every receiver is visited. The last one with a non-empty Remark sets the
 					// remark text, and the last one with an empty DeadTime sets assignId.
-					JSONArray array2 = item.getJSONArray("ReceiverArr");
-					if (array2.length() > 0) {
-						for (int i = 0; i < array2.length(); i++) {
-							JSONObject item2 = array2.getJSONObject(i);
-							if (item2.has("Remark")) {
-								if (!CommonUtils.isEmpty(item2.getString("Remark"))) {
-									remarkEt.setText(item2.getString("Remark"));// 备注
+					JSONArray receivers = item.getJSONArray("ReceiverArr");
+					if (receivers.length() > 0) {
+						for (int i = 0; i < receivers.length(); i++) {
+							JSONObject receiver = receivers.getJSONObject(i);
+							if (receiver.has("Remark")) {
+								if (!CommonUtils.isEmpty(receiver.getString("Remark"))) {
+									remarkEt.setText(receiver.getString("Remark"));// 备注
 								}
 							}
 							// DeadTime为空时记录该接收人的AssignId
 							if (CommonUtils
-									.isEmpty(item2.getString("DeadTime"))) {
-								if (item2.has("AssignId")) {
-									assignId = item2.getString("AssignId");
+									.isEmpty(receiver.getString("DeadTime"))) {
+								if (receiver.has("AssignId")) {
+									assignId = receiver.getString("AssignId");
 								}
 							}
 						}
