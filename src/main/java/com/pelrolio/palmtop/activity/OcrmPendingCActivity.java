@@ -1099,11 +1099,11 @@ public class OcrmPendingCActivity extends BaseActivity {
 			JSONArray materialArr = newestProcessObj.getJSONArray("Material");
 			List list = new ArrayList();
 			for (int i = 0; i < materialArr.length(); i++) {
-				JSONObject item2 = materialArr.getJSONObject(i);
+				JSONObject material = materialArr.getJSONObject(i);
 				Map map = new HashMap();
-				map.put("name", item2.getString("Name"));
-				map.put("price", item2.getString("Price"));
-				map.put("count", item2.getString("Count"));
+				map.put("name", material.getString("Name"));
+				map.put("price", material.getString("Price"));
+				map.put("count", material.getString("Count"));
 				list.add(map);
 			}
 
