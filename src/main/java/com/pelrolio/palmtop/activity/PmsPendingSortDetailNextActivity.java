@@ -193,8 +193,8 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
         if (typePopup == null) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(
                     R.layout.pop_util_listview, null);
-            ListView view1 = (ListView) layout.findViewById(R.id.pop_util_listview_lv);
-            view1.setAdapter(typeAdapter);
+            ListView listView = (ListView) layout.findViewById(R.id.pop_util_listview_lv);
+            listView.setAdapter(typeAdapter);
             typePopup = new PopupWindow(view);
             typePopup.setWidth(typeTextView.getWidth());
             typePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -204,7 +204,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
             typePopup.setContentView(layout);
             typePopup.showAsDropDown(view, 0, 0);
 
-            view1.setOnItemClickListener(new TypeItemClickListener(this));
+            listView.setOnItemClickListener(new TypeItemClickListener(this));
         } else {
             typePopup.showAsDropDown(view, 0, 0);
         }
