@@ -47,8 +47,7 @@ public abstract class BaseViewHolder {
     public int getNavigationBarHeight(Context p_context) {
         Resources resources = p_context.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**
@@ -88,7 +87,7 @@ public abstract class BaseViewHolder {
      * children again and fail. Call this once per holder.
      */
     public View getContentView() {
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         if (toolbar != null)
             contentLayout.addView(toolbar);
         if (contentView != null)
@@ -109,18 +108,18 @@ public abstract class BaseViewHolder {
      * takes R.id.label1.
      */
     public View getItemFix(CommonUI ui, String left, String right, int closeID, int arrowResource, boolean isShowStar, boolean isShowArrow) {
-        TextView star = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), new Rect(0, 0, 0, 5), Gravity.CENTER), "*", 1, Color.RED);
+        TextView star = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), new Rect(0, 0, 0, 5), Gravity.CENTER), "*", Gravity.CENTER_HORIZONTAL, Color.RED);
         ui.setViewDisplay(star, isShowStar);
         int leftWidth = UIUtils.getWR(mContext, 0.296f);
         if (left.length() >= 7) {
             leftWidth = UIUtils.getWR(mContext, 0.37f);
         }
-        TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(leftWidth, -2, 0, null, Gravity.CENTER_VERTICAL), left, 16, 0xFF666666);
+        TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(leftWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), left, Gravity.CENTER_VERTICAL, 0xFF666666);
         mTvLeft.setId(R.id.label1);
         ui.setTextSie(15, mTvLeft);
         LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.RIGHT));
-        View buttonCenter = ui.gButtonHasRightDrawCustom(mContext, 3, 0xff999999, null, right, false, false);
+        ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.RIGHT));
+        View buttonCenter = ui.gButtonHasRightDrawCustom(mContext, Gravity.LEFT, 0xff999999, null, right, false, false);
         right_LinearLayout.addView(buttonCenter);
         ImageView arrow = new ImageView(mContext);
         // INVISIBLE rather than GONE keeps the arrow's space, so right columns line up across
@@ -136,18 +135,18 @@ public abstract class BaseViewHolder {
      * Same row as getItemFix, but its height factor is 0.1851 instead of 0.1333.
      */
     public View getNewItemFix(CommonUI ui, String left, String right, int closeID, int arrowResource, boolean isShowStar, boolean isShowArrow) {
-        TextView star = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), new Rect(0, 0, 0, 5), Gravity.CENTER), "*", 1, Color.RED);
+        TextView star = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), new Rect(0, 0, 0, 5), Gravity.CENTER), "*", Gravity.CENTER_HORIZONTAL, Color.RED);
         ui.setViewDisplay(star, isShowStar);
         int leftWidth = UIUtils.getWR(mContext, 0.296f);
         if (left.length() >= 7) {
             leftWidth = UIUtils.getWR(mContext, 0.37f);
         }
-        TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(leftWidth, -2, 0, null, Gravity.CENTER_VERTICAL), left, 16, 0xFF666666);
+        TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(leftWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), left, Gravity.CENTER_VERTICAL, 0xFF666666);
         mTvLeft.setId(R.id.label1);
         ui.setTextSie(15, mTvLeft);
         LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.RIGHT));
-        View buttonCenter = ui.gButtonHasRightDrawCustom(mContext, 3, 0xff999999, null, right, false, false);
+        ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.RIGHT));
+        View buttonCenter = ui.gButtonHasRightDrawCustom(mContext, Gravity.LEFT, 0xff999999, null, right, false, false);
         right_LinearLayout.addView(buttonCenter);
         ImageView arrow = new ImageView(mContext);
         arrow.setVisibility(isShowArrow ? View.VISIBLE : View.INVISIBLE);
@@ -163,10 +162,10 @@ public abstract class BaseViewHolder {
      * lp replaces the default square slot for the right view. Pass null to keep the default.
      */
     public View getItemCheckBoxFix(CommonUI ui, String left, View right, LinearLayout.LayoutParams lp) {
-        TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), -2, 0, null, Gravity.CENTER_VERTICAL), left, 16, 0xFF666666);
+        TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), left, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, mTvLeft);
         LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         // Every row built here gives its right view R.id.checkbox. A lookup on a shared parent
         // returns only the first match.
         right.setId(R.id.checkbox);
@@ -183,7 +182,7 @@ public abstract class BaseViewHolder {
      * these ids.
      */
     public void gCommonListItem(LinearLayout linearTool, int DrawableLeftR, int otherImageViewDrawable) {
-        TextView mCloseTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT), "", 16, Color.WHITE);
+        TextView mCloseTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT), "", Gravity.CENTER_VERTICAL, Color.WHITE);
         mCloseTextView.setId(R.id.label1);
         ui.setTextSie(14, mCloseTextView);
         ImageView imageView = ui.gImageView(mContext, null, null, DrawableLeftR, null);
@@ -191,14 +190,14 @@ public abstract class BaseViewHolder {
         View contentTop = new LeftTextRightAnyViewBuilder(mContext).create().addHorizontalListItemView(mCloseTextView, imageView).build();
         contentTop.setBackgroundColor(0xFF56BBED);
         linearTool.addView(contentTop);
-        TextView textView2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT), "", 16, 0xFF666666);
+        TextView textView2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT), "", Gravity.CENTER_VERTICAL, 0xFF666666);
         textView2.setId(R.id.label2);
         ui.setTextSie(17, textView2);
         ImageView animateImageView = ui.gImageView(mContext, null, null, otherImageViewDrawable, null);
         animateImageView.setId(R.id.other_image);
         View contentCenter = new LeftTextRightAnyViewBuilder(mContext).create().addHorizontalListItemView(textView2, animateImageView).build();
         linearTool.addView(contentCenter);
-        TextView tvC = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, -2, 0, new Rect(0, 0, UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0277f)), Gravity.CENTER), "缓存日期:", Gravity.RIGHT, 0xff666666);
+        TextView tvC = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, new Rect(0, 0, UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0277f)), Gravity.CENTER), "缓存日期:", Gravity.RIGHT, 0xff666666);
         tvC.setId(R.id.label3);
         ui.setTextSie(12.5f, tvC);
         linearTool.addView(tvC);
