@@ -195,7 +195,7 @@ public class WarpManager {
                 if (o instanceof CResponseServiceIdBody) {
                     CResponseServiceIdBody info = (CResponseServiceIdBody) o;
                     if (ResponseHead.SUCCESS_CODE.equals(info.getStatusCode())) {
-                        int up = 0;
+                        int upgradeId = 0;
                         RXClientInfo rxClientInfo = DBRXClientInfoTools.getInstance()
                                 .queryClientInfo(AppMgr
                                         .getUserId());
@@ -206,11 +206,11 @@ public class WarpManager {
                         CustomerParameterMgr.setUpQueueTypeAndTime(info.getServiceId(), info.getUpServiceId(), info
                                 .getUpServiceTimeout());
                         if (TextUtil.isEmpty(info.getUpServiceId())) {
-                            up = -1;
+                            upgradeId = -1;
                         } else {
-                            up = Integer.parseInt(info.getUpServiceId());
+                            upgradeId = Integer.parseInt(info.getUpServiceId());
                         }
-                        sendStartServiceEvent(Integer.parseInt(info.getServiceId()), up, progressDialog,
+                        sendStartServiceEvent(Integer.parseInt(info.getServiceId()), upgradeId, progressDialog,
                                 onStartServiceEventListener);
                     } else {
                         LogUtil.e(info.getStatusMsg());
@@ -315,8 +315,7 @@ public class WarpManager {
     private String getReqId(String userId) {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
         Date date = new Date();
-        String reqId = userId + "|" + f.format(date) + (System.currentTimeMillis());
-        return reqId;
+        return userId + "|" + f.format(date) + (System.currentTimeMillis());
     }
 
     @SuppressWarnings("unchecked")
@@ -329,7 +328,7 @@ public class WarpManager {
         ClientUser builder = AppMgr.builder(infoResponse.getAccount(), infoResponse.getClientPwd(), infoResponse
                 .getAppId(), infoResponse.getAppToken());
         builder.setUserName(infoResponse.getUserName());
-        builder.setLvsServer((String) infoResponse.getLvs().get(0));
+        builder.setLvsServer(infoResponse.getLvs().get(0));
         AppMgr.setClientUser(builder);
         String agentId;
         String upServiceTimeout;
