@@ -1,10 +1,14 @@
 package com.renvevex.plugin.warp.changcheng.transfer;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renvevex.plugin.warp.R;
@@ -94,14 +98,13 @@ public class RongxinWindowUtils {
             // Nothing is shown once the activity is finishing. Show failures are logged and not
             // rethrown.
             if (!ctx.getFragmentActivity().isFinishing()) {
-                // INPUT_METHOD_NEEDED and SOFT_INPUT_ADJUST_RESIZE, so a keyboard resizes the
-                // window instead of covering it.
-                window.setInputMethodMode(1);
-                window.setSoftInputMode(16);
+                // A keyboard resizes the window instead of covering it.
+                window.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 window.setFocusable(true);
                 window.setTouchable(true);
-                // Gravity CENTER (17) with no offset, anchored to the activity's decor view.
-                window.showAtLocation(ctx.getFragmentActivity().getWindow().getDecorView(), 17, 0, 0);
+                // Centred with no offset, anchored to the activity's decor view.
+                window.showAtLocation(ctx.getFragmentActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
         } catch (Exception e) {
             LogUtil.e(TAG, "show dialog fail: " + e.getMessage());
@@ -111,8 +114,7 @@ public class RongxinWindowUtils {
 
     private static RongXinPopup createRongxinWindow(View contentView) {
         // MATCH_PARENT in both directions, so the popup covers the whole window.
-        final RongXinPopup window = new RongXinPopup(contentView, -1, -1);
-        return window;
+        return new RongXinPopup(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private static void setTextById(View contentView, int id, String text, boolean isVisibility, int visibility) {
@@ -129,17 +131,15 @@ public class RongxinWindowUtils {
     }
 
     private static View inflateView(Context ctx, int layoutId) {
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
-        View view = inflater.inflate(layoutId, null);
-        return view;
+        LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        return inflater.inflate(layoutId, null);
     }
 
     /**
      * Default handlers: btn1 reports positive and btn2 reports negative, both with null and 0.
      * btn2 is optional in the layout.
      */
-    private static void setOnClickListener(View v, final OnRongXinWindowListener listener, final RongXinPopup relongxinWindow) {
+    private static void setOnClickListener(View v, final OnRongXinWindowListener listener, final RongXinPopup rongxinWindow) {
         v.findViewById(R.id.confirm_dialog_btn1).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -147,9 +147,9 @@ public class RongxinWindowUtils {
                     listener.onRongXinWindowClick(true, null, 0);
                 }
 
-                relongxinWindow.dismiss();
-                relongxinWindow.setFocusable(false);
-                relongxinWindow.setTouchable(false);
+                rongxinWindow.dismiss();
+                rongxinWindow.setFocusable(false);
+                rongxinWindow.setTouchable(false);
             }
         });
         Button btn2 = (Button) v.findViewById(R.id.confirm_dialog_btn2);
@@ -160,9 +160,9 @@ public class RongxinWindowUtils {
                     if (listener != null) {
                         listener.onRongXinWindowClick(false, null, 0);
                     }
-                    relongxinWindow.dismiss();
-                    relongxinWindow.setFocusable(false);
-                    relongxinWindow.setTouchable(false);
+                    rongxinWindow.dismiss();
+                    rongxinWindow.setFocusable(false);
+                    rongxinWindow.setTouchable(false);
                 }
             });
         }
