@@ -47,10 +47,10 @@ public class RongXinPopup extends PopupWindow {
             int x = (int) event.getX();
             int y = (int) event.getY();
             // a release outside the content or a touch outside the window closes the popup
-            if (event.getAction() == 1 && (x < 0 || x >= this.getWidth() || y < 0 || y >= this.getHeight())) {
+            if (event.getAction() == MotionEvent.ACTION_UP && (x < 0 || x >= this.getWidth() || y < 0 || y >= this.getHeight())) {
                 RongXinPopup.this.dismiss();
                 return true;
-            } else if (event.getAction() == 4) {
+            } else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                 RongXinPopup.this.dismiss();
                 return true;
             } else {
@@ -65,9 +65,9 @@ public class RongXinPopup extends PopupWindow {
 
         public boolean dispatchKeyEvent(KeyEvent event) {
             boolean handled;
-            // KEYCODE_BACK: the first press starts tracking. A tracked, uncanceled release or
-            // repeat then dismisses the popup.
-            if (event.getKeyCode() == 4) {
+            // Back key: the first press starts tracking. A tracked, uncanceled release or repeat
+            // then dismisses the popup.
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (this.getKeyDispatcherState() == null) {
                     handled = super.dispatchKeyEvent(event);
                 } else {
@@ -76,7 +76,7 @@ public class RongXinPopup extends PopupWindow {
                         dispatcherState.startTracking(event, this);
                     }
 
-                    if ((event.getAction() != 0 || event.getRepeatCount() != 0) && dispatcherState != null && dispatcherState.isTracking(event) && !event.isCanceled()) {
+                    if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) && dispatcherState != null && dispatcherState.isTracking(event) && !event.isCanceled()) {
                         RongXinPopup.this.dismiss();
                         handled = true;
                     } else {
@@ -132,12 +132,11 @@ public class RongXinPopup extends PopupWindow {
             } else {
                 ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                 if (layoutParams == null) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                // WRAP_CONTENT (-2) height becomes MATCH_PARENT (-1) so the content fills the
-                // wrapper.
-                if (layoutParams != null && layoutParams.height == -2) {
-                    layoutParams.height = -1;
+                // A WRAP_CONTENT height becomes MATCH_PARENT so the content fills the wrapper.
+                if (layoutParams != null && layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
 
                 popupContentView.addView(contentView, layoutParams);
@@ -164,14 +163,14 @@ public class RongXinPopup extends PopupWindow {
                 contentView.setBackgroundDrawable(drawable);
             } else {
                 // wrap the current content in a PopupContentView that carries the background
-                byte height = -2;
+                int height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ViewGroup.LayoutParams params = contentView.getLayoutParams();
-                if (params != null && params.height == -2) {
-                    height = -1;
+                if (params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
 
                 PopupContentView popupContentView = new PopupContentView(this.mContext);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 popupContentView.setBackgroundDrawable(drawable);
                 popupContentView.addView(contentView, layoutParams);
                 super.setContentView(popupContentView);
