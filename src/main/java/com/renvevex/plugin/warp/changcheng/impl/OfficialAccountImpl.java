@@ -3,6 +3,7 @@ package com.renvevex.plugin.warp.changcheng.impl;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.renvevex.plugin.warp.changcheng.share.SelectContactBaseActivity;
 import com.renvevex.plugin.warp.changcheng.share.ShareLinkSelectContacts;
 import com.yuntongxun.plugin.common.common.OfficialAccountShareManger;
 import com.yuntongxun.plugin.common.common.ShareResultInfo;
@@ -31,11 +32,11 @@ public class OfficialAccountImpl implements OfficialAccountShareManger.OnOfficia
         // Only result type 0 opens the picker; other types are ignored.
         if (resultInfo.getType() == 0) {
             Intent intent = new Intent(activity, ShareLinkSelectContacts.class);
-            intent.putExtra("extra_select_type", 5);
+            intent.putExtra("extra_select_type", SelectContactBaseActivity.TYPE_SHARE_URL_SELECT);
             intent.putExtra("extra_is_in_select", true);
             // Mode 1 together with multi-select off limits the link to one contact. The forward
             // picker in ChattingImpl allows 9.
-            intent.putExtra("extra_select_mode", 1);
+            intent.putExtra("extra_select_mode", SelectContactBaseActivity.SELECT_MODE_SINGLE);
             // Url, title, description, CDN url and local image path all go as extras, so the
             // picker has the full link data.
             intent.putExtra("extra_share_url", resultInfo.getUrl());
