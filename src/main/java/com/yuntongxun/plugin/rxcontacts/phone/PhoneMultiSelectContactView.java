@@ -114,9 +114,9 @@ public class PhoneMultiSelectContactView extends LinearLayout
         {
             public boolean onKey(View v, int keyCode, KeyEvent event)
             {
-                // 67 is KEYCODE_DEL and 0 is ACTION_DOWN. Backspace with the caret at the very
-                // start of the box acts on the chips instead of the text.
-                if ((keyCode == 67) && (event.getAction() == 0) && (mEditText.getSelectionStart() == 0) && (mEditText.getSelectionEnd() == 0))
+                // Backspace with the caret at the very start of the box acts on the chips instead of
+                // the text.
+                if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == KeyEvent.ACTION_DOWN) && (mEditText.getSelectionStart() == 0) && (mEditText.getSelectionEnd() == 0))
                     doOnDeleteKeyClick();
                 // Returning false leaves the key to the EditText as well.
                 return false;
@@ -227,8 +227,8 @@ public class PhoneMultiSelectContactView extends LinearLayout
             this.mOnContactDeselectListener.onContactDeselect((RXEmployee)view.getTag());
         if (animation)
         {
-            Animation localAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fast_faded_out);
-            localAnimation.setAnimationListener(new Animation.AnimationListener()
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fast_faded_out);
+            fadeOutAnimation.setAnimationListener(new Animation.AnimationListener()
             {
                 public void onAnimationEnd(Animation anim)
                 {
@@ -251,7 +251,7 @@ public class PhoneMultiSelectContactView extends LinearLayout
                 {
                 }
             });
-            view.startAnimation(localAnimation);
+            view.startAnimation(fadeOutAnimation);
         }
         else
         {
@@ -284,7 +284,7 @@ public class PhoneMultiSelectContactView extends LinearLayout
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.mHorizontalScrollView.getLayoutParams();
             // Before the root is laid out its width is 0, so the strip wraps its content.
             if (parentWidth <= 0 || parentWidth - avatarWidth > this.minInputAreaWidth)
-                layoutParams.width = -2;
+                layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             else
                 layoutParams.width = (parentWidth - this.minInputAreaWidth);
         }
@@ -305,7 +305,7 @@ public class PhoneMultiSelectContactView extends LinearLayout
     private void switchSearchView()
     {
         if (this.mLinearLayout.getChildCount() == 0) {
-            this.mSearchView.setVisibility(0);
+            this.mSearchView.setVisibility(View.VISIBLE);
         } else {
             this.mSearchView.setVisibility(View.VISIBLE);
         }
