@@ -46,7 +46,7 @@ public class RXMultiSelectContactView extends LinearLayout {
      * This field initializer runs after the super constructor, so getResources() is already usable
      * here.
      */
-    private int mPadding = (int) Math.round(getResources().getDimension(R.dimen.BasicPaddingSize));
+    private int mPadding = Math.round(getResources().getDimension(R.dimen.BasicPaddingSize));
 
     public RXMultiSelectContactView(Context context) {
         this(context, null);
@@ -80,7 +80,7 @@ public class RXMultiSelectContactView extends LinearLayout {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Delete key pressed with the cursor at the start: mark or remove the last selected contact
-                if ((keyCode == 67) && (event.getAction() == 0) && (RXMultiSelectContactView.this.mEditText.getSelectionStart() == 0) && (RXMultiSelectContactView.this.mEditText.getSelectionEnd() == 0))
+                if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == KeyEvent.ACTION_DOWN) && (RXMultiSelectContactView.this.mEditText.getSelectionStart() == 0) && (RXMultiSelectContactView.this.mEditText.getSelectionEnd() == 0))
                     RXMultiSelectContactView.this.doOnDeleteKeyClick();
                 // Returning false lets the EditText still handle the key as usual.
                 return false;
@@ -224,7 +224,7 @@ public class RXMultiSelectContactView extends LinearLayout {
             if (parentWidth <= 0 || parentWidth - avatarWidth > this.minInputAreaWidth) {
                 // -2 is WRAP_CONTENT: the strip sizes to its avatars while they still fit, or
                 // while the root has not been laid out yet and its width is unknown.
-                layoutParams.width = -2;
+                layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             } else {
                 layoutParams.width = (parentWidth - this.minInputAreaWidth);
             }
