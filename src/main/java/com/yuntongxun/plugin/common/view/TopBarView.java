@@ -40,7 +40,7 @@ public class TopBarView extends LinearLayout {
         mLeftText = text(context, 15);
         left.addView(mLeftButton);
         left.addView(mLeftText);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         mBar.addView(left, lp);
         LinearLayout middle = new LinearLayout(context);
@@ -50,7 +50,7 @@ public class TopBarView extends LinearLayout {
         mSubTitle = text(context, 12);
         middle.addView(mTitle);
         middle.addView(mSubTitle);
-        lp = new RelativeLayout.LayoutParams(-2, -1);
+        lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         mBar.addView(middle, lp);
         LinearLayout right = new LinearLayout(context);
@@ -66,7 +66,7 @@ public class TopBarView extends LinearLayout {
         right.addView(mRightButton2);
         right.addView(mRightButton);
         right.addView(mRightText);
-        lp = new RelativeLayout.LayoutParams(-2, -1);
+        lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mBar.addView(right, lp);
         for (View v : new View[]{mLeftButton, mLeftText, mSubTitle, mRightButton, mRightButton2, mRightText}) {
