@@ -104,9 +104,9 @@ public class RongXinWebViewUI extends BaseWebViewUI implements View.OnClickListe
         mWebView.getSettings().setBuiltInZoomControls(zoom);
         initBase();
         progressbar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        // -1 is MATCH_PARENT: a full-width, 3-pixel-high bar at x=0, y=0. It is added after the
-        // web view layout so it draws on top of it.
-        AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(-1, 3, 0, 0);
+        // A full-width, 3-pixel-high bar at x=0, y=0. It is added after the web view layout so it
+        // draws on top of it.
+        AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 3, 0, 0);
         progressbar.setLayoutParams(params);
         progressbar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_bar_states));
         mWebView.setWebViewProgressBar(progressbar);
