@@ -53,7 +53,7 @@ public class CCPNavigationView extends LinearLayout {
                 if ((child instanceof CCPRadioButton)) {
                     CCPRadioButton radioButton = (CCPRadioButton) child;
                     // give children without an id a non-negative generated one
-                    if (child.getId() == -1) {
+                    if (child.getId() == View.NO_ID) {
                         int hashCode = child.hashCode();
                         if (hashCode < 0)
                             hashCode = hashCode & 0x7FFFFFFF;
