@@ -2,6 +2,8 @@ package com.yuntongxun.plugin.rxcontacts.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.Checkable;
 
@@ -58,8 +60,8 @@ public class CCPRadioButton extends Button implements Checkable {
 
     private void setTextColorSize() {
         int num = DensityUtil.dip2px(getContext(), 2.0F);
-        setTextSize(0, getResources().getDimensionPixelSize(R.dimen.HintTextSize) + num);
-        setGravity(17);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.HintTextSize) + num);
+        setGravity(Gravity.CENTER);
     }
 
     public final void setViewText(int resId) {
