@@ -47,17 +47,17 @@ public class EnterpriseContactApapter extends ArrayAdapter<RXEmployee> {
     /**
      * In this form checked starts false. In the boolean form flag stays 0.
      */
-    public EnterpriseContactApapter(Context context,int falg) {
+    public EnterpriseContactApapter(Context context,int flag) {
         super(context, 0);
         mContext = context;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.flag = falg;
+        this.flag = flag;
     }
-    public EnterpriseContactApapter(Context context , boolean flag) {
+    public EnterpriseContactApapter(Context context , boolean checked) {
         super(context, 0);
         mContext = context;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.checked = flag;
+        this.checked = checked;
     }
 
     public void setData(List<RXEmployee> data) {
