@@ -131,11 +131,11 @@ public class UserData {
                         append(value).append("\"");
             }
         }
-        String str = mUserData.append(USER_DATA_SUFFIX).toString();
+        String userData = mUserData.append(USER_DATA_SUFFIX).toString();
         // The buffer is static and shared, so it is reset here to make the next call start again
         // from the prefix.
         mUserData = null;
-        return str;
+        return userData;
     }
 
     /**
