@@ -86,9 +86,9 @@ public class DBRXEmployeeTools extends DaoHelper<RXEmployee>{
         employee = getInstance().query(RXEmployeeDao.Properties.Uid, false);
         if(employee.size()>0){
             RXEmployee mEmployee = employee.get(0);
-            String str = mEmployee.getUid();
+            String uid = mEmployee.getUid();
 
-            ret = (Integer.parseInt(str)+1)+"";
+            ret = (Integer.parseInt(uid)+1)+"";
         }else{
             ret = "0";
         }
