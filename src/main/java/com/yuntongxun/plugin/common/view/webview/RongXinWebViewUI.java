@@ -115,9 +115,9 @@ public class RongXinWebViewUI extends BaseWebViewUI implements View.OnClickListe
 
 
         // Falls back to the app name when no title was passed.
-        String str = TextUtils.isEmpty(mTitle) ? getString(R.string.app_name) : mTitle;
+        String title = TextUtils.isEmpty(mTitle) ? getString(R.string.app_name) : mTitle;
         getTopBarView().setTopBarToStatus(1,R.drawable.cc_title_bar_back, -1,
-                str,RongXinWebViewUI.this);
+                title,RongXinWebViewUI.this);
 
         WindowManager localWindowManager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         // Reaches private WebView fields by reflection. If any field is missing, the exception is
