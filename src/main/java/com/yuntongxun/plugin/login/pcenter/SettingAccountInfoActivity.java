@@ -195,9 +195,9 @@ public class SettingAccountInfoActivity extends ECSuperActivity implements
         } else if (v.getId() == R.id.modify_pwd) {
             // Password change is started without a result, so nothing on this screen is refreshed
             // afterwards.
-            Intent intent2 = new Intent(this, SettingModifyOrSetPwdActivity.class);
-            intent2.putExtra("flag", MODIFY_PASSWORD);
-            startActivity(intent2);
+            Intent pwdIntent = new Intent(this, SettingModifyOrSetPwdActivity.class);
+            pwdIntent.putExtra("flag", MODIFY_PASSWORD);
+            startActivity(pwdIntent);
         } else if (v.getId() == R.id.enterprise_name) {
 
 
@@ -209,10 +209,10 @@ public class SettingAccountInfoActivity extends ECSuperActivity implements
         } else if (v.getId() == R.id.avatar) {
             // select_mode 0 with the camera shown; the picked path comes back under request code
             // 2.
-            Intent intent2 = new Intent(this, PhotoPickerActivity.class);
-            intent2.putExtra("is_show_camera", true);
-            intent2.putExtra("select_mode", 0);
-            startActivityForResult(intent2, 2);
+            Intent pickerIntent = new Intent(this, PhotoPickerActivity.class);
+            pickerIntent.putExtra("is_show_camera", true);
+            pickerIntent.putExtra("select_mode", 0);
+            startActivityForResult(pickerIntent, 2);
         }
     }
 
