@@ -263,18 +263,18 @@ public class SettingAccountInfoActivity extends ECSuperActivity implements
             info = (RXClientInfo) serializable;
         }
         // Final copy so the anonymous callbacks below can read and update the same object.
-        final RXClientInfo info1 = info;
+        final RXClientInfo clientInfo = info;
         switch (requestCode) {
             case 10:
                 // No image bytes are sent, so only profile fields are updated. On success the
                 // cache and the screen are refreshed from the same object.
-                RequestUtils.setUserInfo(info1,null,new SimpleCallBack<Object>(){
+                RequestUtils.setUserInfo(clientInfo,null,new SimpleCallBack<Object>(){
                     @Override
                     public void onGetResult(ResponseHead head, Object o) {
                         if(ResponseHead.SUCCESS_CODE.equals(head.getStatusCode())){
                             ToastUtil.showMessage("更新成功");
-                            UserManager.updateClientInfo(info1);
-                            initData(info1);
+                            UserManager.updateClientInfo(clientInfo);
+                            initData(clientInfo);
                         }
                     }
                 });
@@ -312,21 +312,21 @@ public class SettingAccountInfoActivity extends ECSuperActivity implements
 
                 // The server's photo md5 and url replace the local values only when non-empty, so
                 // an empty field in the reply keeps the previous avatar reference.
-                RequestUtils.setUserInfo(info1,byteArray,new SimpleCallBack<RXClientInfo>(){
+                RequestUtils.setUserInfo(clientInfo,byteArray,new SimpleCallBack<RXClientInfo>(){
                     @Override
                     public void onGetResult(ResponseHead head, RXClientInfo o) {
                         if(ResponseHead.SUCCESS_CODE.equals(head.getStatusCode())){
                             ToastUtil.showMessage("更新成功");
                             if(o != null){
                                 if(!TextUtils.isEmpty(o.getPhotomd5())){
-                                    info1.setPhotomd5(o.getPhotomd5());
+                                    clientInfo.setPhotomd5(o.getPhotomd5());
                                 }
                                 if(!TextUtils.isEmpty(o.getPhotourl())){
-                                    info1.setPhotourl(o.getPhotourl());
+                                    clientInfo.setPhotourl(o.getPhotourl());
                                 }
                             }
-                            UserManager.updateClientInfo(info1);
-                            ImageLoaderUtils.displayChattingAvatarWithSex(info1.getPhotomd5(), info1.getPhotourl(), avatar, sex);
+                            UserManager.updateClientInfo(clientInfo);
+                            ImageLoaderUtils.displayChattingAvatarWithSex(clientInfo.getPhotomd5(), clientInfo.getPhotourl(), avatar, sex);
                         }
                     }
                 });
@@ -349,21 +349,21 @@ public class SettingAccountInfoActivity extends ECSuperActivity implements
                         if (byteArray1 != null) {
                             // On success the cached client info is updated before the avatar is
                             // redrawn, so the redraw uses the new md5 and url.
-                            RequestUtils.setUserInfo(info1,byteArray1,new SimpleCallBack<UpdateClientInfo>(){
+                            RequestUtils.setUserInfo(clientInfo,byteArray1,new SimpleCallBack<UpdateClientInfo>(){
                                 @Override
                                 public void onGetResult(ResponseHead head, UpdateClientInfo o) {
                                     if(ResponseHead.SUCCESS_CODE.equals(head.getStatusCode())){
                                         ToastUtil.showMessage("更新成功");
                                         if(o != null){
                                             if(!TextUtils.isEmpty(o.getPhotoMd5())){
-                                                info1.setPhotomd5(o.getPhotoMd5());
+                                                clientInfo.setPhotomd5(o.getPhotoMd5());
                                             }
                                             if(!TextUtils.isEmpty(o.getPhotoUrl())){
-                                                info1.setPhotourl(o.getPhotoUrl());
+                                                clientInfo.setPhotourl(o.getPhotoUrl());
                                             }
                                         }
-                                        UserManager.updateClientInfo(info1);
-                                        ImageLoaderUtils.displayChattingAvatarWithSex(info1.getPhotomd5(), info1.getPhotourl(), avatar, sex);
+                                        UserManager.updateClientInfo(clientInfo);
+                                        ImageLoaderUtils.displayChattingAvatarWithSex(clientInfo.getPhotomd5(), clientInfo.getPhotourl(), avatar, sex);
                                     }
                                 }
                             });
