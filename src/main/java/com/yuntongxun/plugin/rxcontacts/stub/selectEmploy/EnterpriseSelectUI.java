@@ -135,16 +135,16 @@ public abstract class EnterpriseSelectUI extends EnterpriseChartActivity impleme
         if (isMultiSelect()) {
             StringBuilder sb = new StringBuilder();
             sb.append(getString(R.string.app_ok));
-            if (SelectFlag.isContain(listType, 8192)) {
-                // With flag 8192 the label reads e.g. "OK(3)", or plain "OK" when empty. Otherwise
-                // it shows count and limit, e.g. "OK(3/50)".
-                String str1 = mAlreadySelects.size() > 0 ? String.format("(%s)", mAlreadySelects.size()) : "";
-                sb.append(str1);
+            if (SelectFlag.isContain(listType, SelectFlag.TYPE_ENSURE_NO_TEXT_LIMIT)) {
+                // With this flag the label reads e.g. "OK(3)", or plain "OK" when empty. Otherwise it
+                // shows count and limit, e.g. "OK(3/50)".
+                String countText = mAlreadySelects.size() > 0 ? String.format("(%s)", mAlreadySelects.size()) : "";
+                sb.append(countText);
                 setRightButton(sb.toString());
             } else {
-                int defalutSize = getIntent().getIntExtra("max_limit_num", 50);
-                String str2 = String.format("(%s/%s)", mAlreadySelects.size(), defalutSize);
-                sb.append(str2);
+                int maxLimitNum = getIntent().getIntExtra("max_limit_num", 50);
+                String countText = String.format("(%s/%s)", mAlreadySelects.size(), maxLimitNum);
+                sb.append(countText);
                 setRightButton(sb.toString());
             }
         }
@@ -288,11 +288,11 @@ public abstract class EnterpriseSelectUI extends EnterpriseChartActivity impleme
     }
 
     /**
-     * Refreshes the confirm label after every change. With flag 8192 the count is hidden while
-     * empty.
+     * Refreshes the confirm label after every change. With TYPE_ENSURE_NO_TEXT_LIMIT the count is
+     * hidden while empty.
      */
     private void ensureActionMenu() {
-        if (SelectFlag.isContain(listType, 8192)) {
+        if (SelectFlag.isContain(listType, SelectFlag.TYPE_ENSURE_NO_TEXT_LIMIT)) {
             if (mAlreadySelects.size() > 0) {
                 setRightButton(getString(R.string.app_ok) + "(" + mAlreadySelects.size() + ")");
                 setRighitButtonEnabled(1, true);
@@ -301,8 +301,8 @@ public abstract class EnterpriseSelectUI extends EnterpriseChartActivity impleme
                 setRighitButtonEnabled(1, false);
             }
         } else {
-            int defalutSize = getIntent().getIntExtra("max_limit_num", 50);
-            setRightButton(getString(R.string.app_ok) + "(" + mAlreadySelects.size() + "/" + defalutSize + ")");
+            int maxLimitNum = getIntent().getIntExtra("max_limit_num", 50);
+            setRightButton(getString(R.string.app_ok) + "(" + mAlreadySelects.size() + "/" + maxLimitNum + ")");
             if (mAlreadySelects.size() > 0) {
                 setRighitButtonEnabled(1, true);
             } else {
