@@ -198,13 +198,12 @@ public abstract class CCPActivityBase implements ViewInterface {
      * 切换显示软键盘
      */
     public void displaySoftKeyboard() {
-        InputMethodManager localInputMethodManager = (InputMethodManager) this.mActionBarActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (localInputMethodManager != null) {
-            View localView = this.mActionBarActivity.getCurrentFocus();
-            if ((localView != null) && (localView.getWindowToken() != null)) {
-                // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. This only toggles when a focused
-                // view is attached to a window.
-                localInputMethodManager.toggleSoftInput(0, 2);
+        InputMethodManager inputMethodManager = (InputMethodManager) this.mActionBarActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            View focusView = this.mActionBarActivity.getCurrentFocus();
+            if ((focusView != null) && (focusView.getWindowToken() != null)) {
+                // This only toggles when a focused view is attached to a window.
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
 
@@ -213,13 +212,13 @@ public abstract class CCPActivityBase implements ViewInterface {
     /**
      * 隐藏软键盘
      */
-    public void hideSoftKeyboard(View paramView) {
-        if (paramView != null) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) this.mActionBarActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (localInputMethodManager != null) {
-                IBinder localIBinder = paramView.getWindowToken();
-                if (localIBinder != null) {
-                    localInputMethodManager.hideSoftInputFromWindow(localIBinder, 0);
+    public void hideSoftKeyboard(View view) {
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) this.mActionBarActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null) {
+                IBinder windowToken = view.getWindowToken();
+                if (windowToken != null) {
+                    inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                 }
             }
         }
@@ -231,15 +230,15 @@ public abstract class CCPActivityBase implements ViewInterface {
     public void hideSoftKeyboard() {
         // Uses the application context for the service. If init has not set the activity, this
         // only shows a toast.
-        InputMethodManager localInputMethodManager = (InputMethodManager) RongXinApplicationContext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if(localInputMethodManager != null ){
+        InputMethodManager inputMethodManager = (InputMethodManager) RongXinApplicationContext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if(inputMethodManager != null ){
             if (mActionBarActivity == null){
                 ToastUtil.showMessage("mActionBarActivity null");
             }else{
-                View localView = this.mActionBarActivity.getCurrentFocus();
-                if ((localView != null) && (localView.getWindowToken() != null)) {
-                    IBinder localIBinder = localView.getWindowToken();
-                    localInputMethodManager.hideSoftInputFromWindow(localIBinder, 0);
+                View focusView = this.mActionBarActivity.getCurrentFocus();
+                if ((focusView != null) && (focusView.getWindowToken() != null)) {
+                    IBinder windowToken = focusView.getWindowToken();
+                    inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                 }
             }
 
@@ -380,11 +379,11 @@ public abstract class CCPActivityBase implements ViewInterface {
     }
 
     public void toggleSoftInput() {
-        InputMethodManager localInputMethodManager = (InputMethodManager)mActionBarActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if(localInputMethodManager != null) {
-            View localView = this.mActionBarActivity.getCurrentFocus();
-            if(localView != null && localView.getWindowToken() != null){
-                localInputMethodManager.toggleSoftInput(0, 2);
+        InputMethodManager inputMethodManager = (InputMethodManager)mActionBarActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if(inputMethodManager != null) {
+            View focusView = this.mActionBarActivity.getCurrentFocus();
+            if(focusView != null && focusView.getWindowToken() != null){
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
 
