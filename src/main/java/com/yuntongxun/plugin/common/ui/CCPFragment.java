@@ -217,8 +217,8 @@ public abstract class CCPFragment<V, T extends BasePresenter<V>> extends Fragmen
      * Valid only between onCreateView and onDestroyView, because getView() returns null outside
      * that window.
      */
-    public final View findViewById(int paramInt) {
-        return getView().findViewById(paramInt);
+    public final View findViewById(int id) {
+        return getView().findViewById(id);
     }
 
     /**
