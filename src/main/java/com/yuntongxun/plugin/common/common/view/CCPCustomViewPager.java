@@ -30,11 +30,11 @@ public class CCPCustomViewPager extends ViewPager {
      * While sliding is disabled, the pager never intercepts, so child views receive every touch.
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         if(!mSlidenabled){
             return false;
         }
-        return super.onInterceptTouchEvent(arg0);
+        return super.onInterceptTouchEvent(event);
     }
 
     /**
@@ -42,11 +42,11 @@ public class CCPCustomViewPager extends ViewPager {
      * is enabled the base pager handles the swipe, and any error it raises is caught and not rethrown.
      */
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent event) {
         if(mSlidenabled){
             try {
                 try {
-                    return super.onTouchEvent(arg0);
+                    return super.onTouchEvent(event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
