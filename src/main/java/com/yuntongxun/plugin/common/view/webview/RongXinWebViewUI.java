@@ -119,29 +119,29 @@ public class RongXinWebViewUI extends BaseWebViewUI implements View.OnClickListe
         getTopBarView().setTopBarToStatus(1,R.drawable.cc_title_bar_back, -1,
                 title,RongXinWebViewUI.this);
 
-        WindowManager localWindowManager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         // Reaches private WebView fields by reflection. If any field is missing, the exception is
         // only printed. A null static callback returns early, which is safe because this is the
         // last step of initView.
         try
         {
-            Field localField1 = WebView.class.getDeclaredField("mWebViewCore");
-            Field localField2 = localField1.getType().getDeclaredField("mBrowserFrame");
-            Field localField3 = localField2.getType().getDeclaredField("sConfigCallback");
-            localField3.setAccessible(true);
-            Object localObject = localField3.get(null);
-            if (localObject == null)
+            Field webViewCoreField = WebView.class.getDeclaredField("mWebViewCore");
+            Field browserFrameField = webViewCoreField.getType().getDeclaredField("mBrowserFrame");
+            Field configCallbackField = browserFrameField.getType().getDeclaredField("sConfigCallback");
+            configCallbackField.setAccessible(true);
+            Object configCallback = configCallbackField.get(null);
+            if (configCallback == null)
             {
                 return;
             }
             LogUtil.d(LogUtil.getLogUtilsTag(getClass()),"tryBindService");
-            Field localField4 = localField3.getType().getDeclaredField("mWindowManager");
-            localField4.setAccessible(true);
-            localField4.set(localObject, localWindowManager);
+            Field windowManagerField = configCallbackField.getType().getDeclaredField("mWindowManager");
+            windowManagerField.setAccessible(true);
+            windowManagerField.set(configCallback, windowManager);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
