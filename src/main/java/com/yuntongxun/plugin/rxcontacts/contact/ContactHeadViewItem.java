@@ -49,12 +49,12 @@ public class ContactHeadViewItem extends RelativeLayout {
         enter = (ImageView) findViewById(R.id.enter);
 
         // All values are read before recycle(). The arrow stays hidden unless head_arrow is true.
-        TypedArray localTypedArray = mContext.obtainStyledAttributes(attrs, R.styleable.enterance_info);
-        this.setTitle(localTypedArray.getString(R.styleable.enterance_info_head_title));
-        this.setCount(localTypedArray.getString(R.styleable.enterance_info_head_count));
-        this.setIcon(localTypedArray.getDrawable(R.styleable.enterance_info_head_icon));
-        this.enter.setVisibility((localTypedArray.getBoolean(R.styleable.enterance_info_head_arrow, false)) ? VISIBLE : GONE);
-        localTypedArray.recycle();
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.enterance_info);
+        this.setTitle(typedArray.getString(R.styleable.enterance_info_head_title));
+        this.setCount(typedArray.getString(R.styleable.enterance_info_head_count));
+        this.setIcon(typedArray.getDrawable(R.styleable.enterance_info_head_icon));
+        this.enter.setVisibility((typedArray.getBoolean(R.styleable.enterance_info_head_arrow, false)) ? VISIBLE : GONE);
+        typedArray.recycle();
     }
 
 
