@@ -18,7 +18,7 @@ import track.com.ccpgccuifactory.base.BaseBuilder;
  */
 public class LeftTextRightTextBuilder extends BaseBuilder {
     /**
-     * Assigned only in create(). Every method that touches root, label, labe2 or starTV needs
+     * Assigned only in create(). Every method that touches root, label, label2 or starTV needs
      * create() to have run first.
      */
     private LinearLayout root;
@@ -29,7 +29,7 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
     /**
      * 右边信息
      */
-    private TextView labe2;
+    private TextView label2;
     /**
      * 采用默认的父容器横向容器组合
      */
@@ -51,7 +51,7 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
     }
 
     public TextView getLabe2() {
-        return labe2;
+        return label2;
     }
 
     public LeftTextRightTextBuilder(Context context) {
@@ -109,17 +109,17 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
                 Gravity.CENTER_VERTICAL, 0xff666666);
 
         //Label2
-        labe2 = ui.gTextView(mContext,
+        label2 = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f,
                         new Rect(0, 0, UIUtils.getWR(mContext, 0.0259f), 0),
                         Gravity.CENTER),
                 "保修结果",
                 Gravity.RIGHT, 0xff666666);
 
-        ui.setTextSie(15f, label, labe2);
+        ui.setTextSie(15f, label, label2);
 
-        // Child order is star, label, labe2, then the arrow the helper appends. label has a fixed
-        // 0.296 width ratio. labe2 has width 0 with weight 1, so it takes all space left after the
+        // Child order is star, label, label2, then the arrow the helper appends. label has a fixed
+        // 0.296 width ratio. label2 has width 0 with weight 1, so it takes all space left after the
         // star, label and arrow. Separators need hasSeperateLine as well as isCreateLine, and it
         // is false here.
         builder = new LinearListBuilder(mContext)
@@ -130,7 +130,7 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
                         UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .compositeHorizontalListHasArrow(true, false, null,
                         starTV,
-                        label, labe2);
+                        label, label2);
 
         // The cast relies on build() returning the LinearLayout that LinearListBuilder.create()
         // registers with setRootView.
@@ -194,14 +194,14 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
      */
     public LeftTextRightTextBuilder
     setLabel2MarginLeftRight(float leftPercent, float rightPercent) {
-        throwException(this.labe2);
+        throwException(this.label2);
         LinearLayout.LayoutParams layoutParams =
-                (LinearLayout.LayoutParams) this.labe2.getLayoutParams();
+                (LinearLayout.LayoutParams) this.label2.getLayoutParams();
         // Both values are width ratios for UIUtils.getWR, not pixels. This replaces the 0.0259
-        // right margin that create() gave labe2.
+        // right margin that create() gave label2.
         layoutParams.leftMargin = UIUtils.getWR(mContext, leftPercent);
         layoutParams.rightMargin = UIUtils.getWR(mContext, rightPercent);
-        ui.setParams(this.labe2, layoutParams);
+        ui.setParams(this.label2, layoutParams);
         return this;
     }
 
@@ -213,10 +213,10 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
      */
     public LeftTextRightTextBuilder
     setLabel2PaddingRight(Rect rect) {
-        throwException(this.labe2);
+        throwException(this.label2);
 
         // All four sides of rect are applied, not only the right one.
-        ui.setPadding(this.labe2, rect);
+        ui.setPadding(this.label2, rect);
         return this;
     }
 
@@ -246,7 +246,7 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
         throwException(this.label);
         LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) this.label.getLayoutParams();
-        // Width 0 hands sizing to weight and discards the fixed 0.296 ratio from create(). labe2
+        // Width 0 hands sizing to weight and discards the fixed 0.296 ratio from create(). label2
         // keeps weight 1, so weight 1 here splits the free space evenly, and weight 2 gives label
         // two thirds.
         layoutParams.width = 0;
@@ -263,8 +263,8 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
      */
     public LeftTextRightTextBuilder
     setLabel2Gravity(int gravity) {
-        throwException(this.labe2);
-        this.labe2.setGravity(gravity);
+        throwException(this.label2);
+        this.label2.setGravity(gravity);
         return this;
     }
 
@@ -276,11 +276,11 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
      */
     public LeftTextRightTextBuilder
     setLabel2MaxLine(int line) {
-        throwException(this.labe2);
-        this.labe2.setMaxLines(line);
+        throwException(this.label2);
+        this.label2.setMaxLines(line);
         // With END, text beyond the line limit ends in an ellipsis instead of being cut off
         // without a mark.
-        this.labe2.setEllipsize(TextUtils.TruncateAt.END);
+        this.label2.setEllipsize(TextUtils.TruncateAt.END);
         return this;
     }
 
@@ -321,9 +321,9 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
      */
     public LeftTextRightTextBuilder
     setLabel2TextAndColor(String text, int color) {
-        throwException(this.labe2);
-        this.labe2.setText(text);
-        this.labe2.setTextColor(color);
+        throwException(this.label2);
+        this.label2.setText(text);
+        this.label2.setTextColor(color);
         return this;
     }
 
@@ -340,19 +340,19 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
     setLabel2Params(int width, int height,
                     float topPercent,
                     float bottomPercent) {
-        throwException(labe2);
+        throwException(label2);
         LinearLayout.LayoutParams layoutParams =
-                (LinearLayout.LayoutParams) this.labe2.getLayoutParams();
+                (LinearLayout.LayoutParams) this.label2.getLayoutParams();
         // width and height are pixels or LayoutParams constants. The weight 1 from create() is
         // kept, so leftover row space is still added on top of this width.
         layoutParams.width = width;
         layoutParams.height = height;
-        // This is labe2's gravity inside the row. setLabel2Gravity is different: it aligns the
-        // text inside labe2.
+        // This is label2's gravity inside the row. setLabel2Gravity is different: it aligns the
+        // text inside label2.
         layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         layoutParams.topMargin = UIUtils.getWR(mContext, topPercent);
         layoutParams.bottomMargin = UIUtils.getWR(mContext, bottomPercent);
-        ui.setParams(this.labe2, layoutParams);
+        ui.setParams(this.label2, layoutParams);
         return this;
     }
 
@@ -365,9 +365,9 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
      */
     public LeftTextRightTextBuilder
     setLabel2Params(int width, int height) {
-        throwException(labe2);
+        throwException(label2);
         LinearLayout.LayoutParams layoutParams =
-                (LinearLayout.LayoutParams) this.labe2.getLayoutParams();
+                (LinearLayout.LayoutParams) this.label2.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
         layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
@@ -384,7 +384,7 @@ public class LeftTextRightTextBuilder extends BaseBuilder {
     public LeftTextRightTextBuilder isShowArrow(boolean isShowArrow) {
         throwException(root);
         // Delegates to the inner builder, which finds the arrow by R.id.arrow. false makes it
-        // GONE, so labe2 grows into its space.
+        // GONE, so label2 grows into its space.
         builder.isShowArrow(isShowArrow);
         return this;
     }
