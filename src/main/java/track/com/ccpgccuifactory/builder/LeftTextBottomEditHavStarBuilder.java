@@ -49,7 +49,7 @@ public class LeftTextBottomEditHavStarBuilder extends BaseBuilder {
     @Override
     public LeftTextBottomEditHavStarBuilder create() {
         LinearListBuilder builder = new LinearListBuilder(mContext).create();
-        LinearListBuilder builder1 = new LinearListBuilder(mContext).create();
+        LinearListBuilder labelRowBuilder = new LinearListBuilder(mContext).create();
 
         // The star has a fixed size, so hiding it with INVISIBLE leaves the label where it is.
         starTV = ui.gTextView(mContext,
@@ -58,7 +58,7 @@ public class LeftTextBottomEditHavStarBuilder extends BaseBuilder {
         label = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER),
                 "保修单位", 0, 0xff666666);
-        builder1.compositeHorizontalListHasArrow(false, false, null, starTV, label);
+        labelRowBuilder.compositeHorizontalListHasArrow(false, false, null, starTV, label);
 
         editText = ui.gEditText(mContext, new Rect(UIUtils.getWR(mContext, 0.0277F), UIUtils.getWR(mContext, 0.0277F), UIUtils.getWR(mContext, 0.0277F), UIUtils.getWR(mContext, 0.0277F)),
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, 0), 0,
@@ -70,7 +70,7 @@ public class LeftTextBottomEditHavStarBuilder extends BaseBuilder {
         ui.setBackgroundDrawable(editText, ui.gGradientDrawable(GradientDrawable.RECTANGLE, 0xfff3f3f3, 0, 0, 5));
         ui.setTextSie(15, editText);
 
-        textViewLayout = (LinearLayout) builder1.build();
+        textViewLayout = (LinearLayout) labelRowBuilder.build();
 
         builder.compositeVerticalList(false, textViewLayout, editText);
 
