@@ -502,9 +502,9 @@ public class CommonUI {
      * @param colorId  ,0 时使用白色<br>
      * @param stroke :  ,边框宽度  例如：,1,<br>
      * @param strokeId :,  ,边框颜色   例如：LINE_COLOR,<br>
-     * @param radius1 :一个值为统一圆角，否则按顺时针 左上，右上，右下，左下<br>
+     * @param radii :一个值为统一圆角，否则按顺时针 左上，右上，右下，左下<br>
      */
-    public GradientDrawable gGradientDrawable(int shape, int colorId, int stroke, int strokeId, float... radius1) {
+    public GradientDrawable gGradientDrawable(int shape, int colorId, int stroke, int strokeId, float... radii) {
 
         GradientDrawable drawable = new GradientDrawable();    // 边框背景
 
@@ -513,13 +513,13 @@ public class CommonUI {
         // A single value rounds all corners equally. Four values, one per corner, become the eight
         // floats setCornerRadii reads, an x/y pair per corner, clockwise from top-left. No value
         // leaves the corners square.
-        if (radius1.length == 1)
-            drawable.setCornerRadius(radius1[0]);
-        else if (radius1.length == 4)
-            drawable.setCornerRadii(new float[]{radius1[0], radius1[0], radius1[1], radius1[1],
-                    radius1[2], radius1[2], radius1[3], radius1[3]});
-        else if (radius1.length > 0)
-            drawable.setCornerRadii(radius1);
+        if (radii.length == 1)
+            drawable.setCornerRadius(radii[0]);
+        else if (radii.length == 4)
+            drawable.setCornerRadii(new float[]{radii[0], radii[0], radii[1], radii[1],
+                    radii[2], radii[2], radii[3], radii[3]});
+        else if (radii.length > 0)
+            drawable.setCornerRadii(radii);
 
         // A stroke width of 0 draws no border, and strokeId is ignored.
         if (stroke != 0)
