@@ -152,9 +152,9 @@ public class UserData {
             mUserDataMap.clear();
             String[] split = findContent.split(SEPARTOR);
             for (int i = 0, size = split.length; i < size; i++) {
-                String[] split1 = split[i].split("=");
-                if (split1.length == 2) {
-                    mUserDataMap.put(split1[0], split1[1].replace("\"", ""));
+                String[] keyValue = split[i].split("=");
+                if (keyValue.length == 2) {
+                    mUserDataMap.put(keyValue[0], keyValue[1].replace("\"", ""));
                 }
             }
         }
