@@ -111,10 +111,10 @@ public class SettingAboutUsActivity extends ECSuperActivity implements View.OnCl
                         // When checkUpdater returns true, the download URL travels in msg.obj to
                         // showUpdataDialog.
                         if(DemoUtils.checkUpdater(versionInfo.getVersion())){
-                            Message msg2 = new Message();
-                            msg2.what = UPDATA_CLIENT;
-                            msg2.obj=versionInfo.getUrl();
-                            handler.sendMessage(msg2);
+                            Message msg = new Message();
+                            msg.what = UPDATA_CLIENT;
+                            msg.obj=versionInfo.getUrl();
+                            handler.sendMessage(msg);
                         }else{
                             Message msg = new Message();
                             msg.what = UPDATA_NONEED;
