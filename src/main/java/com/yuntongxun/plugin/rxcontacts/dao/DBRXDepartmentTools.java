@@ -55,8 +55,7 @@ public class DBRXDepartmentTools extends DaoHelper<RXDepartment>{
             return null;
         }else{
             QueryBuilder qb = getDao().queryBuilder().where(RXDepartmentDao.Properties.Dpid.eq(-1));
-            Cursor c = qb.buildCursor().query();
-            return c;
+            return qb.buildCursor().query();
         }
     }
     /**
@@ -69,8 +68,7 @@ public class DBRXDepartmentTools extends DaoHelper<RXDepartment>{
         }else{
             WhereCondition wc = RXDepartmentDao.Properties.Dpid.eq(pid);
             WhereCondition wc1 = RXDepartmentDao.Properties.Dnm.notEq("");
-            List<RXDepartment> liet= dao.queryBuilder().where(wc).where(wc1).list();
-            return liet;
+            return dao.queryBuilder().where(wc).where(wc1).list();
         }
     }
 
@@ -84,8 +82,7 @@ public class DBRXDepartmentTools extends DaoHelper<RXDepartment>{
             return null;
         }else{
             QueryBuilder qb = getDao().queryBuilder().where(RXDepartmentDao.Properties.Dpid.eq(pid),wc1).orderAsc(RXDepartmentDao.Properties.Order);
-            Cursor c = qb.buildCursor().query();
-            return c;
+            return qb.buildCursor().query();
         }
     }
 
