@@ -61,11 +61,10 @@ public class DBRXOnweInfoTools extends DaoHelper<RXOwnerInfo>{
             if(phoneNum != null){
                 WhereCondition condWhere = RXOwnerInfoDao.Properties.Mobilenum.eq(phoneNum);
                 WhereCondition condWhereAccount = RXOwnerInfoDao.Properties.Account.eq(phoneNum);
-                List<RXOwnerInfo> rodr = getInstance().queryOr(condWhere, condWhereAccount);
-                if(rodr != null ){
-                    if(rodr.size() >0){
-                        RXOwnerInfo mobile = rodr.get(0);
-                        return mobile;
+                List<RXOwnerInfo> owners = getInstance().queryOr(condWhere, condWhereAccount);
+                if(owners != null ){
+                    if(owners.size() >0){
+                        return owners.get(0);
                     }
                 }
             }
