@@ -99,11 +99,10 @@ public class DBRXStewardTools extends DaoHelper<RXStewardInfo>{
             if(phoneNum != null){
                 WhereCondition condWhere = RXStewardDao.Properties.serviceTel.eq(phoneNum);
                 WhereCondition condWhereAccount = RXStewardDao.Properties.CustomService.eq(phoneNum);
-                List<RXStewardInfo> rodr = getInstance().queryOr(condWhere, condWhereAccount);
-                if(rodr != null ){
-                    if(rodr.size() >0){
-                        RXStewardInfo mobile = rodr.get(0);
-                        return mobile;
+                List<RXStewardInfo> stewards = getInstance().queryOr(condWhere, condWhereAccount);
+                if(stewards != null ){
+                    if(stewards.size() >0){
+                        return stewards.get(0);
                     }
                 }
             }
