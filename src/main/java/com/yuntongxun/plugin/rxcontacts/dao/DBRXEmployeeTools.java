@@ -159,8 +159,7 @@ public class DBRXEmployeeTools extends DaoHelper<RXEmployee>{
             WhereCondition wc1 = RXEmployeeDao.Properties.Udid.eq(didPid);
             WhereCondition wc2 = RXEmployeeDao.Properties.Udid.like("%,"+didPid+",%");//联合部门查询
             QueryBuilder qb = getDao().queryBuilder().whereOr(wc1,wc2);
-            Cursor c = qb.buildCursor().query();
-            return c;
+            return qb.buildCursor().query();
         }
     }
 
@@ -208,8 +207,7 @@ public class DBRXEmployeeTools extends DaoHelper<RXEmployee>{
                 List<RXEmployee> employeeResult = getInstance().queryOr(condWhere, condWhereAccount);
                 if(employeeResult != null ){
                     if(employeeResult.size() >0){
-                        RXEmployee mobile = employeeResult.get(0);
-                        return mobile;
+                        return employeeResult.get(0);
                     }
                 }
             }
@@ -272,8 +270,7 @@ public class DBRXEmployeeTools extends DaoHelper<RXEmployee>{
                     +"RXDEPARTMENT"
                     +"."+ RXDepartmentDao.Properties.Did.columnName+sql+" ORDER BY RXEMPLOYEE."+RXEmployeeDao.Properties.Py.columnName+" ASC;";
             try {
-                Cursor mCursor = dao.getSession().getDatabase().rawQuery(sqlContent, args);
-                return mCursor;
+                return dao.getSession().getDatabase().rawQuery(sqlContent, args);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -296,8 +293,7 @@ public class DBRXEmployeeTools extends DaoHelper<RXEmployee>{
                 List<RXEmployee> employeeResult = getInstance().query(condWhere);
                 if(employeeResult != null ){
                     if(employeeResult.size() >0){
-                        RXEmployee mobile = employeeResult.get(0);
-                        return mobile;
+                        return employeeResult.get(0);
                     }
                 }
             }
