@@ -96,8 +96,7 @@ public class SharePanelWindow extends PopupWindow {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = mInflater.inflate(R.layout.shareboard_item,parent,false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
