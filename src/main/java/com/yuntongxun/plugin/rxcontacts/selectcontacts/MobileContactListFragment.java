@@ -30,8 +30,7 @@ public class MobileContactListFragment extends ListFragment {
     public ArrayList<RXEmployee> selectContacts = new ArrayList<RXEmployee>();
 
     static MobileContactListFragment newInstance() {
-        MobileContactListFragment f = new MobileContactListFragment();
-        return f;
+        return new MobileContactListFragment();
     }
 
 
