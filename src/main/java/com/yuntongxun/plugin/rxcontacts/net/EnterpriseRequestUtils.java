@@ -134,8 +134,7 @@ public class EnterpriseRequestUtils {
 
     public static String getAuth(long timeMillis,String account, String clientPwd) {
         LogUtil.d(TAG, "new getAuth " + timeMillis +  " " + account);
-        String auth = MD5Util.md5(DateUtil.toGMTString(timeMillis) + account + clientPwd).toLowerCase();
-        return  auth;
+        return MD5Util.md5(DateUtil.toGMTString(timeMillis) + account + clientPwd).toLowerCase();
     }
 
     public static String getAuth(long timeMillis) {
