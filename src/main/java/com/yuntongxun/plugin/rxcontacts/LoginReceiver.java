@@ -84,9 +84,8 @@ public class LoginReceiver extends BroadcastReceiver {
     public void insertDepartmentNdEmployee(final EnterpriseResponse enterprise) {
         Single.just(enterprise).map(new Func1<EnterpriseResponse, Boolean>() {
             @Override
-            public Boolean call(EnterpriseResponse o) {
-                boolean result = mode.insertDepartmentNdEmployee(o);
-                return result;
+            public Boolean call(EnterpriseResponse response) {
+                return mode.insertDepartmentNdEmployee(response);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
