@@ -609,8 +609,7 @@ public class CommonUI {
         int[][] states = new int[2][];
         states[0] = firstState;
         states[1] = secondState;
-        ColorStateList text = new ColorStateList(states, colors);
-        return text;
+        return new ColorStateList(states, colors);
     }
 
     /**
