@@ -22,7 +22,7 @@ public class ECAlertDialog extends AlertDialog {
         return d;
     }
 
-    private static String s(Context ctx, int res) {
+    private static String getString(Context ctx, int res) {
         return ctx.getString(res);
     }
 
@@ -35,20 +35,20 @@ public class ECAlertDialog extends AlertDialog {
     }
 
     public static ECAlertDialog buildAlert(Context ctx, String message, int okText, DialogInterface.OnClickListener ok) {
-        return buildAlert(ctx, message, s(ctx, okText), null, ok, null);
+        return buildAlert(ctx, message, getString(ctx, okText), null, ok, null);
     }
 
     public static ECAlertDialog buildAlert(Context ctx, int message, int okText, DialogInterface.OnClickListener ok) {
-        return buildAlert(ctx, s(ctx, message), s(ctx, okText), null, ok, null);
+        return buildAlert(ctx, getString(ctx, message), getString(ctx, okText), null, ok, null);
     }
 
     public static ECAlertDialog buildAlert(Context ctx, int message, DialogInterface.OnClickListener cancel,
                                            DialogInterface.OnClickListener ok) {
-        return buildAlert(ctx, s(ctx, message), ctx.getString(android.R.string.ok), ctx.getString(android.R.string.cancel), ok, cancel);
+        return buildAlert(ctx, getString(ctx, message), ctx.getString(android.R.string.ok), ctx.getString(android.R.string.cancel), ok, cancel);
     }
 
     public static ECAlertDialog buildAlert(Context ctx, int message, int cancelText, int okText,
                                            DialogInterface.OnClickListener cancel, DialogInterface.OnClickListener ok) {
-        return buildAlert(ctx, s(ctx, message), s(ctx, okText), s(ctx, cancelText), ok, cancel);
+        return buildAlert(ctx, getString(ctx, message), getString(ctx, okText), getString(ctx, cancelText), ok, cancel);
     }
 }
