@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public class CCPNavigationView extends LinearLayout {
 
     public interface OnCCPNavigationViewLinstener {
-        void onChildViewChecked(CCPNavigationView ccpNavigationView, int index);
+        void onChildViewChecked(CCPNavigationView ccpNavigationView, int id);
     }
 
     public interface OnCCPNavigationViewSizeChangeLinstener {
@@ -17,7 +17,7 @@ public class CCPNavigationView extends LinearLayout {
     }
 
     private Context mContext;
-    private int mCheckIndex;
+    private int mCheckedId;
     private CCPRadioButton mLastRadioButton;
     private OnCCPNavigationViewLinstener mNavigationViewLinstener;
     private OnCCPNavigationViewSizeChangeLinstener mNavigationViewSizeChangeLinstener;
@@ -34,7 +34,7 @@ public class CCPNavigationView extends LinearLayout {
 
     public CCPNavigationView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
-        mCheckIndex = -1;
+        mCheckedId = -1;
         this.mOnHierarchyChangeListener = new OnHierarchyChangeListener() {
             public void onChildViewRemoved(View parent, View child) {
                 if (parent != CCPNavigationView.this) {
@@ -63,7 +63,7 @@ public class CCPNavigationView extends LinearLayout {
                 }
             }
         };
-        mCheckIndex = -1;
+        mCheckedId = -1;
         this.mContext = context;
         super.setOnHierarchyChangeListener(this.mOnHierarchyChangeListener);
     }
@@ -80,14 +80,14 @@ public class CCPNavigationView extends LinearLayout {
         this.mNavigationViewSizeChangeLinstener = navigationViewSizeChangeLinstener;
     }
 
-    private void onChildViewSelect(int index) {
-        mCheckIndex = index;
+    private void onChildViewSelect(int id) {
+        mCheckedId = id;
         if (this.mNavigationViewLinstener != null)
-            this.mNavigationViewLinstener.onChildViewChecked(this, index);
+            this.mNavigationViewLinstener.onChildViewChecked(this, id);
     }
 
-    private void resetRadioButton(int index, boolean isCheck) {
-        View view = findViewById(index);
+    private void resetRadioButton(int id, boolean isCheck) {
+        View view = findViewById(id);
         if ((view == null) || (!(view instanceof CCPRadioButton)))
             return;
         ((CCPRadioButton) view).setChecked(isCheck);
@@ -98,15 +98,15 @@ public class CCPNavigationView extends LinearLayout {
     }
 
     public final int getCheckedRadioButtonId() {
-        return this.mCheckIndex;
+        return this.mCheckedId;
     }
 
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if ((child instanceof CCPRadioButton)) {
             CCPRadioButton rb = (CCPRadioButton) child;
             if (rb.isChecked()) {
-                if (this.mCheckIndex != -1)
-                    resetRadioButton(this.mCheckIndex, false);
+                if (this.mCheckedId != -1)
+                    resetRadioButton(this.mCheckedId, false);
                 onChildViewSelect(rb.getId());
                 this.mLastRadioButton = rb;
             }
@@ -116,9 +116,9 @@ public class CCPNavigationView extends LinearLayout {
 
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (this.mCheckIndex != -1) {
-            resetRadioButton(mCheckIndex, true);
-            onChildViewSelect(this.mCheckIndex);
+        if (this.mCheckedId != -1) {
+            resetRadioButton(mCheckedId, true);
+            onChildViewSelect(this.mCheckedId);
         }
     }
 
