@@ -4,6 +4,7 @@ package com.yuntongxun.plugin.common.common.overflow;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -22,7 +23,7 @@ public class OverflowHelper {
         mContext = context;
         mList = new ListView(context);
         mList.setBackgroundColor(0xFFFFFFFF);
-        mPopup = new PopupWindow(mList, (int) (160 * context.getResources().getDisplayMetrics().density), -2, true);
+        mPopup = new PopupWindow(mList, (int) (160 * context.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopup.setBackgroundDrawable(new ColorDrawable(0));
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
