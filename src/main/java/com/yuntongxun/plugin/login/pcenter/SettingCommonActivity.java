@@ -156,7 +156,7 @@ public class SettingCommonActivity extends BaseECSuperActivity implements View.O
      */
     private void initSettings() {
         /* 耳机使用设置 */
-        boolean mUseHeadSet = (boolean) ECPreferences.getSharedPreferences().
+        boolean mUseHeadSet = ECPreferences.getSharedPreferences().
                 getBoolean(ECPreferenceSettings.SETTINGS_USE_HEAD_SET.getId(), (Boolean) ECPreferenceSettings.SETTINGS_USE_HEAD_SET.getDefaultValue());
 
         headSet.setChecked(mUseHeadSet);
@@ -298,7 +298,7 @@ public class SettingCommonActivity extends BaseECSuperActivity implements View.O
         // is turned off so no trailing line shows. When on, both rows are refreshed from
         // preferences.
         if (showNotify != null) {
-            boolean mShowNotifySetting = (boolean) ECPreferences.getSharedPreferences().
+            boolean mShowNotifySetting = ECPreferences.getSharedPreferences().
                     getBoolean(ECPreferenceSettings.SETTINGS_SHOW_NOTIFY.getId(), (Boolean) ECPreferenceSettings.SETTINGS_SHOW_NOTIFY.getDefaultValue());
 
             showNotify.setChecked(mShowNotifySetting);
@@ -308,13 +308,13 @@ public class SettingCommonActivity extends BaseECSuperActivity implements View.O
                 vibrate.setVisibility(View.GONE);
                 showNotify.showDivider(false);
             } else {
-                boolean mAudioSetting = (boolean) ECPreferences.getSharedPreferences().
+                boolean mAudioSetting = ECPreferences.getSharedPreferences().
                         getBoolean(ECPreferenceSettings.SETTINGS_NEW_MSG_SOUND.getId(), (Boolean) ECPreferenceSettings.SETTINGS_NEW_MSG_SOUND.getDefaultValue());
 
                 audio.setChecked(mAudioSetting);
                 audio.setVisibility(View.VISIBLE);
                 /* 震动 */
-                boolean mVibrateSetting = (boolean) ECPreferences.getSharedPreferences().
+                boolean mVibrateSetting = ECPreferences.getSharedPreferences().
                         getBoolean(ECPreferenceSettings.SETTINGS_NEW_MSG_SHAKE.getId(), (Boolean) ECPreferenceSettings.SETTINGS_NEW_MSG_SHAKE.getDefaultValue());
 
                 vibrate.setChecked(mVibrateSetting);
@@ -326,7 +326,7 @@ public class SettingCommonActivity extends BaseECSuperActivity implements View.O
     /* 耳机设置 */
     private void initHeadSetting() {
         if (headSet != null) {
-            boolean mHeadSetting = (boolean) ECPreferences.getSharedPreferences().
+            boolean mHeadSetting = ECPreferences.getSharedPreferences().
                     getBoolean(ECPreferenceSettings.SETTINGS_USE_HEAD_SET.getId(), (Boolean) ECPreferenceSettings.SETTINGS_USE_HEAD_SET.getDefaultValue());
 
 
