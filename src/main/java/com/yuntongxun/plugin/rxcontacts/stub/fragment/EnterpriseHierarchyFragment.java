@@ -433,7 +433,7 @@ public class EnterpriseHierarchyFragment extends CCPFragment implements AbsListV
                 return;
             }
 
-            RXOrganization organization = (RXOrganization) mChartAdapter.getItem(position);
+            RXOrganization organization = mChartAdapter.getItem(position);
             if (organization == null) {
                 return;
             }
@@ -543,7 +543,7 @@ public class EnterpriseHierarchyFragment extends CCPFragment implements AbsListV
 
         @Override
         public int getItemViewType(int position) {
-            RXOrganization r = (RXOrganization) getItem(position);
+            RXOrganization r = getItem(position);
             return r.isDepartment() ? 0 : 1;
         }
 
@@ -567,7 +567,7 @@ public class EnterpriseHierarchyFragment extends CCPFragment implements AbsListV
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            RXOrganization mOrganization = (RXOrganization) getItem(position);
+            RXOrganization mOrganization = getItem(position);
             IOrganizationRow r = getRow(mOrganization);
             convertView = r.buildView(LayoutInflater.from(mContext), convertView);
             r.buildData(EnterpriseHierarchyFragment.this, (IHolder) convertView.getTag(), mOrganization, position);
