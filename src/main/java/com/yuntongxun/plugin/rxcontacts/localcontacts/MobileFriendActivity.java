@@ -118,7 +118,7 @@ public class MobileFriendActivity extends BaseECSuperActivity implements View.On
             mobileFriendLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ECContacts contacts = (ECContacts) mAdapter.getItem(position);
+                    ECContacts contacts = mAdapter.getItem(position);
                     if (contacts == null || contacts.getContactid() == null) {
                         return;
                     }
