@@ -106,7 +106,7 @@ public class ECOwnerDetailActivity extends ECSuperActivity implements View.OnCli
                 // Only a success status with a body is used, and only the first owner in the
                 // response is stored.
                 if (com.yuntongxun.plugin.login.retrofit.model.base.ResponseHead.SUCCESS_CODE.equals(head.getStatusCode()) && ownerInfo != null) {
-                    RXOwnerInfo rxOwnerInfo = (RXOwnerInfo) ownerInfo.getOwneInfo().get(0);
+                    RXOwnerInfo rxOwnerInfo = ownerInfo.getOwneInfo().get(0);
                     RXOwnerInfo rr = DBRXOnweInfoTools.getInstance().queryOwnerInfoByAccountOrMTel(ownerAccount);
                     // The id and owner flag come from the locally stored record, so the update
                     // keeps them. With no stored record there is no row to update.
