@@ -903,7 +903,7 @@ public class CommonUI {
             if (layoutParams != null && layoutParams.height > 0)
                 iv2.setLayoutParams(this.gRelativeLayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
                         android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
-                        new Rect(UIUtils.getWR(mContext, PX_20_RATE), (int) (layoutParams.height / 3), 0, 0), rules));
+                        new Rect(UIUtils.getWR(mContext, PX_20_RATE), layoutParams.height / 3, 0, 0), rules));
             else {
 
                 // Without a fixed height, the icon is centred vertically in the parent instead,
