@@ -42,13 +42,13 @@ public class DBRXOnweInfoTools extends DaoHelper<RXOwnerInfo>{
      * only takes rx's ownerflag and queue type, and rx's other fields are not written.
      */
     public void insertOwner(RXOwnerInfo rx){
-        RXOwnerInfo rxOI = getInstance().queryOwnerInfoByAccountOrMTel(rx.getAccount());
-        if(rxOI ==null){
+        RXOwnerInfo owner = getInstance().queryOwnerInfoByAccountOrMTel(rx.getAccount());
+        if(owner ==null){
             getInstance().insert(rx,true);
         }else{
-            rxOI.setOwnerflag(rx.getOwnerflag());
-            rxOI.setQueueType(rx.getQueueType());
-            getInstance().update(rxOI);
+            owner.setOwnerflag(rx.getOwnerflag());
+            owner.setQueueType(rx.getQueueType());
+            getInstance().update(owner);
         }
     }
 
@@ -79,11 +79,11 @@ public class DBRXOnweInfoTools extends DaoHelper<RXOwnerInfo>{
      * found.
      */
     public void updateOwnerflagByAccount(String Ownerflag,String sender){
-        RXOwnerInfo rxOI = getInstance().queryOwnerInfoByAccountOrMTel(sender);
-        if(rxOI != null){
-            rxOI.setOwnerflag(Ownerflag);
-            rxOI.setOsUnityAccount("");
-            getInstance().update(rxOI);
+        RXOwnerInfo owner = getInstance().queryOwnerInfoByAccountOrMTel(sender);
+        if(owner != null){
+            owner.setOwnerflag(Ownerflag);
+            owner.setOsUnityAccount("");
+            getInstance().update(owner);
         }
     }
 
