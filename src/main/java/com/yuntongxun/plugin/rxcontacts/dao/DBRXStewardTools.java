@@ -53,8 +53,8 @@ public class DBRXStewardTools extends DaoHelper<RXStewardInfo>{
      * own key and not the matched row's.
      */
     public void insertSteward(RXStewardInfo rx){
-        RXStewardInfo rxOI = getInstance().queryStewardByAccountOrMTel(rx.getServiceTel());
-        if(rxOI ==null){
+        RXStewardInfo steward = getInstance().queryStewardByAccountOrMTel(rx.getServiceTel());
+        if(steward ==null){
             getInstance().insert(rx,true);
         }else{
             getInstance().update(rx);
@@ -67,26 +67,26 @@ public class DBRXStewardTools extends DaoHelper<RXStewardInfo>{
      */
     public void insertSteward(String serviceTel, String serviceId, String upgorderTel, String upgorderTime){
         // 数据库查询，存在即更新，不存在则新数据插入
-        RXStewardInfo rxOI = getInstance().queryStewardByAccountOrMTel("KF"+serviceId);
-        if(rxOI ==null){
-            rxOI = new RXStewardInfo();
-            rxOI.setUpQueueType(upgorderTel);
+        RXStewardInfo steward = getInstance().queryStewardByAccountOrMTel("KF"+serviceId);
+        if(steward ==null){
+            steward = new RXStewardInfo();
+            steward.setUpQueueType(upgorderTel);
             // An empty time is stored as null. Otherwise the trimmed text is parsed, and a
             // non-numeric value throws NumberFormatException.
-            rxOI.setServiceUpdateTime(!TextUtil.isEmpty(upgorderTime)?Integer.parseInt(upgorderTime.trim()):null);
-            rxOI.setCustom_service("KF"+serviceId);
-            rxOI.setServiceTel(serviceTel);
-            rxOI.setQueueType(serviceId);
-            rxOI.setFlagUp(1);
-            getInstance().insert(rxOI,true);
+            steward.setServiceUpdateTime(!TextUtil.isEmpty(upgorderTime)?Integer.parseInt(upgorderTime.trim()):null);
+            steward.setCustom_service("KF"+serviceId);
+            steward.setServiceTel(serviceTel);
+            steward.setQueueType(serviceId);
+            steward.setFlagUp(1);
+            getInstance().insert(steward,true);
         }else{
             // The update path keeps the stored serviceTel. FlagUp is set to 1 on both paths.
-            rxOI.setUpQueueType(upgorderTel);
-            rxOI.setServiceUpdateTime(!TextUtil.isEmpty(upgorderTime)?Integer.parseInt(upgorderTime.trim()):null);
-            rxOI.setCustom_service("KF"+serviceId);
-            rxOI.setQueueType(serviceId);
-            rxOI.setFlagUp(1);
-            getInstance().update(rxOI);
+            steward.setUpQueueType(upgorderTel);
+            steward.setServiceUpdateTime(!TextUtil.isEmpty(upgorderTime)?Integer.parseInt(upgorderTime.trim()):null);
+            steward.setCustom_service("KF"+serviceId);
+            steward.setQueueType(serviceId);
+            steward.setFlagUp(1);
+            getInstance().update(steward);
         }
     }
 
