@@ -107,14 +107,14 @@ public class ECOwnerDetailActivity extends ECSuperActivity implements View.OnCli
                 // response is stored.
                 if (com.yuntongxun.plugin.login.retrofit.model.base.ResponseHead.SUCCESS_CODE.equals(head.getStatusCode()) && ownerInfo != null) {
                     RXOwnerInfo rxOwnerInfo = ownerInfo.getOwneInfo().get(0);
-                    RXOwnerInfo rr = DBRXOnweInfoTools.getInstance().queryOwnerInfoByAccountOrMTel(ownerAccount);
+                    RXOwnerInfo storedOwner = DBRXOnweInfoTools.getInstance().queryOwnerInfoByAccountOrMTel(ownerAccount);
                     // The id and owner flag come from the locally stored record, so the update
                     // keeps them. With no stored record there is no row to update.
-                    if (rr == null) {
+                    if (storedOwner == null) {
                         return;
                     }
-                    rxOwnerInfo.setId(rr.getId());
-                    rxOwnerInfo.setOwnerflag(rr.getOwnerflag());
+                    rxOwnerInfo.setId(storedOwner.getId());
+                    rxOwnerInfo.setOwnerflag(storedOwner.getOwnerflag());
                     // Label ids are stored as a JSON array string, which splitData parses back
                     // into taglist.
                     rxOwnerInfo.setLabelIdStrs(new JSONArray(rxOwnerInfo.getLabelIds()).toString());
