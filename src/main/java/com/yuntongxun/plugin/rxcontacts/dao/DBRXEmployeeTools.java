@@ -149,12 +149,12 @@ public class DBRXEmployeeTools extends DaoHelper<RXEmployee>{
             return null;
         }else{
             RXClientInfo mClientInfo = UserManager.getClientInfo();
-            int ientType = 0;
+            int clientLevelNum = 0;
             int ownerFlag = 0;
-            String levverClient = mClientInfo.getLevel();
-            if(!TextUtil.isEmpty(levverClient)){
-                ientType = BackwardSupportUtil.getInt(levverClient, 0);
-                ownerFlag = ientType>=1?ientType-1:0;
+            String clientLevel = mClientInfo.getLevel();
+            if(!TextUtil.isEmpty(clientLevel)){
+                clientLevelNum = BackwardSupportUtil.getInt(clientLevel, 0);
+                ownerFlag = clientLevelNum>=1?clientLevelNum-1:0;
             }
             WhereCondition wc1 = RXEmployeeDao.Properties.Udid.eq(didPid);
             WhereCondition wc2 = RXEmployeeDao.Properties.Udid.like("%,"+didPid+",%");//联合部门查询
@@ -178,9 +178,9 @@ public class DBRXEmployeeTools extends DaoHelper<RXEmployee>{
                     }else{
 
                         // "" + getMtel() turns a null mobile into the text "null" for the lookup.
-                        RXEmployee mbEmployee = queryEmployeeByMTel(""+mEmployee.getMtel());
-                        if(mbEmployee != null&&mbEmployee.getMd5() != null &&!mbEmployee.getMd5().equals(mEmployee.getMd5())){
-                            LogUtil.d(getClass().getName(),"md5 changed ,delete cache " + mbEmployee.getMd5());
+                        RXEmployee storedEmployee = queryEmployeeByMTel(""+mEmployee.getMtel());
+                        if(storedEmployee != null&&storedEmployee.getMd5() != null &&!storedEmployee.getMd5().equals(mEmployee.getMd5())){
+                            LogUtil.d(getClass().getName(),"md5 changed ,delete cache " + storedEmployee.getMd5());
                         }
                         // Insert failures are caught per row, so one bad row does not stop the
                         // rest of the list.
@@ -229,12 +229,12 @@ public class DBRXEmployeeTools extends DaoHelper<RXEmployee>{
             RXClientInfo mClientInfo = UserManager.getClientInfo();
             // ownerFlag is the client level minus one, floored at 0. For example, level "3" gives
             // 2, and an empty level gives 0.
-            int ientType = 0;
+            int clientLevelNum = 0;
             int ownerFlag = 0;
-            String levverClient = mClientInfo.getLevel();
-            if(!TextUtil.isEmpty(levverClient)){
-                ientType = BackwardSupportUtil.getInt(levverClient, 0);
-                ownerFlag = ientType>=1?ientType-1:0;
+            String clientLevel = mClientInfo.getLevel();
+            if(!TextUtil.isEmpty(clientLevel)){
+                clientLevelNum = BackwardSupportUtil.getInt(clientLevel, 0);
+                ownerFlag = clientLevelNum>=1?clientLevelNum-1:0;
             }
 
             String sql = " WHERE (RXEMPLOYEE."+RXEmployeeDao.Properties.Unm.columnName+" LIKE ? " +
