@@ -46,9 +46,9 @@ public class DBRXVoipUserInfoTools extends DaoHelper<RXVoipUserInfo> {
             if (phone != null){
                 // The one value is matched against both mobile number and account, so either
                 // identifies the user.
-                WhereCondition mWhere = RXVoipUserInfoDao.Properties.Mobilenum.eq(phone);
-                WhereCondition mWhere1 = RXVoipUserInfoDao.Properties.Account.eq(phone);
-                 list = getInstance().queryOr(mWhere, mWhere1);
+                WhereCondition mobileWhere = RXVoipUserInfoDao.Properties.Mobilenum.eq(phone);
+                WhereCondition accountWhere = RXVoipUserInfoDao.Properties.Account.eq(phone);
+                 list = getInstance().queryOr(mobileWhere, accountWhere);
                 // When the conditions match different rows, only the first returned row is used.
                 if (null != list && list.size() > 0){
                     return list.get(0);
