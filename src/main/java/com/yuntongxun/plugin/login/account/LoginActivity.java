@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.yuntongxun.ecsdk.ECInitParams;
 import com.yuntongxun.plugin.common.RongXinApplicationContext;
@@ -90,7 +91,7 @@ public class LoginActivity extends BaseECSuperActivity<ILoginView,LoginPresenter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getTopBarView().setTopBarToStatus(1, -1, -1, getString(R.string.login_login), this);
-        ToastUtil.showMessage("", 1);
+        ToastUtil.showMessage("", Toast.LENGTH_LONG);
         //获得已经登陆过的用户
         String oldUserArray = ECPreferences.getSharedPreferences().getString(
                 ECPreferenceSettings.SETTINGS_LOGINED_USER.getId(),
