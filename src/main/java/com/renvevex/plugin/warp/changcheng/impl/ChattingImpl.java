@@ -38,7 +38,7 @@ public class ChattingImpl implements OnReturnIdsClickListener, OnIMBindViewListe
      * Holds the callback from the latest onReturnIdsClick. setResult delivers to it at most once
      * and then clears it.
      */
-    private OnReturnIdsCallback monReturnIdsCallback;
+    private OnReturnIdsCallback mOnReturnIdsCallback;
     private static ChattingImpl instance;
 
     public static ChattingImpl getInstance() {
@@ -55,10 +55,10 @@ public class ChattingImpl implements OnReturnIdsClickListener, OnIMBindViewListe
      * onReturnIdsClick stores a new callback.
      */
     public static void setResult(String... ids) {
-        if (ChattingImpl.getInstance() != null && ChattingImpl.getInstance().monReturnIdsCallback != null) {
-            ChattingImpl.getInstance().monReturnIdsCallback.returnIds(ids);
+        if (ChattingImpl.getInstance() != null && ChattingImpl.getInstance().mOnReturnIdsCallback != null) {
+            ChattingImpl.getInstance().mOnReturnIdsCallback.returnIds(ids);
             // Clearing the callback after delivery keeps one selection from reaching it twice.
-            ChattingImpl.getInstance().monReturnIdsCallback = null;
+            ChattingImpl.getInstance().mOnReturnIdsCallback = null;
         }
     }
 
@@ -67,7 +67,7 @@ public class ChattingImpl implements OnReturnIdsClickListener, OnIMBindViewListe
                                  String[] sources, RETURN_TYPE type, OnReturnIdsCallback callback) {
         // The callback is stored before the type check. For any type other than TRANSMIT_CONTACTID
         // it is kept, but no picker opens.
-        monReturnIdsCallback = callback;
+        mOnReturnIdsCallback = callback;
         if (type == RETURN_TYPE.TRANSMIT_CONTACTID) { //添加联系人转发详情消息
             Intent intent = new Intent(context, TransferMsgSelectContacts.class);// 接口回调，转发
             intent.putExtra("title", context.getResources().getString(R.string.select_contacts));
@@ -89,10 +89,10 @@ public class ChattingImpl implements OnReturnIdsClickListener, OnIMBindViewListe
         if (!owner) {
             // An owner record for who takes precedence and opens owner detail. Otherwise the
             // employee detail view opens with the employee looked up above.
-            RXOwnerInfo stewardInfo = DBRXOnweInfoTools.getInstance().queryOwnerInfoByAccountOrMTel(who);
-            if (stewardInfo != null) {
+            RXOwnerInfo ownerInfo = DBRXOnweInfoTools.getInstance().queryOwnerInfoByAccountOrMTel(who);
+            if (ownerInfo != null) {
                 Intent intent = new Intent(context, ECOwnerDetailActivity.class);
-                intent.putExtra("ownerAccount", stewardInfo.getAccount());
+                intent.putExtra("ownerAccount", ownerInfo.getAccount());
                 context.startActivity(intent);
             } else {
                 EnterpriseManager.doViewContactDetail(context, staff);
