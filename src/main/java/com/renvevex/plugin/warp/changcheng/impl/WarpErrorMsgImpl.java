@@ -5,7 +5,7 @@ import com.yuntongxun.plugin.common.common.utils.LogUtil;
 
 /**
  * Shared sink for warp service start, app login and IM work-log errors. Each handler writes only
- * status to the debug log.
+ * the message to the debug log.
  */
 public class WarpErrorMsgImpl implements WarpManager.OnStartServiceEventListener, WarpManager.OnAppLoginListener, WarpManager.OnWorkLogByIMListener {
     public static String TAG = "WarpErrorMsgImpl";
@@ -23,18 +23,18 @@ public class WarpErrorMsgImpl implements WarpManager.OnStartServiceEventListener
         return instance;
     }
     @Override
-    public void onError(String errorMsg, String status) {
-        // errorMsg is not written; only status reaches the log.
-        LogUtil.d(TAG,status);
+    public void onError(String errorCode, String msg) {
+        // errorCode is not written; only msg reaches the log.
+        LogUtil.d(TAG,msg);
     }
 
     @Override
-    public void onErrorMsg(String errorMsg, String status) {
-        LogUtil.d(TAG,status);
+    public void onErrorMsg(String errorCode, String msg) {
+        LogUtil.d(TAG,msg);
     }
 
     @Override
-    public void onWorkLogByIm(String errorMsg, String status) {
-        LogUtil.d(TAG,status);
+    public void onWorkLogByIm(String errorCode, String msg) {
+        LogUtil.d(TAG,msg);
     }
 }
