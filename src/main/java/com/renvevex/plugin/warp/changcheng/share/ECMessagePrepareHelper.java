@@ -27,7 +27,7 @@ public class ECMessagePrepareHelper {
      * as both session and recipient, and the sender is the current user. The message is only built
      * here, not sent.
      */
-    public ECMessage prepareRichTextMessage(String conversationId, String sharedTitle, String desc, String url, String cndUrl, String localPath , boolean isSecretChat) {
+    public ECMessage prepareRichTextMessage(String conversationId, String sharedTitle, String desc, String url, String cdnUrl, String localPath , boolean isSecretChat) {
         ECMessage msg = ECMessage.createECMessage(ECMessage.Type.RICH_TEXT);
         msg.setSessionId(conversationId);
         msg.setTo(conversationId);
@@ -38,7 +38,7 @@ public class ECMessagePrepareHelper {
         msgBody.setUrl(url);
         msgBody.setTitle(sharedTitle);
         msgBody.setDescContent(desc);
-        msgBody.setThumbnailFileUrl(cndUrl);
+        msgBody.setThumbnailFileUrl(cdnUrl);
         msgBody.setLocalUrl(localPath);
         msgBody.setRemoteUrl(localPath);
         msg.setBody(msgBody);
