@@ -297,10 +297,10 @@ public class CCPAlertDialog extends Dialog implements DialogInterface {
     /**
      * Ids other than BUTTON_POSITIVE and BUTTON_NEGATIVE are ignored.
      */
-    public final void showButton(int whichButton, boolean b) {
+    public final void showButton(int whichButton, boolean show) {
         switch (whichButton) {
             case BUTTON_POSITIVE:
-                if (b) {
+                if (show) {
                     mPositive.setVisibility(View.VISIBLE);
                     if (mNegative.getVisibility() == View.VISIBLE) {
                     }
@@ -310,7 +310,7 @@ public class CCPAlertDialog extends Dialog implements DialogInterface {
                 break;
 
             case BUTTON_NEGATIVE:
-                if (b) {
+                if (show) {
                     mNegative.setVisibility(View.VISIBLE);
                     if (mPositive.getVisibility() == View.VISIBLE) {
                     }
