@@ -244,20 +244,20 @@ public class LeftTextRightEditHavStarBuilder extends BaseBuilder {
     /**
      * 是否显示*号
      */
-    public LeftTextRightEditHavStarBuilder isShowStar(boolean b) {
+    public LeftTextRightEditHavStarBuilder isShowStar(boolean isShow) {
         throwException(root);
-        starTV.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+        starTV.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
     /**
      * 是否可以获取焦点
      */
-    public LeftTextRightEditHavStarBuilder requestFocus(boolean b) {
+    public LeftTextRightEditHavStarBuilder requestFocus(boolean focusable) {
         throwException(root);
-        // Only focusability follows b. The cursor is made visible either way.
-        editText.setFocusable(b);
-        editText.setFocusableInTouchMode(b);
+        // Only focusability follows the argument. The cursor is made visible either way.
+        editText.setFocusable(focusable);
+        editText.setFocusableInTouchMode(focusable);
         editText.setCursorVisible(true);
         return this;
     }
@@ -266,9 +266,9 @@ public class LeftTextRightEditHavStarBuilder extends BaseBuilder {
      * 是否显示右边的箭头图标
      */
     @Override
-    public LeftTextRightEditHavStarBuilder isShowArrow(boolean b) {
+    public LeftTextRightEditHavStarBuilder isShowArrow(boolean isShow) {
         throwException(root);
-        arrow.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+        arrow.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
@@ -328,12 +328,12 @@ public class LeftTextRightEditHavStarBuilder extends BaseBuilder {
     /**
      * 设置条目是否可用，并改变label颜色
      */
-    public LeftTextRightEditHavStarBuilder setItemEnable(boolean b) {
+    public LeftTextRightEditHavStarBuilder setItemEnable(boolean enable) {
         throwException(root);
         // An enabled label gets 0xff666666, the colour from create(), and a disabled one turns
         // 0xffcccccc.
-        ui.setTextColor(b ? 0xff666666 : 0xffcccccc, label);
-        ui.setViewEnable(b, editText);
+        ui.setTextColor(enable ? 0xff666666 : 0xffcccccc, label);
+        ui.setViewEnable(enable, editText);
         return this;
     }
 
