@@ -181,10 +181,10 @@ public class LeftTextBottomEditHavStarBuilder extends BaseBuilder {
     /**
      * 是否显示*号
      */
-    public LeftTextBottomEditHavStarBuilder isShowStar(boolean b) {
+    public LeftTextBottomEditHavStarBuilder isShowStar(boolean isShow) {
         // INVISIBLE rather than GONE, so the label keeps its offset when the star is hidden.
         throwException(starTV);
-        starTV.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+        starTV.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
