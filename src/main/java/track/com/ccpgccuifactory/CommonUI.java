@@ -281,10 +281,10 @@ public class CommonUI {
 
     }
 
-    public void setViewEnable(boolean b, TextView... tvs) {
+    public void setViewEnable(boolean enable, TextView... tvs) {
 
         for (TextView tv : tvs) {
-            tv.setEnabled(b);
+            tv.setEnabled(enable);
         }
 
     }
