@@ -586,18 +586,18 @@ public class EnterpriseHierarchyFragment extends CCPFragment implements AbsListV
             if (org == null) {
                 return null;
             }
-            // One row builder is cached per type. Type 0 builds department rows and type 1 builds
-            // employee rows. Any other type gets no row and null is returned.
+            // One row builder is cached per type. TYPE_DEPART builds department rows and TYPE_EMP
+            // builds employee rows. Any other type gets no row and null is returned.
             int viewType = org.getType();
 
             IOrganizationRow r = mViewRows.get(viewType);
             if (r == null) {
                 switch (viewType) {
-                    case 0:
-                        r = new DepartmentRow(0);
+                    case RXOrganization.TYPE_DEPART:
+                        r = new DepartmentRow(RXOrganization.TYPE_DEPART);
                         break;
-                    case 1:
-                        r = new EmployeeRow(1);
+                    case RXOrganization.TYPE_EMP:
+                        r = new EmployeeRow(RXOrganization.TYPE_EMP);
                         break;
                 }
             }
