@@ -124,7 +124,7 @@ public class BuildingApprovalListActivity extends BaseSwipeBackActivity {
             }
         });
 
-        View did_status_sort_view = (View) findViewById(R.id.distributeorder_did_status_sort);
+        View did_status_sort_view = findViewById(R.id.distributeorder_did_status_sort);
         status_sort_textView = (TextView) did_status_sort_view.findViewById(R.id.distributeorder_did_status_sort_tv);
         did_status_sort_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class BuildingApprovalListActivity extends BaseSwipeBackActivity {
             }
         });
 
-        View did_sorttime_view = (View) findViewById(R.id.distributeorder_did_sorttime);
+        View did_sorttime_view = findViewById(R.id.distributeorder_did_sorttime);
         date_sort_textView = (TextView) did_sorttime_view.findViewById(R.id.distributeorder_did_sorttime_tv);
         date_sort_imageView = (ImageView) did_sorttime_view.findViewById(R.id.distributeorder_did_sorttime_iv);
         date_sort_imageView.setSelected(false);
