@@ -107,7 +107,7 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
         // the status bar height, truncated to int. The bottom menu is added to root after it.
         ui.setParams(scrollView, ui.gLinearLayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) (Util.getHeightRate(mContext, (float) 1.0) - Util.getWidthRate(mContext, (float) 0.266)- this.getStatusBarHeight(mContext)),
+                Util.getHeightRate(mContext, (float) 1.0) - Util.getWidthRate(mContext, (float) 0.266)- this.getStatusBarHeight(mContext),
                 0,
                 null,
                 0));
