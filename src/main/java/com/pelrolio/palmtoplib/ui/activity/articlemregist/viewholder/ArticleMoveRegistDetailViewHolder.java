@@ -95,7 +95,7 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
         // The scroll view gets a fixed height: full height minus one bottom-bar height (0.133 of
         // the width rate) minus the status bar. For example, 1920 - 143.6 - 60 = 1716.4, which the
         // cast truncates to 1716. This leaves room for the menu bar added by gBottomMenu.
-        ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, (int) (Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.133f) - getStatusBarHeight(mContext)), 0.0f, null, 0));
+        ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.133f) - getStatusBarHeight(mContext), 0.0f, null, 0));
         mLinearLayout.addView(mScrollView);
 
         //lv2
@@ -333,10 +333,10 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
         // 2 × 0.1333) instead of one. Type 1 shows a "not yet the appointment date" toast and type
         // 2 a "QR code expired" toast. Other combinations only get the single-bar height.
         if (isFromPush && type == 0) {
-            ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, (int) (Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext)), 0.0f, null, 0));
+            ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0.0f, null, 0));
 
         } else {
-            ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, (int) (Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext)), 0.0f, null, 0));
+            ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0.0f, null, 0));
 
             if (isFromPush && type == 1) {
                 YSToast.showToast(mContext, "未到预约日期");
