@@ -64,8 +64,8 @@ public class CustomerAskHistoryViewHolder extends BaseViewHolder {
         // The scroll view gets a fixed height (weight 0), not a weight. The height is screen
         // height minus 0.266 of the width and minus the status bar. 0.266 is twice the 0.1333 row
         // height used by the bottom button bar, so that bar still fits below the scroll content.
-        int rate = (int) (Util.getWidthRate(mContext, 0.266f));
-        int rate_h = (int) (Util.getHeightRate(mContext, 1.0f));
+        int rate = Util.getWidthRate(mContext, 0.266f);
+        int rate_h = Util.getHeightRate(mContext, 1.0f);
         LinearLayout.LayoutParams nestedParams = ui.gLinearLayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, rate_h - rate - getStatusBarHeight(mContext), 0.0f, null, 0);
         ui.setParams(nestedScrollView, nestedParams);
         parent.addView(nestedScrollView);
@@ -231,9 +231,9 @@ public class CustomerAskHistoryViewHolder extends BaseViewHolder {
             // Only the first process entry is shown. With a null or empty list, both type rows and
             // the reply box keep their earlier content, and the reply box keeps its focusability.
             if(object.getProcessObj()!=null&&object.getProcessObj().size()>0) {
-                findLabel(item9).setText(((AskProcessObj) object.getProcessObj().get(0)).getMainTypeText());
-                findLabel(item10).setText(((AskProcessObj) object.getProcessObj().get(0)).getSubTypeText());
-                builder2.getEditText().setText(((AskProcessObj) object.getProcessObj().get(0)).getResponse());
+                findLabel(item9).setText(object.getProcessObj().get(0).getMainTypeText());
+                findLabel(item10).setText(object.getProcessObj().get(0).getSubTypeText());
+                builder2.getEditText().setText(object.getProcessObj().get(0).getResponse());
                 // Making the box non-focusable stops the keyboard from opening, so the reply is
                 // display-only.
                 builder2.getEditText().setFocusable(false);
