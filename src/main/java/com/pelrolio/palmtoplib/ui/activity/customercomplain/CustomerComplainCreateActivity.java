@@ -165,7 +165,7 @@ public class CustomerComplainCreateActivity extends BaseSwipeBackActivity implem
                         // The code holds the owner's first phone number, or "" when there is none.
                         // For example, phones ["A","B"] give code "A".
                         if (owner.getOwnerPhones() != null && owner.getOwnerPhones().size() > 0) {
-                            key.setCode((String) owner.getOwnerPhones().get(0));
+                            key.setCode(owner.getOwnerPhones().get(0));
                         } else {
                             key.setCode("");
                         }
