@@ -112,7 +112,7 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = (LinearLayout) ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -126,7 +126,7 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
         rootLayout.addView(nestedScrollView);
 
 
-        LinearLayout itemParentLayout = (LinearLayout) ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout itemParentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
         nestedScrollView.addView(itemParentLayout);
 
         item1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
@@ -357,7 +357,7 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.25f)));
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.25f)));
 
         View ll = new LinearListBuilder(mContext)
                 .create()
