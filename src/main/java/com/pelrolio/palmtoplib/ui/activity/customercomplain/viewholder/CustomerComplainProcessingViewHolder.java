@@ -845,7 +845,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         if (detailObject.getReceiverArr() != null && detailObject.getReceiverArr().size() > 0) {
             // The list is raw, so its first element must be a ComplainReceiverObject, or the cast
             // throws. Only that first receiver's remark is shown.
-            ComplainReceiverObject receiver = (ComplainReceiverObject) detailObject.getReceiverArr().get(0);
+            ComplainReceiverObject receiver = detailObject.getReceiverArr().get(0);
             remarkBuilder.getEditText().setText(receiver.getRemark() + "");
         }
         // Final so the click listener can capture it. It is passed as a Serializable extra, so its
