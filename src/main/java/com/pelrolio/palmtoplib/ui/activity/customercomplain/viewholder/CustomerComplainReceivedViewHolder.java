@@ -153,7 +153,7 @@ public class CustomerComplainReceivedViewHolder extends BaseViewHolder {
                 ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         imageBuilder = new LeftTextRightTextBuilder(mContext).create();
         View imageV = imageBuilder.setLabel1TextAndColor("查看图片", 0xFF666666).setRootLayoutPadding(
-                new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)).setRootLayoutParams(-1, (int)UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor(
+                new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)).setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor(
                 "更多", 0xFF999999).build();
         layout.addView(imageV);
         imageV.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class CustomerComplainReceivedViewHolder extends BaseViewHolder {
         // Both colours are 0, so this item gets the default blue background and white text, unlike
         // the white flow-log item.
         LinearLayout itemReject = getMenuItem("完成", 0, 0);
-        View v = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(-1, (int)UIUtils.getWR(mContext, 0.1333f), null, 0).setRootLayoutPadding(new Rect(0, 0, 0, 0)).addHorizontalListItemViewhasLine(
+        View v = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0).setRootLayoutPadding(new Rect(0, 0, 0, 0)).addHorizontalListItemViewhasLine(
                 itemFlow, lineView, itemReject).build();
         // This divider goes into rootLayout before the menu row v is added at the end of this
         // method, so it sits between the scroll area and the menu.
@@ -269,7 +269,7 @@ public class CustomerComplainReceivedViewHolder extends BaseViewHolder {
         ui.setParams(rightView, ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), 3));
         VoiceView checkBox = new VoiceView(mContext);
         checkBox.setId(R.id.checkbox);
-        checkBox.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), (int)UIUtils.getWR(mContext, 0.1333f), null, 5));
+        checkBox.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f), null, 5));
         rightView.addView(checkBox);
         View view = new LeftTextRightAnyViewBuilder(mContext).create().addHorizontalListItemView(tv, rightView).build();
         return view;
