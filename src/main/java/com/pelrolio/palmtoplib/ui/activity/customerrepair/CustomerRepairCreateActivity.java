@@ -177,7 +177,7 @@ public class CustomerRepairCreateActivity extends BaseSwipeBackActivity implemen
                         dataDiscKey.setId(ownerObject.getOwnerId());
                         dataDiscKey.setName(ownerObject.getOwnerName());
                         if (ownerObject.getOwnerPhones() != null && ownerObject.getOwnerPhones().size() > 0) {
-                            dataDiscKey.setCode((String) ownerObject.getOwnerPhones().get(0));
+                            dataDiscKey.setCode(ownerObject.getOwnerPhones().get(0));
                         }
                         keys.add(dataDiscKey);
                     }
