@@ -91,36 +91,36 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
         // Divider thickness is 0.0018 of the screen width, with an inset of 0.037 of the width on
         // each side. On a 1080-wide screen that is about 1 px thick with a 39 px inset.
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         View itemFix1 = this.getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         structTrans = new ViewTrans(itemFix1);
         llayout_content.addView(itemFix1);
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         View itemFix2 = this.getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         houseTrans = new ViewTrans(itemFix2);
         llayout_content.addView(itemFix2);
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         View itemFix3 = this.getItemFix(ui, "装修申报", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         declarationTrans = new ViewTrans(itemFix3);
         llayout_content.addView(itemFix3);
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         View itemFix4 = this.getItemFix(ui, "验收申报人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         applicantTrans = new ViewTrans(itemFix4);
         llayout_content.addView(itemFix4);
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         // Phone input uses the phone keyboard type. setDecorationList can overwrite the field with
         // a declaration's code.
@@ -135,13 +135,13 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
         llayout_content.addView(phoneView);
         phoneTrans = new ViewTrans(phoneView);
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         View itemFix5 = this.getItemFix(ui, "计划验收日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         planDateTrans = new ViewTrans(itemFix5);
         llayout_content.addView(itemFix5);
-        llayout_content.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        llayout_content.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         // The construction unit shows the required star and is the only free-text field checked
         // for emptiness.
         View unitView = new LeftTextRightEditHavStarBuilder(mContext).create()
@@ -155,8 +155,8 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
         llayout_content.addView(unitView);
         unitTrans = new ViewTrans(unitView);
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         // The registrant row shows the stored "nickName" and gets no click listener. The id
         // actually submitted is the stored "userId".
@@ -167,20 +167,20 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
         registerTrans.castTextView(R.id.btn).setText(PreferencesUtils.getFieldStringValue("nickName"));
         llayout_content.addView(itemFix6);
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         View itemFix7 = this.getItemFix(ui, "登记日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         registerDateTrans = new ViewTrans(itemFix7);
         llayout_content.addView(itemFix7);
         llayout_content.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f),
-                        new Rect((int) UIUtils.getWR(mContext, 0.037f), 0, (int) UIUtils.getWR(mContext, 0.037f), 0))
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
+                        new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 , 0xFFCCCCCC));
         View itemFix8 = this.getItemFix(ui, "执行人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         executorTrans = new ViewTrans(itemFix8);
         llayout_content.addView(itemFix8);
-        llayout_content.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        llayout_content.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         // The submit bar takes the full width through weight 1. The whole bar, not just the text,
         // receives the click.
         LinearLayout operateLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
@@ -224,14 +224,14 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
             }
         });
         View uploadView = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.1333f),
+                .setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f),
                         null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(operateLinearLayout)
                 .build();
         // The divider and submit bar are added to the root, outside the scroll view, so they stay
         // fixed while the form scrolls.
-        llayout_root.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC));
+        llayout_root.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC));
         llayout_root.addView(uploadView);
         //设置条目点击监听
         itemFix.setOnClickListener(new View.OnClickListener() {
