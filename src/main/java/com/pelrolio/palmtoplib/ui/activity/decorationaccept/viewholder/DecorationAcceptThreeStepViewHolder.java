@@ -156,8 +156,8 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
         // requested through this method.
         LinearLayout menulayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor==0?-11093011:bgColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1.0 gives each menu item an equal share of the row's width.
-        ui.setParams(menulayout, ui.gLinearLayoutParams(0, (int) ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, 3));
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), menuItemStr, Gravity.CENTER, color==0? Color.WHITE : color);
+        ui.setParams(menulayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, 3));
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), menuItemStr, Gravity.CENTER, color==0? Color.WHITE : color);
         ui.setTextSie(15.0f, textView);
         menulayout.addView(textView);
         return menulayout;
@@ -259,7 +259,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
             itemLayout.setId(id);
             itemLayout.setGravity(Gravity.CENTER);
             ui.setParams(itemLayout, ui.gLinearLayoutParams(0, UIUtils.getWR(mContext, 0.1333f), 1.0f, null, 0));
-            ImageView imageView = ui.gImageView(mContext, null, ui.gLinearLayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER), 0, null);
+            ImageView imageView = ui.gImageView(mContext, null, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER), 0, null);
             // The ids for the image and the text come from the UI library's R, not this module's
             // R. Lookups must use the same class.
             imageView.setId(track.com.ccpgccuifactory.R.id.imageview);
@@ -283,7 +283,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
             });
 
             // The left margin of 0.0092 of the width is about 10 px on a 1080 px wide screen.
-            TextView btn = ui.gTextView(mContext, ui.gLinearLayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), text, 0, -10066330);
+            TextView btn = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), text, 0, -10066330);
             btn.setId(track.com.ccpgccuifactory.R.id.btn);
             ui.setTextSie(15.0f, btn);
             itemLayout.addView(btn);
