@@ -157,7 +157,7 @@ public class DecorationAppointmentCreateActivity extends BaseSwipeBackActivity i
                         // Only the first phone number is shown. Owners without phones get an empty
                         // description.
                         if (item.getOwnerPhones() != null && item.getOwnerPhones().size() > 0) {
-                            ingredientRespObject.setDescription((String) item.getOwnerPhones().get(0));
+                            ingredientRespObject.setDescription(item.getOwnerPhones().get(0));
                         } else {
                             ingredientRespObject.setDescription("");
                         }
