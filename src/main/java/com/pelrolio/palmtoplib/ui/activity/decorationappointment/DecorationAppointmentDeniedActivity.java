@@ -156,7 +156,7 @@ public class DecorationAppointmentDeniedActivity extends BaseSwipeBackActivity i
                         ingredientRespObject.setId(item.getOwnerId());
                         ingredientRespObject.setName(item.getOwnerName());
                         if (item.getOwnerPhones() != null && item.getOwnerPhones().size() > 0) {
-                            ingredientRespObject.setDescription((String) item.getOwnerPhones().get(0));
+                            ingredientRespObject.setDescription(item.getOwnerPhones().get(0));
                         } else {
                             ingredientRespObject.setDescription("");
                         }
