@@ -121,7 +121,7 @@ public class PrineroCountActivity extends BaseExActivity {
 
         LinearLayout countent_ll = (LinearLayout) findViewById(R.id.prinero_count_countent_ll);
         // Keeps the content area at least half the screen height, e.g. 960 px on a 1920 px screen.
-        countent_ll.setMinimumHeight((int)MethodUtil.getScreenHeight(mContext)/2);
+        countent_ll.setMinimumHeight(MethodUtil.getScreenHeight(mContext)/2);
 
         bld_txt.setText(orgName);
 
@@ -293,7 +293,7 @@ public class PrineroCountActivity extends BaseExActivity {
                 receiptCode = result.getString("receiptCode");
                 // QR size is half the screen width by a third of the height, e.g. 540 x 640 on a
                 // 1080 x 1920 screen.
-                Bitmap twoCodeBitmap = QRcodeHelper.createQRImage(result.getString("payUrl"), (int) MethodUtil.getScreenWidth(mContext) / 2, (int) MethodUtil.getScreenHeight(mContext) / 3);
+                Bitmap twoCodeBitmap = QRcodeHelper.createQRImage(result.getString("payUrl"), MethodUtil.getScreenWidth(mContext) / 2, MethodUtil.getScreenHeight(mContext) / 3);
                 prinero_count_img.setImageBitmap(twoCodeBitmap);
                 prinero_count_img.setVisibility(View.VISIBLE);
                 prinero_count_delete_code.setVisibility(View.VISIBLE);
