@@ -226,7 +226,7 @@ public class SweepCodeCollectionActivity extends BaseExActivity {
         ViewPager vp_content = (ViewPager) findViewById(R.id.sweep_code_collection_vp);
 
         // The pager is at least two thirds of the screen height, e.g. 1920 px gives 1280 px.
-        vp_content.setMinimumHeight((int) (MethodUtil.getScreenHeight(mContext) * 2 / 3));
+        vp_content.setMinimumHeight(MethodUtil.getScreenHeight(mContext) * 2 / 3);
 
         getLayoutInflater();
         LayoutInflater mInflater = LayoutInflater.from(this);
@@ -239,8 +239,8 @@ public class SweepCodeCollectionActivity extends BaseExActivity {
         // 1080 px gives 640 px and 720 px gives about 426 px.
         bimap = QRcodeHelper.createQRImage(
                 prineroString,
-                (int) (MethodUtil.getScreenWidth(mContext) * 640 / 1080),
-                (int) (MethodUtil.getScreenWidth(mContext) * 640 / 1080));
+                MethodUtil.getScreenWidth(mContext) * 640 / 1080,
+                MethodUtil.getScreenWidth(mContext) * 640 / 1080);
         yyCode.setImageBitmap(bimap);
 
         final View ayout_wx_code = mInflater.inflate(R.layout.layout_wx_code, null);
@@ -249,8 +249,8 @@ public class SweepCodeCollectionActivity extends BaseExActivity {
                 .findViewById(R.id.wx_code_img);
         bimap = QRcodeHelper.createQRImage(
                 wechatString,
-                (int) (MethodUtil.getScreenWidth(mContext) * 640 / 1080),
-                (int) (MethodUtil.getScreenWidth(mContext) * 640 / 1080));
+                MethodUtil.getScreenWidth(mContext) * 640 / 1080,
+                MethodUtil.getScreenWidth(mContext) * 640 / 1080);
         wxCode.setImageBitmap(bimap);
 
         // Page order: index 0 is the app code, index 1 the WeChat code.
