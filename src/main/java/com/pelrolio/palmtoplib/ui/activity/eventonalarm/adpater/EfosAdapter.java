@@ -137,7 +137,7 @@ public class EfosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             tvh = (TextView) v.findViewById(R.id.pms_efos_item_tvh);
             pms_efos_notdealt_ll = (PercentLinearLayout) v.findViewById(R.id.pms_efos_notdealt_ll);
             tvj = (TextView) v.findViewById(R.id.pms_efos_item_tvj);
-            pms_efos_notdealt_sep = (View) v.findViewById(R.id.pms_efos_notdealt_sep);
+            pms_efos_notdealt_sep = v.findViewById(R.id.pms_efos_notdealt_sep);
         }
     }
 
