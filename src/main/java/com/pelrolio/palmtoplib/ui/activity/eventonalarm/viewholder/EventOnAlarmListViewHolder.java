@@ -71,7 +71,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
         tabLayout.setBackgroundColor(0xffffffff);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setSelectedTabIndicatorColor(0xff47a8ef);
-        scrollContentLayout.addView(tabLayout,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int) UIUtils.getWR(mContext,0.1333f),null));
+        scrollContentLayout.addView(tabLayout,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.1333f),null));
         final ViewPager viewPager = new ViewPager(mContext);
         viewPager.setScrollContainer(true);
         // With only three pages, a limit of 3 keeps every page alive, so the fragment fields stay
@@ -80,7 +80,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
         viewPager.setBackgroundColor(0xfff3f3f3);
         // Pager height is the scroll area minus the tab strip (0.1333 of width), so tabs and pager
         // together fill the scroll area exactly.
-        viewPager.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, definiteHeight-(int) UIUtils.getWR(mContext,0.1333f), null));
+        viewPager.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, definiteHeight-UIUtils.getWR(mContext,0.1333f), null));
         // A ViewPager that hosts fragments needs a view id so the fragment adapter can attach its
         // pages to it.
         viewPager.setId(R.id.viewpager);
@@ -100,13 +100,13 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
                 castSupAct(mContext).finish();
             }
         });
-        View verticalLineView = ui.gLineView(mContext, ui.gLinearLayoutParams((int) UIUtils.getWR(mContext,0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xffcccccc);
+        View verticalLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xffcccccc);
         View bottomMenuView = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(bottomMenuLayout, verticalLineView, bottomMenuLayout2)
                 .build();
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)UIUtils.getWR(mContext,0.0018f), null), 0xffcccccc));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f), null), 0xffcccccc));
         contentLayout.addView(bottomMenuView);
         return contentLayout;
     }
@@ -118,7 +118,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
     private LinearLayout getBottomMenu(String menuName,int lineColor,float lineWidth){
         LinearLayout menuLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(menuLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
-        View underLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) UIUtils.getWR(mContext,lineWidth==0?0.0092f:lineWidth), null), lineColor==0?0xff47a8ef:lineColor);
+        View underLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,lineWidth==0?0.0092f:lineWidth), null), lineColor==0?0xff47a8ef:lineColor);
         TextView menuItemTv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, 1.0f, null, Gravity.CENTER), menuName, Gravity.CENTER, 0xff666666);
         ui.setTextSie(15,menuItemTv);
         menuLayout.addView(underLineView);
