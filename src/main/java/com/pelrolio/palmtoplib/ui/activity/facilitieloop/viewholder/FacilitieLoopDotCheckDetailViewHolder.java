@@ -367,7 +367,7 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
                     .isShowStar(false)
                     .isShowArrow(true)
                     .setEditHint("")
-                    .setEditGravity((int) Gravity.RIGHT | Gravity.CENTER_VERTICAL)
+                    .setEditGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL)
                     .setEditSingle()
                     .setEditBg()
                     .setEditType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)
