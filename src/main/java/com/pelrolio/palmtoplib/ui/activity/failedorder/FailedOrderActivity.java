@@ -120,7 +120,7 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
             }
         });
 
-        View failorder_did_status_sort = (View) findViewById(R.id.failorder_did_status_sort);
+        View failorder_did_status_sort = findViewById(R.id.failorder_did_status_sort);
         status_sort_textView = (TextView) failorder_did_status_sort.findViewById(R.id.failorder_did_status_sort_tv);
         failorder_did_status_sort.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
         });
 
 
-        View failorder_did_sorttime = (View) findViewById(R.id.failorder_did_sorttime);
+        View failorder_did_sorttime = findViewById(R.id.failorder_did_sorttime);
         date_sort_textView = (TextView) failorder_did_sorttime.findViewById(R.id.failorder_did_sorttime_tv);
         date_sort_imageView = (ImageView) failorder_did_sorttime.findViewById(R.id.failorder_did_sorttime_iv);
         date_sort_imageView.setSelected(false);
