@@ -261,7 +261,7 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
 
         LinearLayout cacheButton = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
         ui.setParams(cacheButton, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
-        View rightButton = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, (int) (UIUtils.getWR(mContext,0.0092f)));
+        View rightButton = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext,0.0092f));
         cacheButton.addView(rightButton);
         cacheButton.setOnClickListener(new View.OnClickListener() {
             @Override
