@@ -83,7 +83,7 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
         // The scroll view gets a fixed height: the full-height rate minus 0.266 of the width rate
         // minus the status bar. This leaves the bottom bar from gBottomMenu, added later to the
         // same vertical layout, on screen below it.
-        LinearLayout.LayoutParams mLLParams = (LinearLayout.LayoutParams) ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util
+        LinearLayout.LayoutParams mLLParams = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util
                 .getWidthRate(mContext, (float) 0.266) - getStatusBarHeight(mContext), 0, null, 0);
         ui.setParams(mScrolView, mLLParams);
         linearLayout.addView(mScrolView);
