@@ -85,7 +85,7 @@ public class FlareDeclarationHistoryViewHolder extends BaseViewHolder {
         // adds after it in the same vertical root. Match-parent or a larger height would push the
         // menu off screen.
         LinearLayout.LayoutParams layoutParams = ui.gLinearLayoutParams(-1,
-                (int) (Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext)
+                (Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext)
                         ), 0, null, 0);
         ui.setParams(scrollView, layoutParams);
         rootView.addView(scrollView);
