@@ -53,7 +53,7 @@ public class FlareDeclarationWaitCompleteViewHolder extends BaseViewHolder {
         // The scroll area gets a fixed pixel height: screen height, minus a 0.266 width share,
         // minus the status bar. The bottom menu row added later in the same layout is 0.1333 of
         // the width, about half of that share.
-        int height = (int) (Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext));
+        int height = Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);
         LinearLayout.LayoutParams FrameLayoutBlockParams = ui.gLinearLayoutParams(-1, height, 0.0f, null, 0);
         ui.setParams(scrollView, FrameLayoutBlockParams);
         frameLayout.addView(scrollView);
