@@ -88,54 +88,54 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
         // 287, the height is 1920 - 72 - 287 = 1561.
         ui.setParams(layout, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1) - getStatusBarHeight(mContext) - Util.getWidthRate(mContext, 0.266f), 0, null, Color.TRANSPARENT));
         mView.addView(layout);
-        LinearLayout a = ui.gLinearLayout(mContext, 0, -1, 0);
-        layout.addView(a);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, -1, 0);
+        layout.addView(contentLayout);
 
         mItem1 = getItemFix(ui, "表编号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem1);
+        contentLayout.addView(mItem1);
 
         // The divider is 0.0018 of the width thick and inset 0.037 of the width on each side. If
         // getWR scales by a 1080 px width, that is about 2 px thick with about 40 px insets.
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem2 = getItemFix(ui, "描述", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem2);
+        contentLayout.addView(mItem2);
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem3 = getItemFix(ui, "类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem3);
+        contentLayout.addView(mItem3);
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem4 = getItemFix(ui, "用途", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem4);
+        contentLayout.addView(mItem4);
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem5 = getItemFix(ui, "正常上限", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem5);
+        contentLayout.addView(mItem5);
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem6 = getItemFix(ui, "正常下限", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem6);
+        contentLayout.addView(mItem6);
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem7 = getItemFix(ui, "倍率", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem7);
+        contentLayout.addView(mItem7);
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem8 = getItemFix(ui, "读取单位", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem8);
+        contentLayout.addView(mItem8);
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mV1 = new LeftTextRightEditHavStarBuilder(mContext);
         mItem9 = getItemFix(ui, "费用期间", "", R.id.popLayoutId, R.mipmap.version_small_icon, false, true);
-        a.addView(mItem9);
+        contentLayout.addView(mItem9);
         mItem9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,12 +169,12 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
             }
         });
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         // This builder replaces the one made before 费用期间. commitOrder reads its edit text, so mV1
         // must stay the instance whose view is added here.
         mV1 = new LeftTextRightEditHavStarBuilder(mContext);
-        a.addView(mV1.create()
+        contentLayout.addView(mV1.create()
                 .setLabelText("本期读数")
                 .setEditType(InputType.TYPE_CLASS_PHONE)
                 .setEditHint("请输入读数值")
@@ -183,36 +183,36 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
                 .requestFocus(true)
                 .build());
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem11 = getItemFix(ui, "抄表时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
-        a.addView(mItem11);
+        contentLayout.addView(mItem11);
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
-        a.addView(getItemFix(ui, "往期读数", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
+        contentLayout.addView(getItemFix(ui, "往期读数", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
 
-        a.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         // Header row for the history list. Its two columns match the period and reading columns
         // that each history row fills in.
         LinearLayout l1 = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
         ui.setParams(l1, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        TextView tBtnArrow = ui.gTextView(mContext,
+        TextView periodTitle = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "费用期间", Gravity.CENTER | Gravity.CENTER, 0xff666666);
-        ui.setTextSie(15, tBtnArrow);
-        l1.addView(tBtnArrow);
+        ui.setTextSie(15, periodTitle);
+        l1.addView(periodTitle);
 
         View mView1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), Color.LTGRAY);
 
         LinearLayout l2 = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
         ui.setParams(l2, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        TextView tBt2nArrow = ui.gTextView(mContext,
+        TextView readingTitle = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "读数值", Gravity.CENTER | Gravity.CENTER, 0xff666666);
-        ui.setTextSie(15, tBt2nArrow);
-        l2.addView(tBt2nArrow);
+        ui.setTextSie(15, readingTitle);
+        l2.addView(readingTitle);
 
-        a.addView(new LeftTextRightAnyViewBuilder(mContext)
+        contentLayout.addView(new LeftTextRightAnyViewBuilder(mContext)
                 .create()
                 .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
@@ -223,7 +223,7 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
         // This divider is added but hidden.
         View view = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
         view.setVisibility(View.GONE);
-        a.addView(view);
+        contentLayout.addView(view);
 
         mRecyclerView = new RecyclerView(mContext);
         mRecyclerView.setBackgroundColor(0xfff3f3f3);
@@ -232,7 +232,7 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
         mRecyclerView.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, UIUtils.getWR(mContext, 1)));
-        a.addView(mRecyclerView);
+        contentLayout.addView(mRecyclerView);
 
         gBottomMenu(mView);
         return mView;
@@ -429,10 +429,9 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
 
 
     private TextView findLabel(View item) {
-        // Every item passed in must contain a TextView with id R.id.btn. Otherwise label is null
-        // and callers' setText throws.
-        TextView label = (TextView) item.findViewById(R.id.btn);
-        return label;
+        // Every item passed in must contain a TextView with id R.id.btn. Otherwise the result is
+        // null and callers' setText throws.
+        return (TextView) item.findViewById(R.id.btn);
     }
 
     /** 提交订单 */
