@@ -85,8 +85,7 @@ public class CodeVisitorCheckViewHolder extends BaseViewHolder {
     }
 
     private TextView findLabel(View view) {
-        TextView label = (TextView) view.findViewById(R.id.btn );
-        return label;
+        return (TextView) view.findViewById(R.id.btn );
     }
 
     @Override
