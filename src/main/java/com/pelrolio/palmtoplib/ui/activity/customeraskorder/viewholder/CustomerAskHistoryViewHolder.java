@@ -208,8 +208,7 @@ public class CustomerAskHistoryViewHolder extends BaseViewHolder {
      * NullPointerException. A view with that id that is not a TextView fails the cast.
      */
     private TextView findLabel(View v){
-        TextView label = (TextView) v.findViewById(R.id.btn);
-        return label;
+        return (TextView) v.findViewById(R.id.btn);
     }
     InquiryOrderDetailObject detailObject;
     /**
