@@ -734,8 +734,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
      * throws.
      */
     private TextView findLabel(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.btn);
-        return textView;
+        return (TextView) view.findViewById(R.id.btn);
     }
 
     /**
