@@ -370,8 +370,7 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
     private TextView findLabel(View view) {
         // Every row passed here must contain a TextView with id R.id.btn for the value. A row
         // without one fails at this lookup.
-        TextView btn = (TextView) view.findViewById(R.id.btn);
-        return btn;
+        return (TextView) view.findViewById(R.id.btn);
     }
 
     public void selectReceivers(final List<DataDiscKey> datas) {
