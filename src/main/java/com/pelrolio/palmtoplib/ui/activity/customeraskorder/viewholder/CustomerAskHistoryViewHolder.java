@@ -274,11 +274,11 @@ public class CustomerAskHistoryViewHolder extends BaseViewHolder {
         LinearLayout.LayoutParams wrapLayoutParams = ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, new Rect(padding, 0, 0, 0), Gravity.LEFT);
         ui.setParams(wrapLayout, wrapLayoutParams);
 
-        VoiceView checkBox = new VoiceView(mContext);
-        checkBox.setId(R.id.checkbox);
-        LinearLayout.LayoutParams checkBoxParam = ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f),UIUtils.getWR(mContext, 0.1333f),null,Gravity.RIGHT);
-        checkBox.setLayoutParams(checkBoxParam);
-        wrapLayout.addView(checkBox);
+        VoiceView voiceView = new VoiceView(mContext);
+        voiceView.setId(R.id.checkbox);
+        LinearLayout.LayoutParams voiceViewParams = ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f),UIUtils.getWR(mContext, 0.1333f),null,Gravity.RIGHT);
+        voiceView.setLayoutParams(voiceViewParams);
+        wrapLayout.addView(voiceView);
         View item = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
                 .addHorizontalListItemView(itemBtn, wrapLayout).build();
