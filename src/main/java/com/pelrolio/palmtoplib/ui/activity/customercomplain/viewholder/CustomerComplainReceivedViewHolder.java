@@ -267,10 +267,10 @@ public class CustomerComplainReceivedViewHolder extends BaseViewHolder {
         ui.setTextSie(15, tv);
         LinearLayout rightView = ui.gLinearLayout(mContext, 0, 0, 16);
         ui.setParams(rightView, ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), 3));
-        VoiceView checkBox = new VoiceView(mContext);
-        checkBox.setId(R.id.checkbox);
-        checkBox.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f), null, 5));
-        rightView.addView(checkBox);
+        VoiceView voiceView = new VoiceView(mContext);
+        voiceView.setId(R.id.checkbox);
+        voiceView.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f), null, 5));
+        rightView.addView(voiceView);
         View view = new LeftTextRightAnyViewBuilder(mContext).create().addHorizontalListItemView(tv, rightView).build();
         return view;
     }
