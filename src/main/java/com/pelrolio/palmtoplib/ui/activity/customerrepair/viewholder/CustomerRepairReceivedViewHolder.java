@@ -440,12 +440,12 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
         // The label and this holder each take weight 1, so the row splits in half. The VoiceView
         // is a square of 0.1333 of the width, aligned right inside its half.
         ui.setParams(root, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), 3));
-        VoiceView checkBox = new VoiceView(mContext);
+        VoiceView voiceView = new VoiceView(mContext);
         // The id lets voiceTrans find this VoiceView later for the click, setVoice and stopVoice.
-        checkBox.setId(R.id.checkbox);
+        voiceView.setId(R.id.checkbox);
         LinearLayout.LayoutParams btnLayoutParams = ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f), null, Gravity.RIGHT);
-        checkBox.setLayoutParams(btnLayoutParams);
-        root.addView(checkBox);
+        voiceView.setLayoutParams(btnLayoutParams);
+        root.addView(voiceView);
 
         View view = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
