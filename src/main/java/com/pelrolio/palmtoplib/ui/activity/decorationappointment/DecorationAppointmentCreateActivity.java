@@ -149,21 +149,21 @@ public class DecorationAppointmentCreateActivity extends BaseSwipeBackActivity i
                 if (!CommonTextUtils.isEmpty(res.getData()) &&
                         !CommonTextUtils.isEmpty(JSON.parseObject(res.getData()).getString("Items"))) {
                     List<OwnerObject> data = JSON.parseArray(JSON.parseObject(res.getData()).getString("Items"), OwnerObject.class);
-                    List<DataDiscKey> ingredientRespObjectList = new ArrayList<>();
+                    List<DataDiscKey> ownerKeys = new ArrayList<>();
                     for (OwnerObject item : data) {
-                        DataDiscKey ingredientRespObject = new DataDiscKey();
-                        ingredientRespObject.setId(item.getOwnerId());
-                        ingredientRespObject.setName(item.getOwnerName());
+                        DataDiscKey ownerKey = new DataDiscKey();
+                        ownerKey.setId(item.getOwnerId());
+                        ownerKey.setName(item.getOwnerName());
                         // Only the first phone number is shown. Owners without phones get an empty
                         // description.
                         if (item.getOwnerPhones() != null && item.getOwnerPhones().size() > 0) {
-                            ingredientRespObject.setDescription(item.getOwnerPhones().get(0));
+                            ownerKey.setDescription(item.getOwnerPhones().get(0));
                         } else {
-                            ingredientRespObject.setDescription("");
+                            ownerKey.setDescription("");
                         }
-                        ingredientRespObjectList.add(ingredientRespObject);
+                        ownerKeys.add(ownerKey);
                     }
-                    viewHolder.setOwnerObjects(ingredientRespObjectList);
+                    viewHolder.setOwnerObjects(ownerKeys);
                 }
             } else {
                 YSToast.showToast(mActivity, res.getMessage());
@@ -203,14 +203,14 @@ public class DecorationAppointmentCreateActivity extends BaseSwipeBackActivity i
                 if (!CommonTextUtils.isEmpty(res.getData()) &&
                         !CommonTextUtils.isEmpty(JSON.parseObject(res.getData()).getString("Items"))) {
                     List<ReceiverObject> data = JSON.parseArray(JSON.parseObject(res.getData()).getString("Items"), ReceiverObject.class);
-                    List<DataDiscKey> ingredientRespObjectList = new ArrayList<>();
+                    List<DataDiscKey> receiverKeys = new ArrayList<>();
                     for (ReceiverObject item : data) {
-                        DataDiscKey ingredientRespObject = new DataDiscKey();
-                        ingredientRespObject.setId(item.getID());
-                        ingredientRespObject.setName(item.getNickName().trim());
-                        ingredientRespObjectList.add(ingredientRespObject);
+                        DataDiscKey receiverKey = new DataDiscKey();
+                        receiverKey.setId(item.getID());
+                        receiverKey.setName(item.getNickName().trim());
+                        receiverKeys.add(receiverKey);
                     }
-                    viewHolder.selectReceivers(ingredientRespObjectList);
+                    viewHolder.selectReceivers(receiverKeys);
                 }
             } else {
                 YSToast.showToast(mActivity, res.getMessage());
