@@ -285,9 +285,9 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
             mRecyclerView1.setAdapter(mAdapter);
 
             mRecyclerView2.setVisibility(View.VISIBLE);
-            ApplyProcessAdapter mAdapte1r = new ApplyProcessAdapter(mContext);
-            mAdapte1r.setData(this.detailObj.getBuildingProcesses());
-            mRecyclerView2.setAdapter(mAdapte1r);
+            ApplyProcessAdapter processAdapter = new ApplyProcessAdapter(mContext);
+            processAdapter.setData(this.detailObj.getBuildingProcesses());
+            mRecyclerView2.setAdapter(processAdapter);
         }
 
         // Runs even when the object is null, so the view always returns to the top after a call.
