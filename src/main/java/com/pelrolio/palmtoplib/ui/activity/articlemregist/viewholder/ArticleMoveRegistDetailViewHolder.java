@@ -226,9 +226,9 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
     private void gBottomMenu(LinearLayout lv1) {
         // Passing 0 for both colours selects the defaults in getMenuItem: blue background, white
         // text.
-        LinearLayout mLinearLayout01Kst = getMenuItem("取消", 0, 0);
+        LinearLayout cancelItem = getMenuItem("取消", 0, 0);
 
-        LinearLayout mLinearLayoutGzdx = getMenuItem("确认放行", 0, 0);
+        LinearLayout confirmItem = getMenuItem("确认放行", 0, 0);
 
         // A white 1-pixel-wide separator between the two buttons; the width is 0.0018 of the width
         // rate.
@@ -236,19 +236,19 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
 
         View mLeftRightAnyView04 = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
-                .addHorizontalListItemViewhasLine(mLinearLayout01Kst, dividerLine, mLinearLayoutGzdx)
+                .addHorizontalListItemViewhasLine(cancelItem, dividerLine, confirmItem)
                 .build();
         lv1.addView(
                 ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc)
         );
-        mLinearLayout01Kst.setOnClickListener(new View.OnClickListener() {
+        cancelItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 impl.cancle();
             }
         });
 
-        mLinearLayoutGzdx.setOnClickListener(new View.OnClickListener() {
+        confirmItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // mOrderId is only set by setDetailObj, so a tap before that passes null.
@@ -264,13 +264,13 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
      * share the row equally.
      */
     private LinearLayout getMenuItem(String string, int bgColor, int letterColor) {
-        LinearLayout mLinearLayout01Kst = ui.gLinearLayout(mContext, 0, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
-        ui.setParams(mLinearLayout01Kst, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
+        LinearLayout menuItem = ui.gLinearLayout(mContext, 0, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
+        ui.setParams(menuItem, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
 
         TextView lv4 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), string, Gravity.CENTER, letterColor == 0 ? 0xffffffff : letterColor);
         ui.setTextSie(15f, lv4);
-        mLinearLayout01Kst.addView(lv4);
-        return mLinearLayout01Kst;
+        menuItem.addView(lv4);
+        return menuItem;
     }
 
 
