@@ -130,15 +130,15 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
 
         TextView labe1 = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER_VERTICAL),
-                "证明材料", 16, 0xFF666666);
+                "证明材料", Gravity.CENTER_VERTICAL, 0xFF666666);
         // Shows the supporting-material file name. Tapping it opens or downloads that file,
         // separately from the batch attachment below.
         labe2 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.4f), ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL),
-                "", 3, 0xFF666666);
+                "", Gravity.LEFT, 0xFF666666);
         // Hidden until setAttachmentMaterialProgress first reports download progress for the
         // supporting material.
         progressTv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL),
-                "100%", 3, 0xFF666666);
+                "100%", Gravity.LEFT, 0xFF666666);
         progressTv.setVisibility(View.GONE);
         ui.setTextSie(15, labe1, labe2);
         ui.setTextSie(12, progressTv);
@@ -169,7 +169,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
 
         TextView labe3 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f),
                         UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)), Gravity.LEFT)
-                , "批量操作附件信息", 3, 0xFF666666);
+                , "批量操作附件信息", Gravity.LEFT, 0xFF666666);
         ui.setTextSie(16, labe3);
         ui.setTextColor(0xFF9933CC, labe3);
         mContentLinearLayout.addView(labe3);
@@ -241,7 +241,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
         // Holds the node title, the required-opinion label and the opinion editor. hideBottomView
         // hides it together with the buttons.
         bottomEdit = ui.gLinearLayout(mContext, 0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        builder_line10 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0), Gravity.CENTER), "", 3, 0xFFD5D52B);
+        builder_line10 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0), Gravity.CENTER), "", Gravity.LEFT, 0xFFD5D52B);
         ui.setTextSie(17, builder_line10);
         bottomEdit.addView(builder_line10);
 
@@ -249,7 +249,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
         TextView label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0411f), null, Gravity.CENTER), "*"
                 , Gravity.CENTER, Color.RED);
         TextView tex2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER)
-                , "审批意见", 3, 0xFF666666);
+                , "审批意见", Gravity.LEFT, 0xFF666666);
         ui.setTextSie(16, tex2);
 
         LinearLayout mLabelView = ui.gLinearLayout(mContext, 1, Color.WHITE, 0);
