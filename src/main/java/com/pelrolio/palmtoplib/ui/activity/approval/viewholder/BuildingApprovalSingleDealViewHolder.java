@@ -179,16 +179,16 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
 
         TextView label1 = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.296f),ViewGroup.LayoutParams.WRAP_CONTENT,null,Gravity.CENTER_VERTICAL),
-                "证明材料",16,0xff666666);
+                "证明材料",Gravity.CENTER_VERTICAL,0xff666666);
 
         // The blue text marks the attachment name as tappable. Its click opens or downloads the
         // file.
         labe2 = ui.gTextView(mContext,
-                ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.4f),ViewGroup.LayoutParams.WRAP_CONTENT,1,null,Gravity.CENTER),"",3,0xff666666);
+                ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.4f),ViewGroup.LayoutParams.WRAP_CONTENT,1,null,Gravity.CENTER),"",Gravity.LEFT,0xff666666);
 
         progressTv = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,1,new Rect(UIUtils.getWR(mContext,0.0092f),0,0,0),Gravity.CENTER),
-                "100%",3,0xff666666);
+                "100%",Gravity.LEFT,0xff666666);
         // Hidden until setAttachmentMaterialProgress is first called. The "100%" text is only a
         // placeholder.
         progressTv.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
         // opinion input at once.
         bottomEdit = ui.gLinearLayout(mContext,0,ViewGroup.LayoutParams.MATCH_PARENT,0);
         builder_line11 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT,0, new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),10,0),Gravity.CENTER), "", 3,0xffd5d52b);
+                ViewGroup.LayoutParams.WRAP_CONTENT,0, new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),10,0),Gravity.CENTER), "", Gravity.LEFT,0xffd5d52b);
         ui.setTextSie(17, builder_line11);
         bottomEdit.addView(builder_line11);
 
@@ -241,7 +241,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
         TextView label2_1 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.037f), UIUtils.getWR(mContext,0.0411f), null,Gravity.CENTER), "*",
                 Gravity.CENTER, 0xffff0000);
         TextView label2_2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER), "审批意见",
-                3, 0xff666666);
+                Gravity.LEFT, 0xff666666);
         ui.setTextSie(16, label2_2);
         LinearLayout approve2 = ui.gLinearLayout(mContext, 1, ViewGroup.LayoutParams.MATCH_PARENT, 0);
         approve2.addView(label2_1);
