@@ -86,7 +86,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         contentParent.addView(builder_line4.create().setMargin(0.037f, 0, 0.037f, 0).setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("修改说明", 0xFF666666)
                 .setLabel2TextAndColor("", 0xFF999999).setRootLayoutParams(-1, -1).setLabel2Params(-1, -2, 0.037f, 0.037f).isShowArrow(false).build());
         addLine(contentParent);
-        TextView labe1_list = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), -2, null, Gravity.CENTER_VERTICAL),  "证明材料", 0x10, 0xff666666);
+        TextView labe1_list = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), -2, null, Gravity.CENTER_VERTICAL),  "证明材料", Gravity.CENTER_VERTICAL, 0xff666666);
         labe2 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.4f), -2, 1, null, Gravity.CENTER), "",
                 0x03, 0xff666666);
         progressTv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), "100%",
@@ -143,7 +143,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
                 .isShowArrow(false).build());
         piece_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0888f), 0,
                 new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f)),
-                Gravity.CENTER), "下载附件信息", 0x11, 0xffffffff);
+                Gravity.CENTER), "下载附件信息", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(18, piece_tv);
         ui.setBackgroundColor(piece_tv, 0xff00cccc);
         contentParent.addView(piece_tv);
@@ -179,13 +179,13 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         // the buttons.
         bottomEdit = ui.gLinearLayout(mContext, 0, -1, 0);
         builder_line10 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0),
-                Gravity.CENTER), "", 3, 0xffD5D52B);
+                Gravity.CENTER), "", Gravity.LEFT, 0xffD5D52B);
         ui.setTextSie(17, builder_line10);
         bottomEdit.addView(builder_line10);
         TextView pass_1 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0411f), null, Gravity.CENTER), "*",
                 Gravity.CENTER, 0xffff0000);
         TextView pass_2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER),
-                "审批意见", 3, 0xff666666);
+                "审批意见", Gravity.LEFT, 0xff666666);
         ui.setTextSie(16, pass_2);
         LinearLayout pass_text = ui.gLinearLayout(mContext, 1, -1, 0);
         pass_text.addView(pass_1);
