@@ -279,13 +279,13 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
 
         addLine(mainLayout);
 
-        TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), LinearLayout.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER_VERTICAL), "证明材料", 16, 0xff666666);
+        TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), LinearLayout.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER_VERTICAL), "证明材料", Gravity.CENTER_VERTICAL, 0xff666666);
         // Shows the attachment name in blue and works as the tap target that opens or downloads
         // the file below.
-        labe2 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.4f), LinearLayout.LayoutParams.WRAP_CONTENT, 1f, null, Gravity.CENTER), "", 3, 0xff666666);
+        labe2 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.4f), LinearLayout.LayoutParams.WRAP_CONTENT, 1f, null, Gravity.CENTER), "", Gravity.LEFT, 0xff666666);
 
         // Starts GONE. Its placeholder "100%" is overwritten before it is ever shown.
-        progressTv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), "100%", 3, 0xff666666);
+        progressTv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), "100%", Gravity.LEFT, 0xff666666);
         progressTv.setVisibility(View.GONE);
         ui.setTextSie(15, label1, labe2);
         ui.setTextSie(12, progressTv);
@@ -336,7 +336,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
                 , ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
                         , 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0), Gravity.CENTER)
                 , ""
-                , 3
+                , Gravity.LEFT
                 , 0xffd5d52b
         );
         ui.setTextSie(17, builder_line24);
@@ -346,13 +346,13 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
         TextView textView = ui.gTextView(mContext
                 , ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0411f), null, Gravity.CENTER)
                 , "*"
-                , 17
+                , Gravity.CENTER
                 , Color.RED
         );
         TextView textView2 = ui.gTextView(mContext
                 , ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER)
                 , "审批意见"
-                , 3
+                , Gravity.LEFT
                 , 0xff666666
         );
         ui.setTextSie(16, textView2);
@@ -379,7 +379,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
         // btn1 and btn2 both use weight 1 with zero width, so the reject and approve halves split
         // the bar equally.
         ui.setParams(btn1, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
-        TextView textView3 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批不通过", 17, 0xff666666);
+        TextView textView3 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批不通过", Gravity.CENTER, 0xff666666);
         ui.setTextSie(16, textView3);
         btn1.addView(textView3);
         btn1.setOnClickListener(new View.OnClickListener() {
@@ -404,7 +404,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
 
         LinearLayout btn2 = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(btn2, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
-        TextView textView4 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批通过", 17, 0xffffffff);
+        TextView textView4 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批通过", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(16, textView4);
         btn2.addView(textView4);
         btn2.setOnClickListener(new View.OnClickListener() {
