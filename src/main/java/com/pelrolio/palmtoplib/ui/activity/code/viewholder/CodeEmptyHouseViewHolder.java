@@ -223,7 +223,7 @@ public class CodeEmptyHouseViewHolder extends BaseViewHolder {
         LinearLayout all = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bGColor == 0 ? 0xFF56bbed : bGColor,
                 Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes each button take an equal share of the row.
-        ui.setParams(all, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(all, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER), title, Gravity.CENTER, fontColor
                 == 0 ? Color.WHITE : fontColor);
