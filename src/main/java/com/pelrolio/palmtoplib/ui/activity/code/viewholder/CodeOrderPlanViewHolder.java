@@ -95,7 +95,7 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
         mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         mainLayout.addView(mItem6);
 
-        View btn = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), Color.WHITE,
+        View btn = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), Color.WHITE,
                 new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f)), "创建派工单", false, false, 0);
         btn.setBackgroundColor(Color.parseColor("#47a8ef"));
         mainLayout.addView(btn);
@@ -116,7 +116,7 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
         mainLayout.addView(mItem7);
         mItem7.setVisibility(View.GONE);
 
-        tv1 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "没有待处理定期工作单或您没有处理工单权限", 17, 0xff666666,
+        tv1 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "没有待处理定期工作单或您没有处理工单权限", Gravity.CENTER, 0xff666666,
                 new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0185f)));
         mainLayout.addView(tv1);
         tv1.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
         mainLayout.addView(mItem8);
         mItem8.setVisibility(View.GONE);
 
-        tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "没有待处理设备点检工单或您没有处理工单权限", 17, 0xff666666,
+        tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "没有待处理设备点检工单或您没有处理工单权限", Gravity.CENTER, 0xff666666,
                 new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0185f)));
         mainLayout.addView(tv2);
         tv2.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
             ui.setParams(text_lay, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
             // The placeholder text is replaced on bind. The later setTextSie call leaves the size
             // at 15 rather than 17.
-            mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "费用期间", 17, 0xff666666);
+            mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "费用期间", Gravity.CENTER, 0xff666666);
             ui.setTextSie(15, mPiece1_tv);
             text_lay.addView(mPiece1_tv);
 
@@ -393,7 +393,7 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
 
             LinearLayout text_lay = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
             ui.setParams(text_lay, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
-            mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "费用期间", 17, 0xff666666);
+            mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "费用期间", Gravity.CENTER, 0xff666666);
             ui.setTextSie(15, mPiece1_tv);
             text_lay.addView(mPiece1_tv);
 
