@@ -314,7 +314,7 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
         LinearLayout complateLayout = ui.gLinearLayout(mContext,0,0xff56bbed,Gravity.CENTER_VERTICAL);
         // A width of 0 with weight 1 makes the Finish area fill whatever part of the bar the
         // builder leaves free.
-        ui.setParams(complateLayout,ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1,null,3));
+        ui.setParams(complateLayout,ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1,null,Gravity.LEFT));
         TextView report = ui.gTextView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"完成",Gravity.CENTER,0xffffffff);
         ui.setTextSie(16.0f,report);
         complateLayout.addView(report);
