@@ -214,7 +214,7 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 
 
 		LinearLayout ll1 = ui.gLinearLayout(mContext, Color.TRANSPARENT, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
-		ui.setParams(ll1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, 3));
+		ui.setParams(ll1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 		TextView tv1 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, 0xff666666);
 		ui.setTextSie(16, tv1);
 		ll1.addView(tv1);
@@ -232,7 +232,7 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 			}
 		});
 		LinearLayout ll2 = ui.gLinearLayout(mContext, Color.TRANSPARENT, 0xff56bbed, Gravity.CENTER_VERTICAL);
-		ui.setParams(ll2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, 3));
+		ui.setParams(ll2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 		TextView tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
 		ui.setTextSie(16, tv2);
 		ll2.addView(tv2);
@@ -279,12 +279,12 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 		TextView tv_name = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), content, Gravity.CENTER_VERTICAL, 0xff666666);
 		ui.setTextSie(15, tv_name);
 		LinearLayout ll_item = ui.gLinearLayout(mContext, Color.TRANSPARENT, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
-		ui.setParams(ll_item, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, (float) 0.037), 0, 0, 0), 3));
+		ui.setParams(ll_item, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, (float) 0.037), 0, 0, 0), Gravity.LEFT));
 		VoiceView voiceView = new VoiceView(mContext);
 		// Clicks on the voice row, setVoice and stopVoice all find this view by R.id.checkbox
 		// through voiceTrans, so the id must stay unique inside the voice row.
 		voiceView.setId(R.id.checkbox);
-		LinearLayout.LayoutParams params = ui.gLinearLayoutParams(UIUtils.getWR(mContext, (float) 0.1333), UIUtils.getWR(mContext, (float) 0.1333), null, 5);
+		LinearLayout.LayoutParams params = ui.gLinearLayoutParams(UIUtils.getWR(mContext, (float) 0.1333), UIUtils.getWR(mContext, (float) 0.1333), null, Gravity.RIGHT);
 		voiceView.setLayoutParams(params);
 		ll_item.addView(voiceView);
 		return new LeftTextRightAnyViewBuilder(mContext).create().addHorizontalListItemView(tv_name, ll_item).build();
