@@ -174,7 +174,7 @@ public class CustomerComplainProcessing_DistributeViewHolder extends BaseViewHol
         ImageView audio_small_icon = new ImageView(mContext);
         audio_small_icon.setImageResource(R.mipmap.audio_small_icon);
         View audioItem = getItemCheckBoxFix(ui, "语音", audio_small_icon,
-                ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0555f), UIUtils.getWR(mContext, 0.062f), null, 5));
+                ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0555f), UIUtils.getWR(mContext, 0.062f), null, Gravity.RIGHT));
         linearLayout.addView(audioItem);
         linearLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         //执行人
@@ -254,11 +254,11 @@ public class CustomerComplainProcessing_DistributeViewHolder extends BaseViewHol
         // 0 means "use the default" for both colours: blue background and white text. A fully
         // transparent colour therefore cannot be requested. The -1 passed for the left button is
         // opaque white.
-        LinearLayout linearLayout0 = ui.gLinearLayout(mContext, 0, bgcolor == 0 ? 0xFF56BBED : bgcolor, 16);
+        LinearLayout linearLayout0 = ui.gLinearLayout(mContext, 0, bgcolor == 0 ? 0xFF56BBED : bgcolor, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the two menu buttons split the row equally.
-        LinearLayout.LayoutParams linearLayoutParams = ui.gLinearLayoutParams(0, -1, 1, null, 3);
+        LinearLayout.LayoutParams linearLayoutParams = ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT);
         ui.setParams(linearLayout0, linearLayoutParams);
-        TextView textView0 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, 17), text, 17, fontColor == 0 ? 0xffffffff : fontColor);
+        TextView textView0 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), text, Gravity.CENTER, fontColor == 0 ? 0xffffffff : fontColor);
         // This call runs after the view is created, so 15 is the final text size, not the 17
         // passed above.
         ui.setTextSie(15, textView0);
