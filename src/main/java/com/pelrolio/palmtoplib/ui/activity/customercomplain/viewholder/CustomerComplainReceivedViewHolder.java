@@ -263,13 +263,13 @@ public class CustomerComplainReceivedViewHolder extends BaseViewHolder {
      * right. voiceTrans looks up that id to play, load and stop audio.
      */
     private View getItemVoice(CommonUI ui, String labelName) {
-        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, 16), labelName, 16, 0xFF666666);
+        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), labelName, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, tv);
-        LinearLayout rightView = ui.gLinearLayout(mContext, 0, 0, 16);
-        ui.setParams(rightView, ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), 3));
+        LinearLayout rightView = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(rightView, ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
         VoiceView voiceView = new VoiceView(mContext);
         voiceView.setId(R.id.checkbox);
-        voiceView.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f), null, 5));
+        voiceView.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f), null, Gravity.RIGHT));
         rightView.addView(voiceView);
         View view = new LeftTextRightAnyViewBuilder(mContext).create().addHorizontalListItemView(tv, rightView).build();
         return view;
@@ -282,9 +282,9 @@ public class CustomerComplainReceivedViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String _name, int backColor, int textColor) {
         // A colour of 0 means "use the default": a blue background or white text. Passing 0
         // explicitly can therefore never give a fully transparent colour.
-        LinearLayout itemReject = ui.gLinearLayout(mContext, 0, (backColor != 0 ? backColor : 0xFF56BBED), 16);
-        ui.setParams(itemReject, ui.gLinearLayoutParams(0, -1, 1, null, 3));
-        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, 17), _name, 17, textColor != 0 ? textColor : 0xFFFFFFFF);
+        LinearLayout itemReject = ui.gLinearLayout(mContext, 0, (backColor != 0 ? backColor : 0xFF56BBED), Gravity.CENTER_VERTICAL);
+        ui.setParams(itemReject, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), _name, Gravity.CENTER, textColor != 0 ? textColor : 0xFFFFFFFF);
         ui.setTextSie(15, tv);
         itemReject.addView(tv);
         return itemReject;
