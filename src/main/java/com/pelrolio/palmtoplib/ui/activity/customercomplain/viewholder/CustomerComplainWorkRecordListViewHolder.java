@@ -193,7 +193,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
             TextView tvAccept = ui.gTextView(mContext,
                     ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                             0, null, Gravity.CENTER_VERTICAL)
-                    , "查看", 16, 0xFF666666);
+                    , "查看", Gravity.CENTER_VERTICAL, 0xFF666666);
             tvAccept.setBackgroundDrawable(ui.gGradientDrawable(GradientDrawable.RECTANGLE, 0xFFFFFFFF, 1, 0xFF999999, 10));
             ui.setPadding(tvAccept, new Rect(UIUtils.getWR(mContext, 0.037F), UIUtils.getWR(mContext, 0.0185f),
                     UIUtils.getWR(mContext, 0.037F), UIUtils.getWR(mContext, 0.0185f)));
@@ -224,7 +224,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
             TextView t2 = ui.gTextView(mContext
                     , ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                             , 0, null, Gravity.CENTER_VERTICAL)
-                    , "", 16, word1Color);
+                    , "", Gravity.CENTER_VERTICAL, word1Color);
             t2.setId(track.com.ccpgccuifactory.R.id.label2);
             ui.setTextSie(15, t2, t1);
             return new LeftTextRightAnyViewBuilder(mContext)
