@@ -410,8 +410,8 @@ public class CustomerRepairHistoryViewHolder extends BaseViewHolder {
         }
 
         piece3 = ui.gLinearLayout(mContext, 0, color, Gravity.CENTER_VERTICAL);
-        ui.setParams(piece3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, 3));
-        piece3_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), title, 17, titlecolor == 0 ? Color.WHITE : titlecolor);
+        ui.setParams(piece3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        piece3_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), title, Gravity.CENTER, titlecolor == 0 ? Color.WHITE : titlecolor);
         ui.setTextSie(15, piece3_tv);
         piece3.addView(piece3_tv);
         return piece3;
@@ -565,11 +565,11 @@ public class CustomerRepairHistoryViewHolder extends BaseViewHolder {
         // Builds the voice row: a weighted label on the left and a VoiceView on the right, inside
         // a container that takes the remaining width.
         View view;
-        TextView label_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), name, 16, 0xff666666);
+        TextView label_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), name, Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15, label_tv);
 
         LinearLayout input_title_iv = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(input_title_iv, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), 3));
+        ui.setParams(input_title_iv, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
         VoiceView voiceView = new VoiceView(mContext);
         // This id is how the row click handler, setVoice and stopVoice find the VoiceView again.
         voiceView.setId(R.id.checkbox);
