@@ -477,9 +477,9 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         // Weights 0.8, 1, 1, 0.8 must match the columns in MaterialListAdapterViewHolder so the
         // headers line up with the rows.
         TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER_VERTICAL), "材料名称", 19, 0xFF999999);
-        TextView label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "材料单价", 17, 0xFF999999);
-        TextView label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "材料数量", 17, 0xFF999999);
-        TextView label4 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER_VERTICAL), "操作", 17, 0xFF999999);
+        TextView label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "材料单价", Gravity.CENTER, 0xFF999999);
+        TextView label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "材料数量", Gravity.CENTER, 0xFF999999);
+        TextView label4 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER_VERTICAL), "操作", Gravity.CENTER, 0xFF999999);
         ui.setTextSie(15, label1, label2, label3,label4);
         linearLayoutorder1.addView(new LinearListBuilder(mContext).create().setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null,0).setRootBackgroundColor(0xFFECF8FF).setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 .compositeHorizontalList(false, null, label1, label2, label3,label4).build());
@@ -619,14 +619,14 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         private void initConvertView(LinearLayout linearLayoutorder1){
             label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 0.8f, null, Gravity.CENTER_VERTICAL), "", 19, 0xFF666666);
             label1.setId(R.id.label1);
-            label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "", 17, 0xFF666666);
+            label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "", Gravity.CENTER, 0xFF666666);
             label2.setId(R.id.label2);
-            label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "", 17, 0xFF666666);
+            label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "", Gravity.CENTER, 0xFF666666);
             label3.setId(R.id.label3);
             LinearLayout label4Layout= ui.gLinearLayout(mContext, 0, 0, 0);
             ui.setParams(label4Layout,  ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER));
             // The delete button is a fixed-size bordered box centred in its 0.8 weight column.
-            label4 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1444f), UIUtils.getWR(mContext, 0.0833f), 0, null, Gravity.CENTER), "删除", 17, 0xFF999999);
+            label4 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1444f), UIUtils.getWR(mContext, 0.0833f), 0, null, Gravity.CENTER), "删除", Gravity.CENTER, 0xFF999999);
             label4.setBackgroundDrawable(ui.gGradientDrawable(0, 0xFFFFFFFF, 1, 0xFF999999, 10));
             label4.setId(R.id.btn);
             label4Layout.addView(label4);
@@ -1297,7 +1297,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         }
     }
     private View getItemVoice(CommonUI ui, String leftStr){
-        TextView ltt = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), leftStr, 16, 0xFF666666);
+        TextView ltt = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), leftStr, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15,ltt);
         LinearLayout checkLayout =  ui.gLinearLayout(mContext, 0, 0,Gravity.CENTER_VERTICAL);
         ui.setParams(checkLayout,ui.gLinearLayoutParams(0,-1, 1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0),Gravity.LEFT));
