@@ -384,9 +384,9 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         // The header column weights 0.8 / 1.0 / 1.0 / 0.8 match the row weights in
         // initConvertView. Change both together or the columns stop lining up.
         TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",19,0xff999999);
-        TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",17,0xff999999);
-        TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",17,0xff999999);
-        TextView label4 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"操作",17,0xff999999);
+        TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",Gravity.CENTER,0xff999999);
+        TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",Gravity.CENTER,0xff999999);
+        TextView label4 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"操作",Gravity.CENTER,0xff999999);
         ui.setTextSie(15,label1,label2,label3,label4);
         bodyView.addView(new LinearListBuilder(mContext).create()
                 .setRootLayoutParams(-1, UIUtils.getWR(mContext,0.1333f),null,0)
@@ -441,7 +441,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
 
         LinearLayout complete=ui.gLinearLayout(mContext,0,0xFF56BBED,Gravity.CENTER_VERTICAL);
         ui.setParams(complete,ui.gLinearLayoutParams(0,-1,1.0f,null,Gravity.LEFT));
-        TextView completeBtn=ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),"完成",17,0xffffffff);
+        TextView completeBtn=ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),"完成",Gravity.CENTER,0xffffffff);
         ui.setTextSie(15,completeBtn);
         complete.addView(completeBtn);
 
@@ -541,7 +541,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         for (int i = 0; i < labels.length; i++) {
             LinearLayout labelLayout= ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
             ui.setParams(labelLayout,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.1222f),0,null,Gravity.CENTER));
-            TextView labelView=ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),labels[i],17,0xff666666);
+            TextView labelView=ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),labels[i],Gravity.CENTER,0xff666666);
             ui.setTextSie(15,labelView);
             labelLayout.addView(labelView);
             // The ids are what the findViewById calls below rely on. They are looked up within
@@ -806,13 +806,13 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
             // These ids are only unique inside this row. Each row has its own set, and the popup
             // menu reuses the same ids in its own layout.
             label1.setId(R.id.label1);
-            TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",17,0xff666666);
+            TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",Gravity.CENTER,0xff666666);
             label2.setId(R.id.label2);
-            TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",17,0xff666666);
+            TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",Gravity.CENTER,0xff666666);
             label3.setId(R.id.label3);
             LinearLayout btn4 = ui.gLinearLayout(mContext,0,0,0);
             ui.setParams(btn4,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER));
-            TextView btn4_2 = ui.gTextView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.1444f),UIUtils.getWR(mContext,0.0833f),0,null,Gravity.CENTER),"删除",17,0xff666666);
+            TextView btn4_2 = ui.gTextView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.1444f),UIUtils.getWR(mContext,0.0833f),0,null,Gravity.CENTER),"删除",Gravity.CENTER,0xff666666);
             // Gets the same id that findLabel looks up.
             btn4_2.setId(R.id.btn);
             btn4_2.setBackgroundDrawable(ui.gGradientDrawable(0,0xffffffff,1,0xff666666,10));
