@@ -341,7 +341,7 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
         // background with grey text, and "完成" gets a blue background with white text.
         LinearLayout root = ui.gLinearLayout(mContext, 0, backColor == 0 ? 0xff56bbed : backColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 makes the two menu items share the row equally.
-        ui.setParams(root, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(root, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), title, Gravity.CENTER, txtColor == 0 ? Color.WHITE : txtColor);
         ui.setTextSie(15, tv);
         root.addView(tv);
@@ -439,7 +439,7 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
         LinearLayout root = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         // The label and this holder each take weight 1, so the row splits in half. The VoiceView
         // is a square of 0.1333 of the width, aligned right inside its half.
-        ui.setParams(root, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), 3));
+        ui.setParams(root, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
         VoiceView voiceView = new VoiceView(mContext);
         // The id lets voiceTrans find this VoiceView later for the click, setVoice and stopVoice.
         voiceView.setId(R.id.checkbox);
