@@ -129,7 +129,7 @@ public class CustomerRepairWorkRecordListDetailViewHolder extends BaseViewHolder
      */
     private void initUseMaterial(LinearLayout container) {
         TextView tv1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL),
-                "材料名称", 16, 0xff999999);
+                "材料名称", Gravity.CENTER_VERTICAL, 0xff999999);
         // onBindViewHolder finds the row cells by label1..label3, so the header and row ids are
         // set the same way to keep the columns aligned.
         tv1.setId(track.com.ccpgccuifactory.R.id.label1);
@@ -222,7 +222,7 @@ public class CustomerRepairWorkRecordListDetailViewHolder extends BaseViewHolder
 
         private void initConvertView(LinearLayout container) {
             TextView tv1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL),
-                    "", 16, 0xff666666);
+                    "", Gravity.CENTER_VERTICAL, 0xff666666);
             // These ids must match the header's and the lookups in onBindViewHolder.
             tv1.setId(track.com.ccpgccuifactory.R.id.label1);
 
