@@ -149,7 +149,7 @@ public class CustomerRepairWorkRecordListViewHolder extends BaseViewHolder{
 
             // This text is styled like a button but gets no listener. Taps are handled on the
             // whole row in onBindViewHolder.
-            TextView imgText = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0.0f,null, Gravity.CENTER_VERTICAL),"查看",16,
+            TextView imgText = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0.0f,null, Gravity.CENTER_VERTICAL),"查看",Gravity.CENTER_VERTICAL,
                     -10066330);
             imgText.setBackgroundDrawable(ui.gGradientDrawable(0,-1,1,
                     -6710887,10.0f));
