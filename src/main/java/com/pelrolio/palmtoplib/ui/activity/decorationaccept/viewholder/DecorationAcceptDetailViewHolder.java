@@ -123,8 +123,8 @@ public class DecorationAcceptDetailViewHolder extends BaseViewHolder {
         //提交
         LinearLayout hori = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the blue bar fill the row's remaining width.
-        ui.setParams(hori, ui.gLinearLayoutParams(0, -1, 1.0f, null, 3));
-        TextView tv0 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0.0f, null, Gravity.CENTER), "提交", 17, 0xffffffff);
+        ui.setParams(hori, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
+        TextView tv0 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0.0f, null, Gravity.CENTER), "提交", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15.0f, tv0);
         hori.addView(tv0);
         View btnContainer = new LeftTextRightAnyViewBuilder(mContext).create()
