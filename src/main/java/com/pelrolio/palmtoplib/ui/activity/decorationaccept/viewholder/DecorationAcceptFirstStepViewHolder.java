@@ -221,7 +221,7 @@ public class DecorationAcceptFirstStepViewHolder extends BaseViewHolder {
 
         LinearLayout submitTextLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, -11093011, Gravity.CENTER_VERTICAL);
         ui.setParams(submitTextLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "提交", 17, 0xffffffff);
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "提交", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15f, textView);
         submitTextLayout.addView(textView);
 
