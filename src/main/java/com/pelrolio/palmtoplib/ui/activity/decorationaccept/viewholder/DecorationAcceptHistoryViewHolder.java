@@ -267,7 +267,7 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         if (gColor == 0) gColor = -11093011;
         LinearLayout mLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, gColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets menu items share the bar width equally.
-        LinearLayout.LayoutParams params0 = ui.gLinearLayoutParams(0, -1, 1f, null, 3);
+        LinearLayout.LayoutParams params0 = ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.LEFT);
         ui.setParams(mLinearLayout, params0);
 
         LinearLayout.LayoutParams params1 = ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER);
