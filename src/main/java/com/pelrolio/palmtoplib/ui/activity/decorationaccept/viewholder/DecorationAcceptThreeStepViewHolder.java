@@ -156,7 +156,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
         // requested through this method.
         LinearLayout menulayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor==0?-11093011:bgColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1.0 gives each menu item an equal share of the row's width.
-        ui.setParams(menulayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, 3));
+        ui.setParams(menulayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), menuItemStr, Gravity.CENTER, color==0? Color.WHITE : color);
         ui.setTextSie(15.0f, textView);
         menulayout.addView(textView);
