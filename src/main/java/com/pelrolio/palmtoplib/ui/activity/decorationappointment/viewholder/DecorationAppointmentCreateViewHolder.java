@@ -373,7 +373,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         layout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), Color.rgb(243, 243, 243)));
 
         LinearLayout btnNext = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
-        ui.setParams(btnNext, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, 3));
+        ui.setParams(btnNext, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView serve = ui.gTextView(mContext, ui.gLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15f, serve);
         btnNext.addView(serve);
