@@ -452,7 +452,7 @@ public class DecorationAppointmentDetailViewHolder extends BaseViewHolder {
 
         //底部栏
         LinearLayout linearlayout1 = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(linearlayout1, ui.gLinearLayoutParams(0, -1, 1, null, 3));
+        ui.setParams(linearlayout1, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
         TextView textview2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL), "提交", Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0xFFFFFFFF);
         ui.setTextSie(15, textview2);
         linearlayout1.addView(textview2);
