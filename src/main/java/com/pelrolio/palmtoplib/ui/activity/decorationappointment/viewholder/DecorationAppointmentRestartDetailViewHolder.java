@@ -551,7 +551,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
 
         LinearLayout layoutLL = ui.gLinearLayout(mContext, 0,
                 0xFFFFFFFF, Gravity.CENTER_VERTICAL);
-        ui.setParams(layoutLL, ui.gLinearLayoutParams(0, -1, 1, null, 3));
+        ui.setParams(layoutLL, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
         TextView layoutTV = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null,
                 Gravity.CENTER), "审核不通过", Gravity.CENTER, 0xFF333333);
         ui.setTextSie(15F, layoutTV);
@@ -583,7 +583,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
 
         LinearLayout layoutLL2 = ui.gLinearLayout(mContext, 0,
                 0xFF47A8EF, Gravity.CENTER_VERTICAL);
-        ui.setParams(layoutLL2, ui.gLinearLayoutParams(0, -1, 1, null, 3));
+        ui.setParams(layoutLL2, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
         TextView layoutTV2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null,
                 Gravity.CENTER), "审核通过", Gravity.CENTER, 0xFFFFFFFF);
         ui.setTextSie(15F, layoutTV2);
