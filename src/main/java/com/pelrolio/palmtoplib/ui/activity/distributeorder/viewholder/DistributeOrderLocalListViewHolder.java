@@ -40,7 +40,7 @@ public class DistributeOrderLocalListViewHolder extends BaseViewHolder {
         container.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Tapping it navigates with no extras, so the target receives no cacheId.
-        View button = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, 0.037f),
+        View button = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f),
                         UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0),
                 -10066330, new Rect(UIUtils.getWR(mContext, 0.0185f),
                         UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f)),
@@ -56,7 +56,7 @@ public class DistributeOrderLocalListViewHolder extends BaseViewHolder {
         container.addView(button);
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f,
                         new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0555f), 0, UIUtils.getWR(mContext, 0.037f)),
-                        Gravity.LEFT), "本地缓存列表", 16, -10066330);
+                        Gravity.LEFT), "本地缓存列表", Gravity.CENTER_VERTICAL, -10066330);
         // Runs after gTextView received 16, so if both set the size, 15 is the one that applies.
         ui.setTextSie(15, textView);
         container.addView(textView);
