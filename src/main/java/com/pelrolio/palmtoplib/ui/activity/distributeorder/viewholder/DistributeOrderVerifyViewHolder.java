@@ -324,7 +324,7 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
         root.addView(new LinearListBuilder(mContext).create().compositeVerticalList(false, temp, recyclerViewLine, recyclerView).build());
 
         root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
-        LinearLayout saveToLocal = ui.gLinearLayout(mContext, 0, 0, 16);
+        LinearLayout saveToLocal = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(saveToLocal, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
         saveToLocal.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         saveToLocal.setOnClickListener(new View.OnClickListener() {
@@ -352,7 +352,7 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                 }
             }
         });
-        LinearLayout see = ui.gLinearLayout(mContext, 0, 0, 16);
+        LinearLayout see = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(see, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
         TextView seeText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, 0xff666666);
         ui.setTextSie(15, seeText);
@@ -373,7 +373,7 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout submit = ui.gLinearLayout(mContext, 0, 0xff56BBED, 16);
+        LinearLayout submit = ui.gLinearLayout(mContext, 0, 0xff56BBED, Gravity.CENTER_VERTICAL);
         ui.setParams(submit, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
         TextView submitText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15, submitText);
