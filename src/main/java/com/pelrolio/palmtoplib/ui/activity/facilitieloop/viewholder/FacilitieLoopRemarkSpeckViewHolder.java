@@ -79,7 +79,7 @@ public class FacilitieLoopRemarkSpeckViewHolder extends BaseViewHolder {
     }
 
     private View getItemCheckBox(CommonUI ui,String titleStr,boolean state){
-        TextView titleTv=ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1.0f,null, Gravity.CENTER_VERTICAL), titleStr, 16, -10066330);
+        TextView titleTv=ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1.0f,null, Gravity.CENTER_VERTICAL), titleStr, Gravity.CENTER_VERTICAL, -10066330);
         ui.setTextSie(15.0f,titleTv);
         LinearLayout cbLayout=ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
         ui.setParams(cbLayout,ui.gLinearLayoutParams(0, -1, 1.0f,new Rect(UIUtils.getWR(mContext,0.037f),0,0,0), Gravity.LEFT));
