@@ -135,12 +135,12 @@ public class FailedOrderHistoryViewHolder extends BaseViewHolder {
      * of the row.
      */
     private View getItem(CommonUI ui,String leftText,String rightText,boolean hasLeftCirclePoint,boolean isMust){
-        TextView tvLeft = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1,null, Gravity.CENTER_VERTICAL),leftText,16,0xff666666);
+        TextView tvLeft = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1,null, Gravity.CENTER_VERTICAL),leftText,Gravity.CENTER_VERTICAL,0xff666666);
         ui.setTextSie(15,tvLeft);
 
         LinearLayout llRight = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
         ui.setParams(llRight,ui.gLinearLayoutParams(0,-1,1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0),Gravity.RIGHT));
-        View viewById = ui.gButtonHasRightDrawCustom(mContext, 3, 0xff666666, null, rightText, hasLeftCirclePoint, isMust);
+        View viewById = ui.gButtonHasRightDrawCustom(mContext, Gravity.LEFT, 0xff666666, null, rightText, hasLeftCirclePoint, isMust);
         // Every row from getItem gives its button this same id, so lookups by R.id.popLayoutId
         // should start from the returned row.
         viewById.setId(R.id.popLayoutId);
