@@ -50,7 +50,7 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
         //创建新的不合格单按钮
-        View failedCreateBtn = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, 0.037f),
+        View failedCreateBtn = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f),
                         UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), 0xff666666,
                 new Rect(UIUtils.getWR(mContext, 0.0185f),
                         UIUtils.getWR(mContext, 0.037f),
@@ -73,7 +73,7 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
 
         //标题--本地缓存列表
         TextView tvTitle = ui.gTextView(mContext, ui.gLinearLayoutParams(-1, -2, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0555f),
-                0, UIUtils.getWR(mContext, 0.037f)), Gravity.LEFT), "本地缓存列表", 16, 0xff666666);
+                0, UIUtils.getWR(mContext, 0.037f)), Gravity.LEFT), "本地缓存列表", Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15, tvTitle);
         linearLayout.addView(tvTitle);
 
