@@ -598,7 +598,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
 
 
     private View getItem(CommonUI ui, String leftText, String rightText) {
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER_VERTICAL), leftText, 16, 0xFF666666);
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER_VERTICAL), leftText, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, textView);
         LinearLayout templeRootLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(templeRootLayout, ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
@@ -632,7 +632,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
      * depend on this id.
      */
     private View getItemCheckBox(CommonUI ui, String labelText, boolean defaut) {
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), labelText, 16, 0xFF666666);
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), labelText, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, textView);
         LinearLayout templeRootLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(templeRootLayout, ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
