@@ -382,7 +382,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         // transparent value (0) therefore cannot be requested. A width of 0 with weight 1 gives
         // each menu item an equal share of the row.
         LinearLayout linRoot = ui.gLinearLayout(mContext, 0, (bgColor == 0 ? 0xff56bbed : bgColor), Gravity.CENTER_VERTICAL);
-        ui.setParams(linRoot, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(linRoot, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
 
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), title, Gravity.CENTER, txColor == 0 ? Color.WHITE : txColor);
         ui.setTextSie(15, textView);
