@@ -246,7 +246,7 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
         // Width 0 with weight 1 lets each menu item take an equal share of the bar.
         ui.setParams(linearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView mTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER)
-                , s, 17, textColor == 0 ? 0xFFFFFFFF : textColor);
+                , s, Gravity.CENTER, textColor == 0 ? 0xFFFFFFFF : textColor);
         ui.setTextSie(15, mTextView);
         linearLayout.addView(mTextView);
         return linearLayout;
