@@ -270,7 +270,7 @@ public class FlareDeclarationHistoryViewHolder extends BaseViewHolder {
         // Width 0 with weight 1 lets several menu items share the row evenly. With a single item,
         // it takes the full width.
         ui.setParams(menuItem,
-                ui.gLinearLayoutParams(0, -1, 1f, null, 3));
+                ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.LEFT));
         TextView menuText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0f, null, Gravity.CENTER),
                 text, Gravity.CENTER, textColor == 0 ? 0xFFFFFFFF : textColor);
         ui.setTextSie(15, menuText);
