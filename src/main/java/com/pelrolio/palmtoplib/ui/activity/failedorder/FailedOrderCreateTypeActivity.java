@@ -282,8 +282,8 @@ public class FailedOrderCreateTypeActivity extends BaseSwipeBackActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
 
-            // Only request code 102 with RESULT_OK is handled. Other results are ignored.
-            if (requestCode == 102) {
+            // Only REQUEST_CODE_IMAGE with RESULT_OK is handled. Other results are ignored.
+            if (requestCode == FailedOrderCreateTypeViewHolder.REQUEST_CODE_IMAGE) {
                 //完成选择
                 ArrayList<String> chosenList = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
                 //取得结果数据列表
