@@ -280,11 +280,11 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
         list = new ArrayList<>();
         // Only the status whose id matches the fixed id, compared ignoring case, is kept from the
         // synced list.
-        List<DataDiscKey> list1 = CcpgRealmUtil.getOrderStatusList(realm, "CRMOrderStatus");//订单状态;
-        if (list1 != null && list1.size() > 0) {
-            for(int i=0;i < list1.size();i ++){
-                if(list1.get(i).getId().equalsIgnoreCase("b6008732-f521-4946-afd3-6570531c6773"))
-                    list.add(list1.get(i));
+        List<DataDiscKey> allStatuses = CcpgRealmUtil.getOrderStatusList(realm, "CRMOrderStatus");//订单状态;
+        if (allStatuses != null && allStatuses.size() > 0) {
+            for(int i=0;i < allStatuses.size();i ++){
+                if(allStatuses.get(i).getId().equalsIgnoreCase("b6008732-f521-4946-afd3-6570531c6773"))
+                    list.add(allStatuses.get(i));
             }
         } else {
             YSToast.showToast(mActivity, mActivity.getString(R.string.sync_pls));
