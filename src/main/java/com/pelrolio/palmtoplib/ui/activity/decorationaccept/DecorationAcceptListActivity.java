@@ -264,14 +264,14 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
         dataList = new ArrayList<>();
         list = new ArrayList<>();
 
-        List<DataDiscKey> list1 = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
-        if (list1 != null && list1.size() > 0) {
-            for (int i = 0; i < list1.size(); i++) {
+        List<DataDiscKey> allStatuses = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
+        if (allStatuses != null && allStatuses.size() > 0) {
+            for (int i = 0; i < allStatuses.size(); i++) {
                 // Only the two status entries with these fixed ids are kept, compared
                 // case-insensitively; all other synced statuses are left out of the picker.
-                if (list1.get(i).getId().equalsIgnoreCase("e9e2851a-316f-4af5-b544-8453a46fb3d7") || list1.get(i).getId()
+                if (allStatuses.get(i).getId().equalsIgnoreCase("e9e2851a-316f-4af5-b544-8453a46fb3d7") || allStatuses.get(i).getId()
                         .equalsIgnoreCase("147f55e8-ac6b-4330-967e-8d30ffa7cbd3")) {
-                    list.add(list1.get(i));
+                    list.add(allStatuses.get(i));
                 }
             }
         } else {
