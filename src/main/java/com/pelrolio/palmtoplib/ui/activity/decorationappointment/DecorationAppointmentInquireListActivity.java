@@ -278,18 +278,18 @@ public class DecorationAppointmentInquireListActivity extends BaseSwipeBackActiv
         realm = Realm.getDefaultInstance();
         // Statuses come from the local Realm store under the DecorationApprovalStatus key. An
         // empty result means they have not been synced yet.
-        List<DataDiscKey> d1 = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
-        if (d1 != null && d1.size() > 0) {
-            for (int i = 0; i < d1.size(); i++) {
+        List<DataDiscKey> allStatuses = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
+        if (allStatuses != null && allStatuses.size() > 0) {
+            for (int i = 0; i < allStatuses.size(); i++) {
                 // Only statuses whose id matches one of these six fixed ids are offered. The match
                 // ignores case.
-                if (d1.get(i).getId().equalsIgnoreCase("e9e2851a-316f-4af5-b544-8453a46fb3d7")
-                        || d1.get(i).getId().equalsIgnoreCase("147f55e8-ac6b-4330-967e-8d30ffa7cbd3")
-                        || d1.get(i).getId().equalsIgnoreCase("326c4eea-247a-4aba-8884-6b7b006e5038")
-                        || d1.get(i).getId().equalsIgnoreCase("8c503f9d-1713-4ff8-8d2c-8cb66b728344")
-                        || d1.get(i).getId().equalsIgnoreCase("6e35bf15-f4a1-4100-bc26-7cfb60fde241")
-                        || d1.get(i).getId().equalsIgnoreCase("96142b58-a928-460b-adc5-2b828c0852bb")) {
-                    list.add(d1.get(i));
+                if (allStatuses.get(i).getId().equalsIgnoreCase("e9e2851a-316f-4af5-b544-8453a46fb3d7")
+                        || allStatuses.get(i).getId().equalsIgnoreCase("147f55e8-ac6b-4330-967e-8d30ffa7cbd3")
+                        || allStatuses.get(i).getId().equalsIgnoreCase("326c4eea-247a-4aba-8884-6b7b006e5038")
+                        || allStatuses.get(i).getId().equalsIgnoreCase("8c503f9d-1713-4ff8-8d2c-8cb66b728344")
+                        || allStatuses.get(i).getId().equalsIgnoreCase("6e35bf15-f4a1-4100-bc26-7cfb60fde241")
+                        || allStatuses.get(i).getId().equalsIgnoreCase("96142b58-a928-460b-adc5-2b828c0852bb")) {
+                    list.add(allStatuses.get(i));
                 }
             }
         } else {
