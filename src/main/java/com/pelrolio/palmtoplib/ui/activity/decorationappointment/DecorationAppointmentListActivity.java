@@ -292,14 +292,14 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
         dataList = new ArrayList<>();
         list = new ArrayList<>();
         realm = Realm.getDefaultInstance();
-        List<DataDiscKey> list1 = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
-        if (list1 != null && list1.size() > 0) {
+        List<DataDiscKey> allStatuses = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
+        if (allStatuses != null && allStatuses.size() > 0) {
             //挑出两个状态节点
-            for (int i = 0 ; i  < list1.size(); i ++){
+            for (int i = 0 ; i  < allStatuses.size(); i ++){
                 // Only the two status entries with these ids are kept for the status picker.
-                if (list1.get(i).getId().equalsIgnoreCase("e9e2851a-316f-4af5-b544-8453a46fb3d7")
-                        || list1.get(i).getId().equalsIgnoreCase("147f55e8-ac6b-4330-967e-8d30ffa7cbd3")){
-                    list.add(list1.get(i));
+                if (allStatuses.get(i).getId().equalsIgnoreCase("e9e2851a-316f-4af5-b544-8453a46fb3d7")
+                        || allStatuses.get(i).getId().equalsIgnoreCase("147f55e8-ac6b-4330-967e-8d30ffa7cbd3")){
+                    list.add(allStatuses.get(i));
                 }
             }
         } else {
