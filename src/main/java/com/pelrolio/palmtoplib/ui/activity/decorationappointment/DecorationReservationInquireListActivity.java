@@ -272,14 +272,14 @@ public class DecorationReservationInquireListActivity extends BaseSwipeBackActiv
         reqList = new ArrayList<>();
         dataList = new ArrayList<>();
         list = new ArrayList<>();
-        List<DataDiscKey> list1 = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
-        if (list1 != null && list1.size() > 0) {
+        List<DataDiscKey> allStatuses = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
+        if (allStatuses != null && allStatuses.size() > 0) {
             // Only three fixed status IDs from the DecorationApprovalStatus dictionary are offered
             // as filters. If the dictionary is empty, the user is asked to sync, and the status
             // picker never opens because list stays empty.
-            for (int i = 0; i < list1.size(); i++) {    //只保留数据字典中的指定状态
-                if (list1.get(i).getId().equalsIgnoreCase("e9e2851a-316f-4af5-b544-8453a46fb3d7")||list1.get(i).getId().equalsIgnoreCase("147f55e8-ac6b-4330-967e-8d30ffa7cbd3")||list1.get(i).getId().equalsIgnoreCase("326c4eea-247a-4aba-8884-6b7b006e5038")){
-                    list.add(list1.get(i));
+            for (int i = 0; i < allStatuses.size(); i++) {    //只保留数据字典中的指定状态
+                if (allStatuses.get(i).getId().equalsIgnoreCase("e9e2851a-316f-4af5-b544-8453a46fb3d7")||allStatuses.get(i).getId().equalsIgnoreCase("147f55e8-ac6b-4330-967e-8d30ffa7cbd3")||allStatuses.get(i).getId().equalsIgnoreCase("326c4eea-247a-4aba-8884-6b7b006e5038")){
+                    list.add(allStatuses.get(i));
                 }
             }
         } else {
