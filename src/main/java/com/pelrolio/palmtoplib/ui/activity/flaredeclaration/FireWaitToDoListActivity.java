@@ -287,10 +287,10 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
         list = new ArrayList<>();
         // A null result means the status dictionary is not yet in Realm. In that case no request
         // is made and the status popup stays null.
-        List<DataDiscKey> list1 = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
-        if (list1 != null) {
-            for (int i = 0; i < list1.size(); i++) {
-                DataDiscKey statu = list1.get(i);
+        List<DataDiscKey> allStatuses = CcpgRealmUtil.getOrderStatusList(realm, "DecorationApprovalStatus");
+        if (allStatuses != null) {
+            for (int i = 0; i < allStatuses.size(); i++) {
+                DataDiscKey statu = allStatuses.get(i);
                 // Keeps only the statuses the item click can route.
                 if (statu.getName().equals("审批中") || statu.getName().equals("未通过") || statu.getName().equals("待完成")) {
                     list.add(statu);
