@@ -798,8 +798,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
             @Override
             public void onTimeSelect(Date date) {
                 // The chosen date is shown as yyyy-MM-dd, without a time part.
-                String str1 = CommonUtils.getTime(date, "yyyy-MM-dd");
-                startDateTrans.castTextView(R.id.btn).setText(str1);
+                startDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
             }
         });
         startDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(endDate, "yyyy-MM-dd"));
@@ -818,8 +817,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
         endDatePopupWindow.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                String str1 = CommonUtils.getTime(date, "yyyy-MM-dd");
-                endDateTrans.castTextView(R.id.btn).setText(str1);
+                endDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
             }
         });
 
@@ -846,8 +844,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
             public void onTimeSelect(Date dates) {
                 // The parameter is named dates so it does not shadow the local date used for the
                 // initial label.
-                String str1 = CommonUtils.getTime(dates, "yyyy-MM-dd");
-                paymentDateTrans.castTextView(R.id.btn).setText(str1);
+                paymentDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(dates, "yyyy-MM-dd"));
             }
         });
         paymentDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
