@@ -119,15 +119,15 @@ public class EventOnAlarmListDetailActivity extends BaseSwipeBackActivity implem
             // "True" is also accepted. It never hides the loading indicator.
             if (object.getResult().equalsIgnoreCase("true")) {
                 if (!CommonTextUtils.isEmpty(object.getData())) {
-                    List<DistributePrincipalObject> dates = JSON.parseArray(object.getData(), DistributePrincipalObject.class);
+                    List<DistributePrincipalObject> principalObjects = JSON.parseArray(object.getData(), DistributePrincipalObject.class);
                     List<DataDiscKey> principals = new ArrayList<>();
                     // Each principal becomes a DataDiscKey with id = UserID and name = UserName,
                     // in server order. For example, 3 principals give a 3-entry list.
-                    for (DistributePrincipalObject object1 : dates) {
-                        DataDiscKey object2 = new DataDiscKey();
-                        object2.setId(object1.getUserID());
-                        object2.setName(object1.getUserName());
-                        principals.add(object2);
+                    for (DistributePrincipalObject principalObject : principalObjects) {
+                        DataDiscKey principalKey = new DataDiscKey();
+                        principalKey.setId(principalObject.getUserID());
+                        principalKey.setName(principalObject.getUserName());
+                        principals.add(principalKey);
                     }
                     viewHolder.setDistributePrincipals(principals);
                 }
