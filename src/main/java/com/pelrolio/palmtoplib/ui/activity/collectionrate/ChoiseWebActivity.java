@@ -75,12 +75,12 @@ public class ChoiseWebActivity extends BaseActivity {
 
                     for (int i = 0; i < responseListJson.size(); i++) {
                         DataDiscKey discKey = new DataDiscKey();
-                        JSONObject object2 = responseListJson.getJSONObject(i);
-                        discKey.setCode(object2.getString("Code"));
-                        discKey.setName(object2.getString("Name"));
-                        discKey.setId(object2.getString("Id"));
-                        discKey.setParentId(object2.getString("ParId"));
-                        discKey.setDescription(object2.getString("OrgType"));
+                        JSONObject orgJson = responseListJson.getJSONObject(i);
+                        discKey.setCode(orgJson.getString("Code"));
+                        discKey.setName(orgJson.getString("Name"));
+                        discKey.setId(orgJson.getString("Id"));
+                        discKey.setParentId(orgJson.getString("ParId"));
+                        discKey.setDescription(orgJson.getString("OrgType"));
                         discKeys.add(discKey);
                     }
                     // 只有一条数据，并且没选定时，设置当前Title
