@@ -214,21 +214,20 @@ public class DecorationAppointmentStopDetailViewHolder extends BaseViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double ysj = 0d;
+                double depositAmount = 0d;
                 if (!CommonTextUtils.isEmpty(s)) {
-                    String ysj1 = s.toString();
-                    ysj = Double.parseDouble(ysj1);
+                    depositAmount = Double.parseDouble(s.toString());
                 }
-                double qtfy = 0d;
+                double otherCostAmount = 0d;
                 if (!CommonTextUtils.isEmpty(otherCostTrans.castEditText(R.id.edtext1).getText())) {
-                    qtfy = Double.parseDouble(otherCostTrans.castEditText(R.id.edtext1).getText().toString());
+                    otherCostAmount = Double.parseDouble(otherCostTrans.castEditText(R.id.edtext1).getText().toString());
                 }
 
-                Double aDouble = DoubleUtil.add(ysj, qtfy);
+                Double total = DoubleUtil.add(depositAmount, otherCostAmount);
 
                 // String concatenation of a Double always keeps a decimal part. For example, 500 +
                 // 20 is shown as "520.0".
-                totalCostTrans.castEditText(R.id.edtext1).setText(aDouble+"");
+                totalCostTrans.castEditText(R.id.edtext1).setText(total+"");
             }
         });
         insiderLayout.addView(deposit);
@@ -252,19 +251,18 @@ public class DecorationAppointmentStopDetailViewHolder extends BaseViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double ysj = 0d;
+                double otherCostAmount = 0d;
                 if (!CommonTextUtils.isEmpty(s)) {
-                    String ysj1 = s.toString();
-                    ysj = Double.parseDouble(ysj1);
+                    otherCostAmount = Double.parseDouble(s.toString());
                 }
-                double qtfy = 0d;
+                double depositAmount = 0d;
                 if (!CommonTextUtils.isEmpty(depositTrans.castEditText(R.id.edtext1).getText())) {
-                    qtfy = Double.parseDouble(depositTrans.castEditText(R.id.edtext1).getText().toString());
+                    depositAmount = Double.parseDouble(depositTrans.castEditText(R.id.edtext1).getText().toString());
                 }
 
-                Double aDouble = DoubleUtil.add(ysj, qtfy);
+                Double total = DoubleUtil.add(otherCostAmount, depositAmount);
 
-                totalCostTrans.castEditText(R.id.edtext1).setText(aDouble+"");
+                totalCostTrans.castEditText(R.id.edtext1).setText(total+"");
             }
         });
         insiderLayout.addView(otherCost);
