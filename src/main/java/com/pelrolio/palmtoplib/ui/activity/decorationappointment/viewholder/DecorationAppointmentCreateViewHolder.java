@@ -273,16 +273,16 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double amount1 = 0.00;
-                double amount2 = 0.00;
+                double depositAmount = 0.00;
+                double otherCostAmount = 0.00;
                 if (!CommonTextUtils.isEmpty(s)) {
-                    amount1 = Double.parseDouble(s.toString());
+                    depositAmount = Double.parseDouble(s.toString());
                 }
 
                 if (!CommonTextUtils.isEmpty(otherCostTrans.castEditText(R.id.edtext1).getText())) {
-                    amount2 = Double.parseDouble(otherCostTrans.castEditText(R.id.edtext1).getText().toString());
+                    otherCostAmount = Double.parseDouble(otherCostTrans.castEditText(R.id.edtext1).getText().toString());
                 }
-                Double totalAmount = DoubleUtil.add(amount1, amount2);
+                Double totalAmount = DoubleUtil.add(depositAmount, otherCostAmount);
                 // The Double is turned into text by string concatenation, so 100 + 20 shows as
                 // "120.0" and 100 + 20.5 as "120.5". The total field has no watcher, so writing it
                 // here does not start another recalculation.
@@ -308,18 +308,18 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                double amount1 = 0.00;
-                double amount2 = 0.00;
+                double otherCostAmount = 0.00;
+                double depositAmount = 0.00;
 
 
                 if (!CommonTextUtils.isEmpty(s))
-                    amount1 = Double.parseDouble(s.toString());
+                    otherCostAmount = Double.parseDouble(s.toString());
 
                 if (!CommonTextUtils.isEmpty(depositTrans.castEditText(R.id.edtext1).getText())) {
-                    amount2 = Double.parseDouble(depositTrans.castEditText(R.id.edtext1).getText().toString());
+                    depositAmount = Double.parseDouble(depositTrans.castEditText(R.id.edtext1).getText().toString());
                 }
 
-                Double totalAmount = DoubleUtil.add(amount1, amount2);
+                Double totalAmount = DoubleUtil.add(otherCostAmount, depositAmount);
                 totalCostTrans.castEditText(R.id.edtext1).setText(totalAmount + "");
             }
         });
