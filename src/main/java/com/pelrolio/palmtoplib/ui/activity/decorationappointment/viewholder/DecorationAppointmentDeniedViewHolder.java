@@ -268,15 +268,15 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     // An empty field counts as zero, so clearing one amount leaves the total equal
                     // to the other. For example, deposit "500" with other cost empty gives
                     // "500.0", and deposit "500" with other cost "20.5" gives "520.5".
-                    double money_1 = 0;
+                    double depositAmount = 0;
                     if (!CommonTextUtils.isEmpty(s)) {
-                        money_1 = parseAmount(s);
+                        depositAmount = parseAmount(s);
                     }
-                    double money_2 = 0;
+                    double otherCostAmount = 0;
                     if (!CommonTextUtils.isEmpty(otherCostTrans.castEditText(R.id.edtext1).getText())) {
-                        money_2 = parseAmount(otherCostTrans.castEditText(R.id.edtext1).getText());
+                        otherCostAmount = parseAmount(otherCostTrans.castEditText(R.id.edtext1).getText());
                     }
-                    Double totalMoney = DoubleUtil.add(money_1, money_2);
+                    Double totalMoney = DoubleUtil.add(depositAmount, otherCostAmount);
                     // The total is written as the text of a Double, so it always carries a decimal
                     // part (for example "500.0"). That text is what gets submitted as the total.
                     totalTrans.castEditText(R.id.edtext1).setText("" + totalMoney);
@@ -306,15 +306,15 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     // This mirrors the deposit watcher with the two amounts swapped. Either field
                     // changing recomputes the same sum, so the total follows whichever was edited
                     // last.
-                    double money_1 = 0;
+                    double otherCostAmount = 0;
                     if (!CommonTextUtils.isEmpty(s)) {
-                        money_1 = parseAmount(s);
+                        otherCostAmount = parseAmount(s);
                     }
-                    double money_2 = 0;
+                    double depositAmount = 0;
                     if (!CommonTextUtils.isEmpty(depositTrans.castEditText(R.id.edtext1).getText())) {
-                        money_2 = parseAmount(depositTrans.castEditText(R.id.edtext1).getText());
+                        depositAmount = parseAmount(depositTrans.castEditText(R.id.edtext1).getText());
                     }
-                    Double totalMoney = DoubleUtil.add(money_1, money_2);
+                    Double totalMoney = DoubleUtil.add(otherCostAmount, depositAmount);
                     totalTrans.castEditText(R.id.edtext1).setText("" + totalMoney);
                 }
             });
