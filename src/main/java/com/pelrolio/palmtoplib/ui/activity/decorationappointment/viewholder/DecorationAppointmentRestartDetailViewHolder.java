@@ -311,20 +311,20 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
             public void afterTextChanged(Editable s) {
                 // An empty field counts as 0, so clearing the deposit leaves the total equal to
                 // the other-cost value.
-                double d1 = 0;
-                double d2 = 0;
+                double depositAmount = 0;
+                double otherCostAmount = 0;
                 if (!CommonTextUtils.isEmpty(s)) {
-                    d1 = Double.parseDouble(s.toString());
+                    depositAmount = Double.parseDouble(s.toString());
                 }
                 // This reads otherCostTrans and writes totalCostTrans, which are assigned further
                 // down in initView. The listener must not fire until both rows exist.
                 if (!CommonTextUtils.isEmpty(otherCostTrans.castEditText(R.id.edtext1).getText())) {
-                    d2 = Double.parseDouble(otherCostTrans.castEditText(R.id.edtext1)
+                    otherCostAmount = Double.parseDouble(otherCostTrans.castEditText(R.id.edtext1)
                             .getText().toString());
                 }
                 // The sum is turned into text through Double's string form. A whole sum such as
                 // 500 + 200 shows as "700.0", and 500 + 200.5 shows as "700.5".
-                Double total = DoubleUtil.add(d1, d2);
+                Double total = DoubleUtil.add(depositAmount, otherCostAmount);
                 totalCostTrans.castEditText(R.id.edtext1).setText(total + "");
             }
         });
@@ -354,16 +354,16 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
             public void afterTextChanged(Editable s) {
                 // Mirror of the deposit watcher with the roles swapped. Here s is the other-cost
                 // text and the deposit field supplies the second value.
-                double d1 = 0;
-                double d2 = 0;
+                double otherCostAmount = 0;
+                double depositAmount = 0;
                 if (!CommonTextUtils.isEmpty(s)) {
-                    d1 = Double.parseDouble(s.toString());
+                    otherCostAmount = Double.parseDouble(s.toString());
                 }
                 if (!CommonTextUtils.isEmpty(depositTrans.castEditText(R.id.edtext1).getText())) {
-                    d2 = Double.parseDouble(depositTrans.castEditText(R.id.edtext1)
+                    depositAmount = Double.parseDouble(depositTrans.castEditText(R.id.edtext1)
                             .getText().toString());
                 }
-                Double total = DoubleUtil.add(d1, d2);
+                Double total = DoubleUtil.add(otherCostAmount, depositAmount);
                 totalCostTrans.castEditText(R.id.edtext1).setText(total + "");
             }
         });
