@@ -250,14 +250,14 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
             builder_line6.setText(this.detailObj.getApprovalNodeName() + "审批信息");
 
             mRecyclerView1.setVisibility(View.VISIBLE);
-            HouseApplyTempAdapter adapter1 = new HouseApplyTempAdapter(mContext);
-            adapter1.setData(this.detailObj.getHouseApplyTempDatas());
-            mRecyclerView1.setAdapter(adapter1);
+            HouseApplyTempAdapter applyTempAdapter = new HouseApplyTempAdapter(mContext);
+            applyTempAdapter.setData(this.detailObj.getHouseApplyTempDatas());
+            mRecyclerView1.setAdapter(applyTempAdapter);
 
             mRecyclerView2.setVisibility(View.VISIBLE);
-            ApplyProcessAdapter apa2 = new ApplyProcessAdapter(mContext);
-            apa2.setData(this.detailObj.getHouseProcesss());
-            mRecyclerView2.setAdapter(apa2);
+            ApplyProcessAdapter processAdapter = new ApplyProcessAdapter(mContext);
+            processAdapter.setData(this.detailObj.getHouseProcesss());
+            mRecyclerView2.setAdapter(processAdapter);
         }
 
         // Runs even for a null object, so the body always returns to the top after a call.
