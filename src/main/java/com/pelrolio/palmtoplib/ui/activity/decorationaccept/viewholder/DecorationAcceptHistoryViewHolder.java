@@ -7,6 +7,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +209,7 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         moneyBackBuilder = new LeftTextRightEditHavStarBuilder(mContext)
                 .create()
                 .setLabelText("退还金额")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .setEditHint("请输入金额")
                 .setLabelTag("元")
                 .isShowStar(false)
