@@ -8,6 +8,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
@@ -158,7 +159,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
             ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         }
         {//装修单位
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修单位").setEditType(1)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修单位").setEditType(InputType.TYPE_CLASS_TEXT)
                     .setEditHint("请输入装修单位").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             unitTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -166,7 +167,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//装修单位资质号
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修单位资质号").setEditType(1)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修单位资质号").setEditType(InputType.TYPE_CLASS_TEXT)
                     .setEditHint("请输入单位资质号").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             unitNoTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -174,7 +175,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//装修单位负责人
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修单位负责人").setEditType(1)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修单位负责人").setEditType(InputType.TYPE_CLASS_TEXT)
                     .setEditHint("请输入单位负责人").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             unitChargeTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -184,7 +185,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         {//负责人电话
             // Edit type 3 is used for the phone fields and 2 for amounts, counts and the receipt
             // number.
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("负责人电话").setEditType(3)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("负责人电话").setEditType(InputType.TYPE_CLASS_PHONE)
                     .setEditHint("请输入负责人电话").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             chargePhoneTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -192,7 +193,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//装修项目名称
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修项目名称").setEditType(1)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修项目名称").setEditType(InputType.TYPE_CLASS_TEXT)
                     .setEditHint("请输入项目名称").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             decorationProjectTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -217,7 +218,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//现场负责人
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修现场负责人").setEditType(1)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修现场负责人").setEditType(InputType.TYPE_CLASS_TEXT)
                     .setEditHint("请输入现场负责人").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             sitePersonTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -225,7 +226,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//现场电话
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("现场负责人电话").setEditType(3)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("现场负责人电话").setEditType(InputType.TYPE_CLASS_PHONE)
                     .setEditHint("请输入现场负责人电话").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             sitePhoneTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -247,7 +248,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//装修押金
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修押金").setEditType(2)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("装修押金").setEditType(InputType.TYPE_CLASS_NUMBER)
                     .setEditHint("请输入装修押金").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             depositTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -286,7 +287,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//其他费用
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("其他费用金额").setEditType(2)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("其他费用金额").setEditType(InputType.TYPE_CLASS_NUMBER)
                     .setEditHint("请输入其他费用金额").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             otherCostTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -322,7 +323,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//费用合计
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("费用合计").setEditType(2)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("费用合计").setEditType(InputType.TYPE_CLASS_NUMBER)
                     .setEditHint("").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             totalTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -330,7 +331,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         }
         {//收据单号
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("收据单号").setEditType(2)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("收据单号").setEditType(InputType.TYPE_CLASS_NUMBER)
                     .setEditHint("请输入收据单号").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             receiptNumberTrans = new ViewTrans(childView);
             ll.addView(childView);
@@ -378,7 +379,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         {//巡查频率
             // The row label says times and the tag says days; the value is read as a whole number
             // on submit.
-            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("巡查频率(次)").setEditType(2)
+            View childView = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("巡查频率(次)").setEditType(InputType.TYPE_CLASS_NUMBER)
                     .setEditHint("请输入巡检频率").setLabelTag("天").isShowStar(false).isShowArrow(false).requestFocus(true).build();
             frequencyTrans = new ViewTrans(childView);
             ll.addView(childView);
