@@ -8,6 +8,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
@@ -161,7 +162,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //装修单位
         View unitView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修单位")
-                .setEditType(1)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入装修单位")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -173,7 +174,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //装修单位资质号
         View unitNoView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修单位资质号")
-                .setEditType(1)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入单位资质号")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -185,7 +186,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //装修单位负责人
         View unitChargeView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修单位负责人")
-                .setEditType(1)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入单位负责人")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -197,7 +198,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //负责人电话
         View chargePhoneView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("负责人电话")
-                .setEditType(3)
+                .setEditType(InputType.TYPE_CLASS_PHONE)
                 .setEditHint("请输入负责人电话")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -209,7 +210,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //装修项目名称
         View decorationProjectView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修项目名称")
-                .setEditType(1)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入项目名称")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -231,7 +232,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //现场负责人
         View sitePersonView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修现场负责人")
-                .setEditType(1)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入现场负责人")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -243,7 +244,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //现场负责人电话
         View sitePhoneView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("现场负责人电话")
-                .setEditType(3)
+                .setEditType(InputType.TYPE_CLASS_PHONE)
                 .setEditHint("请输入现场负责人电话")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -265,7 +266,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //装修押金
         View depositView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修押金")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .setEditHint("请输入装修押金")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -277,7 +278,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //其他费用金额
         View otherCostView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("其他费用金额")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .setEditHint("请输入其他费用金额")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -289,7 +290,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //费用合计
         View totalView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("费用合计")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .setEditHint("")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -301,7 +302,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //收据单号
         View receiptNumberView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("收据单号")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .setEditHint("请输入收据单号")
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -333,7 +334,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         //巡查频率
         View frequencyView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("巡查频率(次)")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .setEditHint("请输入巡检频率")
                 .setLabelTag("天")
                 .isShowStar(false)
