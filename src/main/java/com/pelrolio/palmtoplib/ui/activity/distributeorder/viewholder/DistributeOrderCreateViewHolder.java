@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.Gravity;
@@ -164,7 +165,7 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
                 .isShowStar(true)
                 .isShowArrow(false)
                 .setEditHint("请选择关联对象")
-                .setEditType(1)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .requestFocus(false)
                 .build());
         addLine(nestonscrollView);
