@@ -134,27 +134,27 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
         builder_line1 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line1.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel1TextAndColor("物业项目", 0xff666666).setLabel2TextAndColor("", 0xff999999).setLabel2Gravity(3).isShowArrow(false).build());
+                .setLabel1TextAndColor("物业项目", 0xff666666).setLabel2TextAndColor("", 0xff999999).setLabel2Gravity(Gravity.LEFT).isShowArrow(false).build());
         addLine(scrollLayout);
         builder_line2 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line2.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("工单编号", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("工单编号", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
         addLine(scrollLayout);
         builder_line3 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line3.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("专业分类", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("专业分类", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
         addLine(scrollLayout);
         builder_line4 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line4.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("关联对象", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("关联对象", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
         addLine(scrollLayout);
         builder_line5 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line5.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("位置", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("位置", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
 
         // Gray spacer, 0.037 of the width tall, separating the groups of rows.
         scrollLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037F), null), 0xfff3f3f3));
@@ -162,27 +162,27 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
         builder_line6 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line6.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("负责人", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("负责人", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
         addLine(scrollLayout);
         builder_line7 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line7.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("派发时间", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("派发时间", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
         addLine(scrollLayout);
         builder_line8 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line8.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("截止时间", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("截止时间", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
         addLine(scrollLayout);
         builder_line9 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line9.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("问题描述", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("问题描述", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
         scrollLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037F), null), 0xfff3f3f3));
         builder_line10 = new LeftTextRightTextBuilder(mContext);
         scrollLayout.addView(builder_line10.create()
                 .setMargin(0.037F, 0, 0.037F, 0)
-                .setLabel2Gravity(3).setLabel1TextAndColor("执行人", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
+                .setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("执行人", 0xff666666).setLabel2TextAndColor("", 0xff999999).isShowArrow(false).build());
         addLine(scrollLayout);
         /**故障现象
          */
