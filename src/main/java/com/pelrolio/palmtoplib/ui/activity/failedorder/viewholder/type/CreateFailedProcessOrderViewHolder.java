@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -303,7 +304,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabelText("重复次数")
                 .isShowStar(false)
                 .setEditHint("请输入重复次数")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .isShowArrow(false)
                 .requestFocus(true)
                 .build();
@@ -345,7 +346,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabelText("扣除绩效薪酬")
                 .setLabelTag("%")
                 .setEditHint("请输入扣除数值")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .requestFocus(true)
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -360,7 +361,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabelText("薪酬扣除数")
                 .setLabelTag("%")
                 .setEditHint("请输入扣除数值")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .requestFocus(true)
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -385,7 +386,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .create()
                 .setLabelText("不带薪脱产培训")
                 .setLabelTag("天")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .setEditHint("请输入天数")
                 .requestFocus(true)
                 .isShowStar(false)
@@ -411,7 +412,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabelText("年度薪酬下调")
                 .setLabelTag("%")
                 .setEditHint("请输入下调数值")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .requestFocus(true)
                 .isShowStar(false)
                 .isShowArrow(false)
@@ -425,7 +426,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .create()
                 .setLabelText("不带薪停职反省")
                 .setLabelTag("天")
-                .setEditType(2)
+                .setEditType(InputType.TYPE_CLASS_NUMBER)
                 .setEditHint("请输入天数")
                 .requestFocus(true)
                 .isShowStar(false)
@@ -446,7 +447,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabelText("降职")
                 .isShowStar(false)
                 .setEditHint("请输入降职职位")
-                .setEditType(1)
+                .setEditType(InputType.TYPE_CLASS_TEXT)
                 .isShowArrow(false)
                 .requestFocus(true)
                 .build();
