@@ -702,8 +702,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         datePopupWindow.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                String str = CommonUtils.getTime(date, "yyyy-MM-dd");
-                dateTrans.castTextView(R.id.btn).setText(str);
+                dateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
             }
         });
 
@@ -726,8 +725,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         startDatePopupWindow.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                String str = CommonUtils.getTime(date, "yyyy-MM-dd");
-                startDateTrans.castTextView(R.id.btn).setText(str);
+                startDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
             }
         });
 
@@ -749,8 +747,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         endDatePopupWindow.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                String str = CommonUtils.getTime(date, "yyyy-MM-dd");
-                endDateTrans.castTextView(R.id.btn).setText(str);
+                endDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
             }
         });
 
@@ -773,8 +770,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         submitDatePopupWindow.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                String str = CommonUtils.getTime(date, "yyyy-MM-dd");
-                submitDateTrans.castTextView(R.id.btn).setText(str);
+                submitDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
             }
         });
 
@@ -796,8 +792,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         paymentDatePopupWindow.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                String str = CommonUtils.getTime(date, "yyyy-MM-dd");
-                paymentDateTrans.castTextView(R.id.btn).setText(str);
+                paymentDateTrans.castTextView(R.id.btn).setText(CommonUtils.getTime(date, "yyyy-MM-dd"));
             }
         });
 
