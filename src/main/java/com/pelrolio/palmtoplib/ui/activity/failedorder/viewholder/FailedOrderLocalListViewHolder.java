@@ -162,8 +162,7 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
 
             if(!CommonTextUtils.isEmpty(cacheObject.getCheckDate())){
                 // Shown as the cache_date string, a colon, then the check date.
-                String s = context.getString(R.string.cache_date) + ":" + cacheObject.getCheckDate();
-                viewHolder.dateTV.setText(s);
+                viewHolder.dateTV.setText(context.getString(R.string.cache_date) + ":" + cacheObject.getCheckDate());
             }else{
                 viewHolder.dateTV.setText("");
             }
