@@ -230,33 +230,33 @@ public class SweepCodeCollectionActivity extends BaseExActivity {
 
         getLayoutInflater();
         LayoutInflater mInflater = LayoutInflater.from(this);
-        View ayout_yy_code = mInflater.inflate(R.layout.layout_yy_code, null);
-        ImageView yyCode = (ImageView) ayout_yy_code
+        View yyCodeLayout = mInflater.inflate(R.layout.layout_yy_code, null);
+        ImageView yyCode = (ImageView) yyCodeLayout
                 .findViewById(R.id.yy_code_img);
 
-        Bitmap bimap = null;
+        Bitmap bitmap = null;
         // The QR side is 640/1080 of the screen width, multiplied before dividing. For example,
         // 1080 px gives 640 px and 720 px gives about 426 px.
-        bimap = QRcodeHelper.createQRImage(
+        bitmap = QRcodeHelper.createQRImage(
                 prineroString,
                 MethodUtil.getScreenWidth(mContext) * 640 / 1080,
                 MethodUtil.getScreenWidth(mContext) * 640 / 1080);
-        yyCode.setImageBitmap(bimap);
+        yyCode.setImageBitmap(bitmap);
 
-        final View ayout_wx_code = mInflater.inflate(R.layout.layout_wx_code, null);
+        final View wxCodeLayout = mInflater.inflate(R.layout.layout_wx_code, null);
 
-        ImageView wxCode = (ImageView) ayout_wx_code
+        ImageView wxCode = (ImageView) wxCodeLayout
                 .findViewById(R.id.wx_code_img);
-        bimap = QRcodeHelper.createQRImage(
+        bitmap = QRcodeHelper.createQRImage(
                 wechatString,
                 MethodUtil.getScreenWidth(mContext) * 640 / 1080,
                 MethodUtil.getScreenWidth(mContext) * 640 / 1080);
-        wxCode.setImageBitmap(bimap);
+        wxCode.setImageBitmap(bitmap);
 
         // Page order: index 0 is the app code, index 1 the WeChat code.
         viewList = new ArrayList<View>();
-        viewList.add(ayout_yy_code);
-        viewList.add(ayout_wx_code);
+        viewList.add(yyCodeLayout);
+        viewList.add(wxCodeLayout);
 
 
         vp_content.setAdapter(new PagerAdapter() {
