@@ -377,9 +377,9 @@ public class EventOnAlarmListDetailViewHolder extends BaseViewHolder {
     /**
      * A null argument is ignored, and the screen keeps whatever it showed before.
      */
-    public void setDetailObj(EventAlarmListObject may) {
-        if (may!=null){
-        detailObject = may;
+    public void setDetailObj(EventAlarmListObject alarmObject) {
+        if (alarmObject!=null){
+        detailObject = alarmObject;
         findLabel(mItem1).setText(detailObject.getProjectText());
         findLabel(mItem2).setText(detailObject.getDeviceName());
         findLabel(mItem3).setText(detailObject.getDevicePosition());
