@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public class CodeFacilitieCheckViewHolder extends BaseViewHolder {
                 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         //创建按钮
-        View topView = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR
+        View topView = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR
                 (mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), Color.WHITE,
                 new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR
                         (mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f))
