@@ -179,7 +179,7 @@ public class CommonListViewHolder extends BaseViewHolder {
         searchParent.addView(ui.gImageView(mContext, null, ui.gLinearLayoutParams(-2, -2, null, Gravity.CENTER),
                 R.mipmap.icon_speciality_search, null));
         EditText searchEditText = ui.gEditText(mContext, new Rect(10, 0, 0, 0),
-                ui.gLinearLayoutParams(-2, -1, null, Gravity.CENTER), 0x10,
+                ui.gLinearLayoutParams(-2, -1, null, Gravity.CENTER), Gravity.CENTER_VERTICAL,
                 "", 0xffcbdeff, "请输入工单号/工单主题进行查询", 0xffcbdeff, null);
         searchEditText.setId(R.id.edtext1);
         searchParent.addView(searchEditText);
