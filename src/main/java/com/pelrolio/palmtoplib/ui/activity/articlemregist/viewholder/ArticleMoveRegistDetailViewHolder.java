@@ -93,8 +93,8 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
         mScrollView = new NestedScrollView(mContext);
 
         // The scroll view gets a fixed height: full height minus one bottom-bar height (0.133 of
-        // the width rate) minus the status bar. For example, 1920 - 143.6 - 60 = 1716.4, which the
-        // cast truncates to 1716. This leaves room for the menu bar added by gBottomMenu.
+        // the width rate) minus the status bar. For example, 1920 - 143 - 60 = 1717. This leaves
+        // room for the menu bar added by gBottomMenu.
         ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.133f) - getStatusBarHeight(mContext), 0.0f, null, 0));
         mLinearLayout.addView(mScrollView);
 
