@@ -842,8 +842,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         // initView.
         imageBuilder.setLabel1TextAndColor("查看图片(" + detailObject.getImageCount() + ")", 0xff666666);
         if (detailObject.getReceiverArr() != null && detailObject.getReceiverArr().size() > 0) {
-            // The list is raw, so its first element must be a ComplainReceiverObject, or the cast
-            // throws. Only that first receiver's remark is shown.
+            // Only the first receiver's remark is shown.
             ComplainReceiverObject receiver = detailObject.getReceiverArr().get(0);
             remarkBuilder.getEditText().setText(receiver.getRemark() + "");
         }
