@@ -240,7 +240,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
         mContentLinearLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         // Holds the node title, the required-opinion label and the opinion editor. hideBottomView
         // hides it together with the buttons.
-        bottomEdit = ui.gLinearLayout(mContext, 0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        bottomEdit = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
         builder_line10 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0), Gravity.CENTER), "", Gravity.LEFT, 0xFFD5D52B);
         ui.setTextSie(17, builder_line10);
         bottomEdit.addView(builder_line10);
