@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.approval.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -230,7 +231,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
         scrollLinearLayout.addView(padding);
         // Title, label and edit box share one container so hideBottomView can hide the whole
         // opinion input at once.
-        bottomEdit = ui.gLinearLayout(mContext,0,ViewGroup.LayoutParams.MATCH_PARENT,0);
+        bottomEdit = ui.gLinearLayout(mContext,0,Color.WHITE,0);
         builder_line11 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,0, new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),10,0),Gravity.CENTER), "", Gravity.LEFT,0xffd5d52b);
         ui.setTextSie(17, builder_line11);
@@ -243,7 +244,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
         TextView label2_2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER), "审批意见",
                 Gravity.LEFT, 0xff666666);
         ui.setTextSie(16, label2_2);
-        LinearLayout approve2 = ui.gLinearLayout(mContext, 1, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        LinearLayout approve2 = ui.gLinearLayout(mContext, 1, Color.WHITE, 0);
         approve2.addView(label2_1);
         approve2.addView(label2_2);
 
