@@ -28,6 +28,7 @@ import io.realm.Realm;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -127,7 +128,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
 
         // Holds the node heading, the red required mark and the opinion input; hideBottomView
         // hides it together with the button bar.
-        bottomEdit = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        bottomEdit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
         builder_line6 = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0), Gravity.CENTER),
                 "", Gravity.LEFT, 0xffd5d52b);
@@ -138,7 +139,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
                 "*", Gravity.CENTER, Color.RED);
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批意见", Gravity.LEFT, 0xff666666);
         ui.setTextSie(16.0f, textView);
-        LinearLayout textLayout = ui.gLinearLayout(mContext, LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        LinearLayout textLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.WHITE, 0);
         textLayout.addView(starMark);
         textLayout.addView(textView);
         bottomEdit.addView(textLayout);
@@ -153,7 +154,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
         contentView.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
-        LinearLayout line1 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout line1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(line1, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView textView2 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批不通过", Gravity.CENTER, 0xff666666);
         ui.setTextSie(16.0f, textView2);
@@ -174,7 +175,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
             }
         });
 
-        LinearLayout line2 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout line2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(line2, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView textView3 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批通过", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(16.0f, textView3);
