@@ -35,6 +35,7 @@ import java.util.Date;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -99,7 +100,7 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext,  LinearLayout.HORIZONTAL, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext,  CommonUI.VERTICAL, 0, 0);
         root.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -112,7 +113,7 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
                 null,
                 0));
         root.addView(scrollView);
-        LinearLayout base = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, 0);
+        LinearLayout base = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         scrollView.addView(base);
         mV0 = new LeftTextRightEditHavStarBuilder(mContext);
         base.addView(mV0.create().setLabelText("工单编号").setEditType(InputType.TYPE_CLASS_NUMBER).setEditHint("请输入工单编号").isShowStar(false).isShowArrow(false).requestFocus(true).build());
@@ -260,7 +261,7 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String text, int bg, int textC) {
         // A bg or textC of 0 selects the default blue background or white text, so 0 cannot be
         // passed to get a fully transparent colour.
-        LinearLayout piece3 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bg == 0 ? 0xff56bbed : bg, Gravity.CENTER_VERTICAL);
+        LinearLayout piece3 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bg == 0 ? 0xff56bbed : bg, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes each menu item take an equal share of the bottom row.
         ui.setParams(piece3, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView piece3_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), text, Gravity.CENTER, textC == 0 ? 0xffffffff : textC);
