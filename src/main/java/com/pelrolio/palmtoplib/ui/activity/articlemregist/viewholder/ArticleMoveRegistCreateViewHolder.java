@@ -35,6 +35,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -500,7 +501,7 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String txt, int bgColor, int txtColor) {
         // A colour of 0 selects the default: blue background and white text. Fully transparent
         // black therefore cannot be passed.
-        LinearLayout ll = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor == 0 ? 0xFF56BBED : bgColor,
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bgColor == 0 ? 0xFF56BBED : bgColor,
                 Gravity.CENTER_VERTICAL);
         ui.setParams(ll, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
