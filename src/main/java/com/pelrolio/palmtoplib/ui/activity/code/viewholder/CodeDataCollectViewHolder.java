@@ -86,7 +86,7 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
         // the width. This keeps the bottom 完成 menu, added after it in gBottomMenu, on screen. For
         // example, if getHeightRate returns 1920, the status bar is 72 and getWidthRate returns
         // 287, the height is 1920 - 72 - 287 = 1561.
-        ui.setParams(layout, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1) - getStatusBarHeight(mContext) - Util.getWidthRate(mContext, 0.266f), 0, null, Color.TRANSPARENT));
+        ui.setParams(layout, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1) - getStatusBarHeight(mContext) - Util.getWidthRate(mContext, 0.266f), 0, null, Gravity.NO_GRAVITY));
         mView.addView(layout);
         LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, -1, 0);
         layout.addView(contentLayout);
