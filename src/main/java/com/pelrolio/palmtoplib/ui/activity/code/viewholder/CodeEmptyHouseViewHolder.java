@@ -28,6 +28,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -86,8 +87,7 @@ public class CodeEmptyHouseViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         //最外层布局
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, LinearLayout
-                .LayoutParams.MATCH_PARENT, Color.TRANSPARENT);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -99,8 +99,7 @@ public class CodeEmptyHouseViewHolder extends BaseViewHolder {
                 , Util.getHeightRate(mContext,1f) -Util.getWidthRate(mContext,0.266f) -this.getStatusBarHeight
                 (mContext), 0f, null, 0));
         rootLayout.addView(scrollView);
-        LinearLayout midLayout = ui.gLinearLayout(mContext, 0, LinearLayout
-                .LayoutParams.MATCH_PARENT, Color.TRANSPARENT);
+        LinearLayout midLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.NO_GRAVITY);
         scrollView.addView(midLayout);
 
 
@@ -220,7 +219,7 @@ public class CodeEmptyHouseViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String title, int bGColor, int fontColor) {
         // A color of 0 means "use the default", so fully transparent (0) can never be passed
         // through as a real background or font color.
-        LinearLayout all = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bGColor == 0 ? 0xFF56bbed : bGColor,
+        LinearLayout all = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bGColor == 0 ? 0xFF56bbed : bGColor,
                 Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes each button take an equal share of the row.
         ui.setParams(all, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
