@@ -41,8 +41,7 @@ public class CodeFacilitieCheckViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         //最外层布局
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, LinearLayout
-                .LayoutParams.MATCH_PARENT, Color.TRANSPARENT);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -54,8 +53,7 @@ public class CodeFacilitieCheckViewHolder extends BaseViewHolder {
                 , Util.getHeightRate(mContext,1f) -Util.getWidthRate(mContext,0.1333f) -this.getStatusBarHeight
                 (mContext), 0f, null, 0));
         rootLayout.addView(scrollView);
-        LinearLayout midLayout = ui.gLinearLayout(mContext, 0, LinearLayout
-                .LayoutParams.MATCH_PARENT, Color.TRANSPARENT);
+        LinearLayout midLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.NO_GRAVITY);
         scrollView.addView(midLayout);
 
 
