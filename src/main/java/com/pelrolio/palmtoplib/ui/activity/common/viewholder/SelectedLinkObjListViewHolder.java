@@ -136,7 +136,7 @@ public class SelectedLinkObjListViewHolder extends BaseViewHolder{
                 UIUtils.getWR(mContext,0.0888f), new Rect(UIUtils.getWR(mContext,0.037f), 0, 0, 0),Gravity.CENTER);
         ui.setParams(linearLayout, linearLayoutParams);
 
-        GradientDrawable gradientDrawable = ui.gGradientDrawable(Color.TRANSPARENT, 0x33999999, 0, 0,10.0f);
+        GradientDrawable gradientDrawable = ui.gGradientDrawable(GradientDrawable.RECTANGLE, 0x33999999, 0, 0,10.0f);
         linearLayout.setBackground(gradientDrawable);
         searchParent.addView(linearLayout);
 
