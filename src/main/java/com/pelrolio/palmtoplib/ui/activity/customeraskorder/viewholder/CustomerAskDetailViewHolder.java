@@ -213,7 +213,7 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 		ll_center.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, (float) 0.037), null), -0xc0c0d));
 
 
-		LinearLayout ll1 = ui.gLinearLayout(mContext, Color.TRANSPARENT, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
+		LinearLayout ll1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
 		ui.setParams(ll1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 		TextView tv1 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, 0xff666666);
 		ui.setTextSie(16, tv1);
@@ -231,7 +231,7 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 				}
 			}
 		});
-		LinearLayout ll2 = ui.gLinearLayout(mContext, Color.TRANSPARENT, 0xff56bbed, Gravity.CENTER_VERTICAL);
+		LinearLayout ll2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
 		ui.setParams(ll2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 		TextView tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
 		ui.setTextSie(16, tv2);
@@ -278,7 +278,7 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 	private View getItemVoice(CommonUI ui, String content) {
 		TextView tv_name = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), content, Gravity.CENTER_VERTICAL, 0xff666666);
 		ui.setTextSie(15, tv_name);
-		LinearLayout ll_item = ui.gLinearLayout(mContext, Color.TRANSPARENT, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
+		LinearLayout ll_item = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
 		ui.setParams(ll_item, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, (float) 0.037), 0, 0, 0), Gravity.LEFT));
 		VoiceView voiceView = new VoiceView(mContext);
 		// Clicks on the voice row, setVoice and stopVoice all find this view by R.id.checkbox
