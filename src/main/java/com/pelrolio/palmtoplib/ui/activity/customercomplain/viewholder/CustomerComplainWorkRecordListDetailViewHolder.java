@@ -3,6 +3,7 @@ package com.pelrolio.palmtoplib.ui.activity.customercomplain.viewholder;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,6 +17,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -42,7 +44,7 @@ public class CustomerComplainWorkRecordListDetailViewHolder extends BaseViewHold
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xFFF3F3F3, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -53,11 +55,11 @@ public class CustomerComplainWorkRecordListDetailViewHolder extends BaseViewHold
         LinearLayout.LayoutParams lp = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , Util.getHeightRate(mContext, 1.0F) - Util.getWidthRate(mContext, 0.1333F)
                         - getStatusBarHeight(mContext)
-                , 0, null, LinearLayout.HORIZONTAL);
+                , 0, null, Gravity.NO_GRAVITY);
         ui.setParams(sv, lp);
         root.addView(sv);
 
-        LinearLayout llContent = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0x0, 0);
+        LinearLayout llContent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, 0);
         // A NestedScrollView accepts only one direct child, so every row and divider goes into
         // llContent, never into sv.
         sv.addView(llContent);
