@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -42,7 +43,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0x0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, 0);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -53,13 +54,13 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
         LinearLayout.LayoutParams lp = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , Util.getHeightRate(mContext, 1.0F) - Util.getWidthRate(mContext, 0.1333F)
                         - getStatusBarHeight(mContext)
-                , 0, null, LinearLayout.HORIZONTAL);
+                , 0, null, Gravity.NO_GRAVITY);
         ui.setParams(sv, lp);
         root.addView(sv);
 
         // Grey strips the same colour as the list background add a 0.037-width gap above and below
         // the records.
-        LinearLayout llContent = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0x0, 0);
+        LinearLayout llContent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, 0);
         llContent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
         // llContent is the scroll view's only direct child; further views must go inside it.
@@ -67,7 +68,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
         mRecyclerView = new RecyclerView(mContext);
         mRecyclerView.setBackgroundColor(0xFFF3F3F3);
         mRecyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
-                , ViewGroup.LayoutParams.MATCH_PARENT, null, LinearLayout.HORIZONTAL));
+                , ViewGroup.LayoutParams.MATCH_PARENT, null, Gravity.NO_GRAVITY));
         // A vertical, non-reversed list, so rows appear in the order of the list that is passed
         // in.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -116,7 +117,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout llHead = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xFFFFFFFF, 0);
+            LinearLayout llHead = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, 0);
             ui.setParams(llHead, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT, null));
             // The holder's constructor builds the row's children, so only the empty white
@@ -182,11 +183,11 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
             item2 = getItemFix(new Rect(0, UIUtils.getWR(mContext, 0.0185f), 0,
                     UIUtils.getWR(mContext, 0.037F)),
                     "创建时间：", 0xFF999999);
-            LinearLayout llLeft = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0x0, 0);
+            LinearLayout llLeft = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, 0);
             // Zero width with weight 1 lets the text column take all the width the button leaves
             // free.
             LinearLayout.LayoutParams lp = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1
-                    , null, LinearLayout.HORIZONTAL);
+                    , null, Gravity.NO_GRAVITY);
             ui.setParams(llLeft, lp);
             llLeft.addView(item1);
             llLeft.addView(item2);
