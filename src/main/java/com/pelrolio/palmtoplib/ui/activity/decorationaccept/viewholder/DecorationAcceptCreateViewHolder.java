@@ -28,6 +28,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -72,7 +73,7 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         //固定写法
-        LinearLayout llayout_root = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.NO_GRAVITY);
+        LinearLayout llayout_root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         llayout_root.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -83,7 +84,7 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
         // divider. Example: 1920 high, 1080 wide, 63 status bar gives 1920 − 287 − 63 = 1570.
         ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightRate - widthRate - getStatusBarHeight(mContext), 0, null, Gravity.NO_GRAVITY));
         llayout_root.addView(scrollView);
-        LinearLayout llayout_content = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.NO_GRAVITY);
+        LinearLayout llayout_content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(llayout_content);
         View itemFix = this.getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         orgTrans = new ViewTrans(itemFix);
@@ -183,7 +184,7 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
         llayout_content.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         // The submit bar takes the full width through weight 1. The whole bar, not just the text,
         // receives the click.
-        LinearLayout operateLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout operateLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
         ui.setParams(operateLinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT
                 , 1, null, Gravity.LEFT));
         TextView uploadTv = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
