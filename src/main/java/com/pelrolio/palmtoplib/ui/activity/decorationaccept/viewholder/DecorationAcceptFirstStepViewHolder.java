@@ -28,6 +28,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -219,7 +220,7 @@ public class DecorationAcceptFirstStepViewHolder extends BaseViewHolder {
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f), null),
                 -789517));
 
-        LinearLayout submitTextLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, -11093011, Gravity.CENTER_VERTICAL);
+        LinearLayout submitTextLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -11093011, Gravity.CENTER_VERTICAL);
         ui.setParams(submitTextLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "提交", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15f, textView);
