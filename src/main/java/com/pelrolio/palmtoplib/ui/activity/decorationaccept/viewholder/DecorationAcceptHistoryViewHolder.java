@@ -37,6 +37,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -266,7 +267,7 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         // A color of 0 means "use the default". Because of that, a caller can never request a
         // fully transparent 0 color for the background or the text.
         if (gColor == 0) gColor = -11093011;
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, gColor, Gravity.CENTER_VERTICAL);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, gColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets menu items share the bar width equally.
         LinearLayout.LayoutParams params0 = ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.LEFT);
         ui.setParams(mLinearLayout, params0);
