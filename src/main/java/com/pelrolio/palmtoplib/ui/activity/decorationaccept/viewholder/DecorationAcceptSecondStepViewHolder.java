@@ -53,6 +53,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -1003,7 +1004,7 @@ ListAdapter相关，开始
             TextView label0 = ui.gTextView(mContext, ui.gLinearLayoutParams(-1, -2, 0, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, 0), Gravity.CENTER_VERTICAL), "", Gravity.LEFT, -10066330);
             label0.setId(R.id.label1);
 
-            LinearLayout panLeft = ui.gLinearLayout(mContext, LinearLayout.VERTICAL, 0, 0);
+            LinearLayout panLeft = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, 0);
             // One panel id per checkbox column. setLabelText looks each one up by these ids to
             // find the boxes.
             int[] panels =
@@ -1042,7 +1043,7 @@ ListAdapter相关，开始
 
 
         private LinearLayout gItemLayout(String label0, int resId) {
-            LinearLayout panLayout = ui.gLinearLayout(mContext, LinearLayout.VERTICAL, 0, 0);
+            LinearLayout panLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, 0);
             panLayout.setId(resId);
             panLayout.setGravity(Gravity.CENTER);
             ui.setParams(panLayout, ui.gLinearLayoutParams(0, UIUtils.getWR(mContext, 0.1333f), 1.0f, null, 0));
