@@ -22,6 +22,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -154,7 +155,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String menuItemStr,int bgColor,int color){
         // A colour value of 0 is treated as "use the default", so Color.TRANSPARENT can never be
         // requested through this method.
-        LinearLayout menulayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor==0?-11093011:bgColor, Gravity.CENTER_VERTICAL);
+        LinearLayout menulayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bgColor==0?-11093011:bgColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1.0 gives each menu item an equal share of the row's width.
         ui.setParams(menulayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), menuItemStr, Gravity.CENTER, color==0? Color.WHITE : color);
@@ -197,10 +198,10 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
 
         @Override
         public OptionListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Each row root is a horizontal LinearLayout. OptionListAdapterViewHolder casts
+            // Each row root is a vertical LinearLayout. OptionListAdapterViewHolder casts
             // itemView to LinearLayout, so any other root type here would fail with a
             // ClassCastException.
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, Color.WHITE, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
             return new OptionListAdapterViewHolder(linearLayout);
         }
@@ -240,7 +241,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
         private void initConvertView(LinearLayout itemLayout) {
             TextView labelTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, 0), Gravity.CENTER_VERTICAL), "施工现场无破坏承重结构、室内管线设施、消防系统等情况", Gravity.LEFT, -10066330);
             labelTextView.setId(R.id.label1);
-            LinearLayout horizontalListItemView = ui.gLinearLayout(mContext, LinearLayout.VERTICAL, 0, 0);
+            LinearLayout horizontalListItemView = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, 0);
             // list and list2 are paired by index, so both must keep the same length and order.
             String list[] = {"有", "无", "不适用"};
             int list2[] = {R.id.linearlayout1, R.id.linearlayout2, R.id.linearlayout3};
@@ -255,7 +256,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
 
         //选项: 勾选图标 + 文字
         private LinearLayout gItemLayout(String text, int id) {
-            LinearLayout itemLayout = ui.gLinearLayout(mContext, LinearLayout.VERTICAL, 0, 0);
+            LinearLayout itemLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, 0);
             itemLayout.setId(id);
             itemLayout.setGravity(Gravity.CENTER);
             ui.setParams(itemLayout, ui.gLinearLayoutParams(0, UIUtils.getWR(mContext, 0.1333f), 1.0f, null, 0));
