@@ -1058,7 +1058,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         public DecorationApprovalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // The row is a vertical LinearLayout. Its margins are 0.037 of the screen width on the
             // left, top and right, and zero at the bottom.
-            LinearLayout ll = ui.gLinearLayout(mContext, 0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            LinearLayout ll = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
             ui.setParams(ll, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), 0)));
             return new DecorationApprovalViewHolder(ll);
