@@ -17,6 +17,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -322,7 +323,7 @@ public class DecorationAppointmentSecondStepViewHolder extends BaseViewHolder {
         // A bgcolor of 0 is a sentinel for the accent colour 0xFF56BBED, so a caller cannot ask
         // for a fully transparent background. The -1 passed by the first two items is 0xFFFFFFFF
         // as an ARGB int, which is opaque white.
-        LinearLayout menuItem = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, (bgcolor == 0 ? 0xFF56BBED : bgcolor), Gravity.CENTER_VERTICAL);
+        LinearLayout menuItem = ui.gLinearLayout(mContext, CommonUI.VERTICAL, (bgcolor == 0 ? 0xFF56BBED : bgcolor), Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 makes each menu item take an equal share of the free width in a
         // horizontal row. For example, 1080 px shared by three items is 360 px each, before any
         // fixed-width divider is subtracted.
