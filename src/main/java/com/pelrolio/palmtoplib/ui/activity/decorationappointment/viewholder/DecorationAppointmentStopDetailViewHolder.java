@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.decorationappointment.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.text.Editable;
@@ -357,8 +358,8 @@ public class DecorationAppointmentStopDetailViewHolder extends BaseViewHolder {
         insiderLayout.addView(approvalOpinion);
         insiderLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
-        LinearLayout failButton = ui.gLinearLayout(mContext, 0, LinearLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
-        ui.setParams(failButton, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 0x00000003));
+        LinearLayout failButton = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.CENTER_VERTICAL);
+        ui.setParams(failButton, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView failButtonText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "审核不通过", Gravity.CENTER, 0xFF333333);
         ui.setTextSie(15f, failButtonText);
         failButton.addView(failButtonText);
@@ -390,7 +391,7 @@ public class DecorationAppointmentStopDetailViewHolder extends BaseViewHolder {
 
 
         LinearLayout successButton = ui.gLinearLayout(mContext, 0, 0xFF47A8EF, Gravity.CENTER_VERTICAL);
-        ui.setParams(successButton, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 0x00000003));
+        ui.setParams(successButton, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView sussceBtnText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "审核通过", Gravity.CENTER, 0xFFFFFFFF);
         ui.setTextSie(15f, sussceBtnText);
         successButton.addView(sussceBtnText);
