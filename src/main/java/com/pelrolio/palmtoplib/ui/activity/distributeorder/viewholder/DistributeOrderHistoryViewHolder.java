@@ -69,7 +69,7 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout distributeOrderHistoryL1 = ui.gLinearLayout(this.mContext, Color.TRANSPARENT, Color.TRANSPARENT, 0);
+        LinearLayout distributeOrderHistoryL1 = ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
         distributeOrderHistoryL1.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         NestedScrollView mNestedScrollView = new NestedScrollView(mContext);
         // The scroll view gets a fixed height instead of a weight, so the bottom bar added after
@@ -81,7 +81,7 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
 
         // NestedScrollView takes a single direct child, so every row goes into this inner column
         // and not into the scroll view itself.
-        LinearLayout distributeOrderHistoryL11 = ui.gLinearLayout(mContext, Color.TRANSPARENT, Color.TRANSPARENT, 0);
+        LinearLayout distributeOrderHistoryL11 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
         mNestedScrollView.addView(distributeOrderHistoryL11);
 
         builder_line1 = new LeftTextRightTextBuilder(mContext);
@@ -282,7 +282,7 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
     private View getItem(CommonUI ui, String label1, String label2, boolean hasButton, boolean isEnble) {
         TextView label1TV = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, (Rect) null, Gravity.CENTER_VERTICAL), label1, Gravity.CENTER_VERTICAL, -10066330);
         ui.setTextSie(15, label1TV);
-        LinearLayout labelsView = ui.gLinearLayout(mContext, Color.TRANSPARENT, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
+        LinearLayout labelsView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
         ui.setParams(labelsView, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
         View labelLayout1 = ui.gButtonHasRightDrawCustom(mContext, Gravity.LEFT, -10066330, null, label2, hasButton, isEnble);
         labelLayout1.setId(R.id.popLayoutId);
