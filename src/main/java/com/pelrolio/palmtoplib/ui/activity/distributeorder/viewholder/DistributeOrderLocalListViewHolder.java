@@ -24,6 +24,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -35,7 +36,7 @@ import track.com.ccpgccuifactory.base.IBaseViewImpl;
 public class DistributeOrderLocalListViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
-        LinearLayout container = ui.gLinearLayout(mContext, Color.TRANSPARENT,
+        LinearLayout container = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 -789517, 0);
         container.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -168,7 +169,7 @@ public class DistributeOrderLocalListViewHolder extends BaseViewHolder {
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LinearLayout linearLayout = ui.gLinearLayout(mContext,
-                    Color.TRANSPARENT, Color.WHITE, 0);
+                    CommonUI.VERTICAL, Color.WHITE, 0);
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f), 0, UIUtils.getWR(context, 0.037f),
