@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.eventonalarm.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v4.widget.NestedScrollView;
@@ -202,7 +203,7 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
 
         @Override
         public AlarmListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout rootview = ui.gLinearLayout(mContext, 0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            LinearLayout rootview = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
             ui.setParams(rootview, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.037f),UIUtils.getWR(mContext, 0.037f),UIUtils.getWR(mContext, 0.037f),0)));
             return new AlarmListAdapterViewHolder(rootview);
         }
