@@ -29,6 +29,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -83,7 +84,7 @@ public class EventOnAlarmListDetailViewHolder extends BaseViewHolder {
      * the horizontal space.
      */
     private View gItemLayout(String text,float w) {
-        LinearLayout ll = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, Color.WHITE,
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE,
                 Gravity.CENTER_VERTICAL | Gravity.LEFT);
         ll.setId(R.id.linearlayout1);
         LinearLayout.LayoutParams mLayoutParams = ui.gLinearLayoutParams(0,
@@ -118,7 +119,7 @@ public class EventOnAlarmListDetailViewHolder extends BaseViewHolder {
         nameText.setId(R.id.label1);
         ui.setTextSie(15, nameText);
 
-        LinearLayout ll2 = ui.gLinearLayout(mContext, LinearLayout.VERTICAL, Color.TRANSPARENT,
+        LinearLayout ll2 = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.TRANSPARENT,
                 Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams mLayoutParams3 = ui.gLinearLayoutParams(0,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT);
@@ -130,7 +131,7 @@ public class EventOnAlarmListDetailViewHolder extends BaseViewHolder {
     }
     @Override
     protected View initView() {
-        LinearLayout rl = ui.gLinearLayout(mContext,LinearLayout.VERTICAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
+        LinearLayout rl = ui.gLinearLayout(mContext,CommonUI.HORIZONTAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
         rl.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -142,7 +143,7 @@ public class EventOnAlarmListDetailViewHolder extends BaseViewHolder {
                 0F, null, Gravity.NO_GRAVITY));
         rl.addView(scrollView);
 
-        LinearLayout dialogContent = ui.gLinearLayout(mContext,LinearLayout.VERTICAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
+        LinearLayout dialogContent = ui.gLinearLayout(mContext,CommonUI.HORIZONTAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
         scrollView.addView(dialogContent);
 
         mItem1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
@@ -252,7 +253,7 @@ public class EventOnAlarmListDetailViewHolder extends BaseViewHolder {
                         null), 0xfff3f3f3));
 
         // 底部确定按钮
-        LinearLayout bottomContent = ui.gLinearLayout(mContext, LinearLayout.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout bottomContent = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams bottomParams = ui.gLinearLayoutParams(0,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT);
 
