@@ -110,13 +110,13 @@ public class FacilitieLoopRemarkSpeckViewHolder extends BaseViewHolder {
     }
 
     /**
-     * A null item leaves both fields untouched. A non-null item passes View.GONE to setCanScroll
-     * on both builders and fills them with its content and remark.
+     * A null item leaves both fields untouched. A non-null item caps both builders at 8 lines
+     * through setCanScroll and fills them with its content and remark.
      */
     public void setDetail(EquipmentCheckItemObject item){
         if (null!=item){
-            builder1.setCanScroll(View.GONE);
-            builder2.setCanScroll(View.GONE);
+            builder1.setCanScroll(8);
+            builder2.setCanScroll(8);
             builder1.getEditText().setText(item.getContent());
             builder2.getEditText().setText(item.getRemark());
         }
