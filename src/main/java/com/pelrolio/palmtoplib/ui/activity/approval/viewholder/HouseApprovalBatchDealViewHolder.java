@@ -88,9 +88,9 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         addLine(contentParent);
         TextView labe1_list = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), -2, null, Gravity.CENTER_VERTICAL),  "证明材料", Gravity.CENTER_VERTICAL, 0xff666666);
         labe2 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.4f), -2, 1, null, Gravity.CENTER), "",
-                0x03, 0xff666666);
+                Gravity.LEFT, 0xff666666);
         progressTv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), "100%",
-                0x03, 0xff666666);
+                Gravity.LEFT, 0xff666666);
         // Kept hidden until a material download reports progress.
         progressTv.setVisibility(View.GONE);
         ui.setTextSie(15, labe1_list, labe2);
@@ -122,7 +122,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         contentParent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         TextView piece_title = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2, 0,
                 new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)),
-                Gravity.LEFT), "批量操作附件信息", 0x03, 0xff666666);
+                Gravity.LEFT), "批量操作附件信息", Gravity.LEFT, 0xff666666);
         ui.setTextSie(16, piece_title);
         ui.setTextColor(0xff9933cc, piece_title);
         contentParent.addView(piece_title);
