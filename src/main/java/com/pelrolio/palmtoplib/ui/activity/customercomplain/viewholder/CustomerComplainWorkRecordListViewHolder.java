@@ -218,7 +218,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
             TextView t1 = ui.gTextView(mContext
                     , ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), ViewGroup.LayoutParams.WRAP_CONTENT,
                             0, null, Gravity.CENTER_VERTICAL)
-                    , word1, 19, word1Color);
+                    , word1, Gravity.LEFT | Gravity.CENTER_VERTICAL, word1Color);
             // setData finds only label2, but label1 and label2 must both stay unique within one
             // row.
             t1.setId(track.com.ccpgccuifactory.R.id.label1);
