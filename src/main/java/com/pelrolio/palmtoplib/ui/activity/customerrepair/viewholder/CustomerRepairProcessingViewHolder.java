@@ -476,7 +476,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
     private void initUseMaterial(LinearLayout linearLayoutorder1){
         // Weights 0.8, 1, 1, 0.8 must match the columns in MaterialListAdapterViewHolder so the
         // headers line up with the rows.
-        TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER_VERTICAL), "材料名称", 19, 0xFF999999);
+        TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER_VERTICAL), "材料名称", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xFF999999);
         TextView label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "材料单价", Gravity.CENTER, 0xFF999999);
         TextView label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "材料数量", Gravity.CENTER, 0xFF999999);
         TextView label4 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER_VERTICAL), "操作", Gravity.CENTER, 0xFF999999);
@@ -617,7 +617,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         }
 
         private void initConvertView(LinearLayout linearLayoutorder1){
-            label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 0.8f, null, Gravity.CENTER_VERTICAL), "", 19, 0xFF666666);
+            label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 0.8f, null, Gravity.CENTER_VERTICAL), "", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xFF666666);
             label1.setId(R.id.label1);
             label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "", Gravity.CENTER, 0xFF666666);
             label2.setId(R.id.label2);
