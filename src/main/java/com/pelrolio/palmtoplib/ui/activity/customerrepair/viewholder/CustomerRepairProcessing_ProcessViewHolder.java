@@ -383,7 +383,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
     private void initUseMaterial(LinearLayout bodyView) {
         // The header column weights 0.8 / 1.0 / 1.0 / 0.8 match the row weights in
         // initConvertView. Change both together or the columns stop lining up.
-        TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",19,0xff999999);
+        TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",Gravity.LEFT | Gravity.CENTER_VERTICAL,0xff999999);
         TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",Gravity.CENTER,0xff999999);
         TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",Gravity.CENTER,0xff999999);
         TextView label4 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"操作",Gravity.CENTER,0xff999999);
@@ -802,7 +802,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
 
         private void initConvertView(final LinearLayout itemView) {
             //material
-            TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",19,0xff666666);
+            TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",Gravity.LEFT | Gravity.CENTER_VERTICAL,0xff666666);
             // These ids are only unique inside this row. Each row has its own set, and the popup
             // menu reuses the same ids in its own layout.
             label1.setId(R.id.label1);
