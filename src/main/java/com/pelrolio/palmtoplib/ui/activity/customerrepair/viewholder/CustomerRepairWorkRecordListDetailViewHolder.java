@@ -135,11 +135,11 @@ public class CustomerRepairWorkRecordListDetailViewHolder extends BaseViewHolder
         tv1.setId(track.com.ccpgccuifactory.R.id.label1);
 
         TextView tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL),
-                "材料单价", 0x00000011, 0xff999999);
+                "材料单价", Gravity.CENTER, 0xff999999);
         tv2.setId(track.com.ccpgccuifactory.R.id.label2);
 
         TextView tv3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL),
-                "材料数量", 0x00000015, 0xff999999);
+                "材料数量", Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0xff999999);
         tv3.setId(track.com.ccpgccuifactory.R.id.label3);
         // This runs after all three views exist, so its 15f takes the place of the sizes passed
         // when they were created.
@@ -227,11 +227,11 @@ public class CustomerRepairWorkRecordListDetailViewHolder extends BaseViewHolder
             tv1.setId(track.com.ccpgccuifactory.R.id.label1);
 
             TextView tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL),
-                    "", 0x00000011, 0xff666666);
+                    "", Gravity.CENTER, 0xff666666);
             tv2.setId(track.com.ccpgccuifactory.R.id.label2);
 
             TextView tv3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL),
-                    "", 0x00000015, 0xff666666);
+                    "", Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0xff666666);
             tv3.setId(track.com.ccpgccuifactory.R.id.label3);
             ui.setTextSie(15f, tv1, tv2, tv3);
 
