@@ -10,8 +10,6 @@ import com.ralrizo.base.OkHttpUtils.callback.BeanCallBack;
 import com.ralrizo.base.OkHttpUtils.callback.FileCallBack;
 import com.ralrizo.base.OkHttpUtils.model.RequestHeaders;
 import com.ralrizo.base.OkHttpUtils.model.RequestParams;
-import com.ralrizo.base.OkHttpUtils.request.GetRequest;
-import com.ralrizo.base.OkHttpUtils.request.PostRequest;
 import com.ralrizo.base.RxBus.RxBus;
 import com.prinero.life.lib.utils.BitmapCompressor;
 import com.prinero.life.lib.utils.BitmapUtil;
@@ -46,10 +44,10 @@ public class SystemBiz {
         headers.put("Content-Type","application/json");
         headers.put("UserName",userName);
         headers.put("Password",password);
-        ((PostRequest)OkHttpUtils.post(BaseURLConfig.BASE_URL+"User/LoginNew")
+        OkHttpUtils.post(BaseURLConfig.BASE_URL+"User/LoginNew")
                 .tag(context)
                 .postJson(HttpBiz.generateParamsJson("login",jsonObject))
-                .headers(headers))
+                .headers(headers)
                 .execute(new BeanCallBack<ZnResponseObject>() {
                     @Override
                     public void onResponse(ZnResponseObject object) {
@@ -76,10 +74,10 @@ public class SystemBiz {
         headers.put("Content-Type","application/json");
         headers.put("UserName",userName);
         headers.put("Password",password);
-        ((PostRequest)OkHttpUtils.post(baseUrl+"User/LoginNew")
+        OkHttpUtils.post(baseUrl+"User/LoginNew")
                 .tag(context)
                 .postJson(HttpBiz.generateParamsJson("login",jsonObject))
-                .headers(headers))
+                .headers(headers)
                 .execute(new BeanCallBack<ZnResponseObject>() {
                     @Override
                     public void onResponse(ZnResponseObject object) {
@@ -121,10 +119,10 @@ public class SystemBiz {
         if (file.exists()) {
             params.put("datafile", file);
         }
-        ((PostRequest)OkHttpUtils.post(BaseURLConfig.BASE_URL+"Attachment/AddAttachmentInfo/"+userId)
+        OkHttpUtils.post(BaseURLConfig.BASE_URL+"Attachment/AddAttachmentInfo/"+userId)
                 .headers(PrineroStringUtils.getHeader())
                 .tag(context)
-                .params(params))
+                .params(params)
                 .execute(new BeanCallBack<ZnResponseObject>() {
                     @Override
                     public void onResponse(ZnResponseObject object) {
@@ -171,10 +169,10 @@ public class SystemBiz {
                                 params.put("datafile"+i, file);
                             }
                         }
-                        ((PostRequest)OkHttpUtils.post(BaseURLConfig.BASE_URL+"Attachment/AddAttachmentInfo/"+userId)
+                        OkHttpUtils.post(BaseURLConfig.BASE_URL+"Attachment/AddAttachmentInfo/"+userId)
                                 .tag(context)
                                 .headers(PrineroStringUtils.getHeader())
-                                .params(params))
+                                .params(params)
                                 .execute(new BeanCallBack<ZnResponseObject>() {
 
                                     @Override
@@ -224,10 +222,10 @@ public class SystemBiz {
                                 params.put("datafile"+i, file);
                             }
                         }
-                        ((PostRequest)OkHttpUtils.post(BaseURLConfig.BASE_URL+"Attachment/AddAttachmentInfo/"+userId)
+                        OkHttpUtils.post(BaseURLConfig.BASE_URL+"Attachment/AddAttachmentInfo/"+userId)
                                 .tag(context)
                                 .headers(PrineroStringUtils.getHeader())
-                                .params(params))
+                                .params(params)
                                 .execute(new BeanCallBack<ZnResponseObject>() {
 
                                     @Override
@@ -335,10 +333,10 @@ public class SystemBiz {
         params.put("username",username);
         params.put("password",password);
         LogUtils.e("accessToken:", username);
-        ((PostRequest)OkHttpUtils.post(Nconstants.accessToken)
+        OkHttpUtils.post(Nconstants.accessToken)
                 .tag(context)
                 .params(params)
-                .headers(BodyUtils.getTocken()))
+                .headers(BodyUtils.getTocken())
                 .execute(new BeanCallBack<TinyResponseObject>() {
                     @Override
                     public void onResponse(TinyResponseObject object) {
@@ -368,10 +366,10 @@ public class SystemBiz {
         params.put("username",username);
         params.put("password",password);
         LogUtils.e("accessTokenMainData:", username);
-        ((PostRequest)OkHttpUtils.post(Nconstants.accessTokenMAINData)
+        OkHttpUtils.post(Nconstants.accessTokenMAINData)
                 .tag(context)
                 .params(params)
-                .headers(BodyUtils.getTocken()))
+                .headers(BodyUtils.getTocken())
                 .execute(new BeanCallBack<TinyResponseObject>() {
                     @Override
                     public void onResponse(TinyResponseObject object) {
@@ -395,9 +393,9 @@ public class SystemBiz {
         requestHeaders.put("refreshToken",refreshToken);
         requestHeaders.put("os","android");
 
-        ((PostRequest)OkHttpUtils.post(BaseURLConfig.BASE_TOKEN_URL+"api/refreshToken")
+        OkHttpUtils.post(BaseURLConfig.BASE_TOKEN_URL+"api/refreshToken")
                 .tag(context)
-                .headers(requestHeaders))
+                .headers(requestHeaders)
                 .execute(new BeanCallBack<TinyResponseObject>() {
                     @Override
                     public void onResponse(TinyResponseObject object) {
@@ -488,8 +486,8 @@ public class SystemBiz {
     }
 
     public static void downloadVoiceFile(Context context,String urlString){
-        ((GetRequest)OkHttpUtils.get(urlString)
-                .tag(context))
+        OkHttpUtils.get(urlString)
+                .tag(context)
                 .execute(new FileCallBack(FileUtils.VOICE,MD5.md5(urlString)+".amr") {
                     @Override
                     public void onResponse(File response) {
