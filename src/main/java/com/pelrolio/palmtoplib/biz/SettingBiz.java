@@ -628,7 +628,7 @@ public class SettingBiz {
         LogUtils.i("MyOkHttp", "getHouseInfoDb: " + downloadUrl);
         // The tag is a fixed string, not the context, so this download is identified by that
         // string rather than by the caller.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(downloadUrl)
+        GetRequest getRequest = OkHttpUtils.get(downloadUrl)
                 .tag("eventTagsGeHouseDbRequestTag");
 
         // The file is written into FileUtils.FAMILYSAFER under fileName.
