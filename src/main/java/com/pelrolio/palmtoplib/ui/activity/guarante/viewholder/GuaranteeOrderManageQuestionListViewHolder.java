@@ -56,7 +56,7 @@ public class GuaranteeOrderManageQuestionListViewHolder extends BaseViewHolder {
         // and each term is cut to an int before subtracting. On 1080x1920 with a 60 px status bar:
         // 1920 - 143 - 60 = 1717 px.
         ui.setParams(scrollRoot, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) Util.getHeightRate(mContext, 1.0f) - (int) Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext),
+                Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext),
                 0.0f, null, 0));
         root.addView(scrollRoot);
 
