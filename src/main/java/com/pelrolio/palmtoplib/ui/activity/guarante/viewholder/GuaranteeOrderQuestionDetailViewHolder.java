@@ -69,7 +69,7 @@ public class GuaranteeOrderQuestionDetailViewHolder extends BaseViewHolder {
         // Same layout as the list screen, but 0.266 of the width is subtracted instead of 0.1333.
         // On 1080x1920 with a 60 px status bar: 1920 - 287 - 60 = 1573 px.
         ui.setParams(scrollRoot, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) Util.getHeightRate(mContext, 1.0f) - (int) Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext),
+                Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext),
                 0.0f, null, 0));
         root.addView(scrollRoot);
 
