@@ -66,10 +66,10 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The height is fixed, not weighted, so the check bar added after it still fits on screen.
         // The subtraction reserves 0.266 of the width-based rate plus the status bar. For example,
-        // if the height rate gives 1920, the width rate gives 287.3 and the status bar is 72, the
-        // result is 1560.7, and the int cast truncates it to 1560.
+        // if the height rate gives 1920, the width rate gives 287 (Util.getWidthRate truncates 287.3)
+        // and the status bar is 72, the result is 1561.
         ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) (Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.266f)-getStatusBarHeight(mContext)),
+                Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.266f)-getStatusBarHeight(mContext),
                 0, null, 0));
         rootLayout.addView(scrollView);
 
