@@ -242,7 +242,7 @@ public class SpecialityCheckDetailActivity extends BaseSwipeBackActivity {
         recyclerViewLine = findViewById(R.id.recyclerViewLine);
         // Scroll area height is the height rate at 1f minus the width rate at 0.266f minus the
         // status bar height. When the status bar dimen is missing, 0 is subtracted.
-        int heightRate = (int) (Util.getHeightRate(mActivity, 1f) - Util.getWidthRate(mActivity, 0.266f) - getStatusBarHeight());
+        int heightRate = Util.getHeightRate(mActivity, 1f) - Util.getWidthRate(mActivity, 0.266f) - getStatusBarHeight();
         scrollView.setLayoutParams(new PercentLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightRate));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
