@@ -236,7 +236,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
 
         //待整改图片
         rootInfoListLayout.addView(ui.gPaddingView(mContext,
-                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (UIUtils.getWR(mContext, 0.037f)), null), 0xfff3f3f3));
+                ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         View imageLabelLayout = new LeftTextRightTextBuilder(mContext).create()
                 .setLabel1TextAndColor("查看图片", 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
