@@ -204,7 +204,7 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
                 .build());
 
         //图片的部分
-        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, (int) UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         imageBuilder = new LeftTextRightTextBuilder(mContext);
         View item = imageBuilder.create()
@@ -236,12 +236,12 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
         mRecyclerView.setBackgroundColor(0xfff3f3f3);
         mRecyclerView.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1,(int)UIUtils.getWR(mContext,0.25f)));
+        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1,UIUtils.getWR(mContext,0.25f)));
         contentLL.addView(mRecyclerView);
 
         //底部留白
-        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, (int) UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
-        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, (int) UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         // The menu goes into the outer layout, not contentLL, so it stays below the scroll view
         // and does not scroll with the form.
