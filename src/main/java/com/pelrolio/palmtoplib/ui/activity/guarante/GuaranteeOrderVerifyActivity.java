@@ -153,7 +153,7 @@ public class GuaranteeOrderVerifyActivity extends BaseSwipeBackActivity implemen
             LoadingUtils.hidengLoading();
             if(response.getResult().equals("true")){
                 attachFiles.clear();
-                List<QualityListObject> objects= (List<QualityListObject>) JSON.parseArray(response.getData(), QualityListObject.class);
+                List<QualityListObject> objects= JSON.parseArray(response.getData(), QualityListObject.class);
                 if(objects!=null&&objects.size()>0){
                     for(int i=0;i<objects.size();i++){
                         AttachFile file = new AttachFile();
