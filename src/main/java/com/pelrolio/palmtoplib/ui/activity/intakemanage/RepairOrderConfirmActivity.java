@@ -164,7 +164,7 @@ public class RepairOrderConfirmActivity extends BaseSwipeBackActivity implements
                 List<QualityListObject> qualityListObjects = JSON.parseArray(o.getData(), QualityListObject.class);
                 if (qualityListObjects != null && qualityListObjects.size() > 0) {
                     for (int i = 0; i < qualityListObjects.size(); i++) {
-                        QualityListObject attachment = (QualityListObject) qualityListObjects.get(i);
+                        QualityListObject attachment = qualityListObjects.get(i);
                         guidList.add(attachment.getID());
                     }
                 }
