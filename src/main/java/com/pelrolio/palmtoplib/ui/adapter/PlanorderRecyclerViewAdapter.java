@@ -48,7 +48,7 @@ public class PlanorderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final PlanorderListObject obj = (PlanorderListObject) list.get(position);
+        final PlanorderListObject obj = list.get(position);
         if (obj != null) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             // Each field is written in both branches so a recycled row never keeps text from an
