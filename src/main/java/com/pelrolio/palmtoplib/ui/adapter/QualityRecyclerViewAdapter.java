@@ -49,7 +49,7 @@ public class QualityRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final QualityListObject obj = (QualityListObject) list.get(position);
+        final QualityListObject obj = list.get(position);
         if (obj != null) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             // Each field is set in both branches so a recycled row drops text from an earlier
