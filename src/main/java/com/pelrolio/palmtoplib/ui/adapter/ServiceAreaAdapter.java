@@ -48,7 +48,7 @@ public class ServiceAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ServiceAreaBackItemObject obj = (ServiceAreaBackItemObject) list.get(position);
+        final ServiceAreaBackItemObject obj = list.get(position);
         if (obj != null) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             // Empty values clear the field so a recycled row does not keep earlier text.
