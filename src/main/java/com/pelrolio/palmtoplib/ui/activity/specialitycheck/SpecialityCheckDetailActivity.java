@@ -29,7 +29,6 @@ import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.bean.model.OrderToDistributeObject;
 import com.pelrolio.palmtoplib.bean.model.QualityCheckOrderParam;
 import com.pelrolio.palmtoplib.bean.model.QualityListObject;
-import com.pelrolio.palmtoplib.bean.model.SpecialityCheckDetailListItem;
 import com.pelrolio.palmtoplib.bean.model.SpecialityCheckDetailListItemContents;
 import com.pelrolio.palmtoplib.bean.model.SpecialityCheckDetailLoacllRealmObject;
 import com.pelrolio.palmtoplib.bean.model.SpecialityCheckDetailObject;
@@ -475,7 +474,7 @@ public class SpecialityCheckDetailActivity extends BaseSwipeBackActivity {
 
             // The area shown is taken from the first check item only. An empty or null list leaves
             // it blank.
-            setTextViewKV(R.id.speciality_detail_check_area, "" + ((SpecialityCheckDetailListItem) data.getCheckItemList().get(0)).getArea());
+            setTextViewKV(R.id.speciality_detail_check_area, "" + data.getCheckItemList().get(0).getArea());
         } else {
             setTextViewKV(R.id.speciality_detail_check_area, "");
         }
