@@ -18,7 +18,6 @@ import com.ralrizo.base.percent.PercentLinearLayout;
 import com.prinero.life.lib.utils.ActivityUtils;
 import com.prinero.life.lib.utils.CommonUtils;
 import com.pelrolio.palmtoplib.R;
-import com.pelrolio.palmtoplib.bean.model.SpecialityCheckDetailListItem;
 import com.pelrolio.palmtoplib.bean.model.SpecialityCheckDetailObject;
 import com.pelrolio.palmtoplib.bean.model.ZnResponseObject;
 import com.pelrolio.palmtoplib.biz.PmsBiz;
@@ -179,7 +178,7 @@ public class SpecialityCheckHistoryDetailActivity extends BaseSwipeBackActivity 
         // The area shown is taken only from the first check item; a null or empty list leaves it
         // blank.
         if (data.getCheckItemList() != null && data.getCheckItemList().size() > 0) {
-            setTextViewKV(R.id.speciality_detail_check_area, "" + ((SpecialityCheckDetailListItem) data.getCheckItemList().get(0)).getArea());
+            setTextViewKV(R.id.speciality_detail_check_area, "" + data.getCheckItemList().get(0).getArea());
         } else {
             setTextViewKV(R.id.speciality_detail_check_area, "");
         }
