@@ -54,7 +54,7 @@ public class DetailComMidAdapter extends RecyclerView.Adapter<DetailComMidAdapte
     public void onBindViewHolder(final ViewHolder holder, int position) {
 		CheckContentData checkContentData = list.get(position);
         if (checkContentData != null) {
-			final ViewHolder viewHolder = (ViewHolder) holder;
+			final ViewHolder viewHolder = holder;
 			if(!CommonTextUtils.isEmpty(checkContentData.getContent())){
 				viewHolder.item_commid_tv2.setText(checkContentData.getContent());
 			}else{
