@@ -107,7 +107,7 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<ComprehensiveAdap
                     // The position is read when clicked, so it stays current after items move
                     // without a rebind.
                     int pos = holder.getLayoutPosition();
-                    mOnItemClickLitener.onItemClick(((CompreViewHolder) holder).itemView, pos);
+                    mOnItemClickLitener.onItemClick(holder.itemView, pos);
                 }
             });
 
