@@ -111,13 +111,13 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         nestedScrollView.addView(contantLL);
         //物业项目
         view_org = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
-        tv_org = (TextView) new ViewTrans(view_org).castTextView(R.id.btn);
+        tv_org = new ViewTrans(view_org).castTextView(R.id.btn);
         contantLL.addView(view_org);
         contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //部位/系统
         View view_department = getItemFix(ui, "部位/系统", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
-        tv_department = (TextView) new ViewTrans(view_department).castTextView(R.id.btn);
+        tv_department = new ViewTrans(view_department).castTextView(R.id.btn);
         view_department.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,7 +133,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //关联对象
         View view_linkObj = getItemFix(ui, "关联对象", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
-        tv_AvaliableObject = (TextView) new ViewTrans(view_linkObj).castTextView(R.id.btn);
+        tv_AvaliableObject = new ViewTrans(view_linkObj).castTextView(R.id.btn);
         view_linkObj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,34 +168,34 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         // The address field is looked up by its id inside the built row, so the builder must keep
         // that id.
-        et_address = (EditText) adr_viewTrans.castEditText(R.id.edtext1);
+        et_address = adr_viewTrans.castEditText(R.id.edtext1);
         //故障类型
         view_fault_type = getItemFix(ui, "故障类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
-        tv_fault_type = (TextView) new ViewTrans(view_fault_type).castTextView(R.id.btn);
+        tv_fault_type = new ViewTrans(view_fault_type).castTextView(R.id.btn);
         contantLL.addView(view_fault_type);
         contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //故障症状
         view_fault_symptom = getItemFix(ui, "故障症状", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
-        tv_fault_symptom = (TextView) new ViewTrans(view_fault_symptom).castTextView(R.id.btn);
+        tv_fault_symptom = new ViewTrans(view_fault_symptom).castTextView(R.id.btn);
         contantLL.addView(view_fault_symptom);
         contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //检查日期
         view_check_date = getItemFix(ui, "检查日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
-        tv_check_date = (TextView) new ViewTrans(view_check_date).castTextView(R.id.btn);
+        tv_check_date = new ViewTrans(view_check_date).castTextView(R.id.btn);
         contantLL.addView(view_check_date);
         contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //查验人
         view_check_man = getItemFix(ui, "查验人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
-        tv_check_man = (TextView) new ViewTrans(view_check_man).castTextView(R.id.btn);
+        tv_check_man = new ViewTrans(view_check_man).castTextView(R.id.btn);
         contantLL.addView(view_check_man);
         contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //问题阶段
         view_fault_progress = getItemFix(ui, "问题阶段", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
-        tv_fault_progress = (TextView) new ViewTrans(view_fault_progress).castTextView(R.id.btn);
+        tv_fault_progress = new ViewTrans(view_fault_progress).castTextView(R.id.btn);
         contantLL.addView(view_fault_progress);
         contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
@@ -210,7 +210,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
                 .build();
         ViewTrans desc_viewtrans = new ViewTrans(view_desc);
         contantLL.addView(view_desc);
-        et_desc = (EditText) desc_viewtrans.castEditText(R.id.edtext1);
+        et_desc = desc_viewtrans.castEditText(R.id.edtext1);
         //line
         contantLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
