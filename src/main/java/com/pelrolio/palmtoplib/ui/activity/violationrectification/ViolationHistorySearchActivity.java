@@ -218,7 +218,7 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
      * 搜索处理
      */
     private void handleSearch() {
-        View speciality_search = (View) findViewById(R.id.btn_speciality_did_search);
+        View speciality_search = findViewById(R.id.btn_speciality_did_search);
         search_edittext = (EditText) findViewById(R.id.btn_speciality_search_edittext);
         speciality_search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -255,7 +255,7 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
      */
     private void initFilter() {
         // 初始化状态筛选，具体筛选器
-        View filter_status_sort = (View) findViewById(R.id.btn_speciality_did_status_sort);
+        View filter_status_sort = findViewById(R.id.btn_speciality_did_status_sort);
         status_sort_textView = (TextView) filter_status_sort.findViewById(R.id.btn_speciality_did_status_sort_textview);
         filter_status_sort.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
         });
 
         // 初始化时间排序状态，具体排序
-        View sort_of_date = (View) findViewById(R.id.btn_speciality_did_sort_of_date);
+        View sort_of_date = findViewById(R.id.btn_speciality_did_sort_of_date);
         date_sort_textView = (TextView) sort_of_date.findViewById(R.id.btn_speciality_did_date_sort_textview);
         date_sort_imageView = (ImageView) sort_of_date.findViewById(R.id.btn_speciality_did_sort_of_date_iv);
         // Starts unselected, so the default order is descending.
