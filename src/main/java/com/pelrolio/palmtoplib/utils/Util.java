@@ -51,7 +51,7 @@ public class Util {
 	 * The opposite sense to isFastDoubleClick: true when at least 1000 ms have passed. The time
 	 * updates on every call, so steady taps under a second keep returning false.
 	 */
-	public static boolean isFastClick() {
+	public static boolean isNotFastClick() {
 		boolean flag = false;
 		long curClickTime = System.currentTimeMillis();
 		if((curClickTime-lastClickTime) >= MIN_CLICK_DELAY_TIME) {

@@ -510,13 +510,13 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
         ui.setTextSie(15, tv);
         ll.addView(tv);
 
-        // isFastClick gates repeated taps before any validation runs. When images are held, they
+        // isNotFastClick gates repeated taps before any validation runs. When images are held, they
         // go to impl.commitImg instead of submitting directly. commitOrderWithImg builds the same
         // parameters plus the attachment ids.
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Util.isFastClick()) {
+                if (Util.isNotFastClick()) {
                     if (checkStatus()) {
                         ArrayList<String> imgs = imageListRecyclerViewAdapter.getDatas();
                         if (imgs != null && imgs.size() > 0) {

@@ -321,9 +321,9 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
         complateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submission goes ahead only when Util.isFastClick() returns true. This guards the
+                // Submission goes ahead only when Util.isNotFastClick() returns true. This guards the
                 // button against repeated taps.
-                if (Util.isFastClick()){
+                if (Util.isNotFastClick()){
                     if (checkStatus()){
                         CreateInquiryOrderParam param = new CreateInquiryOrderParam();
                         param.setProjectId(projectId);

@@ -382,11 +382,11 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
         linearLayoutyyy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tap goes on only when Util.isFastClick() returns true. After that only the
+                // The tap goes on only when Util.isNotFastClick() returns true. After that only the
                 // four text fields must be non-blank. None of the pickers above is checked, so
                 // projectId, houseId, ownerObjectId, sourceId or evaluationId may still be null
                 // when the order is built.
-                if (Util.isFastClick()) {
+                if (Util.isNotFastClick()) {
                     if (checkStatus()) {
                         // If at least one image has been picked, this only calls impl.commitImg.
                         // Within this class the order then reaches impl.submit only through

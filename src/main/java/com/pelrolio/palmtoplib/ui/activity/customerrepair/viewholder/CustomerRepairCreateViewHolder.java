@@ -329,8 +329,8 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
         submitLlyt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The order is submitted only when Util.isFastClick() returns true.
-                if (Util.isFastClick()) {
+                // The order is submitted only when Util.isNotFastClick() returns true.
+                if (Util.isNotFastClick()) {
                     if (checkStatus()) {
                         ArrayList<String> imgPaths = imageListRecyclerViewAdapter.getDatas();
                         // Images are sent through impl.commitImg and the order is not submitted

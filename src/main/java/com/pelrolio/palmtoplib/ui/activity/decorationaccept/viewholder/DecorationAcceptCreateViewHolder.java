@@ -194,9 +194,9 @@ public class DecorationAcceptCreateViewHolder extends BaseViewHolder {
         operateLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submission goes ahead only when Util.isFastClick() returns true; any other
+                // Submission goes ahead only when Util.isNotFastClick() returns true; any other
                 // result drops the tap silently, before validation runs.
-                if (!Util.isFastClick()) {
+                if (!Util.isNotFastClick()) {
                     return;
                 }
                 // judgeEmpty() returns true when a field fails, after showing a toast for the

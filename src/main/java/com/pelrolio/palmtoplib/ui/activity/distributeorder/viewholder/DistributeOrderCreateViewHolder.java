@@ -291,8 +291,8 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
         rightButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The handler body runs only when Util.isFastClick() returns true.
-                if(Util.isFastClick()){
+                // The handler body runs only when Util.isNotFastClick() returns true.
+                if(Util.isNotFastClick()){
                     /**
                      * 点击完成后的逻辑: 判断是否有图片->如果有图片 上传图片的接口先
                      */

@@ -309,8 +309,8 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         taskCreatedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The submit path runs only when Util.isFastClick() returns true.
-                if (Util.isFastClick()) {
+                // The submit path runs only when Util.isNotFastClick() returns true.
+                if (Util.isNotFastClick()) {
                     if(gUnitChargeTrans.castTextView(R.id.btn).getTag()!=null){
                         ArrayList<String> imgList = getImageList();
                         // When images are attached, commitImg is called here instead of

@@ -240,9 +240,9 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
         View.OnClickListener listener1 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Commit runs only when Util.isFastClick() returns true, and only once a project
+                // Commit runs only when Util.isNotFastClick() returns true, and only once a project
                 // and a house tag exist.
-                if(Util.isFastClick()){
+                if(Util.isNotFastClick()){
                     if (findLabel(projectView).getTag() != null && findLabel(houseView).getTag() != null) {
                         commitData();
                     } else {

@@ -474,9 +474,9 @@ public class MoveHouseRegistCreateViewHolder extends BaseViewHolder {
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submission goes on only when Util.isFastClick() returns true. Any other result
+                // Submission goes on only when Util.isNotFastClick() returns true. Any other result
                 // makes the tap do nothing.
-                if (Util.isFastClick()) {
+                if (Util.isNotFastClick()) {
                     //进行数据校验
                     if (checkStatus()) {
                         // With images selected, they go to impl.commitImg first and the form

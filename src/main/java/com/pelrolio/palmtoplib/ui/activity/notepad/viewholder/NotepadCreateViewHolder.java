@@ -221,7 +221,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Util.isFastClick()) {
+                if (Util.isNotFastClick()) {
                     commitOrder();
                 }
             }
