@@ -183,8 +183,7 @@ public class Pinyin4jUtil {
     public static String[] Exchange(String[][] strJaggedArray) {
         // After DoExchange only one row remains, holding every combination.
         String[][] jaggedArray = Pinyin4jUtil.DoExchange(strJaggedArray);
-        String[] var = jaggedArray[0];
-        return var;
+        return jaggedArray[0];
     }
 
     /**
