@@ -53,8 +53,7 @@ public class OwnerHourseListAdapter extends RecyclerView.Adapter<OwnerHourseList
         LinearLayout root = ui.gLinearLayout(mContext, 0, ViewGroup.LayoutParams.MATCH_PARENT,
                 0);
         ui.setParams(root, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
-        ListAdapterViewHolder convertView = new ListAdapterViewHolder(root);
-        return convertView;
+        return new ListAdapterViewHolder(root);
     }
 
     @Override
