@@ -384,8 +384,7 @@ public class CcpgRealmUtil {
         String safeBuildingId = BuildingId == null ? null : BuildingId.replace("'", "''");
         String sql = "select HouseInfoId,HouseName from HouseInfo where BuildingInfoId=" + "'" + safeBuildingId + "'";
         HouseDBConfigHelper houseDBConfigHelper = new HouseDBConfigHelper(context);
-        List<DataDiscKey> list = houseDBConfigHelper.findHouseInfo(sql);
-        return list;
+        return houseDBConfigHelper.findHouseInfo(sql);
     }
 
     public static List<DataDiscKey> getSourceList(Realm realm) {
