@@ -179,14 +179,14 @@ public class PlanOrderDealActivity extends BaseSwipeBackActivity implements IPla
                     // Shadows the field list. Each user becomes a DataDiscKey that carries only
                     // the ID and the nickname.
                     List<PlanShiftUserObject> list = JSON.parseArray(dataString, PlanShiftUserObject.class);
-                    List<DataDiscKey> list2 = new ArrayList<>();
+                    List<DataDiscKey> shiftUserKeys = new ArrayList<>();
                     for (PlanShiftUserObject planShiftUserObject : list) {
                         DataDiscKey key = new DataDiscKey();
                         key.setId(planShiftUserObject.getID());
                         key.setName(planShiftUserObject.getNickName());
-                        list2.add(key);
+                        shiftUserKeys.add(key);
                     }
-                    viewHolder.fillShiftUserData(list2);
+                    viewHolder.fillShiftUserData(shiftUserKeys);
                 }
             } else {
                 YSToast.showToast(mActivity, responseBase.getMessage());
