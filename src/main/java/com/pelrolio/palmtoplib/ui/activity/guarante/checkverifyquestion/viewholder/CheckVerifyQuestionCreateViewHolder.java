@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -99,12 +100,11 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout mainLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        // In these layout params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area's height is the screen height, minus a band sized from the screen width,
         // minus the status bar. This keeps the bottom button bar, added after it, on screen.
-        ui.setParams(nestedScrollView, ui.gLinearLayoutParams(-1,
+        ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         mainLayout.addView(nestedScrollView);
         LinearLayout contantLL = ui.gLinearLayout(mContext, 0, 0, 0);
@@ -113,7 +113,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         view_org = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         tv_org = new ViewTrans(view_org).castTextView(R.id.btn);
         contantLL.addView(view_org);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //部位/系统
         View view_department = getItemFix(ui, "部位/系统", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
@@ -129,7 +129,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
         contantLL.addView(view_department);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //关联对象
         View view_linkObj = getItemFix(ui, "关联对象", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
@@ -151,7 +151,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
         contantLL.addView(view_linkObj);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //请修地址
         View view_adr = new LeftTextRightEditHavStarBuilder(mContext).create()
@@ -164,7 +164,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
                 .build();
         ViewTrans adr_viewTrans = new ViewTrans(view_adr);
         contantLL.addView(view_adr);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         // The address field is looked up by its id inside the built row, so the builder must keep
         // that id.
@@ -173,38 +173,38 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         view_fault_type = getItemFix(ui, "故障类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         tv_fault_type = new ViewTrans(view_fault_type).castTextView(R.id.btn);
         contantLL.addView(view_fault_type);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //故障症状
         view_fault_symptom = getItemFix(ui, "故障症状", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         tv_fault_symptom = new ViewTrans(view_fault_symptom).castTextView(R.id.btn);
         contantLL.addView(view_fault_symptom);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //检查日期
         view_check_date = getItemFix(ui, "检查日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         tv_check_date = new ViewTrans(view_check_date).castTextView(R.id.btn);
         contantLL.addView(view_check_date);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //查验人
         view_check_man = getItemFix(ui, "查验人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         tv_check_man = new ViewTrans(view_check_man).castTextView(R.id.btn);
         contantLL.addView(view_check_man);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //问题阶段
         view_fault_progress = getItemFix(ui, "问题阶段", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         tv_fault_progress = new ViewTrans(view_fault_progress).castTextView(R.id.btn);
         contantLL.addView(view_fault_progress);
-        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        contantLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //问题描述
         View view_desc = new LeftTextBottomEditHavStarBuilder(mContext).create()
                 .isShowStar(true)
                 .setLabelText("问题描述")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入问题描述 ")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
                 .build();
@@ -212,19 +212,19 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         contantLL.addView(view_desc);
         et_desc = desc_viewtrans.castEditText(R.id.edtext1);
         //line
-        contantLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        contantLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
         //查看图片
         View view_img = new LeftTextRightTextBuilder(mContext).create()
                 .setLabel1TextAndColor("查看图片", 0xFF666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("更多", 0xFF999999)
                 .build();
         // The divider line and image strip start hidden. fillImageList and whenLastImgDelete are
         // the only places in this class that toggle them.
-        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC);
+        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC);
         recyclerViewLine.setVisibility(View.GONE);
         imgRecyclerView = new RecyclerView(mContext);
         imgRecyclerView.setVisibility(View.GONE);
@@ -237,20 +237,20 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         contantLL.addView(img_compostlist);
 
         //line
-        View line_fix = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3);
+        View line_fix = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3);
         contantLL.addView(line_fix);
         //底部按钮
         //缓存本地按钮
         LinearLayout button_save = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 gives the save and submit buttons equal halves of the bottom bar.
-        ui.setParams(button_save, ui.gLinearLayoutParams(0, -1, 1f, null, 3));
+        ui.setParams(button_save, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
         button_save.addView(ui.gButtonHasLeftDraw(mContext,
                 "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         //页脚提交按钮
         LinearLayout button_commit = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(button_commit, ui.gLinearLayoutParams(0, -1, 1f, null, 3));
+        ui.setParams(button_commit, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
         TextView button_commit_bt = ui.gTextView(mContext,
-                ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 "完成", Gravity.CENTER, 0xFFFFFFFF);
         ui.setTextSie(15, button_commit_bt);
         button_commit.addView(button_commit_bt);
@@ -281,14 +281,14 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
         View bottom_line = ui.gLineView(mContext,
-                ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), 0xFFCCCCCC);
+                ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xFFCCCCCC);
         View bottom_compost = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(button_save, bottom_line, button_commit)
                 .build();
         mainLayout.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC));
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC));
         mainLayout.addView(bottom_compost);
         setEventClick();
         return mainLayout;
