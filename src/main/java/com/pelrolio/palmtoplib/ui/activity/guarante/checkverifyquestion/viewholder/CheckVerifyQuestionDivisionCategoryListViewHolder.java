@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.guarante.checkverifyquestion.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,10 +41,10 @@ public class CheckVerifyQuestionDivisionCategoryListViewHolder extends BaseViewH
     @Override
     protected View initView() {
         LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0xFFF3F3F3, 0);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = new RecyclerView(mContext);
-        recyclerView.setLayoutParams(ui.gLinearLayoutParams(-1, -1, null, 0));
+        recyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, null, 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rootView.addView(recyclerView);
         LinkObjListAdapter listAdapter = new LinkObjListAdapter(mContext);
@@ -86,10 +87,9 @@ public class CheckVerifyQuestionDivisionCategoryListViewHolder extends BaseViewH
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The Rect sets left, top and right to
-            // the same getWR value and bottom to 0.
-            LinearLayout layout = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(layout, ui.gRecyclerViewLayoutParams(-1, -2, new Rect(
+            // The Rect sets left, top and right to the same getWR value and bottom to 0.
+            LinearLayout layout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            ui.setParams(layout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(
                     UIUtils.getWR(context, 0.037F),
                     UIUtils.getWR(context, 0.037F),
                     UIUtils.getWR(context, 0.037F),
@@ -146,7 +146,7 @@ public class CheckVerifyQuestionDivisionCategoryListViewHolder extends BaseViewH
             layout.addView(textBuilder.create()
                     .setLabel1TextAndColor("园艺", 0xFF666666)
                     .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0))
-                    .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333F))//设置高度
+                    .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333F))//设置高度
                     .setLabel2TextAndColor("AAA", 0xFF999999)
                     .build()
             );
