@@ -2,6 +2,7 @@ package com.pelrolio.palmtoplib.ui.activity.guarante.checkverifyquestion.viewhol
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,10 +52,10 @@ public class CheckVerifyQuestionDivisionListViewHolder extends BaseViewHolder{
     @Override
     protected View initView() {
         LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0xFFF3F3F3, 0);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = new RecyclerView(mContext);
-        recyclerView.setLayoutParams(ui.gLinearLayoutParams(-1, -1, null, 0));
+        recyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, null, 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rootView.addView(recyclerView);
         linkObjListAdapter = new LinkObjListAdapter(mContext);
@@ -120,8 +121,8 @@ public class CheckVerifyQuestionDivisionListViewHolder extends BaseViewHolder{
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            LinearLayout layout = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(layout, ui.gRecyclerViewLayoutParams(-1, -2, new Rect(
+            LinearLayout layout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            ui.setParams(layout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(
                     UIUtils.getWR(context, 0.037F),
                     UIUtils.getWR(context, 0.037F),
                     UIUtils.getWR(context, 0.037F),
@@ -196,7 +197,7 @@ public class CheckVerifyQuestionDivisionListViewHolder extends BaseViewHolder{
             layout.addView(textBuilder.create()
                     .setLabel1TextAndColor("管理处", 0xFF666666)
                     .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0))
-                    .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333F))//设置高度
+                    .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333F))//设置高度
                     .setLabel2TextAndColor("", 0xFF666666)
                     .build()
             );
