@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.guarante.checkverifyquestion.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,10 +44,10 @@ public class CheckVerifyQuestionLocalListViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout rootView = ui.gLinearLayout(mContext, 0, -789517, 0);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View createView = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), -10066330, new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f)), "新增查验问题", true, true, R.mipmap.setting_arr_right_gray);
         ui.setPadding(createView, new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0));
-        createView.setBackgroundDrawable(ui.gGradientDrawable(0, -1, 0, 0, 10f));
+        createView.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 0, 0, 10f));
         rootView.addView(createView);
         createView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +102,7 @@ public class CheckVerifyQuestionLocalListViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, -1, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(context, 0.037f), 0, UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f))));
             return new LinkObjListAdapterViewHolder(linearLayout);
         }
