@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -90,13 +91,13 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
 
         LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
         // The root fills its parent, and the scroll view inside takes the computed height below.
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area height is the full screen height minus a bar of 0.1333 of the screen
         // width and minus the status bar. For example, with 1920 px height, 1080 px width and a 63
         // px status bar, that is 1920 - 144 - 63 = 1713 px.
-        ui.setParams(nestedScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0.0f, null, 0));
+        ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0.0f, null, 0));
         rootLayout.addView(nestedScrollView);
 
         LinearLayout innerLayout = ui.gLinearLayout(mContext, 0, 0, 0);
@@ -180,7 +181,7 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
                 .setLabelTextSize(15)
                 .setLabelTextColor(0xff666666)
                 .setEditHintDisabled()
-                .setTextLayoutParams(-1, -2
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         , new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f))
                         , 0)
                 .setEditText("")
@@ -215,7 +216,7 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
                 .setLabelTextSize(15)
                 .setLabelTextColor(0xff666666)
                 .setEditHintDisabled()
-                .setTextLayoutParams(-1, -2
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         , new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f))
                         , 0)
                 .setEditText("")
@@ -243,7 +244,7 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
                 .setLabelTextSize(15)
                 .setLabelTextColor(0xff666666)
                 .setEditHintDisabled()
-                .setTextLayoutParams(-1, -2
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         , new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f))
                         , 0)
                 .setEditText("")
@@ -265,7 +266,7 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
                 .setLabelTextSize(15)
                 .setLabelTextColor(0xff666666)
                 .setEditHintDisabled()
-                .setTextLayoutParams(-1, -2
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         , new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f))
                         , 0)
                 .setEditText("")
