@@ -328,7 +328,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
         LeftTextRightAnyViewBuilder headBuilder = new LeftTextRightAnyViewBuilder(mContext);
         rootMiddleLl.addView(headBuilder
                 .create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .addHorizontalListItemView(text1, text2)
                 .build());
         addLine(rootMiddleLl);
@@ -464,7 +464,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
         LeftTextRightAnyViewBuilder footerLayoutBuilder = new LeftTextRightAnyViewBuilder(mContext);
         View footerLayoutv = footerLayoutBuilder
                 .create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(buttonLayout, vLine, butLL)
                 .build();
