@@ -110,7 +110,7 @@ public class CheckHouseRepairOrderDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
 
         mLtbeV1 = new LeftTextBottomEditHavStarBuilder(mContext);
-        View viewLtbeV1 = mLtbeV1.create().isShowStar(false).setLabelText("维保意见").setLabelTextSize(15).setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+        View viewLtbeV1 = mLtbeV1.create().isShowStar(false).setLabelText("维保意见").setLabelTextSize(15).setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build();
         contentLayout.addView(viewLtbeV1);
 
@@ -126,7 +126,7 @@ public class CheckHouseRepairOrderDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
 
         mLtbeV2 = new LeftTextBottomEditHavStarBuilder(mContext);
-        View viewLtbeV2 = mLtbeV2.create().isShowStar(false).setLabelText("处理结果").setLabelTextSize(15).setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+        View viewLtbeV2 = mLtbeV2.create().isShowStar(false).setLabelText("处理结果").setLabelTextSize(15).setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build();
         contentLayout.addView(viewLtbeV2);
 
@@ -137,7 +137,7 @@ public class CheckHouseRepairOrderDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(mItem12);
         contentLayout.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         mLtbeV3 = new LeftTextBottomEditHavStarBuilder(mContext);
-        View viewLtbeV3 = mLtbeV3.create().isShowStar(false).setLabelText("验收意见").setLabelTextSize(15).setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+        View viewLtbeV3 = mLtbeV3.create().isShowStar(false).setLabelText("验收意见").setLabelTextSize(15).setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build();
         contentLayout.addView(viewLtbeV3);
 
@@ -160,7 +160,7 @@ public class CheckHouseRepairOrderDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),null),0xFFF3F3F3));
         imageBuilder = new LeftTextRightTextBuilder(mContext);
         View viewImg = imageBuilder.create().setLabel1TextAndColor("查看图片", 0xFF666666).setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("更多", 0xFF999999).build();
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("更多", 0xFF999999).build();
         contentLayout.addView(viewImg);
         contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),null),0xFFF3F3F3));
         viewImg.setOnClickListener(new View.OnClickListener() {
