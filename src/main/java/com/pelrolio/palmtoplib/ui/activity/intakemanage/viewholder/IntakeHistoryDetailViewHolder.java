@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -56,7 +57,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
     protected View initView() {
 
         LinearLayout rootLL = this.ui.gLinearLayout(this.mContext, 0, 0, 0);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLL.setLayoutParams(layoutParams);
 
         NestedScrollView contentView = new NestedScrollView(mContext);
@@ -64,7 +65,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         // example, 1920 − 287 (0.266 × 1080) − 72 = 1561 px. The divider and remark field added to
         // rootLL later sit in whatever space is left below.
         int height = Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);
-        this.ui.setParams(contentView, this.ui.gLinearLayoutParams(-1, height, 0, null, 0));
+        this.ui.setParams(contentView, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 0, null, 0));
         rootLL.addView(contentView);
         LinearLayout ll = this.ui.gLinearLayout(this.mContext, 0, 0, 0);
         contentView.addView(ll);
@@ -78,7 +79,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         ll.addView(itemFix);
         // Every divider is 0.0018 of the width tall and inset 0.037 of the width on both sides, so
         // it lines up with the row text.
-        View line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        View line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
         //建筑结构
@@ -86,7 +87,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         this.buildView = itemFix;
         ll.addView(itemFix);
 
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
         //房产信息
@@ -94,7 +95,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         this.houseView = itemFix;
         ll.addView(itemFix);
 
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
         //验房日期
@@ -102,7 +103,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         this.dateView = itemFix;
         ll.addView(itemFix);
 
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
         //水表读数
@@ -110,7 +111,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         this.waterView = itemFix;
         ll.addView(itemFix);
 
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
         //电表读数
@@ -118,7 +119,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         this.electricView = itemFix;
         ll.addView(itemFix);
 
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
         //燃气读数
@@ -126,7 +127,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         this.gasView = itemFix;
         ll.addView(itemFix);
 
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
         //工单状态
@@ -134,20 +135,20 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         this.viewState = itemFix;
         ll.addView(itemFix);
 
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
 
         // A tinted spacer 0.037 of the width tall separates the summary rows from the question
         // list row.
-        View hSpaceView = this.ui.gPaddingView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517);
+        View hSpaceView = this.ui.gPaddingView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517);
         ll.addView(hSpaceView);
 
         itemFix = this.getItemFix(this.ui, "验房问题列表", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         this.questionListView = itemFix;
         ll.addView(itemFix);
 
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), 0)), -3355444);
         ll.addView(line);
 
 
@@ -174,10 +175,10 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
 
         // This divider goes into rootLL, not ll, so it is outside the scrolling content, directly
         // below the scroll view.
-        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), -3355444);
+        line = this.ui.gLineView(this.mContext, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), -3355444);
         rootLL.addView(line);
 
-        itemFix = (new LeftTextBottomEditHavStarBuilder(this.mContext)).create().isShowStar(false).setLabelText("业主意见").setLabelTextSize(15.0F).setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).setEditHintText("").setEditMargin(new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build();
+        itemFix = (new LeftTextBottomEditHavStarBuilder(this.mContext)).create().isShowStar(false).setLabelText("业主意见").setLabelTextSize(15.0F).setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).setEditHintText("").setEditMargin(new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, UIUtils.getWR(this.mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build();
         viewTrans = this.new ViewTrans(itemFix);
         ll.addView(itemFix);
         // edtext1 is the id the builder gives its edit field; the lookup depends on it.
@@ -197,11 +198,11 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
      * square 0.1333 of the width on each side.
      */
     private View getItemCheckBox(CommonUI ui, String labelStr, boolean isSelected) {
-        TextView tvLabel = ui.gTextView(this.mContext, ui.gLinearLayoutParams(0, -2, 1.0F, null, 16), labelStr, 16, -10066330);
+        TextView tvLabel = ui.gTextView(this.mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F, null, 16), labelStr, 16, -10066330);
         ui.setTextSie(15.0F, tvLabel);
 
         LinearLayout llRight = ui.gLinearLayout(this.mContext, 0, 0, 16);
-        ui.setParams(llRight, ui.gLinearLayoutParams(0, -1, 1.0F, new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, 0, 0), 3));
+        ui.setParams(llRight, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, 0, 0), 3));
         SwitchView switchView = new SwitchView(this.mContext);
         // initView looks the switch up by this id.
         switchView.setId(R.id.checkbox);// 设置id
