@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.intakemanage.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,7 +48,7 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
     @Override
     protected View initView(){
         LinearLayout rootLL = this.ui.gLinearLayout(this.mContext, 0, -789517, 0);
-        FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLL.setLayoutParams(flParam);
 
         // The button opens the create screen with no cacheId, which gives a new blank problem.
@@ -60,7 +61,7 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
                 UIUtils.getWR(this.mContext, 0.0092f),
                 UIUtils.getWR(this.mContext, 0.037f)), "验房问题录入", true, true, R.mipmap.setting_arr_right_gray);
         this.ui.setPadding(buttonView, new Rect(UIUtils.getWR(this.mContext, 0.0185f), 0, UIUtils.getWR(this.mContext, 0.0185f), 0));
-        GradientDrawable gradientDrawable = this.ui.gGradientDrawable(0, -1, 0, 0, 10.0f);
+        GradientDrawable gradientDrawable = this.ui.gGradientDrawable(0, Color.WHITE, 0, 0, 10.0f);
         buttonView.setBackgroundDrawable(gradientDrawable);
         rootLL.addView(buttonView);
         //跳转到验房问题录入界面
@@ -73,7 +74,7 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
             }
         });
         TextView tv_cache_title = this.ui.gTextView(this.mContext,
-                this.ui.gLinearLayoutParams(-1, -2, 0.0F,
+                this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0F,
                         new Rect(UIUtils.getWR(this.mContext, 0.037f),
                                 UIUtils.getWR(this.mContext, 0.0555f),
                                 0,
@@ -87,12 +88,11 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
         RecyclerView listView = new RecyclerView(this.mContext);
         // The list takes screen height minus 0.31 of it, which is about 69%. On a 1920 px screen
         // that is 1920 − 595 = 1325 px.
-        LinearLayout.LayoutParams listLp = this.ui.gLinearLayoutParams(-1,
+        LinearLayout.LayoutParams listLp = this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 UIUtils.getHR(this.mContext, 1.0F) - UIUtils.getHR(this.mContext, 0.31f),
                 null, 0);
         listView.setLayoutParams(listLp);
-        // Orientation 1 is vertical, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false);
         listView.setLayoutManager(layoutManager);
         rootLL.addView(listView);
         listAdapter = new LinkObjListAdapter(this.mContext);
@@ -182,8 +182,8 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Items must be LinearLayouts, because the holder constructor casts to LinearLayout
             // for gCommonListItem.
-            LinearLayout itemView = IntakeManageLocalListViewHolder.this.ui.gLinearLayout(IntakeManageLocalListViewHolder.this.mContext, 0, -1, 0);
-            IntakeManageLocalListViewHolder.this.ui.setParams(itemView, IntakeManageLocalListViewHolder.this.ui.gRecyclerViewLayoutParams(-1, -2, new Rect(UIUtils.getWR(this.context, 0.037f), 0, UIUtils.getWR(this.context, 0.037f), UIUtils.getWR(this.context, 0.037f))));
+            LinearLayout itemView = IntakeManageLocalListViewHolder.this.ui.gLinearLayout(IntakeManageLocalListViewHolder.this.mContext, 0, Color.WHITE, 0);
+            IntakeManageLocalListViewHolder.this.ui.setParams(itemView, IntakeManageLocalListViewHolder.this.ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(this.context, 0.037f), 0, UIUtils.getWR(this.context, 0.037f), UIUtils.getWR(this.context, 0.037f))));
             IntakeManageLocalListViewHolder.LinkObjListAdapterViewHolder holder = IntakeManageLocalListViewHolder.this.new LinkObjListAdapterViewHolder(itemView);
             return holder;
         }
