@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -93,14 +94,14 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 中间内容布局
         NestedScrollView listScrollView = new NestedScrollView(mContext);
         // The scroll area gets the screen height minus the status bar and minus a width-based
         // amount. 0.266 is about two rows of the 0.1333 height used for the bottom bar, which
         // keeps the bottom buttons on screen below the list.
         int layoutH = (Util.getHeightRate(mContext, 1.0f) * 1) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);
-        ui.setParams(listScrollView, ui.gLinearLayoutParams(-1, layoutH, 0, null, 0));
+        ui.setParams(listScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutH, 0, null, 0));
         rootLayout.addView(listScrollView);
 
         // 列表
@@ -122,7 +123,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         // 建筑
         buildView = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -139,7 +140,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         // 房屋
         houseView = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -156,7 +157,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         // 房屋类型
         houseTypeView = getItemFix(ui, "房屋类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -173,7 +174,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         // 问题部位
         questionSiteView = getItemFix(ui, "问题部位", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -190,7 +191,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         // 问题
         questionView = getItemFix(ui, "问题", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -210,7 +211,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        listMainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         View mline = new LeftTextBottomEditHavStarBuilder(mContext).create()
                 .isShowStar(false)
@@ -237,15 +238,15 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         et_request = vTrans.castEditText(R.id.edtext1);
 
         // 查看图片
-        listMainLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        listMainLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         mline = new LeftTextRightTextBuilder(mContext).create()
                 .setLabel1TextAndColor("查看图片", 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("", 0xff999999)
                 .isHideArrow(true)
                 .build();
-        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
+        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
         // Hidden until fillImageList receives at least one image.
         recyclerViewLine.setVisibility(View.GONE);
 
@@ -263,11 +264,11 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
                 .build();
 
         listMainLayout.addView(ll);
-        listMainLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        listMainLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
 
         LinearLayout cacheLayout = ui.gLinearLayout(mContext, 0, 0, 16);
-        ui.setParams(cacheLayout, ui.gLinearLayoutParams(0, -1, 1f, null, 3));
+        ui.setParams(cacheLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
         View cacheButton = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f));
         cacheLayout.addView(cacheButton);
 
@@ -323,8 +324,8 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         });
 
         LinearLayout continueLayout = ui.gLinearLayout(mContext, 0, 0, 16);
-        ui.setParams(continueLayout, ui.gLinearLayoutParams(0, -1, 1f, null, 3));
-        TextView continueText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "完成继续录入", Gravity.CENTER, 0xff666666);
+        ui.setParams(continueLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        TextView continueText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成继续录入", Gravity.CENTER, 0xff666666);
         ui.setTextSie(15f, continueText);
         continueLayout.addView(continueText);
         continueText.setOnClickListener(new View.OnClickListener() {
@@ -348,8 +349,8 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         });
 
         LinearLayout finishLayout = ui.gLinearLayout(mContext, 0, 0xff56baed, 16);
-        ui.setParams(finishLayout, ui.gLinearLayoutParams(0, -1, 1f, null, 3));
-        TextView finishText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "完成并关闭", Gravity.CENTER, 0xffffffff);
+        ui.setParams(finishLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        TextView finishText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成并关闭", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15f, finishText);
         finishLayout.addView(finishText);
         finishText.setOnClickListener(new View.OnClickListener() {
@@ -372,14 +373,14 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         });
 
         // 底部栏
-        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), 0xffcccccc);
+        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xffcccccc);
         View bbItem = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(cacheLayout, line1, continueLayout, finishLayout)
                 .build();
 
-        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
+        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
         rootLayout.addView(line);
         rootLayout.addView(bbItem);
         return rootLayout;
@@ -466,14 +467,14 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
 
         //根布局
         LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, Gravity.BOTTOM);
-        ui.setParams(rootView, ui.gRelativeLayoutParams(-1, -2, null, null));
+        ui.setParams(rootView, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, null));
 
         content.addView(rootView);
         //创建RecyclerView
         RecyclerView rv_popup = new RecyclerView(mContext);
         rv_popup.setBackgroundColor(0xffffffff);
         rv_popup.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rv_popup.setLayoutParams(ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.5f), 0, null, 0));
+        rv_popup.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.5f), 0, null, 0));
         // This replaces any adapter that fillQuestionData created earlier. From here on,
         // refreshData and returnSelect/returnSelectIds go to this list-backed adapter.
         adapter = new ViolationTypeListAdapter(mContext, violationTypeList);
@@ -497,11 +498,11 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         });
         rootView.addView(rv_popup);
 
-        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
+        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
         rootView.addView(line);
 
         //创建底部Button
-        TextView btn_done = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.CENTER_VERTICAL), "确认", Gravity.CENTER, 0xffffffff);
+        TextView btn_done = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.CENTER_VERTICAL), "确认", Gravity.CENTER, 0xffffffff);
         btn_done.setBackgroundColor(0xff47a8ef);
         btn_done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -527,7 +528,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
         btn_done.setId(R.id.btn_done);
-        TextView btn_cancel = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.CENTER_VERTICAL), "取消", Gravity.CENTER, 0xff999999);
+        TextView btn_cancel = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.CENTER_VERTICAL), "取消", Gravity.CENTER, 0xff999999);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -540,7 +541,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         ui.setTextSie(15, btn_done, btn_cancel);
         View btnsLayout = new LinearListBuilder(mContext).create()
                 .setCreateLine(true)
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .compositeHorizontalList(true, null, btn_cancel, btn_done)
                 .build();
