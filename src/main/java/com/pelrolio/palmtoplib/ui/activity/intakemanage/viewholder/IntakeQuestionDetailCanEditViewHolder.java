@@ -127,7 +127,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         // Scroll area height is screen height minus 0.266 of screen width minus the status bar,
         // which leaves room for the title and the bottom commit bar. For example, with 1920 for
         // the height rate, 287 for the width rate and a 72 px status bar, this gives 1561 px.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         rootLayout1.addView(scrollView);
         LinearLayout rootInfoListLayout = ui.gLinearLayout(mContext, 0, 0, 0);
         //1.1 竖向列表添加项目－项目名称
@@ -135,22 +135,22 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
 
         projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         rootInfoListLayout.addView(projectView);
-        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         buildView = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         rootInfoListLayout.addView(buildView);
-        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         houseView = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         rootInfoListLayout.addView(houseView);
-        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         recodeCodeView = getItemFix(ui, "记录编号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         rootInfoListLayout.addView(recodeCodeView);
-        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         houseTypeView = getItemFix(ui, "房屋类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -165,7 +165,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
                 }
             }
         });
-        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         questionSiteView = getItemFix(ui, "问题部位", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -179,7 +179,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
                 }
             }
         });
-        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
 
@@ -199,7 +199,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
                 mViolationPopup.showAtLocation(castAct(mContext).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, Gravity.CENTER);
             }
         });
-        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        rootInfoListLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         //备注
@@ -264,7 +264,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         //完成
         LinearLayout commitLayout = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(commitLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
-        TextView tvCommit = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
+        TextView tvCommit = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15, tvCommit);
         commitLayout.addView(tvCommit);
         View eatLayout = new LeftTextRightAnyViewBuilder(mContext).
@@ -273,7 +273,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(commitLayout)
                 .build();
-        rootLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0036f), null), Color.LTGRAY));
+        rootLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0036f), null), Color.LTGRAY));
         rootLayout1.addView(eatLayout);
 
         commitLayout.setOnClickListener(new View.OnClickListener() {
@@ -363,13 +363,13 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         });
 
         LinearLayout firstLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.BOTTOM);
-        ui.setParams(firstLayout, ui.gRelativeLayoutParams(-1, -2, null, null));
+        ui.setParams(firstLayout, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, null));
         rootLayout.addView(firstLayout);
 
         RecyclerView typeRecyclerView = new RecyclerView(mContext);
         typeRecyclerView.setBackgroundColor(Color.WHITE);
         typeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        typeRecyclerView.setLayoutParams(ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.5f), 0f, null, 0));
+        typeRecyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.5f), 0f, null, 0));
         adapter = new ViolationTypeListAdapter(mContext, violationTypeList);
         typeRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickLitener(new ViolationTypeListAdapter.OnItemClickLitener() {
@@ -390,9 +390,9 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         });
 
         firstLayout.addView(typeRecyclerView);
-        firstLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY));
+        firstLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY));
 
-        TextView mCancelBtn = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.CENTER_VERTICAL), "确认", Gravity.CENTER, Color.WHITE);
+        TextView mCancelBtn = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.CENTER_VERTICAL), "确认", Gravity.CENTER, Color.WHITE);
         mCancelBtn.setBackgroundColor(0xFF47A8EF);
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -418,7 +418,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
             }
         });
         mCancelBtn.setId(R.id.btn_done);
-        TextView mDoneBtn = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.CENTER_VERTICAL), "取消", Gravity.CENTER, 0xff999999);
+        TextView mDoneBtn = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.CENTER_VERTICAL), "取消", Gravity.CENTER, 0xff999999);
         mDoneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -433,7 +433,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         // mDoneBtn is placed first, on the left, and mCancelBtn second.
         View tuiBuKuanView = new LinearListBuilder(mContext).create()
                 .setCreateLine(true)
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .compositeHorizontalList(true, null, mDoneBtn, mCancelBtn)
                 .build();
