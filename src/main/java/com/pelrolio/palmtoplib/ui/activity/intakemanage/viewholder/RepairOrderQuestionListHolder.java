@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.intakemanage.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,7 +48,7 @@ public class RepairOrderQuestionListHolder extends BaseViewHolder {
                 0.0f, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, 0, -1, 0);
+        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
         scrollView.addView(systemRootLayout);
 
 
@@ -136,7 +137,7 @@ public class RepairOrderQuestionListHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-            LinearLayout cell = ui.gLinearLayout(mContext, 0, -1, 0);
+            LinearLayout cell = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
             ui.setParams(cell, ui.gRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     UIUtils.getWR(mContext,0.1342f), null));
             return new LinkObjListAdapterViewHolder(cell);
