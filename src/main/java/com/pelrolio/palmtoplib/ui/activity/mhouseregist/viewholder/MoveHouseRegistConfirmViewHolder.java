@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -107,14 +108,14 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout ll = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
-        ll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        ll.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView mScrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height: screen height minus 0.266 of screen width minus the
         // status bar. For example, on a 1080×1920 screen with a 60 px status bar, 1920 − 287 − 60
         // = 1573 px. The bottom menu row added below it by gBottomMenu is 0.1333 × 1080 ≈ 144 px
         // of that 287 px reserve.
-        ui.setParams(mScrollView, ui.gLinearLayoutParams(-1,
+        ui.setParams(mScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1.0f)
                         - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext),
                 0, null, 0));
@@ -128,89 +129,89 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
         // Work order number, customer phone and ID card come from the detail and are display only,
         // so their edit texts are made non-focusable.
         mV1.getEditText().setFocusable(false);
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem1 = getItemFix(ui,"物业项目","",R.id.popLayoutId, R.mipmap.arrow_right_gray,false,true);
         contentLL.addView(mItem1);
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem2 = getItemFix(ui,"建筑结构","",R.id.popLayoutId, R.mipmap.arrow_right_gray,false,true);
         contentLL.addView(mItem2);
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem3 = getItemFix(ui,"房产信息","",R.id.popLayoutId, R.mipmap.arrow_right_gray,false,true);
         contentLL.addView(mItem3);
-        contentLL.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xfff3f3f3));
+        contentLL.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xfff3f3f3));
 
         mItem4 = getItemFix(ui,"顾客姓名","",R.id.popLayoutId, R.mipmap.arrow_right_gray,false,true);
         contentLL.addView(mItem4);
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mV2 = new LeftTextRightEditHavStarBuilder(mContext);
         contentLL.addView(mV2.create().setLabelText("顾客电话").setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入顾客电话").isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mV2.getEditText().setFocusable(false);
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mV4 = new LeftTextRightEditHavStarBuilder(mContext);
         contentLL.addView(mV4.create().setLabelText("身份证号").setEditType(InputType.TYPE_CLASS_NUMBER).setEditHint("请输入身份证号").isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mV4.getEditText().setFocusable(false);
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem5 = getItemFix(ui,"搬迁日期","",R.id.popLayoutId, R.mipmap.arrow_right_gray,false,true);
         contentLL.addView(mItem5);
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mV5 = new LeftTextRightEditHavStarBuilder(mContext);
         contentLL.addView(mV5.create().setLabelText("搬迁车牌号").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入车牌号").isShowStar(false).isShowArrow(false).requestFocus(true).build());
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mV6 = new LeftTextRightEditHavStarBuilder(mContext);
         contentLL.addView(mV6.create().setLabelText("是否欠费").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入缴费情况").isShowStar(false).isShowArrow(false).requestFocus(true).build());
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem6 = getItemFix(ui,"搬迁类型","",R.id.popLayoutId, R.mipmap.arrow_right_gray,false,true);
         contentLL.addView(mItem6);
-        contentLL.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xfff3f3f3));
+        contentLL.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xfff3f3f3));
 
         mLtbeV1 = new LeftTextBottomEditHavStarBuilder(mContext);
         contentLL.addView(mLtbeV1.create().isShowStar(false).setLabelText("协助事宜").setLabelTextSize(15).
-                setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)),0)
+                setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)),0)
                 .setEditHintText("请输入协助事宜")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
                 .build());
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mV7 = new LeftTextRightEditHavStarBuilder(mContext);
         contentLL.addView(mV7.create().setLabelText("负责人").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入负责人").isShowStar(true).isShowArrow(false).requestFocus(true).build());
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mV8 = new LeftTextRightEditHavStarBuilder(mContext);
         contentLL.addView(mV8.create().setLabelText("负责人电话").setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入负责人电话").isShowStar(true).isShowArrow(false).requestFocus(true).build());
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mLtbeV2 = new LeftTextBottomEditHavStarBuilder(mContext);
         contentLL.addView(mLtbeV2.create().isShowStar(false).setLabelText("物品清单").setLabelTextSize(15).
-                setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)),0)
+                setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)),0)
                 .setEditHintText("请输入物品清单")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
                 .build());
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mLtbeV3 = new LeftTextBottomEditHavStarBuilder(mContext);
         contentLL.addView(mLtbeV3.create().isShowStar(false).setLabelText("特殊说明").setLabelTextSize(15).
-                setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)),0)
+                setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)),0)
                 .setEditHintText("请输入特殊说明")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
                 .build());
 
         //图片的部分
-        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         imageBuilder = new LeftTextRightTextBuilder(mContext);
         View item = imageBuilder.create()
                 .setLabel1TextAndColor("查看图片", 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f),0,UIUtils.getWR(mContext, 0.037f),0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("更多", 0xff999999)
                 .build();
         contentLL.addView(item);
@@ -228,7 +229,7 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
         });
 
         //RecyclerView
-        mRecyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
+        mRecyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
         contentLL.addView(mRecyclerViewLine);
         mRecyclerViewLine.setVisibility(View.GONE);
 
@@ -236,12 +237,12 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
         mRecyclerView.setBackgroundColor(0xfff3f3f3);
         mRecyclerView.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1,UIUtils.getWR(mContext,0.25f)));
+        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.25f)));
         contentLL.addView(mRecyclerView);
 
         //底部留白
-        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
-        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        contentLL.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         // The menu goes into the outer layout, not contentLL, so it stays below the scroll view
         // and does not scroll with the form.
@@ -321,17 +322,17 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
                 .addHorizontalListItemViewhasLine(menuItem)
                 .build();
 
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext, 0.0018f),null),Color.LTGRAY));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext, 0.0018f),null),Color.LTGRAY));
         contentView.addView(last);
     }
 
     private LinearLayout getMenuItem(String title, int bgColor, int menuTitleColor) {
         LinearLayout ll = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor == 0?0xFF56BBED:bgColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets the single item fill the whole menu row.
-        ui.setParams(ll, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        ui.setParams(ll, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
         TextView tv = ui.gTextView(mContext,
-                ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 title, Gravity.CENTER, menuTitleColor == 0?Color.WHITE:menuTitleColor);
         ui.setTextSie(15.0f, tv);
 
