@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,13 +69,13 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout mLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, -789517, 0);
-        mLinearLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -1));
+        mLinearLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView=new NestedScrollView(mContext);
         // Fixed height: screen height minus the status bar minus twice the 0.1333 width-rate used
         // for the bottom bar. This keeps the submit bar, added after this view, on screen while
         // the form scrolls.
-        ui.setParams(nestedScrollView,ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.2666f)-getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(nestedScrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.2666f)-getStatusBarHeight(mContext), 0, null, 0));
         mLinearLayout.addView(nestedScrollView);
 
         LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, -789517, 0);
@@ -82,19 +83,19 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
 
         mItem1=getItemFix(ui,"状态","",R.id.popLayoutId,R.mipmap.arrow_right_gray, false, true);
         linearLayout.addView(mItem1);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         contentEditext = new LeftTextBottomEditHavStarBuilder(mContext);
         linearLayout.addView(contentEditext.create()
                 .isShowStar(false)
-                .setLabelText("内容").setLabelTextSize(15).setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setLabelText("内容").setLabelTextSize(15).setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入内容").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
                 .build());
 
-        linearLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        linearLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
         SwitchView switchView = new SwitchView(mContext);
         linearLayout.addView(getItemCheckBoxFix(ui, "填写顾客信息", switchView, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f), null, Gravity.RIGHT)));
-        View switch_line=ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444);
+        View switch_line=ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444);
         linearLayout.addView(switch_line);
         // Hidden until the customer switch is turned on, so the divider shows only with the
         // customer list.
@@ -112,7 +113,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
         View view = mMobileBuilder.build();
         // Starts hidden; only the switch listener shows or hides it.
         LinearListBuilder listBuilder =new LinearListBuilder(mContext).setCreateLine(true).create().setRootVisiable(false)
-                .setRootLayoutParams(-1, -2, null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0)
                 .compositeVerticalList(true, mV1, mV2, mV3, mV4, view);
         linearLayout.addView(listBuilder.build());
         switchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
@@ -134,7 +135,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
                 isShowCustomerInfo=false;
             }
         });
-        linearLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        linearLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
         // The bar goes into the outer layout, not the scrolling one, so it stays in place while
         // the form scrolls.
         gBottomMenu(mLinearLayout);
@@ -199,11 +200,11 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
 
         View llayout = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(ll1).build();
 
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), -3355444));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), -3355444));
         linearLayout.addView(llayout);
     }
 
@@ -214,8 +215,8 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String name, int bgColor, int textColor) {
         LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor == 0 ? -11093011 : bgColor, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the item fill the bar's width.
-        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, -1, 1, null, 3));
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), name, Gravity.CENTER, textColor == 0 ? -1 : textColor);
+        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, 3));
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), name, Gravity.CENTER, textColor == 0 ? -1 : textColor);
         ui.setTextSie(15, textView);
         linearLayout.addView(textView);
         linearLayout.setOnClickListener(new View.OnClickListener() {
