@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.notepad.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -55,7 +56,7 @@ public class NotepadListViewHolder extends BaseViewHolder {
                 new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f))
                 ,"创建笔记",true,true,R.mipmap.setting_arr_right_gray);
         ui.setPadding(btn_creat_notepad, new Rect(UIUtils.getWR(mContext,0.0185f),0,UIUtils.getWR(mContext,0.0185f),0));
-        btn_creat_notepad.setBackgroundDrawable(ui.gGradientDrawable(0, -1, 0, 0, 10));
+        btn_creat_notepad.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 0, 0, 10));
         mainLayout.addView(btn_creat_notepad);
 
         btn_creat_notepad.setOnClickListener(new View.OnClickListener() {
