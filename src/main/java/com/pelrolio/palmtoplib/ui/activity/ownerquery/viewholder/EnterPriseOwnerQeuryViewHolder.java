@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -110,16 +111,16 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        // Root view, MATCH_PARENT (-1) in both directions.
+        // Root view, MATCH_PARENT in both directions.
         LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        contentLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // 滚动区域高度 = 屏幕高度 - 标题栏高度 - 状态栏高度
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed pixel height instead of filling its parent. The title bar
         // share uses the 0.1333 width fraction, the same fraction used for the table header rows
         // below.
-        ui.setParams(nestedScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext,1.f) - Util.getWidthRate(mContext,0.1333f)-getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext,1.f) - Util.getWidthRate(mContext,0.1333f)-getStatusBarHeight(mContext), 0, null, 0));
         contentLayout.addView(nestedScrollView);
 
         LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
@@ -218,14 +219,14 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
     private void initCarstListLayout(LinearLayout linearLayout) {
         // Weights 0.7 + 0.7 + 1.6 = 3.0, so the licence number column takes about 53% of the row
         // width and the other two about 23% each.
-        TextView carOwner = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 0.7f, null, Gravity.CENTER_VERTICAL), "车主", Gravity.LEFT|Gravity.CENTER_VERTICAL, 0xff999999);
-        TextView carNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 0.7f, null, Gravity.CENTER_VERTICAL), "车牌号", Gravity.CENTER, 0xff999999);
-        TextView drivingCard = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1.6f, null, Gravity.CENTER_VERTICAL), "行驶证编号", Gravity.CENTER, 0xff999999);
+        TextView carOwner = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f, null, Gravity.CENTER_VERTICAL), "车主", Gravity.LEFT|Gravity.CENTER_VERTICAL, 0xff999999);
+        TextView carNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f, null, Gravity.CENTER_VERTICAL), "车牌号", Gravity.CENTER, 0xff999999);
+        TextView drivingCard = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.6f, null, Gravity.CENTER_VERTICAL), "行驶证编号", Gravity.CENTER, 0xff999999);
         ui.setTextSie(15,carOwner,carNumber, drivingCard);
         // Header row height is 0.1333 of the width rate, with 0.037 padding on the left and right,
         // the same as the property table header.
         View linearList3 = new LinearListBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootBackgroundColor(0xffecf8ff)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 .compositeHorizontalList(false, null, carOwner,
@@ -235,9 +236,9 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
         linearLayout.addView(linearList3);
         mCarRecyclerView = new RecyclerView(mContext);
         mCarRecyclerView.setBackgroundColor(0xfff3f3f3);
-        // Full width (-1) with wrapped height (-2). Inside the scroll view, the list grows to show
+        // Full width with wrapped height. Inside the scroll view, the list grows to show
         // every row instead of scrolling inside a fixed box.
-        mCarRecyclerView.setLayoutParams(ui.gLinearLayoutParams(-1, -2, null, 0));
+        mCarRecyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0));
         mCarRecyclerView.setLayoutManager(new LinearAutofitLayoutManager(mContext, LinearLayout.VERTICAL, false));
 
         linearLayout.addView(mCarRecyclerView);
@@ -257,14 +258,14 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
      */
     public void initHourstListLayout(LinearLayout linearLayout) {
         // Five equal weights of 1, so each column takes a fifth of the row.
-        TextView houseMessage = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), "房产信息", Gravity.LEFT|Gravity.CENTER_VERTICAL, 0xff999999);
-        TextView livingShape = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), "居住状态", Gravity.CENTER, 0xff999999);
-        TextView inTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), "入住时间", Gravity.CENTER, 0xff999999);
-        TextView moveTimeIn = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), "迁入时间", Gravity.CENTER, 0xff999999);
-        TextView moveTimeOut = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), "迁出时间", Gravity.CENTER, 0xff999999);
+        TextView houseMessage = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), "房产信息", Gravity.LEFT|Gravity.CENTER_VERTICAL, 0xff999999);
+        TextView livingShape = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), "居住状态", Gravity.CENTER, 0xff999999);
+        TextView inTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), "入住时间", Gravity.CENTER, 0xff999999);
+        TextView moveTimeIn = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), "迁入时间", Gravity.CENTER, 0xff999999);
+        TextView moveTimeOut = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), "迁出时间", Gravity.CENTER, 0xff999999);
         ui.setTextSie(15,houseMessage,livingShape,inTime,moveTimeIn,moveTimeOut);
         View linearList3 = new LinearListBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootBackgroundColor(0xffecf8ff)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 .compositeHorizontalList(false, null, houseMessage,
@@ -277,7 +278,7 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
         linearLayout.addView(linearList3);
         mRecyclerView = new RecyclerView(mContext);
         mRecyclerView.setBackgroundColor(0xfff3f3f3);
-        mRecyclerView.setLayoutParams(ui.gLinearLayoutParams(-1, -2, null, 0));
+        mRecyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0));
         mRecyclerView.setLayoutManager(new LinearAutofitLayoutManager(mContext, LinearLayout.VERTICAL, false));
 
         linearLayout.addView(mRecyclerView);
