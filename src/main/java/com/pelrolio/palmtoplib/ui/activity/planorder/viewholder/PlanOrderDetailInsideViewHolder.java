@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -105,12 +106,12 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // Scroll area height is screen height minus 0.266 of screen width minus the status bar.
         // 0.266 is twice the 0.1333 used as the bottom bar height. On a 1080 px wide screen that
         // is about 287 px, against a 144 px bottom bar.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         rootView.addView(scrollView);
 
         LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
@@ -136,7 +137,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                 .setLabelText("解决方案")
                 .setLabelTextSize(15f)
                 .setLabelTextColor(0xff666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入解决方案")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0462f)));
         contentLayout.addView(solutionBuilder.build());
@@ -148,7 +149,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                 .setLabelText("物料")
                 .setLabelTextSize(15f)
                 .setLabelTextColor(0xff666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入物料描述")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0462f)));
         contentLayout.addView(materielBuilder.build());
@@ -181,7 +182,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                 .setLabelText("描述")
                 .setLabelTextSize(15f)
                 .setLabelTextColor(0xff666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入描述内容")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0462f)));
         contentLayout.addView(describeBuilder.build());
@@ -194,7 +195,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                 .setLabelText("措施")
                 .setLabelTextSize(15f)
                 .setLabelTextColor(0xff666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入措施内容")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0462f)));
         contentLayout.addView(measuresBuilder.build());
@@ -206,7 +207,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                 .setLabelText("工作记录")
                 .setLabelTextSize(15f)
                 .setLabelTextColor(0xff666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入工作记录")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0462f)));
         contentLayout.addView(workRecordBuilder.build());
@@ -217,11 +218,11 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
         View viewMore = new LeftTextRightTextBuilder(mContext).create()
                 .setLabel1TextAndColor("查看图片", 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("更多", 0xff999999)
                 .build();
 
-        recyclerView_line = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, .0018f), null), 0xffcccccc);
+        recyclerView_line = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, .0018f), null), 0xffcccccc);
         recyclerView_line.setVisibility(View.GONE);
 
         recyclerView = new RecyclerView(mContext);
@@ -239,7 +240,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
         addPadding(contentLayout);
 
         LinearLayout bottom1 = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(bottom1, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        ui.setParams(bottom1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
         View button1 = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f));
         bottom1.addView(button1);
@@ -277,8 +278,8 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
 
 
         LinearLayout bottom2 = ui.gLinearLayout(mContext, 0, 0xff56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(bottom2, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        TextView view = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xffffffff);
+        ui.setParams(bottom2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        TextView view = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15.0f, view);
         bottom2.addView(view);
         bottom2.setOnClickListener(new View.OnClickListener() {
@@ -331,17 +332,17 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
         });
 
 
-        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), 0xffcccccc);
+        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xffcccccc);
 
 
         View bottom = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(bottom1, line, bottom2)
                 .build();
 
-        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, .0018f), null), 0xffcccccc);
+        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, .0018f), null), 0xffcccccc);
         rootView.addView(line1);
         rootView.addView(bottom);
 
@@ -394,7 +395,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
     }
 
     private View getItem(CommonUI ui, String label, String value) {
-        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER_VERTICAL), label, Gravity.CENTER_VERTICAL, 0xff666666);
+        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), label, Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15f, tv);
         LinearLayout ll = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         int height = -1;
