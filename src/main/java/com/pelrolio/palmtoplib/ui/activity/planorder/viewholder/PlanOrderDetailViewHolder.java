@@ -67,13 +67,13 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout rootLayout = ui.gLinearLayout(mContext,0,0xfff3f3f3,0);
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         //创建ScrollView
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // Scroll area height is screen height minus the status bar minus 0.2660 of the screen
         // width. 0.2660 is about twice the 0.1333 row height used by the bottom bar. On a 1080 px
         // wide screen that reserves about 287 px.
-        ui.setParams(scrollView,ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.2660f)-getStatusBarHeight(mContext),0,null,0));
+        ui.setParams(scrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.2660f)-getStatusBarHeight(mContext),0,null,0));
         rootLayout.addView(scrollView);
         //创建LinearLayout布局
         LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, 0xffffffff, 0);
@@ -82,7 +82,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         builder_line1 = new LeftTextRightTextBuilder(mContext)
                 .create()
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.0370f),0, UIUtils.getWR(mContext, 0.0370f),0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2Gravity(Gravity.LEFT)
                 .setLabel1TextAndColor("安排时间",0xff666666)
                 .setLabel2TextAndColor("",0xff999999)
@@ -91,7 +91,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         builder_line2 = new LeftTextRightTextBuilder(mContext)
                 .create()
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.0370f),0, UIUtils.getWR(mContext, 0.0370f),0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2Gravity(Gravity.LEFT)
                 .setLabel1TextAndColor("截止时间",0xff666666)
                 .setLabel2TextAndColor("",0xff999999)
@@ -100,7 +100,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         builder_line3 = new LeftTextRightTextBuilder(mContext)
                 .create()
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.0370f),0, UIUtils.getWR(mContext, 0.0370f),0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2Gravity(Gravity.LEFT)
                 .setLabel1TextAndColor("计划名称",0xff666666)
                 .setLabel2TextAndColor("",0xff999999)
@@ -109,7 +109,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         builder_line4 = new LeftTextRightTextBuilder(mContext)
                 .create()
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.0370f),0, UIUtils.getWR(mContext, 0.0370f),0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2Gravity(Gravity.LEFT)
                 .setLabel1TextAndColor("负责人",0xff666666)
                 .setLabel2TextAndColor("",0xff999999)
@@ -118,7 +118,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         LeftTextRightTextBuilder builder_line5 = new LeftTextRightTextBuilder(mContext)
                 .create()
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.0370f),0, UIUtils.getWR(mContext, 0.0370f),0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2Gravity(Gravity.LEFT)
                 .setLabel1TextAndColor("工作措施",0xff666666)
                 .setLabel2TextAndColor("",0xff999999)
@@ -138,7 +138,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         // A span count of 1 makes the grid act as a plain vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,1,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         //线性列表设置
         LinearListBuilder recycleviewBuilder = new LinearListBuilder(mContext).create();
         //recycleview 列表
@@ -148,8 +148,8 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         addPadding(contentLayout);
         //查看流程日志 按钮
         LinearLayout piece1 = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
-        ui.setParams(piece1,ui.gLinearLayoutParams(0, -1, 1, null,Gravity.LEFT));
-        TextView piece1_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),"查看流程日志",Gravity.CENTER,0xff666666);
+        ui.setParams(piece1,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null,Gravity.LEFT));
+        TextView piece1_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"查看流程日志",Gravity.CENTER,0xff666666);
         ui.setTextSie(15,piece1_tv);
         piece1.addView(piece1_tv);
         piece1.setOnClickListener(new View.OnClickListener() {
@@ -165,8 +165,8 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
 
         //移交
         LinearLayout piece2 = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
-        ui.setParams(piece2,ui.gLinearLayoutParams(0, -1, 1, null,Gravity.LEFT));
-        TextView piece2_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),"移交",Gravity.CENTER,0xff666666);
+        ui.setParams(piece2,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null,Gravity.LEFT));
+        TextView piece2_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"移交",Gravity.CENTER,0xff666666);
         ui.setTextSie(15,piece2_tv);
         piece2.addView(piece2_tv);
         piece2.setOnClickListener(new View.OnClickListener() {
@@ -185,19 +185,19 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
 
         //扫码
         piece3 = ui.gLinearLayout(mContext,0,0xff56bbed,Gravity.CENTER_VERTICAL);
-        ui.setParams(piece3,ui.gLinearLayoutParams(0, -1, 1, null,Gravity.LEFT));
-        piece3_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),"扫码",Gravity.CENTER,0xffffffff);
+        ui.setParams(piece3,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null,Gravity.LEFT));
+        piece3_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"扫码",Gravity.CENTER,0xffffffff);
         ui.setTextSie(15,piece3_tv);
         piece3.addView(piece3_tv);
-        View line = ui.gLineView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null),0xffcccccc);
+        View line = ui.gLineView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null),0xffcccccc);
         //底部三个 可以点击的
         View rebtomListView = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1,UIUtils.getWR(mContext, 0.1333f),null,0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext, 0.1333f),null,0)
                 .setRootLayoutPadding(new Rect(0,0,0,0))
                 .addHorizontalListItemViewhasLine(piece1,line,piece2,piece3).build();
         // Thin divider between the scroll area and the bottom bar. 0.0018 of a 1080 px width gives
         // a line about 2 px high.
-        rootLayout.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null),0xffcccccc));
+        rootLayout.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null),0xffcccccc));
         rootLayout.addView(rebtomListView);
         return rootLayout;
     }
@@ -250,12 +250,12 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
      * so they must stay in step.
      */
     private View getItem(CommonUI ui, String label, String btn){
-        TextView textView = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER_VERTICAL),label,Gravity.CENTER_VERTICAL,0xff666666);
+        TextView textView = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER_VERTICAL),label,Gravity.CENTER_VERTICAL,0xff666666);
         textView.setId(R.id.popLayoutId);
         ui.setTextSie(15,textView);
         LinearLayout horizontalLinearLayout = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
         horizontalLinearLayout.setId(R.id.linearlayout1);
-        ui.setParams(horizontalLinearLayout,ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.0370f),0,0,0),Gravity.RIGHT));
+        ui.setParams(horizontalLinearLayout,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.0370f),0,0,0),Gravity.RIGHT));
         View button = ui.gButtonHasRightDrawCustom(mContext,Gravity.RIGHT,0xff666666,
                 new Rect(UIUtils.getWR(mContext, 0.0185f),UIUtils.getWR(mContext, 0.0185f),UIUtils.getWR(mContext, 0.0092f),UIUtils.getWR(mContext, 0.0185f)),
                 btn,true,true);
@@ -277,7 +277,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         @Override
         public PlanOrderWorkStepViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LinearLayout converView = ui.gLinearLayout(mContext,0,0xffffffff,0);
-            ui.setParams(converView,ui.gRecyclerViewLayoutParams(-1,-2,null));
+            ui.setParams(converView,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,null));
             PlanOrderWorkStepViewHolder planOrderWorkStepViewHolder = new PlanOrderWorkStepViewHolder(converView);
             return planOrderWorkStepViewHolder;
         }
@@ -361,7 +361,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
 
         private void initConvertView(LinearLayout converView){
             converView.addView(getItem(ui,"",""));
-            line = ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.0370f),0,UIUtils.getWR(mContext, 0.0370f),0)),0xffcccccc);
+            line = ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.0370f),0,UIUtils.getWR(mContext, 0.0370f),0)),0xffcccccc);
             converView.addView(line);
         }
     }
