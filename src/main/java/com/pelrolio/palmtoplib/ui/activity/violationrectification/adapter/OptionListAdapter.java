@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.violationrectification.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -46,8 +47,8 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
     public OptionListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Empty row container; the view holder adds the actual icon and text row into it.
-        LinearLayout v = this.ui.gLinearLayout(this.mContext, 0, -1, Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        this.ui.setParams(v, this.ui.gRecyclerViewLayoutParams(-1, UIUtils.getWR(this.mContext, 0.1333f), null));
+        LinearLayout v = this.ui.gLinearLayout(this.mContext, 0, Color.WHITE, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        this.ui.setParams(v, this.ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(this.mContext, 0.1333f), null));
         OptionListAdapterViewHolder vh = new OptionListAdapterViewHolder(v);
         return vh;
     }
