@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.violationrectification.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -93,8 +94,8 @@ public class ViolationTypeListAdapter extends RecyclerView.Adapter<ViolationType
     @Override
     public OptionListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        LinearLayout v = this.ui.gLinearLayout(this.mContext, 0, -1, Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        this.ui.setParams(v, this.ui.gRecyclerViewLayoutParams(-1, UIUtils.getWR(this.mContext, 0.1333f), null));
+        LinearLayout v = this.ui.gLinearLayout(this.mContext, 0, Color.WHITE, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        this.ui.setParams(v, this.ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(this.mContext, 0.1333f), null));
         OptionListAdapterViewHolder vh = new OptionListAdapterViewHolder(v);
         return vh;
     }
