@@ -47,8 +47,7 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
     protected View initView() {
 
         LinearLayout mLayout = ui.gLinearLayout(mContext, 0, -789517, 0);
-        // -1 is MATCH_PARENT, so the root fills its parent in both directions.
-        mLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        mLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
        View button_createNewList = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, 0.037f),
                UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), -10066330,
@@ -57,7 +56,7 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
 
        ui.setPadding(button_createNewList, new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0));
 
-        button_createNewList.setBackgroundDrawable(ui.gGradientDrawable(0, -1, 0, 0, 10.0f));
+        button_createNewList.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 0, 0, 10.0f));
 
         mLayout.addView(button_createNewList);
 
@@ -78,9 +77,9 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
 
         button_localList.findViewById(R.id.imageview).setVisibility(View.INVISIBLE);
 
-        button_localList.setBackgroundDrawable(ui.gGradientDrawable(0, -1, 0, 0, 10.0f));
+        button_localList.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 0, 0, 10.0f));
 
-        LinearLayout.LayoutParams params_text = ui.gLinearLayoutParams(-1, -2, 0.0f, new Rect(UIUtils.getWR(mContext, 0.037f),
+        LinearLayout.LayoutParams params_text = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, new Rect(UIUtils.getWR(mContext, 0.037f),
                 UIUtils.getWR(mContext, 0.0555f), 0, UIUtils.getWR(mContext, 0.037f)), Gravity.LEFT);
         TextView textView = ui.gTextView(mContext, params_text, "\u672c\u5730\u7f13\u5b58\u5217\u8868", Gravity.CENTER_VERTICAL, -10066330);
         ui.setTextSie(15.0f, textView);
@@ -89,7 +88,7 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
         RecyclerView mRecyclerView = new RecyclerView(mContext);
         // The list height is a fixed value from two getHR results, so it does not follow the real
         // size of the views added above it.
-        mRecyclerView.setLayoutParams(ui.gLinearLayoutParams(-1,
+        mRecyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 UIUtils.getHR(mContext, 1.0f) - UIUtils.getHR(mContext, 0.31f), null, 0));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -134,7 +133,7 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
         @Override
         public ViolationRectificationLocalListViewHolder.LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
-            ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(-1, -2,
+            ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f), 0, UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f))));
             return new ViolationRectificationLocalListViewHolder.LinkObjListAdapterViewHolder(linearLayout);
         }
