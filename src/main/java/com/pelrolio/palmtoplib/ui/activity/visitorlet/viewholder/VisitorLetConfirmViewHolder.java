@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,13 +41,12 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
-        // -1 is MATCH_PARENT in both directions.
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // Scroll height is screen height minus 0.2666 of screen width minus the status bar. That
         // width share is twice the 0.1333 bottom bar height. Example: 1080x1920 with a 60 px
         // status bar gives about 1920 - 288 - 60 = 1572 px.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0f, null, 0));
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0f, null, 0));
         rootView.addView(scrollView);
         LinearLayout contentView = ui.gLinearLayout(mContext, 0, 0, 0);
         scrollView.addView(contentView);
@@ -56,37 +56,37 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
         contentView.addView(mItem1);
         // Divider is 0.0018 of width tall, inset 0.037 of width on each side. On a 1080 px screen
         // that is about 2 px tall with 40 px insets.
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         mItem2 = getItemFix(ui, "访客电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentView.addView(mItem2);
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         mItem3 = getItemFix(ui, "访客日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentView.addView(mItem3);
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         mItem4 = getItemFix(ui, "访客身份证号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentView.addView(mItem4);
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         mItem5 = getItemFix(ui, "业主姓名", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentView.addView(mItem5);
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         contentView.addView(getItemFix(ui, "业主电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         mItem7 = getItemFix(ui, "房产", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentView.addView(mItem7);
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         contentView.addView(getItemFix(ui, "访客照片", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
         RecyclerView recyclerView = new RecyclerView(mContext);
         recyclerView.setBackgroundColor(0xff666666);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so images scroll sideways.
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setLayoutParams(getImageRecyclerViewHeightFixLP());
         // Section spacer, 0.037 of width tall, in light grey.
-        contentView.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        contentView.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         mItem9 = getItemFix(ui, "放行状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentView.addView(mItem9);
-        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        contentView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         contentView.addView(getItemFix(ui, "放行次数", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
-        contentView.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        contentView.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         gBottomMenu(rootView);
         return rootView;
     }
@@ -94,11 +94,11 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
     private void gBottomMenu(LinearLayout rootView) {
         LinearLayout cancel = getMenuItem("取消", 0xFFFFFFFF, 0xFF666666);
         LinearLayout confirm = getMenuItem("确定", 0, 0);
-        ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), 0xFFcccccc);
+        ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xFFcccccc);
         // Bar height is 0.1333 of width, about 144 px on a 1080 px screen.
-        View bottom = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0).setRootLayoutPadding(new Rect(0, 0, 0, 0)).addHorizontalListItemViewhasLine(cancel, confirm).build();
+        View bottom = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0).setRootLayoutPadding(new Rect(0, 0, 0, 0)).addHorizontalListItemViewhasLine(cancel, confirm).build();
         // Full-width hairline added before the bar so it sits directly above it.
-        rootView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc));
+        rootView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc));
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,8 +115,8 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
         // requested. Likewise a 0 text colour below becomes white.
         LinearLayout layout14 = ui.gLinearLayout(mContext, 0, backgroundColor == 0 ? 0xFF56BBED : backgroundColor, 16);
         // Zero width with weight 1 makes the cancel and confirm items split the row evenly.
-        ui.setParams(layout14, ui.gLinearLayoutParams(0, -1, 1, null, 3));
-        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, 17), txt, 17, textColor == 0 ? 0xffffffff : textColor);
+        ui.setParams(layout14, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, 3));
+        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, 17), txt, 17, textColor == 0 ? 0xffffffff : textColor);
         ui.setTextSie(15f, tv);
         layout14.addView(tv);
         return layout14;
