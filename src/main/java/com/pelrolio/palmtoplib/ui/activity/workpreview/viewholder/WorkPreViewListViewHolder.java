@@ -37,7 +37,7 @@ public class WorkPreViewListViewHolder extends BaseViewHolder {
         root.setLayoutParams(rootLlp);
 
         RecyclerView rv = new RecyclerView(mContext);
-        rv.setLayoutParams(ui.gLinearLayoutParams(-1,-1,null,0));
+        rv.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,null,0));
         rv.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         root.addView(rv);
 
@@ -82,7 +82,7 @@ public class WorkPreViewListViewHolder extends BaseViewHolder {
             LinearLayout rootLayout = ui.gLinearLayout(mContext,0,0xffffffff,0);
             // Margins are 0.037 of the width-based unit on the left, top and right, with none at
             // the bottom. Consecutive rows are therefore separated only by each row's top gap.
-            ui.setParams(rootLayout,ui.gRecyclerViewLayoutParams(-1,-2,new Rect(UIUtils.getWR(context,0.037f),UIUtils.getWR(context,0.037f),UIUtils.getWR(context,0.037f),0)));
+            ui.setParams(rootLayout,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(UIUtils.getWR(context,0.037f),UIUtils.getWR(context,0.037f),UIUtils.getWR(context,0.037f),0)));
             LinkObjListAdapterViewHolder viewHolder = new LinkObjListAdapterViewHolder(rootLayout);
             return viewHolder;
         }
