@@ -105,7 +105,7 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
         root.setLayoutParams(rootLlp);
 
         RecyclerView rv = new RecyclerView(mContext);
-        rv.setLayoutParams(ui.gLinearLayoutParams(-1,-1,null,0));
+        rv.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,null,0));
         rv.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         root.addView(rv);
 
@@ -264,7 +264,7 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
                             .create()
                             .setLabel1TextAndColor("aaaaaaaaa", 0xff666666)
                             .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                            .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                            .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                             .setLabel2TextAndColor("432432423", 0xff47a8ef)
                             .build()
             );
@@ -272,7 +272,7 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
             ll.addView(
                     //分割线
                     ui.gLineView(mContext,
-                            ui.gLinearLayoutParams(-1,
+                            ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                     UIUtils.getWR(mContext, 0.0018f),
                                     new Rect(UIUtils.getWR(mContext, 0.037f),0,UIUtils.getWR(mContext, 0.037f),0))
                             ,0xffcccccc)
