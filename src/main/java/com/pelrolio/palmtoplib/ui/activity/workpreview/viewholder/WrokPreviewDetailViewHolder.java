@@ -43,7 +43,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         // elsewhere.
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // 高度为屏幕高度减去标题栏与状态栏
-        ui.setParams(scrollView,ui.gLinearLayoutParams(-1,Util.getHeightRate(mContext,1.0f)-Util.getWidthRate(mContext,0.1333f)-getStatusBarHeight(mContext),0.0f,null,0));
+        ui.setParams(scrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1.0f)-Util.getWidthRate(mContext,0.1333f)-getStatusBarHeight(mContext),0.0f,null,0));
         root.addView(scrollView);
 
         // NestedScrollView accepts only one direct child, so every row goes into this layout.
@@ -56,7 +56,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(mItem1);
         contentLayout.addView(
                 ui.gLineView(mContext,
-                        ui.gLinearLayoutParams(-1,
+                        ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 UIUtils.getWR(mContext,0.0018f),
                                 new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0))
                         ,0xffcccccc)
@@ -66,7 +66,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(mItem2);
         contentLayout.addView(
                 ui.gLineView(mContext,
-                        ui.gLinearLayoutParams(-1,
+                        ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 UIUtils.getWR(mContext,0.0018f),
                                 new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0))
                         ,0xffcccccc)
@@ -76,7 +76,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(mItem3);
         contentLayout.addView(
                 ui.gLineView(mContext,
-                        ui.gLinearLayoutParams(-1,
+                        ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 UIUtils.getWR(mContext,0.0018f),
                                 new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0))
                         ,0xffcccccc)
@@ -86,7 +86,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(mItem4);
         contentLayout.addView(
                 ui.gLineView(mContext,
-                        ui.gLinearLayoutParams(-1,
+                        ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 UIUtils.getWR(mContext,0.0018f),
                                 new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0))
                         ,0xffcccccc)
@@ -96,7 +96,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         contentLayout.addView(mItem5);
         contentLayout.addView(
                 ui.gLineView(mContext,
-                        ui.gLinearLayoutParams(-1,
+                        ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 UIUtils.getWR(mContext,0.0018f),
                                 new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0))
                         ,0xffcccccc)
@@ -109,7 +109,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
                 .isShowStar(false)
                 .setLabelText("内容详情")
                 .setLabelTextSize(15.0f)
-                .setTextLayoutParams(-1,-2,new Rect(0, UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(0, UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
                 .setEditText("")
                 .setEditHintDisabled()
                 .setEditMargin(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)))
@@ -117,7 +117,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         );
 
         // A bottom spacer 0.037 of the width tall, in the page background colour.
-        contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xfff3f3f3));
+        contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xfff3f3f3));
         return root;
     }
 
