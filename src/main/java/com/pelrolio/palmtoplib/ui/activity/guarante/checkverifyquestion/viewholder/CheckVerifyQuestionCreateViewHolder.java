@@ -243,12 +243,12 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         //缓存本地按钮
         LinearLayout button_save = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 gives the save and submit buttons equal halves of the bottom bar.
-        ui.setParams(button_save, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(button_save, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         button_save.addView(ui.gButtonHasLeftDraw(mContext,
                 "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         //页脚提交按钮
         LinearLayout button_commit = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(button_commit, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(button_commit, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView button_commit_bt = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 "完成", Gravity.CENTER, 0xFFFFFFFF);
