@@ -45,7 +45,7 @@ public class CheckVerifyQuestionLocalListViewHolder extends BaseViewHolder {
     protected View initView() {
         LinearLayout rootView = ui.gLinearLayout(mContext, 0, -789517, 0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        View createView = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), -10066330, new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f)), "新增查验问题", true, true, R.mipmap.setting_arr_right_gray);
+        View createView = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), -10066330, new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f)), "新增查验问题", true, true, R.mipmap.setting_arr_right_gray);
         ui.setPadding(createView, new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0));
         createView.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 0, 0, 10f));
         rootView.addView(createView);
@@ -55,7 +55,7 @@ public class CheckVerifyQuestionLocalListViewHolder extends BaseViewHolder {
                 ARouter.getInstance().build("/checkverify/CheckVerifyQuestionCreateActivity").navigation();
             }
         });
-        TextView titleTV = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0555f), 0, UIUtils.getWR(mContext, 0.037f)), Gravity.LEFT), "本地缓存列表", 16, -10066330);
+        TextView titleTV = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0555f), 0, UIUtils.getWR(mContext, 0.037f)), Gravity.LEFT), "本地缓存列表", Gravity.CENTER_VERTICAL, -10066330);
         ui.setTextSie(15, titleTV);
         rootView.addView(titleTV);
         RecyclerView recyclerView = new RecyclerView(mContext);
