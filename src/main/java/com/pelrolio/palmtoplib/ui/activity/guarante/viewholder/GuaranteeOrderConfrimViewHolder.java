@@ -386,12 +386,12 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
 
             //左侧按钮
             LinearLayout buttonleft = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-            ui.setParams(buttonleft, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+            ui.setParams(buttonleft, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
             buttonleft.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
 
             //右侧按钮
             final LinearLayout buttonRight = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
-            ui.setParams(buttonRight, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 3));
+            ui.setParams(buttonRight, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
             TextView buttonText = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xffffffff);
             ui.setTextSie(15f, buttonText);
             buttonRight.addView(buttonText);
