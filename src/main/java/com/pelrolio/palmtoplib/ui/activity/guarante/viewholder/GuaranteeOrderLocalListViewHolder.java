@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -44,7 +45,7 @@ public class GuaranteeOrderLocalListViewHolder extends BaseViewHolder {
         LinearLayout rootView = ui.gLinearLayout(mContext,0,-789517,0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 
-        View createBtn = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(
+        View createBtn = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(
                 mContext, 37f / 1000),UIUtils.getWR(mContext, 37f/1000),UIUtils.getWR(
                 mContext, 37f/1000),0), -10066330, new Rect(UIUtils.getWR(
                 mContext, 18.5f/1000),UIUtils.getWR(mContext, 37f/1000),UIUtils.getWR(
@@ -66,7 +67,7 @@ public class GuaranteeOrderLocalListViewHolder extends BaseViewHolder {
                 (mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, new
                         Rect(UIUtils.getWR(mContext, 37f / 1000),
                         UIUtils.getWR(mContext, 111f / 2000), 0, UIUtils
-                                .getWR(mContext, 37f / 1000)), 3), "本地缓存列表",16, -10066330);
+                                .getWR(mContext, 37f / 1000)), Gravity.LEFT), "本地缓存列表",Gravity.CENTER_VERTICAL, -10066330);
         ui.setTextSie(15,tv);
         rootView.addView(tv);
 
