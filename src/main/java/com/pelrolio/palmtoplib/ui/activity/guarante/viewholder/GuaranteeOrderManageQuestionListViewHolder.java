@@ -172,10 +172,10 @@ public class GuaranteeOrderManageQuestionListViewHolder extends BaseViewHolder {
 
         private void initConvertView(LinearLayout rootLayout) {
             TextView txt1 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f),
-                    0, null, Gravity.CENTER_VERTICAL), "问题列表", 16, 0xFF666666);
+                    0, null, Gravity.CENTER_VERTICAL), "问题列表", Gravity.CENTER_VERTICAL, 0xFF666666);
             txt1.setId(R.id.label1);
             TextView txt2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f),
-                    0, null, Gravity.CENTER_VERTICAL), "问题内容", 16, 0xFF666666);
+                    0, null, Gravity.CENTER_VERTICAL), "问题内容", Gravity.CENTER_VERTICAL, 0xFF666666);
             ui.setTextSie(15, txt1, txt2);
             txt2.setId(R.id.label2);
 
