@@ -208,7 +208,7 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
         //完成
         LinearLayout bottomBtn = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets the button fill the whole bottom bar.
-        ui.setParams(bottomBtn, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(bottomBtn, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView btnBottomTV = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
                 "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15, btnBottomTV);
@@ -235,11 +235,11 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
         ui.setTextSie(15, tv);
         LinearLayout ll = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
         ui.setParams(ll, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,
-                1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), 3));
+                1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
         SwitchView checkBox = new SwitchView(mContext);
         checkBox.setId(R.id.checkbox);
         checkBox.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f),
-                null, 5));
+                null, Gravity.RIGHT));
         ll.addView(checkBox);
         LeftTextRightAnyViewBuilder iv_iv = new LeftTextRightAnyViewBuilder(mContext).create();
         View itemView = iv_iv.addHorizontalListItemView(tv, ll).build();
