@@ -289,14 +289,14 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
         // half the bar.
         LinearLayout agees = ui.gLinearLayout(mContext, 0, -11093011,
                 Gravity.CENTER_VERTICAL);
-        ui.setParams(agees, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(agees, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView agree = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
                 "审核不通过", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15f, agree);
         agees.addView(agree);
         LinearLayout agweens= ui.gLinearLayout(mContext, 0, -11093011,
                 Gravity.CENTER_VERTICAL);
-        ui.setParams(agweens, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(agweens, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView agreen = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
                 "审核通过", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15f, agreen);
@@ -374,7 +374,7 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String titleStr, int bgColor, int txtColor) {
 
         LinearLayout rootLin = ui.gLinearLayout(mContext, 0, (bgColor == 0 ? -11093011 : bgColor), Gravity.CENTER_VERTICAL);
-        ui.setParams(rootLin, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(rootLin, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
                 titleStr, Gravity.CENTER, (txtColor == 0 ? Color.WHITE : txtColor));
         ui.setTextSie(15f, textView);
