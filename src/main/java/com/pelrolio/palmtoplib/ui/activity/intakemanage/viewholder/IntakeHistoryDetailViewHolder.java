@@ -3,6 +3,7 @@ package com.pelrolio.palmtoplib.ui.activity.intakemanage.viewholder;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -198,16 +199,16 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
      * square 0.1333 of the width on each side.
      */
     private View getItemCheckBox(CommonUI ui, String labelStr, boolean isSelected) {
-        TextView tvLabel = ui.gTextView(this.mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F, null, 16), labelStr, 16, -10066330);
+        TextView tvLabel = ui.gTextView(this.mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F, null, Gravity.CENTER_VERTICAL), labelStr, Gravity.CENTER_VERTICAL, -10066330);
         ui.setTextSie(15.0F, tvLabel);
 
-        LinearLayout llRight = ui.gLinearLayout(this.mContext, 0, 0, 16);
-        ui.setParams(llRight, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, 0, 0), 3));
+        LinearLayout llRight = ui.gLinearLayout(this.mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(llRight, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
         SwitchView switchView = new SwitchView(this.mContext);
         // initView looks the switch up by this id.
         switchView.setId(R.id.checkbox);// 设置id
 
-        switchView.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(this.mContext, 0.1333f), UIUtils.getWR(this.mContext, 0.1333f), null, 5));
+        switchView.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(this.mContext, 0.1333f), UIUtils.getWR(this.mContext, 0.1333f), null, Gravity.RIGHT));
         llRight.addView(switchView);
 
         View view = new LeftTextRightAnyViewBuilder(this.mContext).create().addHorizontalListItemView(tvLabel, llRight).build();
