@@ -53,7 +53,7 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
 
         // The button opens the create screen with no cacheId, which gives a new blank problem.
         // List items open the same route with a cacheId.
-        View buttonView = this.ui.gButtonHasRightDrawMatchWidth(this.mContext, 5, new Rect(UIUtils.getWR(this.mContext, 0.037f),//左边
+        View buttonView = this.ui.gButtonHasRightDrawMatchWidth(this.mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(this.mContext, 0.037f),//左边
                 UIUtils.getWR(this.mContext, 0.037f),//顶部
                 UIUtils.getWR(this.mContext, 0.037f),//右边
                 0), -10066330, new Rect(UIUtils.getWR(this.mContext, 0.0185f),
@@ -80,7 +80,7 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
                                 0,
                                 UIUtils.getWR(this.mContext, 0.037f)),
                         Gravity.LEFT),
-                "本地缓存列表", 16,-10066330);
+                "本地缓存列表", Gravity.CENTER_VERTICAL,-10066330);
 
         this.ui.setTextSie(15.0F, tv_cache_title);
         rootLL.addView(tv_cache_title);
