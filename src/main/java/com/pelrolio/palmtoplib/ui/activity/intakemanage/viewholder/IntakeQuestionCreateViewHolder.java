@@ -267,8 +267,8 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         listMainLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
 
-        LinearLayout cacheLayout = ui.gLinearLayout(mContext, 0, 0, 16);
-        ui.setParams(cacheLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        LinearLayout cacheLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(cacheLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         View cacheButton = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f));
         cacheLayout.addView(cacheButton);
 
@@ -323,8 +323,8 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout continueLayout = ui.gLinearLayout(mContext, 0, 0, 16);
-        ui.setParams(continueLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        LinearLayout continueLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(continueLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView continueText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成继续录入", Gravity.CENTER, 0xff666666);
         ui.setTextSie(15f, continueText);
         continueLayout.addView(continueText);
@@ -348,8 +348,8 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout finishLayout = ui.gLinearLayout(mContext, 0, 0xff56baed, 16);
-        ui.setParams(finishLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        LinearLayout finishLayout = ui.gLinearLayout(mContext, 0, 0xff56baed, Gravity.CENTER_VERTICAL);
+        ui.setParams(finishLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView finishText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成并关闭", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15f, finishText);
         finishLayout.addView(finishText);
