@@ -215,7 +215,7 @@ public class NewRepairOrderDealViewHolder extends BaseViewHolder {
 
         LinearLayout mLayout4 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
         // Each bottom button has weight 1, so the two split the width evenly.
-        ui.setParams(mLayout4, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(mLayout4, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         mLayout4.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
 
         mLayout4.setOnClickListener(new View.OnClickListener() {
@@ -229,7 +229,7 @@ public class NewRepairOrderDealViewHolder extends BaseViewHolder {
 
 
         LinearLayout mLayout5 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
-        ui.setParams(mLayout5, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(mLayout5, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView tvOk = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 "完成",
@@ -385,7 +385,7 @@ public class NewRepairOrderDealViewHolder extends BaseViewHolder {
      */
     private LinearLayout getMenuItem(String str, int bgColor, int textColor) {
         LinearLayout mLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
-        ui.setParams(mLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 3));
+        ui.setParams(mLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView tvOk = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 str,
