@@ -283,7 +283,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
         // A colour of 0 selects the defaults: blue background and white text.
         LinearLayout layout = ui.gLinearLayout(mContext, 0, color == 0 ? Color.rgb(0x56, 0xBB, 0xED) : color, Gravity.CENTER_VERTICAL);
         ui.setParams(layout,
-                ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, 3));
+                ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView mTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
                 str, Gravity.CENTER, color2 == 0 ? Color.WHITE : color2);
         ui.setTextSie(15f, mTextView);
