@@ -45,7 +45,7 @@ public class MeterReadingmanagementListViewHolder extends BaseViewHolder {
         LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, Color.parseColor("#f3f3f3"), 0);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setLayoutParams(layoutParams);
-        View btn_sure_create = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.037), 0), Color.parseColor("#666666"),
+        View btn_sure_create = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.037), 0), Color.parseColor("#666666"),
                 new Rect(UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.0092), UIUtils.getWR(mContext, (float) 0.037)), "创建新的抄表单", true, true, R.mipmap.setting_arr_right_gray);
         btn_sure_create.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class MeterReadingmanagementListViewHolder extends BaseViewHolder {
         ui.setPadding(btn_sure_create, new Rect(UIUtils.getWR(mContext, (float) 0.0185), 0, UIUtils.getWR(mContext, (float) 0.0185), 0));
         btn_sure_create.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 0, 0, 10f));
         linearLayout.addView(btn_sure_create);
-        TextView title = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, new Rect(UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.0555), 0, UIUtils.getWR(mContext, (float) 0.037)), Gravity.LEFT), "本地缓存列表", 16, Color.parseColor("#666666"));
+        TextView title = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, new Rect(UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.0555), 0, UIUtils.getWR(mContext, (float) 0.037)), Gravity.LEFT), "本地缓存列表", Gravity.CENTER_VERTICAL, Color.parseColor("#666666"));
         ui.setTextSie(15f, title);
         linearLayout.addView(title);
         RecyclerView resourceListView = new RecyclerView(mContext);
