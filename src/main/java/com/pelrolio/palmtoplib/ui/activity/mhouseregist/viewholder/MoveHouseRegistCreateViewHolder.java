@@ -464,7 +464,7 @@ public class MoveHouseRegistCreateViewHolder extends BaseViewHolder {
         // cannot be requested.
         LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, backgroundColor == 0 ? 0xff56bbed : backgroundColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets this item share the bar's width with any sibling items.
-        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, 3));
+        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
         TextView label = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), text, Gravity.CENTER, textColor == 0 ? 0xffffffff : textColor);
