@@ -215,7 +215,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String name, int bgColor, int textColor) {
         LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor == 0 ? -11093011 : bgColor, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the item fill the bar's width.
-        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, 3));
+        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), name, Gravity.CENTER, textColor == 0 ? -1 : textColor);
         ui.setTextSie(15, textView);
         linearLayout.addView(textView);
