@@ -50,7 +50,7 @@ public class NotepadListViewHolder extends BaseViewHolder {
         LinearLayout mainLayout = ui.gLinearLayout(mContext,0,0xFFF3F3F3,0);
         mainLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
 
-        View btn_creat_notepad = ui.gButtonHasRightDrawMatchWidth(mContext,5,
+        View btn_creat_notepad = ui.gButtonHasRightDrawMatchWidth(mContext,Gravity.RIGHT,
                 new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0)
                 ,0xff666666,
                 new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f))
@@ -257,7 +257,7 @@ public class NotepadListViewHolder extends BaseViewHolder {
             // Width 0 with weight 1 lets the label take all width left of the close icon. Its
             // placeholder text is replaced on bind.
             mLabel1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1,
-                    null, 3), "已办", 16, 0xFF666666);
+                    null, Gravity.LEFT), "已办", Gravity.CENTER_VERTICAL, 0xFF666666);
 
             mClose_iv = ui.gImageView(mContext,null,null,R.mipmap.icon_close_btn,null);
 
@@ -271,7 +271,7 @@ public class NotepadListViewHolder extends BaseViewHolder {
             convertView.addView(headerTitleLayout);
 
             mLabel4 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1,
-                    null, 3), "xxxxxx", 16, 0xFF666666);
+                    null, Gravity.LEFT), "xxxxxx", Gravity.CENTER_VERTICAL, 0xFF666666);
 
             ui.setTextSie(17,mLabel4);
 
