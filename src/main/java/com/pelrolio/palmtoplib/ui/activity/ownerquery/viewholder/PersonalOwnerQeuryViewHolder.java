@@ -296,11 +296,11 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
     private void initFamiliestListLayout(LinearLayout linearLayout2) {
         //需要初始化recycler
         TextView tdName = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "姓名", 19, 0xff999999);
-        TextView tdSex = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "性别", 17, 0xff999999);
-        TextView tdRelation = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "与户主关系", 17, 0xff999999);
-        TextView tdPhone = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "电话", 17, 0xff999999);
-        TextView tdCredentialsType = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "证件类型", 17, 0xff999999);
-        TextView tdCardNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "证件号码", 17, 0xff999999);
+        TextView tdSex = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "性别", Gravity.CENTER, 0xff999999);
+        TextView tdRelation = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "与户主关系", Gravity.CENTER, 0xff999999);
+        TextView tdPhone = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "电话", Gravity.CENTER, 0xff999999);
+        TextView tdCredentialsType = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "证件类型", Gravity.CENTER, 0xff999999);
+        TextView tdCardNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "证件号码", Gravity.CENTER, 0xff999999);
         ui.setTextSie(15, tdName, tdSex, tdRelation, tdPhone, tdCredentialsType, tdCardNumber);
         // The header row uses the same fractional height as the bottom button row, 0.1333 of the
         // reference width, with equal left and right padding.
@@ -333,8 +333,8 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
     private void initCarstListLayout(LinearLayout linearLayout2) {
         //需要初始化recycler
         TextView tdMaster = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f, null, Gravity.CENTER_VERTICAL), "车主", 19, 0xff999999);
-        TextView tdRoomNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f, null, Gravity.CENTER_VERTICAL), "车牌号", 17, 0xff999999);
-        TextView tdNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.6f, null, Gravity.CENTER_VERTICAL), "行驶证编号", 17, 0xff999999);
+        TextView tdRoomNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f, null, Gravity.CENTER_VERTICAL), "车牌号", Gravity.CENTER, 0xff999999);
+        TextView tdNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.6f, null, Gravity.CENTER_VERTICAL), "行驶证编号", Gravity.CENTER, 0xff999999);
         ui.setTextSie(15, tdMaster, tdRoomNumber, tdNumber);
         View roomListTitle = new LinearListBuilder(mContext).create().setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 UIUtils.getWR(mContext, 0.1333f), null, 0)
@@ -365,10 +365,10 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
     private void initHourstListLayout(LinearLayout linearLayout2) {
         //需要初始化recycler
         TextView tdHouseInfo = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "房产信息", 19, 0xff999999);
-        TextView tdRoomStatus = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "居住状态", 17, 0xff999999);
-        TextView tdCheckInTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "入住时间", 17, 0xff999999);
-        TextView tdEnterTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "迁入时间", 17, 0xff999999);
-        TextView tdMovedTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "迁出时间", 17, 0xff999999);
+        TextView tdRoomStatus = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "居住状态", Gravity.CENTER, 0xff999999);
+        TextView tdCheckInTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "入住时间", Gravity.CENTER, 0xff999999);
+        TextView tdEnterTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "迁入时间", Gravity.CENTER, 0xff999999);
+        TextView tdMovedTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "迁出时间", Gravity.CENTER, 0xff999999);
         ui.setTextSie(15, tdHouseInfo, tdRoomStatus, tdCheckInTime, tdEnterTime, tdMovedTime);
         View roomListTitle = new LinearListBuilder(mContext).create().setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 UIUtils.getWR(mContext, 0.1333f), null, 0)
@@ -437,11 +437,11 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
         // 0xff56bbed.
         LinearLayout ll = ui.gLinearLayout(mContext, 0, rightText == 0 ? 0xff56bbed : rightText, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the item fill the row width it shares with any siblings.
-        ui.setParams(ll, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, 3));
+        ui.setParams(ll, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
 
         TextView tempView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER), leftTitle,
-                17, colorId == 0 ? 0xffffffff : colorId);
+                Gravity.CENTER, colorId == 0 ? 0xffffffff : colorId);
         ui.setTextSie(15, tempView);
         ll.addView(tempView);
 
