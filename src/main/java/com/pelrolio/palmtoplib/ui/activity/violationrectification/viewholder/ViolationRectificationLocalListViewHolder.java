@@ -49,7 +49,7 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
         LinearLayout mLayout = ui.gLinearLayout(mContext, 0, -789517, 0);
         mLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-       View button_createNewList = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, 0.037f),
+       View button_createNewList = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f),
                UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), -10066330,
                new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f)),
                "\u521b\u5efa\u65b0\u7684\u8fdd\u89c4\u6574\u6539", true, true, R.mipmap.setting_arr_right_gray);
@@ -68,7 +68,7 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
             }
         });
 
-        View button_localList = ui.gButtonHasRightDrawMatchWidth(mContext, 5, new Rect(UIUtils.getWR(mContext, 0.037f),
+        View button_localList = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f),
                 UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), -10066330,
                 new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.037f)),
                 "\u672c\u5730\u7f13\u5b58\u5217\u8868", true, true, R.mipmap.setting_arr_right_gray);
