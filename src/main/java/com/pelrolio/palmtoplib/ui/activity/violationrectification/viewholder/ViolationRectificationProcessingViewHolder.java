@@ -206,7 +206,7 @@ public class ViolationRectificationProcessingViewHolder extends BaseViewHolder {
     private void gBottomMenu(LinearLayout mainLinearLayout) {
         LinearLayout ll_saveTOLocal = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
         // Both bottom buttons use weight 1 with width 0, so they split the bar evenly.
-        ui.setParams(ll_saveTOLocal, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, 3));
+        ui.setParams(ll_saveTOLocal, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
         ll_saveTOLocal.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         ll_saveTOLocal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,7 +250,7 @@ public class ViolationRectificationProcessingViewHolder extends BaseViewHolder {
         // Zero stands for "use the default" for both colors: the blue background and white text. A
         // fully transparent color therefore cannot be requested through this method.
         LinearLayout menu_item = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, color == 0 ? 0xFF56BBED : color, Gravity.CENTER_VERTICAL);
-        ui.setParams(menu_item, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, 3));
+        ui.setParams(menu_item, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView menuItem = ui.gTextView(mContext, ui.gLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT, 0, null, Gravity.CENTER), title, Gravity.CENTER, textColor == 0 ? 0xFFFFFFFF : textColor);
         ui.setTextSie(15, menuItem);
         menu_item.addView(menuItem);
