@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -113,10 +114,10 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String txt, int backgroundColor, int textColor) {
         // A 0 background means the default blue 0xFF56BBED, so fully transparent black cannot be
         // requested. Likewise a 0 text colour below becomes white.
-        LinearLayout layout14 = ui.gLinearLayout(mContext, 0, backgroundColor == 0 ? 0xFF56BBED : backgroundColor, 16);
+        LinearLayout layout14 = ui.gLinearLayout(mContext, 0, backgroundColor == 0 ? 0xFF56BBED : backgroundColor, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the cancel and confirm items split the row evenly.
-        ui.setParams(layout14, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, 3));
-        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, 17), txt, 17, textColor == 0 ? 0xffffffff : textColor);
+        ui.setParams(layout14, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), txt, Gravity.CENTER, textColor == 0 ? 0xffffffff : textColor);
         ui.setTextSie(15f, tv);
         layout14.addView(tv);
         return layout14;
