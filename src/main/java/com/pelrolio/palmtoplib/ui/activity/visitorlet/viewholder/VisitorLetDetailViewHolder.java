@@ -199,9 +199,9 @@ public class VisitorLetDetailViewHolder extends BaseViewHolder {
         // A value of 0 selects the default background or text color. Because of that, a fully
         // transparent color (0) cannot be requested through these parameters.
         LinearLayout layout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, backColor == 0 ? -11093011 : backColor, Gravity.CENTER_VERTICAL);
-        ui.setParams(layout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, null, 3));
+        ui.setParams(layout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, null, Gravity.LEFT));
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                0.0f, null, 17), name, 17, textColor == 0 ? Color.WHITE : textColor);
+                0.0f, null, Gravity.CENTER), name, Gravity.CENTER, textColor == 0 ? Color.WHITE : textColor);
         ui.setTextSie(15.0F, tv);
         layout.addView(tv);
         return layout;
