@@ -3,6 +3,7 @@ package com.pelrolio.palmtoplib.ui.activity.notepad.viewholder;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
         mV3 = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         mV4 = getItemFix(ui, "顾客姓名", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         mMobileBuilder = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("顾客电话")
-                .setEditType(3)
+                .setEditType(InputType.TYPE_CLASS_PHONE)
                 .setEditHint("请输入联系电话")
                 .isShowStar(false)
                 .isShowArrow(false).requestFocus(true);
