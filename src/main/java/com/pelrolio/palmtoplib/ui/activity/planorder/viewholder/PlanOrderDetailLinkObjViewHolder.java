@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -182,14 +183,14 @@ public class PlanOrderDetailLinkObjViewHolder extends BaseViewHolder {
         private void initConvertView(LinearLayout p) {
             builder_line1 = new LeftTextRightTextBuilder(mContext).create()
                     .setMargin(0.037f, 0f, 0.037f, 0f)
-                    .setLabel2Gravity(3)
+                    .setLabel2Gravity(Gravity.LEFT)
                     .setLabel1TextAndColor("对象名称", -10066330)
                     .setLabel2TextAndColor("", -6710887)
                     .isShowArrow(false);
 
             builder_line2 = new LeftTextRightTextBuilder(mContext).create()
                     .setMargin(0.037f, 0f, 0.037f, 0f)
-                    .setLabel2Gravity(3)
+                    .setLabel2Gravity(Gravity.LEFT)
                     .setLabel1TextAndColor("对象编码", -10066330)
                     .setLabel2TextAndColor("", -6710887)
                     .isShowArrow(false);
@@ -197,7 +198,7 @@ public class PlanOrderDetailLinkObjViewHolder extends BaseViewHolder {
 
             builder_line3 = new LeftTextRightTextBuilder(mContext).create()
                     .setMargin(0.037f, 0f, 0.037f, 0f)
-                    .setLabel2Gravity(3)
+                    .setLabel2Gravity(Gravity.LEFT)
                     .setLabel1TextAndColor("对象地址", -10066330)
                     .setLabel2TextAndColor("", -6710887)
                     .isShowArrow(false);
