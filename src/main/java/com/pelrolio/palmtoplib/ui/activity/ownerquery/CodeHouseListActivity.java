@@ -224,8 +224,8 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
                 // Both data and its "rows" field must be non-empty. Otherwise the content view
                 // stays and the server message is shown as a toast.
                 if (!CommonTextUtils.isEmpty(dataResponse.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(dataResponse.getData()).getString("rows"))) {
-                    String selCommunityDataStr2 = JSON.parseObject(dataResponse.getData()).getString("rows");
-                    List<CodeHouseObject> listTemp = JSON.parseArray(selCommunityDataStr2, CodeHouseObject.class);
+                    String rowsJson = JSON.parseObject(dataResponse.getData()).getString("rows");
+                    List<CodeHouseObject> listTemp = JSON.parseArray(rowsJson, CodeHouseObject.class);
                     // An empty first page shows the empty view. An empty later page adds nothing
                     // and keeps the list as it was.
                     if (listTemp.size() == 0 && pageNo == 1) {
@@ -265,8 +265,8 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
             if ("true".equals(mZnResponseObject.getResult())) {
                 String selCommunityDataStr = mZnResponseObject.getData();
                 if (!CommonTextUtils.isEmpty(selCommunityDataStr) && !CommonTextUtils.isEmpty(JSON.parseObject(mZnResponseObject.getData()).getString("Items"))) {
-                    String selCommunityDataStr2 = JSON.parseObject(mZnResponseObject.getData()).getString("Items");
-                    List<CommunityObject> communityObjectList = JSON.parseArray(selCommunityDataStr2, CommunityObject.class);
+                    String itemsJson = JSON.parseObject(mZnResponseObject.getData()).getString("Items");
+                    List<CommunityObject> communityObjectList = JSON.parseArray(itemsJson, CommunityObject.class);
                     if (communityObjectList == null || communityObjectList.isEmpty()) {
                         return;
                     }
