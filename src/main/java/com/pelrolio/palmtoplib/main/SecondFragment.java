@@ -336,8 +336,7 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
 
     @Override
     public void onClick(View v) {
-        String str = v.getTag().toString();
-        TodoAdapter.judgeIntent(str);
+        TodoAdapter.judgeIntent(v.getTag().toString());
     }
 
     @Override
