@@ -83,15 +83,13 @@ public class TwoDateWheel {
         Context context = view.getContext();
         // 年
         startYear = (WheelView) view.findViewById(R.id.startYear);
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(START_YEAR, END_YEAR);
-        startYear.setAdapter(numericWheelAdapter1);// 设置"年"的显示数据
+        startYear.setAdapter(new NumericWheelAdapter(START_YEAR, END_YEAR));// 设置"年"的显示数据
         startYear.setLabel(context.getString(com.ralrizo.base.R.string.pickerview_year));// 添加文字
         startYear.setVisibleItems(3);
         startYear.setCurrentItem(year - START_YEAR);// 初始化时显示的数据
         // 月
         startMonth = (WheelView)view. findViewById(R.id.startMonth);
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(1, 12);
-        startMonth.setAdapter(numericWheelAdapter2);
+        startMonth.setAdapter(new NumericWheelAdapter(1, 12));
         startMonth.setVisibleItems(3);
         startMonth.setLabel(context.getString(com.ralrizo.base.R.string.pickerview_month));
         startMonth.setCurrentItem(month);
@@ -100,11 +98,9 @@ public class TwoDateWheel {
         // For the first month, February gets 29 days in a leap year (divisible by 4 but not by
         // 100, or divisible by 400): 2000 and 2024 are leap years, 1900 is not.
         if (list_big.contains(String.valueOf(month + 1))) {
-            NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(1, 31);
-            startDay.setAdapter(numericWheelAdapter3);
+            startDay.setAdapter(new NumericWheelAdapter(1, 31));
         } else if (list_little.contains(String.valueOf(month + 1))) {
-            NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(1, 30);
-            startDay.setAdapter(numericWheelAdapter3);
+            startDay.setAdapter(new NumericWheelAdapter(1, 30));
         } else {
             // 闰年
             if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0))
@@ -118,26 +114,22 @@ public class TwoDateWheel {
         
         // 年
         endYear = (WheelView)view. findViewById(R.id.endYear);
-        NumericWheelAdapter numericWheelAdapter31 = new NumericWheelAdapter(START_YEAR, END_YEAR);
-        endYear.setAdapter(numericWheelAdapter31);// 设置"年"的显示数据
+        endYear.setAdapter(new NumericWheelAdapter(START_YEAR, END_YEAR));// 设置"年"的显示数据
         endYear.setLabel(context.getString(com.ralrizo.base.R.string.pickerview_year));// 添加文字
         endYear.setVisibleItems(3);
         endYear.setCurrentItem(year - START_YEAR);// 初始化时显示的数据
         // 月
         endMonth = (WheelView)view. findViewById(R.id.endMonth);
-        NumericWheelAdapter numericWheelAdapter32 = new NumericWheelAdapter(1, 12);
-        endMonth.setAdapter(numericWheelAdapter32);
+        endMonth.setAdapter(new NumericWheelAdapter(1, 12));
         endMonth.setLabel(context.getString(com.ralrizo.base.R.string.pickerview_month));
         endMonth.setVisibleItems(3);
         endMonth.setCurrentItem(month);
         // 日
         endDay = (WheelView)view. findViewById(R.id.endDay);
         if (list_big.contains(String.valueOf(month + 1))) {
-            NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(1, 31);
-            endDay.setAdapter(numericWheelAdapter3);
+            endDay.setAdapter(new NumericWheelAdapter(1, 31));
         } else if (list_little.contains(String.valueOf(month + 1))) {
-            NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(1, 30);
-            endDay.setAdapter(numericWheelAdapter3);
+            endDay.setAdapter(new NumericWheelAdapter(1, 30));
         } else {
             // 闰年
             if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0))
