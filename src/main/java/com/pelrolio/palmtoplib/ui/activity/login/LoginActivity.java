@@ -241,11 +241,11 @@ public class LoginActivity extends BaseExActivity implements View.OnClickListene
     public Action1 action0 = new Action1<ZnResponseObject>() {
 
         @Override
-        public void call(ZnResponseObject arg0) {
+        public void call(ZnResponseObject response) {
             LoadingUtils.hidengLoading();
 
-            if (arg0.getResult().equalsIgnoreCase("true")) {
-                JSONObject json = (JSONObject) JSON.parse(arg0.getData());
+            if (response.getResult().equalsIgnoreCase("true")) {
+                JSONObject json = (JSONObject) JSON.parse(response.getData());
                 if (rember_password_iv.isSelected()) {
                     PreferencesUtils.setFieldBooleanValue("isRemeberPwd", true);
                 } else {
@@ -337,11 +337,11 @@ public class LoginActivity extends BaseExActivity implements View.OnClickListene
     public Action1 action4 = new Action1<ZnResponseObject>() {
 
         @Override
-        public void call(ZnResponseObject arg0) {
+        public void call(ZnResponseObject response) {
             LoadingUtils.hidengLoading();
-            if (arg0.getResult().equalsIgnoreCase("true")) {
-                if (!CommonTextUtils.isEmpty(arg0.getData())) {
-                    final JSONObject data = JSON.parseObject(arg0.getData());
+            if (response.getResult().equalsIgnoreCase("true")) {
+                if (!CommonTextUtils.isEmpty(response.getData())) {
+                    final JSONObject data = JSON.parseObject(response.getData());
                     if (data.getBoolean("NeedUpdate")) {
                         DialogUtil.showTwoDialog(mActivity, String.format(mActivity.getString(R.string.need_update), data.getString("Version")), mActivity.getString(R.string.cancel), mActivity.getString(R.string.download), new View.OnClickListener() {
 
