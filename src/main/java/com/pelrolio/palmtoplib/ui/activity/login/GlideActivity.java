@@ -66,14 +66,14 @@ public class GlideActivity extends BaseExActivity {
         mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // 仅在最后一页显示进入按钮
-                if (arg0 == size) {
+                if (position == size) {
                     glideImage.setVisibility(View.VISIBLE);
                 } else {
                     glideImage.setVisibility(View.GONE);
                 }
-                mXcircleindicator.setCurrentPage(arg0);
+                mXcircleindicator.setCurrentPage(position);
             }
 
             @Override
