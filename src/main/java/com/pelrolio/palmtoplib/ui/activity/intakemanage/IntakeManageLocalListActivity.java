@@ -30,8 +30,8 @@ public class IntakeManageLocalListActivity extends BaseSwipeBackActivity impleme
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initView();
         // Opened after initView. The first Realm use is in onResume, which always runs after
         // onCreate.
