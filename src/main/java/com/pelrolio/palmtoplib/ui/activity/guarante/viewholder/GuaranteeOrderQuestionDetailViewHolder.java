@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -60,7 +61,7 @@ public class GuaranteeOrderQuestionDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xFFF3F3F3, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -74,7 +75,7 @@ public class GuaranteeOrderQuestionDetailViewHolder extends BaseViewHolder {
         root.addView(scrollRoot);
 
         //滚动内容
-        LinearLayout scrollContentRoot = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, Color.WHITE, 0);
+        LinearLayout scrollContentRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
         scrollRoot.addView(scrollContentRoot);
 
         //创建物业项目
