@@ -40,6 +40,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -213,7 +214,7 @@ public class NewRepairOrderDealViewHolder extends BaseViewHolder {
 
         mLayout3.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
-        LinearLayout mLayout4 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout mLayout4 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         // Each bottom button has weight 1, so the two split the width evenly.
         ui.setParams(mLayout4, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         mLayout4.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
@@ -228,7 +229,7 @@ public class NewRepairOrderDealViewHolder extends BaseViewHolder {
         });
 
 
-        LinearLayout mLayout5 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout mLayout5 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(mLayout5, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView tvOk = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
@@ -384,7 +385,7 @@ public class NewRepairOrderDealViewHolder extends BaseViewHolder {
      * cannot be requested through these arguments.
      */
     private LinearLayout getMenuItem(String str, int bgColor, int textColor) {
-        LinearLayout mLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
+        LinearLayout mLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
         ui.setParams(mLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView tvOk = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
