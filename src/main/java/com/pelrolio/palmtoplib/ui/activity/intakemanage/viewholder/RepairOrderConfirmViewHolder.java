@@ -211,7 +211,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
         mItem.addView(mImageRecyclerView);
         mItem.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f), null), 0xfff3f3f3));
 
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0x00000000, Gravity.CENTER_VERTICAL);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x00000000, Gravity.CENTER_VERTICAL);
         ui.setParams(mLinearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         View button = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f));
         mLinearLayout.addView(button);
@@ -225,7 +225,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
         });
 
 
-        LinearLayout mLinearLayout1 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout mLinearLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(mLinearLayout1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15, textView);
@@ -354,7 +354,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
      * A zero background uses the default blue, and a zero text colour uses white.
      */
     private LinearLayout getMenuItem(String text, int view, int text2) {
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, view == 0 ? 0xff56bbed : view, Gravity.CENTER_VERTICAL);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, view == 0 ? 0xff56bbed : view, Gravity.CENTER_VERTICAL);
         ui.setParams(mLinearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), text, Gravity.CENTER, text2 == 0 ? Color.WHITE : text2);
         ui.setTextSie(15, textView);
@@ -696,7 +696,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
             textView.setId(R.id.label1);
             ui.setTextSie(15, textView);
 
-            LinearLayout mLinearLayout1 = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0x00000000, Gravity.CENTER_VERTICAL);
+            LinearLayout mLinearLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x00000000, Gravity.CENTER_VERTICAL);
             ui.setParams(mLinearLayout1, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.2129f), UIUtils.getWR(mContext, 0.0833f), 0f, new Rect(UIUtils.getWR(mContext, 0.0370f), 0, 0, 0), Gravity.CENTER_VERTICAL));
 
             //右布局的框架
