@@ -37,6 +37,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -327,7 +328,7 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
     }
 
     private LinearLayout getMenuItem(String title, int bgColor, int menuTitleColor) {
-        LinearLayout ll = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor == 0?0xFF56BBED:bgColor, Gravity.CENTER_VERTICAL);
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bgColor == 0?0xFF56BBED:bgColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets the single item fill the whole menu row.
         ui.setParams(ll, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
