@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -463,7 +464,7 @@ public class MoveHouseRegistCreateViewHolder extends BaseViewHolder {
 
         // A background of 0 means the default blue. Because of this, a fully transparent colour
         // cannot be requested.
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, backgroundColor == 0 ? 0xff56bbed : backgroundColor, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, backgroundColor == 0 ? 0xff56bbed : backgroundColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets this item share the bar's width with any sibling items.
         ui.setParams(linearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
