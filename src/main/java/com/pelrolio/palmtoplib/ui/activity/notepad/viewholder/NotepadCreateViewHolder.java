@@ -27,6 +27,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -69,7 +70,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, -789517, 0);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, 0);
         mLinearLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView=new NestedScrollView(mContext);
@@ -79,7 +80,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.2666f)-getStatusBarHeight(mContext), 0, null, 0));
         mLinearLayout.addView(nestedScrollView);
 
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, -789517, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, 0);
         nestedScrollView.addView(linearLayout);
 
         mItem1=getItemFix(ui,"状态","",R.id.popLayoutId,R.mipmap.arrow_right_gray, false, true);
@@ -214,7 +215,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
      * color.
      */
     private LinearLayout getMenuItem(String name, int bgColor, int textColor) {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, bgColor == 0 ? -11093011 : bgColor, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bgColor == 0 ? -11093011 : bgColor, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the item fill the bar's width.
         ui.setParams(linearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), name, Gravity.CENTER, textColor == 0 ? -1 : textColor);
