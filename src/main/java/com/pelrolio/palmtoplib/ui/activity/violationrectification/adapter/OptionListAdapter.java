@@ -104,7 +104,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
 
         /* 构建一行横向布局：勾选图标和文字 */
         private LinearLayout gItemLayout(String tName, int id) {
-            LinearLayout mButtonLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            LinearLayout mButtonLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
             mButtonLayout.setId(id);
 
             ImageView checkbox= ui.gImageView(mContext,
