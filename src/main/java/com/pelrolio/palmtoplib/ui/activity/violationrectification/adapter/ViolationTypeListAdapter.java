@@ -175,7 +175,7 @@ public class ViolationTypeListAdapter extends RecyclerView.Adapter<ViolationType
 
         /* 构建一行横向布局：文字和勾选框 */
         private LinearLayout gItemLayout(String tName, int id) {
-            LinearLayout mButtonLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            LinearLayout mButtonLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
             mButtonLayout.setId(id);
             this.ui.setParams(mButtonLayout, this.ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(this.mContext, 0.1324f), null, 0));
 
