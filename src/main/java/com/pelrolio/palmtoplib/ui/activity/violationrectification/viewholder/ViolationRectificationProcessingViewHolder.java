@@ -35,6 +35,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -91,7 +92,7 @@ public class ViolationRectificationProcessingViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mainLinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, 0);
+        LinearLayout mainLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         mainLinearLayout.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area is the screen height minus the status bar and a band of 0.266 of the
@@ -100,7 +101,7 @@ public class ViolationRectificationProcessingViewHolder extends BaseViewHolder {
         ui.setParams(scrollView,
                 ui.gLinearLayoutParams(MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         mainLinearLayout.addView(scrollView);
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         scrollView.addView(linearLayout);
         linearLayout.addView(projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
         linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFcccccc));
@@ -204,7 +205,7 @@ public class ViolationRectificationProcessingViewHolder extends BaseViewHolder {
     }
 
     private void gBottomMenu(LinearLayout mainLinearLayout) {
-        LinearLayout ll_saveTOLocal = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout ll_saveTOLocal = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         // Both bottom buttons use weight 1 with width 0, so they split the bar evenly.
         ui.setParams(ll_saveTOLocal, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
         ll_saveTOLocal.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
@@ -249,7 +250,7 @@ public class ViolationRectificationProcessingViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String title, int color, int textColor) {
         // Zero stands for "use the default" for both colors: the blue background and white text. A
         // fully transparent color therefore cannot be requested through this method.
-        LinearLayout menu_item = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, color == 0 ? 0xFF56BBED : color, Gravity.CENTER_VERTICAL);
+        LinearLayout menu_item = ui.gLinearLayout(mContext, CommonUI.VERTICAL, color == 0 ? 0xFF56BBED : color, Gravity.CENTER_VERTICAL);
         ui.setParams(menu_item, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView menuItem = ui.gTextView(mContext, ui.gLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT, 0, null, Gravity.CENTER), title, Gravity.CENTER, textColor == 0 ? 0xFFFFFFFF : textColor);
         ui.setTextSie(15, menuItem);
