@@ -22,6 +22,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -198,7 +199,7 @@ public class VisitorLetDetailViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String name, int backColor, int textColor) {
         // A value of 0 selects the default background or text color. Because of that, a fully
         // transparent color (0) cannot be requested through these parameters.
-        LinearLayout layout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, backColor == 0 ? -11093011 : backColor, Gravity.CENTER_VERTICAL);
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, backColor == 0 ? -11093011 : backColor, Gravity.CENTER_VERTICAL);
         ui.setParams(layout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, null, Gravity.LEFT));
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 0.0f, null, Gravity.CENTER), name, Gravity.CENTER, textColor == 0 ? Color.WHITE : textColor);
