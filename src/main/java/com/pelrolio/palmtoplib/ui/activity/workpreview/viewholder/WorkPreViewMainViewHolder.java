@@ -34,6 +34,7 @@ import java.util.Calendar;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -100,7 +101,7 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext,LinearLayout.HORIZONTAL,0xfff3f3f3,0);
+        LinearLayout root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
         FrameLayout.LayoutParams rootLlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         root.setLayoutParams(rootLlp);
 
