@@ -16,6 +16,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -34,7 +35,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext,LinearLayout.HORIZONTAL,0xfff3f3f3,0);
+        LinearLayout root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
         FrameLayout.LayoutParams rootLlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         root.setLayoutParams(rootLlp);
 
@@ -47,7 +48,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         root.addView(scrollView);
 
         // NestedScrollView accepts only one direct child, so every row goes into this layout.
-        LinearLayout contentLayout = ui.gLinearLayout(mContext,LinearLayout.HORIZONTAL,0xfff3f3f3,0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
         scrollView.addView(contentLayout);
 
         // All five rows share the id popLayoutId, so a lookup by that id would find only the first
