@@ -48,7 +48,7 @@ public class IntakeQuestAdapter extends RecyclerView.Adapter<IntakeQuestAdapter.
     @Override
     public QuestListAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Horizontal row at full width. Its height comes from UIUtils.getWR with 0.1333f.
-        LinearLayout mLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL,
+        LinearLayout mLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ui.setParams(mLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null));
         QuestListAdapterViewHolder queryListItemViewHolder = new QuestListAdapterViewHolder(mLayout);
@@ -106,7 +106,7 @@ public class IntakeQuestAdapter extends RecyclerView.Adapter<IntakeQuestAdapter.
          * margin scaled by getWR.
          */
         private LinearLayout gItemLayout(String buttonname, int buttonid) {
-            LinearLayout mLinearLayout = ui.gLinearLayout(mContext, LinearLayout.VERTICAL, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
             mLinearLayout.setId(buttonid);
             ImageView checkBox = ui.gImageView(mContext, null,
                     ui.gLinearLayoutParams(
