@@ -117,7 +117,7 @@ public abstract class BaseViewHolder {
         TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(leftWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), left, Gravity.CENTER_VERTICAL, 0xFF666666);
         mTvLeft.setId(R.id.label1);
         ui.setTextSie(15, mTvLeft);
-        LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.RIGHT));
         View buttonCenter = ui.gButtonHasRightDrawCustom(mContext, Gravity.LEFT, 0xff999999, null, right, false, false);
         right_LinearLayout.addView(buttonCenter);
@@ -144,7 +144,7 @@ public abstract class BaseViewHolder {
         TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(leftWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), left, Gravity.CENTER_VERTICAL, 0xFF666666);
         mTvLeft.setId(R.id.label1);
         ui.setTextSie(15, mTvLeft);
-        LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.RIGHT));
         View buttonCenter = ui.gButtonHasRightDrawCustom(mContext, Gravity.LEFT, 0xff999999, null, right, false, false);
         right_LinearLayout.addView(buttonCenter);
@@ -164,7 +164,7 @@ public abstract class BaseViewHolder {
     public View getItemCheckBoxFix(CommonUI ui, String left, View right, LinearLayout.LayoutParams lp) {
         TextView mTvLeft = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), left, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, mTvLeft);
-        LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout right_LinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(right_LinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         // Every row built here gives its right view R.id.checkbox. A lookup on a shared parent
         // returns only the first match.
