@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.R;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseBuilder;
@@ -50,7 +51,7 @@ public class LinearListBuilder extends BaseBuilder {
     public LinearListBuilder create() {
         // Starts horizontal. Each composite method sets the orientation again before adding
         // children.
-        root = ui.gLinearLayout(mContext, LinearLayout.HORIZONTAL,
+        root = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
         setRootView(root);
         return this;
