@@ -214,13 +214,13 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
      * Fills the form from the draft saved by saveCache under keys suffixed with recordId.
      */
     private void restoreCache() {
-        etCastTime.setText(com.pelrolio.palmtop.util.CacheUtil.a
+        etCastTime.setText(com.pelrolio.palmtop.util.CacheUtil.getString
                 (this, "pms_cache", "pms_pending_sort_next_cast_time" + recordId));
-        etSolution.setText(com.pelrolio.palmtop.util.CacheUtil.a
+        etSolution.setText(com.pelrolio.palmtop.util.CacheUtil.getString
                 (this, "pms_cache", "pms_pending_sort_next_solution" + recordId));
-        etConsumeMaterial.setText(com.pelrolio.palmtop.util.CacheUtil.a
+        etConsumeMaterial.setText(com.pelrolio.palmtop.util.CacheUtil.getString
                 (this, "pms_cache", "pms_pending_sort_next_consumematerial" + recordId));
-        String riskGrade = com.pelrolio.palmtop.util.CacheUtil.a
+        String riskGrade = com.pelrolio.palmtop.util.CacheUtil.getString
                 (this, "pms_cache",
                         "pms_pending_sort_next_riskgrade" + recordId);
 
@@ -234,11 +234,11 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 riskGradeId = grades[1];
             }
         }
-        etDescription.setText(com.pelrolio.palmtop.util.CacheUtil.a
+        etDescription.setText(com.pelrolio.palmtop.util.CacheUtil.getString
                 (this, "pms_cache", "pms_pending_sort_next_description" + recordId));
-        etStep.setText(com.pelrolio.palmtop.util.CacheUtil.a
+        etStep.setText(com.pelrolio.palmtop.util.CacheUtil.getString
                 (this, "pms_cache", "pms_pending_sort_next_step" + recordId));
-        etMemo.setText(com.pelrolio.palmtop.util.CacheUtil.a
+        etMemo.setText(com.pelrolio.palmtop.util.CacheUtil.getString
                 (this, "pms_cache", "pms_pending_sort_next_memo" + recordId));
     }
 
@@ -300,39 +300,39 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
      * list of cached record ids, and rewrites that list only when the id was in it.
      */
     private void clearCache() {
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache", "pms_pending_sort_next_cast_time" + recordId);
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache", "pms_pending_sort_next_solution" + recordId);
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache", "pms_pending_sort_next_consumematerial" + recordId);
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache", "pms_pending_sort_next_description" + recordId);
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache", "pms_pending_sort_next_step" + recordId);
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache", "pms_pending_sort_next_memo" + recordId);
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache",
                         "pms_pending_sort_next_check_index" + recordId);
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache", "pms_pending_sort_next_worksteps" + recordId);
-        com.pelrolio.palmtop.util.CacheUtil.c
+        com.pelrolio.palmtop.util.CacheUtil.remove
                 (this, "pms_cache",
                         "pms_pending_sort_next_distributeorders"
                         + recordId);
         imageListView.a();
 
-        com.pelrolio.palmtop.util.CacheUtil.c(
+        com.pelrolio.palmtop.util.CacheUtil.remove(
                 this, "pms_cache", "pms_pending_sort_next_riskgrade" + recordId);
 
         List<String> ids = CommonUtils
-                .a(com.pelrolio.palmtop.util.CacheUtil.a
+                .a(com.pelrolio.palmtop.util.CacheUtil.getString
                         (this, "pms_cache", CacheKeys.a(this, CacheKeys.b)),
                         ",");
         if (ids.contains(recordId)) {
             ids.remove(recordId);
-            com.pelrolio.palmtop.util.CacheUtil.a
+            com.pelrolio.palmtop.util.CacheUtil.putString
                     (this, "pms_cache", CacheKeys.a(this,
                             CacheKeys.b), com.pelrolio.palmtop.util.CommonUtils.a(ids, ","));
         }
@@ -376,54 +376,54 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
      * restoreCache to split.
      */
     final void saveCache() {
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_cast_time"
                         + recordId, etCastTime.getText().toString());
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_solution" + recordId
                         , etSolution.getText()
                         .toString());
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_consumematerial"
                         + recordId, etConsumeMaterial.getText()
                         .toString());
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_description"
                         + recordId, etDescription.getText()
                         .toString());
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_step" + recordId
                         , etStep.getText().toString());
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_memo" + recordId
                         , etMemo.getText().toString());
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_check_index"
                         + recordId, checkIndex);
 
         imageListView.b();
 
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_riskgrade"
                         + recordId, riskGradeTextView.getText().toString() + "," + riskGradeId);
 
         // recordId is added to the cached id list only once, so saving again does not create
         // duplicates.
         List<String> ids = com.pelrolio.palmtop.util
-                .CommonUtils.a(com.pelrolio.palmtop.util.CacheUtil.a(this,
+                .CommonUtils.a(com.pelrolio.palmtop.util.CacheUtil.getString(this,
                         "pms_cache", CacheKeys.a(this, CacheKeys.b)),
                         ",");
         if (!ids.contains(recordId)) {
             ids.add(recordId);
-            com.pelrolio.palmtop.util.CacheUtil.a
+            com.pelrolio.palmtop.util.CacheUtil.putString
                     (this, "pms_cache", CacheKeys.a(this,
                             CacheKeys.b), com.pelrolio.palmtop.util.CommonUtils.a(ids, ","));
         }
 
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_worksteps" + recordId
                         , checkResults.toString());
-        com.pelrolio.palmtop.util.CacheUtil.a
+        com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_distributeorders" + recordId
                         , distriOrders.toString());
         com.pelrolio.palmtop.util.CommonUtils.a(this, "数据缓存成功");

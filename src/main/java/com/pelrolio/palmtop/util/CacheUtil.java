@@ -29,22 +29,6 @@ public class CacheUtil {
 		context.getSharedPreferences(cache, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
-	public static String a(Context context, String cache, String key) {
-		return getString(context, cache, key);
-	}
-
-	public static void c(Context context, String cache, String key, String value) {
-		putString(context, cache, key, value);
-	}
-
-	public static void a(Context context, String cache, String key, String value) {
-		putString(context, cache, key, value);
-	}
-
-	public static void c(Context context, String cache, String key) {
-		remove(context, cache, key);
-	}
-
 	public static String get(Context context, String cache, String key) {
 		return getString(context, cache, key);
 	}
