@@ -328,13 +328,13 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
 
         List<String> ids = CommonUtils
                 .a(com.pelrolio.palmtop.util.CacheUtil.getString
-                        (this, "pms_cache", CacheKeys.a(this, CacheKeys.b)),
+                        (this, "pms_cache", CacheKeys.buildKey(this, CacheKeys.PENDING_SORT_NEXT_IDS)),
                         ",");
         if (ids.contains(recordId)) {
             ids.remove(recordId);
             com.pelrolio.palmtop.util.CacheUtil.putString
-                    (this, "pms_cache", CacheKeys.a(this,
-                            CacheKeys.b), com.pelrolio.palmtop.util.CommonUtils.a(ids, ","));
+                    (this, "pms_cache", CacheKeys.buildKey(this,
+                            CacheKeys.PENDING_SORT_NEXT_IDS), com.pelrolio.palmtop.util.CommonUtils.a(ids, ","));
         }
     }
 
@@ -411,13 +411,13 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
         // duplicates.
         List<String> ids = com.pelrolio.palmtop.util
                 .CommonUtils.a(com.pelrolio.palmtop.util.CacheUtil.getString(this,
-                        "pms_cache", CacheKeys.a(this, CacheKeys.b)),
+                        "pms_cache", CacheKeys.buildKey(this, CacheKeys.PENDING_SORT_NEXT_IDS)),
                         ",");
         if (!ids.contains(recordId)) {
             ids.add(recordId);
             com.pelrolio.palmtop.util.CacheUtil.putString
-                    (this, "pms_cache", CacheKeys.a(this,
-                            CacheKeys.b), com.pelrolio.palmtop.util.CommonUtils.a(ids, ","));
+                    (this, "pms_cache", CacheKeys.buildKey(this,
+                            CacheKeys.PENDING_SORT_NEXT_IDS), com.pelrolio.palmtop.util.CommonUtils.a(ids, ","));
         }
 
         com.pelrolio.palmtop.util.CacheUtil.putString

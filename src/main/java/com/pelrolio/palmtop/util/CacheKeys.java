@@ -10,7 +10,7 @@ public class CacheKeys {
 	public static final String TYPE_KEY = "type";
 	public static final String ITEM_KEY = "item";
 	public static final String LIST_KEY = "pms_list_key";
-	public static final String b = "pms_pending_sort_next_ids";
+	public static final String PENDING_SORT_NEXT_IDS = "pms_pending_sort_next_ids";
 	public static final String PENDING_SORT_CACHE_IDS = "pms_pending_sort_cache_ids";
 	public static final String UNQUALIFIED_PROMPT = "pms_unqualified_prompt";
 	public static final String UNCHECKED_ORDERS = "pms_unchecked_orders";
@@ -50,10 +50,6 @@ public class CacheKeys {
 	}
 
 	public static String get(Context context, String base) {
-		return buildKey(context, base);
-	}
-
-	public static String a(Context context, String base) {
 		return buildKey(context, base);
 	}
 
