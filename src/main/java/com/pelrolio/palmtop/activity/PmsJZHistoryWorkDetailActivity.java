@@ -128,7 +128,7 @@ public class PmsJZHistoryWorkDetailActivity extends BaseActivity {
 	private void bindDetail(String detail) throws JSONException {
 		// The whole block is skipped when the check on detail fails, leaving every field at its
 		// layout text and workOrderId null.
-		if (!CommonUtils.a(detail)) {
+		if (!CommonUtils.isEmpty(detail)) {
 			JSONObject obj = new JSONObject(detail);
 			// workOrderId is assigned before any other key is read, so it keeps its value even if
 			// a later getString throws. Every key below is required, because org.json getString
@@ -156,7 +156,7 @@ public class PmsJZHistoryWorkDetailActivity extends BaseActivity {
 
 			// Among statuses that pass this check, only the exact text 处理完成 is drawn gray and
 			// every other status is red. A status that fails the check is also gray.
-			if (!CommonUtils.a(status)) {
+			if (!CommonUtils.isEmpty(status)) {
 
 				if ("处理完成".equals(status)) {
 					statusText.setTextColor(this.getResources().getColor(
@@ -253,7 +253,7 @@ public class PmsJZHistoryWorkDetailActivity extends BaseActivity {
 					}
 
 				} else {
-					CommonUtils.a(PmsJZHistoryWorkDetailActivity.this,
+					CommonUtils.showToast(PmsJZHistoryWorkDetailActivity.this,
 							jsonObj.getString("Message"));
 				}
 
@@ -261,7 +261,7 @@ public class PmsJZHistoryWorkDetailActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		} else {
-			CommonUtils.a(PmsJZHistoryWorkDetailActivity.this, getResources()
+			CommonUtils.showToast(PmsJZHistoryWorkDetailActivity.this, getResources()
 					.getString(R.string.ocrm_k_no_data));
 		}
 	}

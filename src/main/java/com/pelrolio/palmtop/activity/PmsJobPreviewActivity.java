@@ -229,20 +229,20 @@ public class PmsJobPreviewActivity extends ListActivity implements
 				}
 
 				if (tmpJsonArr.length() == 0
-						&& !CommonUtils.a(jsonObj.getString("Message"))) {
+						&& !CommonUtils.isEmpty(jsonObj.getString("Message"))) {
 					CommonUtils
-							.a(this,
+							.showToast(this,
 									jsonObj.getString("Message"));
 				}
 
 			} else {
-				CommonUtils.a(this,
+				CommonUtils.showToast(this,
 						jsonObj.getString("Message"));
 			}
 
 		} else {
 
-			CommonUtils.a(this,
+			CommonUtils.showToast(this,
 					"获取工作预览数据失败，未知原因");
 		}
 	}

@@ -70,7 +70,7 @@ public class PmsJobPreviewDetailActivity extends BaseActivity {
 		typeNameText.setText(bundle.getString("typeName"));
 		categoryNameText.setText(bundle.getString("categoryName"));
 		// When the check on content fails, the content view keeps its layout text.
-		if (!CommonUtils.a(bundle.getString("content"))) {
+		if (!CommonUtils.isEmpty(bundle.getString("content"))) {
 			contentText.setText(bundle.getString("content"));
 		}
 

@@ -327,14 +327,14 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 this, "pms_cache", "pms_pending_sort_next_riskgrade" + recordId);
 
         List<String> ids = CommonUtils
-                .a(com.pelrolio.palmtop.util.CacheUtil.getString
+                .split(com.pelrolio.palmtop.util.CacheUtil.getString
                         (this, "pms_cache", CacheKeys.buildKey(this, CacheKeys.PENDING_SORT_NEXT_IDS)),
                         ",");
         if (ids.contains(recordId)) {
             ids.remove(recordId);
             com.pelrolio.palmtop.util.CacheUtil.putString
                     (this, "pms_cache", CacheKeys.buildKey(this,
-                            CacheKeys.PENDING_SORT_NEXT_IDS), com.pelrolio.palmtop.util.CommonUtils.a(ids, ","));
+                            CacheKeys.PENDING_SORT_NEXT_IDS), com.pelrolio.palmtop.util.CommonUtils.join(ids, ","));
         }
     }
 
@@ -354,18 +354,18 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
         boolean valid = false;
         String inputCastTime = etCastTime.getText().toString();
 
-        if (CommonUtils.a(inputCastTime)) {
-            CommonUtils.a(this, "请输入有效工时");
+        if (CommonUtils.isEmpty(inputCastTime)) {
+            CommonUtils.showToast(this, "请输入有效工时");
         } else {
             try {
                 if (Float.parseFloat(inputCastTime) <= 0) {
-                    CommonUtils.a(this, "请输入有效工时");
+                    CommonUtils.showToast(this, "请输入有效工时");
                 } else {
                     valid = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                CommonUtils.a(this, "请输入有效工时");
+                CommonUtils.showToast(this, "请输入有效工时");
             }
         }
         return valid;
@@ -410,14 +410,14 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
         // recordId is added to the cached id list only once, so saving again does not create
         // duplicates.
         List<String> ids = com.pelrolio.palmtop.util
-                .CommonUtils.a(com.pelrolio.palmtop.util.CacheUtil.getString(this,
+                .CommonUtils.split(com.pelrolio.palmtop.util.CacheUtil.getString(this,
                         "pms_cache", CacheKeys.buildKey(this, CacheKeys.PENDING_SORT_NEXT_IDS)),
                         ",");
         if (!ids.contains(recordId)) {
             ids.add(recordId);
             com.pelrolio.palmtop.util.CacheUtil.putString
                     (this, "pms_cache", CacheKeys.buildKey(this,
-                            CacheKeys.PENDING_SORT_NEXT_IDS), com.pelrolio.palmtop.util.CommonUtils.a(ids, ","));
+                            CacheKeys.PENDING_SORT_NEXT_IDS), com.pelrolio.palmtop.util.CommonUtils.join(ids, ","));
         }
 
         com.pelrolio.palmtop.util.CacheUtil.putString
@@ -426,7 +426,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
         com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_distributeorders" + recordId
                         , distriOrders.toString());
-        com.pelrolio.palmtop.util.CommonUtils.a(this, "数据缓存成功");
+        com.pelrolio.palmtop.util.CommonUtils.showToast(this, "数据缓存成功");
     }
 
     private void startBackgroundTask() {
@@ -451,7 +451,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 List<String> fs = new ArrayList<>();
                 String attach = distriOrders.getJSONObject(attachIndex)
                         .getString("AttachFiles");
-                if (!CommonUtils.a(attach)) {
+                if (!CommonUtils.isEmpty(attach)) {
                     JSONObject obj = new JSONObject(attach);
                     // Empty pieces are dropped, so "a.jpg&&b.jpg" yields two files.
                     String[] zoomPics = obj.getString("zoom_pics").split("&");
@@ -480,7 +480,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 // On a parse error the loading indicator is hidden and the walk stops with
                 // attachIndex left where it was.
                 progressHelper.c();
-                CommonUtils.a(this, "上传附件失败，未知错误");
+                CommonUtils.showToast(this, "上传附件失败，未知错误");
                 e.printStackTrace();
             }
         } else {
@@ -497,7 +497,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
         if (resultJson != null) {
             JSONObject result = new JSONObject(resultJson);
             if (result.getBoolean("Result")) {
-                CommonUtils.a(this, "处理成功");
+                CommonUtils.showToast(this, "处理成功");
                 // The pending-deal entry for this record is removed only after the server reports
                 // success. commit writes it synchronously before the activity finishes.
                 if (dealPrefs.contains(recordId)) {
@@ -507,10 +507,10 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 }
                 finishWithDeal();
             } else {
-                CommonUtils.a(this, result.getString("Message"));
+                CommonUtils.showToast(this, result.getString("Message"));
             }
         } else {
-            CommonUtils.a(this, "处理失败，未知错误！");
+            CommonUtils.showToast(this, "处理失败，未知错误！");
         }
     }
 

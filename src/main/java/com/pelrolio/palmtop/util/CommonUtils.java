@@ -31,16 +31,8 @@ public class CommonUtils {
 		showToast(context, msg);
 	}
 
-	public static void a(Context context, String msg) {
-		showToast(context, msg);
-	}
-
 	public static boolean isEmpty(String s) {
 		return s == null || s.trim().length() == 0 || "null".equals(s);
-	}
-
-	public static boolean a(String s) {
-		return isEmpty(s);
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
@@ -120,14 +112,6 @@ public class CommonUtils {
 
 	public static String joinList(List list, String sep) {
 		return join(list, sep);
-	}
-
-	public static String a(List list, String sep) {
-		return join(list, sep);
-	}
-
-	public static List a(String s, String sep) {
-		return split(s, sep);
 	}
 
 	/** Splits into a modifiable list; an empty string gives an empty list. */
