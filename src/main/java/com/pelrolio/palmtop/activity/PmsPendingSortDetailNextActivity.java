@@ -139,7 +139,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
             // values.
             distriOrders = new JSONArray(intent.getStringExtra("distriorders"));
             distriOrdersCopy = new JSONArray(intent.getStringExtra("distriorders"));
-            LogUtil.a(distriOrders.toString());
+            LogUtil.log(distriOrders.toString());
             checkResults = new JSONArray(intent.getStringExtra("checkresult"));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -484,7 +484,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
-            LogUtil.a("PmsPendingSortDetailNextActivty:analyzeCommitData:上传非文件数据");
+            LogUtil.log("PmsPendingSortDetailNextActivty:analyzeCommitData:上传非文件数据");
             startBackgroundTask();
         }
     }

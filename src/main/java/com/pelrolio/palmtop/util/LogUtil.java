@@ -10,10 +10,6 @@ public class LogUtil {
 		Log.d(TAG, String.valueOf(msg));
 	}
 
-	public static void a(String msg) {
-		log(msg);
-	}
-
 	public static void debug(String msg) {
 		log(msg);
 	}
