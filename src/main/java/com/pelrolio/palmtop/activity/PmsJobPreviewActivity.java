@@ -106,7 +106,7 @@ public class PmsJobPreviewActivity extends ListActivity implements
 	 */
 	private void initData() {
 		requestHelper = new LoadingHelper(this);
-		requestHelper.a();
+		requestHelper.show();
 		// Both dash formats serve only the two date labels below. dateFormat is replaced right
 		// after them.
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");

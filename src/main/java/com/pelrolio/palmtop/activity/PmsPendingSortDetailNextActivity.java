@@ -479,7 +479,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
             } catch (JSONException e) {
                 // On a parse error the loading indicator is hidden and the walk stops with
                 // attachIndex left where it was.
-                progressHelper.c();
+                progressHelper.dismiss();
                 CommonUtils.showToast(this, "上传附件失败，未知错误");
                 e.printStackTrace();
             }

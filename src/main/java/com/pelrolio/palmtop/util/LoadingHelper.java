@@ -35,10 +35,6 @@ public class LoadingHelper {
 		show();
 	}
 
-	public void a() {
-		show();
-	}
-
 	public void dismiss() {
 		if (dialog.isShowing()) {
 			try {
@@ -50,10 +46,6 @@ public class LoadingHelper {
 	}
 
 	public void dismissLoading() {
-		dismiss();
-	}
-
-	public void c() {
 		dismiss();
 	}
 
