@@ -201,9 +201,9 @@ public class PmsJobPreviewActivity extends ListActivity implements
 					JSONObject t = tmpJsonArr.getJSONObject(i);
 					JobPreviewItem item = new JobPreviewItem();
 
-					item.e(t.getString("CategoryName"));
-					item.f(t.getString("Content"));
-					item.c(t.getString("PlanName"));
+					item.setCategoryName(t.getString("CategoryName"));
+					item.setContent(t.getString("Content"));
+					item.setPlanName(t.getString("PlanName"));
 					// 按日期格式重新格式化计划时间
 					String tmpDate = t.getString("PlanTime");
 					// PlanTime must begin in yyyy/MM/dd form or parse throws ParseException. Any
@@ -212,10 +212,10 @@ public class PmsJobPreviewActivity extends ListActivity implements
 					// items.
 					String tmpDateStr = dateFormat.format(dateFormat
 							.parse(tmpDate));
-					item.b(tmpDateStr);
+					item.setPlanTime(tmpDateStr);
 
-					item.d(t.getString("TypeName"));
-					item.a(t.getString("WorkGuidName"));
+					item.setTypeName(t.getString("TypeName"));
+					item.setGuidName(t.getString("WorkGuidName"));
 
 					items.add(item);
 				}
@@ -321,12 +321,12 @@ public class PmsJobPreviewActivity extends ListActivity implements
 		Bundle params = new Bundle();
 		// These keys must match the ones read in PmsJobPreviewDetailActivity.bindData, and the
 		// bundle goes under the detail extra that method expects.
-		params.putString("guidName", t.a());
-		params.putString("planTime", t.b());
-		params.putString("planName", t.c());
-		params.putString("typeName", t.d());
-		params.putString("categoryName", t.e());
-		params.putString("content", t.f());
+		params.putString("guidName", t.getGuidName());
+		params.putString("planTime", t.getPlanTime());
+		params.putString("planName", t.getPlanName());
+		params.putString("typeName", t.getTypeName());
+		params.putString("categoryName", t.getCategoryName());
+		params.putString("content", t.getContent());
 		intent.putExtra("detail", params);
 		startActivity(intent);
 

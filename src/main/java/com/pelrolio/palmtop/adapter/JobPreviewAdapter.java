@@ -43,7 +43,7 @@ public class JobPreviewAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.lv_simple_list_item_1, parent, false);
 		JobPreviewItem item = (JobPreviewItem) items.get(position);
 		((TextView) convertView.findViewById(R.id.lv_simple_list_item_1_tv))
-				.setText(item.b() + "  " + item.c() + "（" + item.e() + "）");
+				.setText(item.getPlanTime() + "  " + item.getPlanName() + "（" + item.getCategoryName() + "）");
 		return convertView;
 	}
 }

@@ -4,16 +4,16 @@ package com.pelrolio.palmtop.util;
 public class JobPreviewItem {
 	private String guidName, planTime, planName, typeName, categoryName, content;
 
-	public String a() { return guidName; }
-	public void a(String s) { guidName = s; }
-	public String b() { return planTime; }
-	public void b(String s) { planTime = s; }
-	public String c() { return planName; }
-	public void c(String s) { planName = s; }
-	public String d() { return typeName; }
-	public void d(String s) { typeName = s; }
-	public String e() { return categoryName; }
-	public void e(String s) { categoryName = s; }
-	public String f() { return content; }
-	public void f(String s) { content = s; }
+	public String getGuidName() { return guidName; }
+	public void setGuidName(String s) { guidName = s; }
+	public String getPlanTime() { return planTime; }
+	public void setPlanTime(String s) { planTime = s; }
+	public String getPlanName() { return planName; }
+	public void setPlanName(String s) { planName = s; }
+	public String getTypeName() { return typeName; }
+	public void setTypeName(String s) { typeName = s; }
+	public String getCategoryName() { return categoryName; }
+	public void setCategoryName(String s) { categoryName = s; }
+	public String getContent() { return content; }
+	public void setContent(String s) { content = s; }
 }
