@@ -241,10 +241,10 @@ public class PmsJZHistoryWorkDetailActivity extends BaseActivity {
 
 							ImageInfo imgInfo = new ImageInfo();
 							JSONObject imgObj = (JSONObject) tmpJsonArr.get(i);
-							imgInfo.b(imgObj.getString("UploaderUsername"));
-							imgInfo.c(imgObj.getString("UploaderNickname"));
-							imgInfo.d(imgObj.getString("UploadedTime"));
-							imgInfo.a(imgObj.getString("Url"));
+							imgInfo.setUploaderUsername(imgObj.getString("UploaderUsername"));
+							imgInfo.setUploaderNickname(imgObj.getString("UploaderNickname"));
+							imgInfo.setUploadedTime(imgObj.getString("UploadedTime"));
+							imgInfo.setUrl(imgObj.getString("Url"));
 							imageList.add(imgInfo);
 						}
 						imageCountButton.setText(getResources().getString(

@@ -61,20 +61,4 @@ public class ImageInfo implements Serializable {
 	public void setTime(String time) {
 		setUploadedTime(time);
 	}
-
-	public void a(String url) {
-		setUrl(url);
-	}
-
-	public void b(String username) {
-		setUploaderUsername(username);
-	}
-
-	public void c(String nickname) {
-		setUploaderNickname(nickname);
-	}
-
-	public void d(String time) {
-		setUploadedTime(time);
-	}
 }
