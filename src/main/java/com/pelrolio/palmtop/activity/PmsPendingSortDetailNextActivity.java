@@ -119,7 +119,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
 
         // The first risk grade by Level is the default. A risk grade restored from the cache later
         // replaces it.
-        riskGradeList = dbHelper.c("select ID,Code,Text from data_dict where ID_Parent = " +
+        riskGradeList = dbHelper.query("select ID,Code,Text from data_dict where ID_Parent = " +
                 "(select ID from data_dict where Code ='RiskGrade') order by Level");
 
         if (riskGradeList != null && riskGradeList.size() > 0) {
@@ -256,7 +256,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 executorId = detail.getString("ExecutorID");
                 String typeValue = detail.getString("ObjectTypeID");
 
-                ArrayList typeList = dbHelper.a(typeValue);
+                ArrayList typeList = dbHelper.querySubCategories(typeValue);
                 typeAdapter = new SimpleAdapter(
                         this, typeList, R.layout.sp_simple_list_item_1, new String[] {"desc"},
                         new int[] {R.id.sp_simple_list_item_1_tv});
@@ -265,7 +265,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                     typeId = (String) ((Map) typeList.get(0)).get("id");
                     typeTextView.setText((CharSequence) ((Map) typeList.get(0)).get("desc"));
                     ArrayList subTypeList = dbHelper
-                            .b((String) ((Map) typeList.get(0)).get("id"));
+                            .queryFaultSubCategories((String) ((Map) typeList.get(0)).get("id"));
                     subTypeAdapter = new SimpleAdapter(
                             this, subTypeList, R.layout.sp_simple_list_item_1, new String[] {"desc"},
                             new int[] {R.id.sp_simple_list_item_1_tv});

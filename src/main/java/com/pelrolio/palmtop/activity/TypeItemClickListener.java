@@ -27,7 +27,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
 			next.typePopup.dismiss();
 			next.typeId = (String) type.get("id");
 			next.typeTextView.setText((CharSequence) type.get("desc"));
-			java.util.ArrayList subTypes = next.dbHelper.b(next.typeId);
+			java.util.ArrayList subTypes = next.dbHelper.queryFaultSubCategories(next.typeId);
 			next.subTypeAdapter = new android.widget.SimpleAdapter(next, subTypes, com.pelrolio.palmtop.R.layout.sp_simple_list_item_1,
 					new String[] { "desc" }, new int[] { com.pelrolio.palmtop.R.id.sp_simple_list_item_1_tv });
 			next.subTypeId = subTypes.isEmpty() ? null : (String) ((Map) subTypes.get(0)).get("id");

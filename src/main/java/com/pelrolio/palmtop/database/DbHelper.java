@@ -157,18 +157,14 @@ public class DbHelper extends SQLiteOpenHelper {
 		return query(sql);
 	}
 
-	public ArrayList<Map<String, String>> c(String sql) {
-		return query(sql);
-	}
-
 	/** The sub-categories of a category, each with its "desc". */
-	public ArrayList<Map<String, String>> a(String parentId) {
+	public ArrayList<Map<String, String>> querySubCategories(String parentId) {
 		return query("select ID,Name,Desc from category where ID_Parent='" + parentId + "' order by Name");
 	}
 
-	/** The sub-categories of a fault type, as a(parentId). */
-	public ArrayList<Map<String, String>> b(String parentId) {
-		return a(parentId);
+	/** The sub-categories of a fault type, as querySubCategories(parentId). */
+	public ArrayList<Map<String, String>> queryFaultSubCategories(String parentId) {
+		return querySubCategories(parentId);
 	}
 
 	/** First column of the first row, or "" when there is none. */
