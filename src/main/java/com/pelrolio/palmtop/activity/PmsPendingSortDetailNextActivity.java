@@ -321,7 +321,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 (this, "pms_cache",
                         "pms_pending_sort_next_distributeorders"
                         + recordId);
-        imageListView.a();
+        imageListView.clearCache();
 
         com.pelrolio.palmtop.util.CacheUtil.remove(
                 this, "pms_cache", "pms_pending_sort_next_riskgrade" + recordId);
@@ -401,7 +401,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
                 (this, "pms_cache", "pms_pending_sort_next_check_index"
                         + recordId, checkIndex);
 
-        imageListView.b();
+        imageListView.saveCache();
 
         com.pelrolio.palmtop.util.CacheUtil.putString
                 (this, "pms_cache", "pms_pending_sort_next_riskgrade"
@@ -520,7 +520,7 @@ public class PmsPendingSortDetailNextActivity extends BaseActivity {
         // Cancelled or failed picks are not passed on, so the image list only sees successful
         // results.
         if (resultCode == Activity.RESULT_OK) {
-            imageListView.a(requestCode, resultCode, data);
+            imageListView.onActivityResult(requestCode, resultCode, data);
         }
     }
 

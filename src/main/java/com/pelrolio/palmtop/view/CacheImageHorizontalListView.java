@@ -294,18 +294,6 @@ public class CacheImageHorizontalListView extends LinearLayout {
 
 
 
-	public void a() {
-		clearCache();
-	}
-
-	public void b() {
-		saveCache();
-	}
-
-	public void a(int requestCode, int resultCode, Intent data) {
-		onActivityResult(requestCode, resultCode, data);
-	}
-
 	public void saveCachedImages() {
 		saveCache();
 	}
