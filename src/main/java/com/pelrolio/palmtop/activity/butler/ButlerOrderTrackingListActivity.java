@@ -128,8 +128,8 @@ public class ButlerOrderTrackingListActivity extends BaseActivity {
 		}else{
 			CommonUtils.showToast(this, getString(R.string.error_server_no_response));
 		 }
-		if(listView.j())
-			listView.k();
+		if(listView.isRefreshing())
+			listView.onRefreshComplete();
 		
 	}
 

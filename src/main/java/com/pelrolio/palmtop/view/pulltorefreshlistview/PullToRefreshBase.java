@@ -110,14 +110,4 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				return true;
 		}
 	}
-
-	/** Whether a refresh is running (the older screens' name for isRefreshing). */
-	public boolean j() {
-		return isRefreshing();
-	}
-
-	/** Ends the running refresh (the older screens' name for onRefreshComplete). */
-	public void k() {
-		onRefreshComplete();
-	}
 }
