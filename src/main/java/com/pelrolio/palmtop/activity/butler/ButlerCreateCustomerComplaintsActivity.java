@@ -141,7 +141,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 					.get("text"));
 		}
 		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences preferences = getSharedPreferences("user_info", 0);
+		SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = preferences.getString("UserId", null);
 		yesNoList = new ArrayList();
 		// Index 0 holds "false"/否 and index 1 holds "true"/是, so the default label 否 set below
