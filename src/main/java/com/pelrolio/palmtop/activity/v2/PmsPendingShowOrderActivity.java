@@ -103,13 +103,13 @@ public class PmsPendingShowOrderActivity extends BaseActivity {
 	
 	private void initData(){
 		loader = new LoadingHelper(this);
-		userId = getSharedPreferences("user_info", 0).getString("UserId", null);
+		userId = getSharedPreferences("user_info", MODE_PRIVATE).getString("UserId", null);
 		orderList = new ArrayList();
 		
 		Intent intent = getIntent();
 		if(intent.hasExtra("qrCode")){
 			qrCode = intent.getStringExtra("qrCode");
-			prefs = getSharedPreferences("pms_pending_order",0);
+			prefs = getSharedPreferences("pms_pending_order",MODE_PRIVATE);
 			
 			title = getResources().getString(R.string.regular_job);
 			// In scan mode the cache is always the regular-job list, read under the regular_job
@@ -136,25 +136,25 @@ public class PmsPendingShowOrderActivity extends BaseActivity {
 			// matched here falls through to the last pair. Within each file the entry key is the
 			// title itself.
 			if(title.equals(getString(R.string.regular_job))){
-				prefs = getSharedPreferences("pms_pending_order",0);
+				prefs = getSharedPreferences("pms_pending_order",MODE_PRIVATE);
 				requestUrl = "PMS/PlanOrder/GetOrdersByUser";
 			}else if(title.equals(getString(R.string.on_site_inspect))){
-				prefs = getSharedPreferences("pms_pending_profession",0);
+				prefs = getSharedPreferences("pms_pending_profession",MODE_PRIVATE);
 				requestUrl = "PMS/InspectionOrder/GetInspectionOrdersByUser";
 			}else if(title.equals(getString(R.string.quality_inspect))){
-				prefs = getSharedPreferences("pms_pending_quality",0);
+				prefs = getSharedPreferences("pms_pending_quality",MODE_PRIVATE);
 				requestUrl = "PMS/QualityOrder/GetQualityOrdersByUser";
 			}else if(title.equals(getString(R.string.correct_work_order))){
-				prefs = getSharedPreferences("pms_pending_service",0);
+				prefs = getSharedPreferences("pms_pending_service",MODE_PRIVATE);
 				requestUrl = "PMS/DistributeOrder/GetOrdersByUser";
 			}else if(title.equals(getString(R.string.daily_aspect))){
-				prefs = getSharedPreferences("pms_pending_daily_aspect",0);
+				prefs = getSharedPreferences("pms_pending_daily_aspect",MODE_PRIVATE);
 				requestUrl = "PMS/DailyCheckOrder/GetDailyCheckOrdersByUser";
 			}else if(title.equals(getString(R.string.repair_warranty))){
-				prefs = getSharedPreferences("pms_pending_customer_protect",0);
+				prefs = getSharedPreferences("pms_pending_customer_protect",MODE_PRIVATE);
 				requestUrl = "PMS/MaintenanceRecord/GetRecordsOrdersByUser";
 			}else{
-				prefs = getSharedPreferences("pms_pending_no",0);
+				prefs = getSharedPreferences("pms_pending_no",MODE_PRIVATE);
 				requestUrl = "/PMS/FailOrder/GetOrdersByUser";
 			}
 		}
@@ -474,7 +474,7 @@ public class PmsPendingShowOrderActivity extends BaseActivity {
 					return;
 				}
 				
-				SharedPreferences sp = getSharedPreferences("pms_pending_order",0);
+				SharedPreferences sp = getSharedPreferences("pms_pending_order",MODE_PRIVATE);
 				LogUtil.log(sp.getString(getResources().getString(R.string.regular_job),""));
 				
 				// Only the first object in Data is shown.
