@@ -514,7 +514,7 @@ public class PushInfoGetDetail extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.push_info_get_detail);
-		SharedPreferences preferences = getSharedPreferences("user_info", 0);
+		SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		loginUserId = preferences.getString("UserId", null);
 		if (loginUserId == null || "".equals(loginUserId)) {
 			CommonUtils.showToast(this, "请登录后使用");
