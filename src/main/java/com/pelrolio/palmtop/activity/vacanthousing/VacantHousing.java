@@ -75,7 +75,7 @@ public class VacantHousing extends BaseActivity {
 	}
 
 	private void initPrefs() {
-		userPrefs = getSharedPreferences("user_info", 0);
+		userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
 		// 设置缓存图片文件名前缀
 		imageListView.setCachePreName("ocrm_create_work_filehousing");
 	}
