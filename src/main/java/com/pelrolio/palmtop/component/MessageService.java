@@ -198,7 +198,7 @@ public class MessageService extends Service {
 				app.setFriendInfos(null);
 				setLoginFlag(false);
 
-				SharedPreferences sp = getSharedPreferences("user", 0);
+				SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putBoolean("casPermission", false);
 				editor.putInt("isFirstC2MBase", 0);
@@ -2391,7 +2391,7 @@ public class MessageService extends Service {
 			e.printStackTrace();
 		}
 		stopForeground(true);
-		getSharedPreferences("user", 0);
+		getSharedPreferences("user", MODE_PRIVATE);
 		super.onDestroy();
 	}
 
