@@ -1,5 +1,6 @@
 package com.pelrolio.palmtop.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -22,7 +23,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_old_profile, container, false);
 		((TextView) view.findViewById(R.id.profile_name_tv)).setText(
-				getActivity().getSharedPreferences("user_info", 0).getString("NickName", ""));
+				getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("NickName", ""));
 		view.findViewById(R.id.profile_user_info_tv).setOnClickListener(this);
 		view.findViewById(R.id.profile_change_pwd_tv).setOnClickListener(this);
 		view.findViewById(R.id.profile_feedback_tv).setOnClickListener(this);
