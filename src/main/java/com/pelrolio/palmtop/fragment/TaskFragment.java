@@ -1,5 +1,6 @@
 package com.pelrolio.palmtop.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class TaskFragment extends Fragment {
 
 	private void showCount() {
 		String key = getString(R.string.regular_job);
-		String saved = getActivity().getSharedPreferences("pms_pending_order", 0).getString(key, "[]");
+		String saved = getActivity().getSharedPreferences("pms_pending_order", Context.MODE_PRIVATE).getString(key, "[]");
 		int count = 0;
 		try {
 			count = new JSONArray(saved).length();
