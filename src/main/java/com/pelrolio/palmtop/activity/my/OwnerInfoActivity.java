@@ -448,7 +448,7 @@ public class OwnerInfoActivity extends BaseActivity {
         updateMail();
         updateAddr();
         updateNote();
-        setResult(-1);
+        setResult(RESULT_OK);
         super.finish();
     }
 
