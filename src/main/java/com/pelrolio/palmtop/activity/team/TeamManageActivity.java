@@ -294,8 +294,8 @@ public class TeamManageActivity extends BaseActivity implements View.OnClickList
     public void finish() {
         Intent intent = new Intent();
         intent.putExtra("team", info);
-        // -1 is Activity.RESULT_OK. The team is returned on every exit, including back.
-        setResult(-1, intent);
+        // The team is returned on every exit, including back.
+        setResult(Activity.RESULT_OK, intent);
         super.finish();
     }
 
