@@ -56,7 +56,7 @@ public class QEApp extends SampleApplication {
     /**
      * 当前用户；进程重启后内存中没有时，按登录时保存的 userImId 从本地库读取
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         if (user == null || user.getImId() == null) {
             int userImId = new SPUtil(this).getInt("userImId", 0);
             if (userImId != 0) {
@@ -112,7 +112,7 @@ public class QEApp extends SampleApplication {
      * 当前用户的会话列表（本地 MESSAGE_LIST_DB）
      */
     public List<MessageInfo> getMsgs() {
-        User me = getUser_2();
+        User me = getCurrentUser();
         if (me == null || me.getImId() == null) {
             return new ArrayList<MessageInfo>();
         }

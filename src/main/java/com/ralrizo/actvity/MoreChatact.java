@@ -556,7 +556,7 @@ public class MoreChatact extends BaseActivity {
     }
 
     public void initView() {
-        user = app.getUser_2();
+        user = app.getCurrentUser();
 
         findViewById(R.id.goBack).setOnClickListener(this);
 

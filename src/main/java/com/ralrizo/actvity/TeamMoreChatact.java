@@ -556,7 +556,7 @@ public class TeamMoreChatact extends BaseActivity{
 
         NStewards steward=null;
         try {
-            steward = (NStewards) baseRealmDao.findFirst(NStewards.class, "imId", app.getUser_2().getImId().toString());
+            steward = (NStewards) baseRealmDao.findFirst(NStewards.class, "imId", app.getCurrentUser().getImId().toString());
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -121,7 +121,7 @@ public class NBroadCast extends BroadcastReceiver {
                             for (int i = 0; i < QEApp.getInstance().getTeams().size(); i++) {
                                 TeamInfo teamInf = QEApp.getInstance().getTeams().get(i);
                                 if (teamInf != null && bean.getTitle().equals(teamInf.getImTeamId())) {
-                                    if (QEApp.getInstance().getUser_2().getImId().equals(teamInf.getUserImId())) {
+                                    if (QEApp.getInstance().getCurrentUser().getImId().equals(teamInf.getUserImId())) {
                                         teamInfo = teamInf;
                                         break;
                                     }
@@ -136,7 +136,7 @@ public class NBroadCast extends BroadcastReceiver {
                             }
                             TeamInfo teamInf = new TeamInfo();
                             teamInf.setImTeamId(teamIdTemp);
-                            teamInf.setUserImId(QEApp.getInstance().getUser_2().getImId());
+                            teamInf.setUserImId(QEApp.getInstance().getCurrentUser().getImId());
                             TeamDB tdb = new TeamDB(QEApp.ctx);
                             tdb.open();
                             //通过群id获取对应群信息

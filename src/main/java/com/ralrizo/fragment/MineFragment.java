@@ -141,7 +141,7 @@ public class MineFragment extends BaseFragment {
             mine_name.setText(json.getString("Nickname"));
             Glide.with(this).load(json.getString("AvatarUrl")).apply(options).into(imgUrl);
             // The avatar URL also updates the app-wide user record.
-            app.getUser_2().setEmpHead(json.getString("AvatarUrl"));
+            app.getCurrentUser().setEmpHead(json.getString("AvatarUrl"));
             // Only the first entry of Orgs is shown. An empty array throws and is caught here, but
             // the name and avatar set above stay in place.
             mine_department.setText(json.getJSONArray("Orgs").getJSONObject(0).getString("Name"));

@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         setStatusBar();
         RxBus.getInstance().register(this);
         app = (QEApp) this.getApplication(); // 应用程序实例
-        currentUser = app.getUser_2();
+        currentUser = app.getCurrentUser();
         this.mServiceIntent = new Intent(this, MessageService.class);
         bindService(this.mServiceIntent, conn, Context.BIND_AUTO_CREATE);
         SharedPreferences settings = getSharedPreferences("user", MODE_PRIVATE);

@@ -71,7 +71,7 @@ public class EnterpriseVoiceActivity extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.enterprise_voice);
 		app = (QEApp) this.getApplication();	//应用程序实例
-		user = app.getUser_2();
+		user = app.getCurrentUser();
 		final ImageButton imgbtnReturn = (ImageButton) findViewById(R.id.topReturn);
 		imgbtnReturn.setOnClickListener(this);
 		condition = (EditText)findViewById(R.id.search_input);

@@ -300,7 +300,7 @@ public class GroupsActivity extends BaseActivity{
 			return 0;
 		String path = Constant.SERVER_URL;
 
-		Long imId = ((QEApp)getApplication()).getUser_2().getImId();
+		Long imId = ((QEApp)getApplication()).getCurrentUser().getImId();
 		int result=0;
 		HttpURLConnection connection=null;
 		InputStream input=null;
@@ -349,7 +349,7 @@ public class GroupsActivity extends BaseActivity{
 		
 		String path = Constant.SERVER_URL;
 
-		Long imId = ((QEApp)getApplication()).getUser_2().getImId();
+		Long imId = ((QEApp)getApplication()).getCurrentUser().getImId();
 		int result=0;
 		HttpURLConnection connection=null;
 		InputStream input=null;
@@ -398,7 +398,7 @@ public class GroupsActivity extends BaseActivity{
 			return 0;
 		String path = Constant.SERVER_URL;
 
-		Long imId = ((QEApp)getApplication()).getUser_2().getImId();
+		Long imId = ((QEApp)getApplication()).getCurrentUser().getImId();
 		int result=0;
 		HttpURLConnection connection=null;
 		InputStream input=null;

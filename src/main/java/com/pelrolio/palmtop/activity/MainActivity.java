@@ -399,14 +399,14 @@ public class MainActivity extends BaseActivity  {
                     String avatarUrl = "";
                     if (!CommonTextUtils.isEmpty(userInfo.getString("AvatarUrl"))) {
                         avatarUrl = userInfo.getString("AvatarUrl");
-                        User user = app.getUser_2();
+                        User user = app.getCurrentUser();
                         if (user != null) {
                             user.setEmpHead(avatarUrl);
                             spUtil.putString("my_user_head", avatarUrl);
                             app.setUser(user);
                         }
                     }
-                    LogUtils.i(TAG, "call: 用户信息头像：" + nickname + "   " + avatarUrl + "  user:" + app.getUser_2().toString());
+                    LogUtils.i(TAG, "call: 用户信息头像：" + nickname + "   " + avatarUrl + "  user:" + app.getCurrentUser().toString());
                 } else {
                     request = false;
                 }

@@ -60,9 +60,9 @@ public class NoticeDetailActivity extends BaseActivity{
 			} else {
 				sb.append("?id=");
 			}
-			sb.append(((QEApp) getApplication()).getUser_2().getEmpNo());
+			sb.append(((QEApp) getApplication()).getCurrentUser().getEmpNo());
 			sb.append("&employeeName=");
-			sb.append(((QEApp) getApplication()).getUser_2().getEmpName());
+			sb.append(((QEApp) getApplication()).getCurrentUser().getEmpName());
 			Log.e("NoticeDetailActivity", "url:" + sb.toString());
 
 			// 在webView中加载指定URL

@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search);
 		appcxt = (QEApp) getApplication();
-		mUser = appcxt.getUser_2();
+		mUser = appcxt.getCurrentUser();
 		initView();
 	}
 
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity {
 	 */
 	public void searchUserData(String searchTxt) {
 		mSearchData = searchTxt;
-		User user = ((QEApp) getApplication()).getUser_2();
+		User user = ((QEApp) getApplication()).getCurrentUser();
 		if (user == null) {
 			return;
 		}

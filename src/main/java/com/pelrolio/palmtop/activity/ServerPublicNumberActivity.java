@@ -286,7 +286,7 @@ public class ServerPublicNumberActivity extends BaseActivity implements View.OnC
 
     private void  toDeleteFriend(FriendInfo item){
         if (null != messageService) {
-            User user = app.getUser_2();
+            User user = app.getCurrentUser();
             RequestMessage msg = new RequestMessage();
             msg.setSendEmpId(user.getImId());
             msg.setRecvEmpId(item.getImId());
@@ -304,7 +304,7 @@ public class ServerPublicNumberActivity extends BaseActivity implements View.OnC
                 messagelistDB.close();
                 EmpMsgDB empMsgDB = new EmpMsgDB();
                 EmpMessage empMessage = new EmpMessage();
-                empMessage.setSendEmpId(app.getUser_2().getImId());
+                empMessage.setSendEmpId(app.getCurrentUser().getImId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

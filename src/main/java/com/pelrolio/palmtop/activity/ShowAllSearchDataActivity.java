@@ -296,7 +296,7 @@ public class ShowAllSearchDataActivity extends BaseActivity {
 
     private void initDatas() {
         mQeApp = ((QEApp) getApplication());
-        mUser = mQeApp.getUser_2();
+        mUser = mQeApp.getCurrentUser();
         ArrayList<Search> searches = new ArrayList<>();
         mAdapter = new SearchListAdapter(this, searches,true);
         mAll_result_lv.setAdapter(mAdapter);
@@ -438,7 +438,7 @@ public class ShowAllSearchDataActivity extends BaseActivity {
         mDialog.setOnCancelListener(null);
         mDialog.show();
         //获取登录实体
-        final User mUser = mQeApp.getUser_2();
+        final User mUser = mQeApp.getCurrentUser();
         //创建搜索对象
         final EnterpriseVoice ev = new EnterpriseVoice();
         ev.setCondition(data);

@@ -61,7 +61,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_friend);
 		app = (QEApp) getApplication();
-		user = app.getUser_2();
+		user = app.getCurrentUser();
 		View goBack = findViewById(R.id.goBack);
 		condition = (EditText) findViewById(R.id.search_input);
 		Button submitBtn = (Button) findViewById(R.id.submit);

@@ -631,7 +631,7 @@ public class MessageService extends Service {
 	}
 
 	private void sendAddFriend(UdpClientSocket mSocket2, Object msg) {
-		User temp3 = app.getUser_2();
+		User temp3 = app.getCurrentUser();
 
 		UserDO friend = (UserDO) msg;
 		// A target without an IM id gets nothing sent and nothing reported.
@@ -674,7 +674,7 @@ public class MessageService extends Service {
 	}
 
 	private void sendDelFriend(UdpClientSocket mSocket2, Object msg) {
-		User temp3 = app.getUser_2();
+		User temp3 = app.getCurrentUser();
 
 		// 组装对象
 		RequestMessage rm = (RequestMessage) msg;
@@ -975,11 +975,11 @@ public class MessageService extends Service {
 	 */
 	public void sendOffLineSocket() {
 		// The cached user supplies the sender id; without it nothing is sent.
-		if (app.getUser_2() == null) {
+		if (app.getCurrentUser() == null) {
 			return;
 		}
 		HeadPojo mHeadPojo = new HeadPojo();
-		mHeadPojo.setUiSenderID(app.getUser_2().getImId().intValue());
+		mHeadPojo.setUiSenderID(app.getCurrentUser().getImId().intValue());
 		mHeadPojo.setUiRecverID(0);
 		mHeadPojo.setUiMsgID(TimeUtils.getCurrentTimeAndRandom());
 		mHeadPojo.setUsLength((short) 0);
@@ -1000,7 +1000,7 @@ public class MessageService extends Service {
 
 	private void sendLogout(UdpClientSocket mSocket2) {
 		HeadPojo mHeadPojo = new HeadPojo();
-		mHeadPojo.setUiSenderID(app.getUser_2().getImId().intValue());
+		mHeadPojo.setUiSenderID(app.getCurrentUser().getImId().intValue());
 		mHeadPojo.setUiRecverID(0);
 		mHeadPojo.setUiMsgID(TimeUtils.getCurrentTimeAndRandom());
 		mHeadPojo.setUsLength((short) 0);

@@ -96,7 +96,7 @@ public class VoiceService extends Service implements IconCallback
 				.setShouldStickToWall(true).setRemoveIconShouldBeResponsive(false).setInitialPosition(500, -500)
 				.build();
 		qeApp = (QEApp) getApplication();
-		user = qeApp.getUser_2();
+		user = qeApp.getCurrentUser();
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		// Built here but registered only in show(), so hang-up broadcasts are heard only while the
 		// icon is visible.

@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         app = (QEApp) getActivity().getApplication();
         // This may be null when nobody is logged in. CheckLogin treats that case as logged out.
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         RxBus.getInstance().register(this);
     }
 

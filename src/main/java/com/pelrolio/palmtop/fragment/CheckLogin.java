@@ -24,7 +24,7 @@ public class CheckLogin {
      */
     public boolean check() {
         // Counts as logged in only when both the user and the friend list are present.
-        if (app.getUser_2() == null || app.getFriendInfos() == null) {
+        if (app.getCurrentUser() == null || app.getFriendInfos() == null) {
             return false;
         }
         return true;

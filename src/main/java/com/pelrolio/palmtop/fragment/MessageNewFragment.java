@@ -134,7 +134,7 @@ public class MessageNewFragment extends BaseFragment {
         if (getActivity() == null || mAdapter == null) {
             return;
         }
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         List<MessageInfo> rows = new ArrayList<>();
         if (user != null && user.getImId() != null) {
             MessageInfo query = new MessageInfo();

@@ -130,7 +130,7 @@ public class ExportChatAsyncTask extends AsyncTask<Object, Integer, Integer> imp
 		/** 导出的是好友的聊天记录*/
 		if (params[0] instanceof FriendInfo) {
 			FriendInfo friendInfo = (FriendInfo) params[0];
-			User user = app.getUser_2();
+			User user = app.getCurrentUser();
 			// user对应我自身的信息
 			String myName = user.getEmpName();
 			
@@ -147,7 +147,7 @@ public class ExportChatAsyncTask extends AsyncTask<Object, Integer, Integer> imp
 		} else if (params[0] instanceof TeamInfo) {
 			/** 导出的是群的聊天记录 */
 			TeamInfo teamInfo = (TeamInfo) params[0];
-			User user = app.getUser_2();
+			User user = app.getCurrentUser();
 			// user对应我自身的信息
 			String myName = user.getEmpName();
 			// 当前聊天群的imTeamId

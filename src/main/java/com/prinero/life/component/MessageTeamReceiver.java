@@ -274,7 +274,7 @@ public class MessageTeamReceiver extends BroadcastReceiver {
                         // Duplicates are detected with TeamMessage.equals.
                         if (!msglist.contains(message)) {
                             QEApp app = (QEApp) chatTeamActivity.getApplication();
-                            BeanUtil.messageTemType(message, msglist, app.getUser_2().getImId(), true);
+                            BeanUtil.messageTemType(message, msglist, app.getCurrentUser().getImId(), true);
                             chatTeamActivity.resetAnimation(chatTeamActivity.viewAnim, chatTeamActivity.drawableAnim);
 
                             // New messages start with their voice marked unread.

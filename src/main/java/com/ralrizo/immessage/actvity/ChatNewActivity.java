@@ -276,7 +276,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
         mSpUtil = new SPUtil(this);
         ctx = this;
         app = (QEApp) getApplication();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         if (user != null && SystemUtil.isEmpty(user.getEmpHead())) {
             String head = mSpUtil.getString("my_user_head", "");
             if (!SystemUtil.isEmpty(head)) {

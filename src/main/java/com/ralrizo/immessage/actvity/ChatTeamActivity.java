@@ -119,7 +119,7 @@ public class ChatTeamActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_team);
         teamInfo = (TeamInfo) getIntent().getSerializableExtra("team");
-        user_2 = QEApp.getInstance().getUser_2();
+        user_2 = QEApp.getInstance().getCurrentUser();
         if (teamInfo == null || user_2 == null) {
             finish();
             return;

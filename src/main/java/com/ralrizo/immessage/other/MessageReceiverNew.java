@@ -88,7 +88,7 @@ import java.util.List;
         if ("RESEND_MESSAGE_ACTION".equals(action)) {
             EmpMessage message = (EmpMessage) intent.getSerializableExtra("reMessageBean");
             if (message != null) {
-                BeanUtil.messageType(message, msglist, ((QEApp) activity.getApplication()).getUser_2().getImId(), true);
+                BeanUtil.messageType(message, msglist, ((QEApp) activity.getApplication()).getCurrentUser().getImId(), true);
                 msglist.add(message);
                 msgListAdapter.notifyDataSetChanged();
                 chatList.setAdapter(msgListAdapter);
@@ -161,7 +161,7 @@ import java.util.List;
                 } else if (!msglist.contains(message)) {
                     activity.resetAnimation(activity.viewAnim, activity.drawableAnim);
                     // Runs before the message is appended, so it sees the list without it.
-                    BeanUtil.messageType(message, msglist, ((QEApp) activity.getApplication()).getUser_2().getImId(), true);
+                    BeanUtil.messageType(message, msglist, ((QEApp) activity.getApplication()).getCurrentUser().getImId(), true);
                     message.setVoiceRead(false);
                     msglist.add(message);
                     msgListAdapter.notifyDataSetChanged();

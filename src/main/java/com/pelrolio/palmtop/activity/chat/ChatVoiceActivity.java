@@ -108,7 +108,7 @@ public class ChatVoiceActivity extends BaseActivity {
 		}
 		isCall = intent.getBooleanExtra("isCall", false);
 		friend = (FriendInfo)intent.getSerializableExtra("friend");
-		user = qeApp.getUser_2();
+		user = qeApp.getCurrentUser();
 		mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		int max = mAudioManager.getStreamMaxVolume( AudioManager.STREAM_MUSIC );
 		// Each stream's current volume is saved before it is raised to maximum, and onDestroy puts

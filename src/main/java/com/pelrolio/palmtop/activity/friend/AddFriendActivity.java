@@ -91,7 +91,7 @@ public class AddFriendActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_friend);
         app = (QEApp) getApplication();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         initView();
         initData();
         bindService();
@@ -418,7 +418,7 @@ public class AddFriendActivity extends BaseActivity implements
     private void toOpenEmpChat(UserDO udo) {
         // Copies the search result into a FriendInfo owned by the logged-in user's IM id.
         FriendInfo empInfo = new FriendInfo();
-        empInfo.setImId(app.getUser_2().getImId());
+        empInfo.setImId(app.getCurrentUser().getImId());
         empInfo.setFriendImid(udo.getImId());
         empInfo.setFriendName(udo.getEmpName());
         empInfo.setFriendNo(udo.getEmpNo());

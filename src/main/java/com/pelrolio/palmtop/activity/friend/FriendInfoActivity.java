@@ -120,7 +120,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.friend_info);
         app = (QEApp) getApplication();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         Intent intent = this.getIntent();
         // This is expected to be non-null. The non-team, non-self path reads its imId without a
         // check.
@@ -134,11 +134,11 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
             LogUtils.i(TAG, "群信息： " + teamInfo.toString());
             teamStatus = teamInfo.getTeamStatus();
             if (!isMe) {
-                Mlog.logshow(tag, app.getUser_2().getImId());
+                Mlog.logshow(tag, app.getCurrentUser().getImId());
                 Mlog.logshow(tag, teamInfo.getImId());
                 // The remove-from-team button is shown only when the current user's imId equals
                 // the team's imId.
-                if (app.getUser_2().getImId().longValue() == teamInfo.getImId().longValue()) {
+                if (app.getCurrentUser().getImId().longValue() == teamInfo.getImId().longValue()) {
                     btOutTeam.setVisibility(View.VISIBLE);
                 } else {
                     btOutTeam.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 	                if (user == null) {
 		                return;
 	                } else {
-		                fInfo.setImId(app.getUser_2().getImId());
+		                fInfo.setImId(app.getCurrentUser().getImId());
 		                fInfo.setFriendImid(user.getImId());
 		                fInfo.setFriendHead(user.getEmpHead());
 
@@ -663,7 +663,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 QEApp app = (QEApp) getApplication();
-                User user = app.getUser_2();
+                User user = app.getCurrentUser();
                 RequestMessage msg = new RequestMessage();
                 msg.setSendEmpId(user.getImId());
                 msg.setRecvEmpId(fInfo.getFriendImid());

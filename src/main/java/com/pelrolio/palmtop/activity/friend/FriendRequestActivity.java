@@ -102,7 +102,7 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
                 // showing stale rows.
                 datas.clear();
                 User user = new User();
-                user.setImId(app.getUser_2().getImId());
+                user.setImId(app.getCurrentUser().getImId());
                 FriendRequestDB dbUtil = new FriendRequestDB(FriendRequestActivity.this);
                 dbUtil.open();
                 datas.addAll(dbUtil.fetchAllByImId(user));
@@ -121,7 +121,7 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
     private void addFriend(RequestMessage info) {
         FriendInfo friendInfo = new FriendInfo();
         long friendImid = info.getSendEmpId();
-        friendInfo.setImId(app.getUser_2().getImId());
+        friendInfo.setImId(app.getCurrentUser().getImId());
         friendInfo.setFriendImid(friendImid);
         // String concatenation turns a null sender field into the text "null" rather than storing
         // null.
@@ -208,7 +208,7 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
         // Loading only when the list is empty keeps a second call from adding duplicate rows.
         if (datas.isEmpty()) {
             User user = new User();
-            user.setImId(app.getUser_2().getImId());
+            user.setImId(app.getCurrentUser().getImId());
             FriendRequestDB dbUtil = new FriendRequestDB(FriendRequestActivity.this);
             dbUtil.open();
             datas.addAll(dbUtil.fetchAllByImId(user));
@@ -375,7 +375,7 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
                     Log.i(TAG, "onClick: " + info.toString());
 
                     FriendInfo friendInfo = new FriendInfo();
-                    friendInfo.setImId(app.getUser_2().getImId());
+                    friendInfo.setImId(app.getCurrentUser().getImId());
                     friendInfo.setFriendName("" + info.getSenderName());
                     friendInfo.setFriendImid(info.getSendEmpId());
                     friendInfo.setFriendHead("" + info.getSenderHead());
@@ -429,7 +429,7 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
 
         //将信息条数设置为0
         MessageInfo msg = new MessageInfo();
-        msg.setRecvImId(app.getUser_2().getImId());
+        msg.setRecvImId(app.getCurrentUser().getImId());
         msg.setMsgType(2);
         MessageListDB messageDB = new MessageListDB(FriendRequestActivity.this);
         messageDB.open();

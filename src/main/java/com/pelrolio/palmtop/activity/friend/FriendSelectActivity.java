@@ -194,7 +194,7 @@ public class FriendSelectActivity extends BaseActivity {
         mDialog.setIndeterminate(false);
         mDialog.setCancelable(true);
         mDialog.setOnCancelListener(null);
-        user = appcxt.getUser_2();
+        user = appcxt.getCurrentUser();
         bingService();
         expandAdapter = new TeamFriendExpandableAdapter(this, groupData, childData);
         final ExpandableListView expandableListView = (ExpandableListView) findViewById(R.id.list);
@@ -524,7 +524,7 @@ public class FriendSelectActivity extends BaseActivity {
             List<FriendInfo> myFriends = new ArrayList<FriendInfo>();
             FriendDB friendDB = new FriendDB();
             friendDB.open();
-            myFriends.addAll(friendDB.fetchAllByImId(appcxt.getUser_2()));
+            myFriends.addAll(friendDB.fetchAllByImId(appcxt.getCurrentUser()));
             friendDB.close();
 
             // Group 1 holds the friends stored locally for the logged-in user.
@@ -617,8 +617,8 @@ public class FriendSelectActivity extends BaseActivity {
                     // 插入群创建成功的系统消息
                     TeamMessage msg = new TeamMessage();
                     // %%1 is replaced by the creator's name and %%2 by the team name.
-                    msg.setMsg(getString(R.string.success_create_team).replace("%%1", app.getUser_2().getEmpName()).replace("%%2", teaminfo.getTeamName()));
-                    msg.setSendEmpId(app.getUser_2().getImId());
+                    msg.setMsg(getString(R.string.success_create_team).replace("%%1", app.getCurrentUser().getEmpName()).replace("%%2", teaminfo.getTeamName()));
+                    msg.setSendEmpId(app.getCurrentUser().getImId());
                     msg.setTeamId(teaminfo.getImTeamId());
                     msg.setSendTime(System.currentTimeMillis());
                     msg.setMsgType(6);

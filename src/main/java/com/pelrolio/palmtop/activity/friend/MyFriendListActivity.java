@@ -163,10 +163,10 @@ public class MyFriendListActivity extends BaseActivity {
      */
     private void initData() {
 
-        // The database is opened only for this one fetch, keyed by app.getUser_2().
+        // The database is opened only for this one fetch, keyed by app.getCurrentUser().
         FriendDB dao = new FriendDB();
         dao.open();
-        List<FriendInfo> friends = dao.fetchAllByImId(app.getUser_2());
+        List<FriendInfo> friends = dao.fetchAllByImId(app.getCurrentUser());
         dao.close();
         // A null or empty result leaves both lists as they were, which on first load means empty.
         if (friends != null && friends.size() > 0) {

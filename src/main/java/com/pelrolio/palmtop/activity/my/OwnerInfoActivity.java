@@ -92,7 +92,7 @@ public class OwnerInfoActivity extends BaseActivity {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.owner_info);
-        currentUser = app.getUser_2();
+        currentUser = app.getCurrentUser();
         tempFile = new File(Environment.getExternalStorageDirectory() + File.separator + path, "cropTempFile");
         saveUri = Uri.fromFile(tempFile);
 
@@ -583,7 +583,7 @@ public class OwnerInfoActivity extends BaseActivity {
 
     class SaveRunnable implements Runnable {
         public void run() {
-            currentUser = app.getUser_2();
+            currentUser = app.getCurrentUser();
             Long imId = currentUser.getImId();
             int httprequest = httprequest(imId);
             Message message = handler.obtainMessage();

@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.setting_main);
         app = (QEApp) getApplication();
         // May be null. Clearing chat history then uses user id 0.
-        currentUser = app.getUser_2();
+        currentUser = app.getCurrentUser();
         UISwitchButton mFriendSwitch = (UISwitchButton) findViewById(R.id.friend_switch_btn);
         UISwitchButton mMessageSwitch = (UISwitchButton) findViewById(R.id.message_switch_btn);
 

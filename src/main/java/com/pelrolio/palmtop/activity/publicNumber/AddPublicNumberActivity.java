@@ -433,10 +433,10 @@ public class AddPublicNumberActivity extends BaseActivity implements AddPublicNu
         // label sends "N".
         if (follow.getText().equals("关注")) {
             isClickFollow = true;
-            HttpUrlHelper.focusPublicNumberById(this, qe.getUser_2().getImId(), bean.getId(), "Y", "EVENT_FOCUS_PUBLIC_NUMBER");
+            HttpUrlHelper.focusPublicNumberById(this, qe.getCurrentUser().getImId(), bean.getId(), "Y", "EVENT_FOCUS_PUBLIC_NUMBER");
         } else {
             isClickFollow = false;
-            HttpUrlHelper.focusPublicNumberById(this, qe.getUser_2().getImId(), bean.getId(), "N", "EVENT_FOCUS_PUBLIC_NUMBER");
+            HttpUrlHelper.focusPublicNumberById(this, qe.getCurrentUser().getImId(), bean.getId(), "N", "EVENT_FOCUS_PUBLIC_NUMBER");
         }
     }
 

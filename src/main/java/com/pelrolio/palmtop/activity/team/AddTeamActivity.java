@@ -93,7 +93,7 @@ public class AddTeamActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_friend);
         app = (QEApp) getApplication();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         RxBus.getInstance().register(this);
         initView();
         initData();
@@ -184,10 +184,10 @@ public class AddTeamActivity extends BaseActivity {
                 String successOrSend = getString(R.string.success_join_team);
                 // The string resource holds placeholders %%1 and %%2, which take the user's name
                 // and the team name.
-                successOrSend = successOrSend.replace("%%1", app.getUser_2().getEmpName());
+                successOrSend = successOrSend.replace("%%1", app.getCurrentUser().getEmpName());
                 successOrSend = successOrSend.replace("%%2", teamInfo.getTeamName());
                 msg.setMsg(successOrSend);
-                msg.setSendEmpId(app.getUser_2().getImId());
+                msg.setSendEmpId(app.getCurrentUser().getImId());
                 msg.setTeamId(teamInfo.getImTeamId());
                 msg.setSendTime(System.currentTimeMillis());
                 msg.setMsgType(6);

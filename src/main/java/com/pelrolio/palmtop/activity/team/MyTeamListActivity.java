@@ -99,7 +99,7 @@ public class MyTeamListActivity extends BaseActivity {
      */
     private void initData() {
         tDb = new TeamDB(this);
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         Intent tmpIntent = getIntent();
 
         type = tmpIntent.getIntExtra(nMyTeamListActivity, 3);

@@ -122,7 +122,7 @@ public class SelectUserToTeamActivity extends BaseActivity implements TeamSelect
     }
 
     private void initData() {
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         FriendDB db = new FriendDB();
         db.open();
         myFriends.clear();

@@ -59,7 +59,7 @@ public class TeamCustomActivity extends BaseActivity implements View.OnClickList
         info = (TeamInfo) getIntent().getSerializableExtra("team");
         //当前登录用户
         QEApp app = (QEApp) getApplication();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         //获取个人本地设置
         TeamPersonSetDB teamPersonSetDB = new TeamPersonSetDB(this);
         teamPersonSetDB.open();

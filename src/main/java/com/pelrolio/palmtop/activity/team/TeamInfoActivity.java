@@ -292,7 +292,7 @@ public class TeamInfoActivity extends BaseActivity implements
 					User u = (User) adapter.getItem(position);
 					LogUtils.i(TAG, "onItemClick: "+u.getImId());
 					FriendInfo info = new FriendInfo();
-					info.setImId(app.getUser_2().getImId());
+					info.setImId(app.getCurrentUser().getImId());
 					info.setFriendAddr(u.getEmpAddr());
 					info.setFriendDept(u.getEmpDept());
 					info.setFriendEname(u.getEmpEname());
@@ -311,9 +311,9 @@ public class TeamInfoActivity extends BaseActivity implements
 					Bundle b = new Bundle();
 					b.putSerializable("friend", info);
 					b.putSerializable("team", team);
-					LogUtils.i("","itemOnClick: "+info.getFriendImid()+"\n  "+app.getUser_2().getImId());
+					LogUtils.i("","itemOnClick: "+info.getFriendImid()+"\n  "+app.getCurrentUser().getImId());
 					// Tapping your own avatar sets "isMe" for the profile screen.
-					if(info.getFriendImid().equals(app.getUser_2().getImId())){
+					if(info.getFriendImid().equals(app.getCurrentUser().getImId())){
 						b.putBoolean("isMe", true);
 					}
 					b.putInt("fromType", 1);
@@ -329,7 +329,7 @@ public class TeamInfoActivity extends BaseActivity implements
 
 	private void initData() {
 		mQeApp = (QEApp) getApplication();
-		me = mQeApp.getUser_2();
+		me = mQeApp.getCurrentUser();
 		Intent intent = getIntent();
 		team = (TeamInfo) intent.getSerializableExtra("team");
 		TeamInfo dbTeam = null;
@@ -940,7 +940,7 @@ public class TeamInfoActivity extends BaseActivity implements
 			teamDB.delTeamInfo(t);
 
 			ArrayList<TeamInfo> teams = teamDB
-					.fetchAllByUserImId(mQeApp.getUser_2());
+					.fetchAllByUserImId(mQeApp.getCurrentUser());
 			teamDB.close();
 			// The app-wide team list is refreshed after the delete so other screens stop listing
 			// this team.

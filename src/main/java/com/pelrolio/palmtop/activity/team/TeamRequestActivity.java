@@ -75,7 +75,7 @@ public class TeamRequestActivity extends BaseActivity implements View.OnClickLis
                     info.setOperationStatus(1);
                     TeamInfo teamInfo=new TeamInfo();
                     teamInfo.setImTeamId(info.getTeamId());
-                    teamInfo.setUserImId(app.getUser_2().getImId());
+                    teamInfo.setUserImId(app.getCurrentUser().getImId());
                     //更新本地TeamDB中的群成员数
                     TeamDB teamDB = new TeamDB(app);
                     teamDB.open();
@@ -147,7 +147,7 @@ public class TeamRequestActivity extends BaseActivity implements View.OnClickLis
         // Loading only into an empty list keeps a second call from adding the rows twice.
         if (datas.isEmpty()) {
             User ui=new User();
-            ui.setImId(app.getUser_2().getImId());
+            ui.setImId(app.getCurrentUser().getImId());
             TeamRequestDB db= new TeamRequestDB(TeamRequestActivity.this);
             db.open();
             List<TeamRequestMessage> lis = db.fetchAllByUserImId(ui.getImId());
@@ -235,7 +235,7 @@ public class TeamRequestActivity extends BaseActivity implements View.OnClickLis
                         msg.setSzMasterName(currentUser.getEmpName().trim());
                     }
                     msg.setSzTeamName(info.getTeamName().trim());
-                    msg.setUiMasterId(app.getUser_2().getImId().intValue());
+                    msg.setUiMasterId(app.getCurrentUser().getImId().intValue());
                     msg.setUiGroupID(info.getTeamId().intValue()); // 申请的群号
                     msg.setUiType(1);
 
@@ -374,7 +374,7 @@ public class TeamRequestActivity extends BaseActivity implements View.OnClickLis
         // goBack clears the unread count below.
         super.finish();
         MessageInfo msg = new MessageInfo();
-        msg.setRecvImId(app.getUser_2().getImId().longValue());
+        msg.setRecvImId(app.getCurrentUser().getImId().longValue());
         // Type 3 selects this user's group notification entry in the message list, whose unread
         // count is reset to 0.
         msg.setMsgType(3);

@@ -87,11 +87,11 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
     }
 
     private void initData() {
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         FriendDB db = new FriendDB();
         db.open();
         myFriends.clear();
-        ArrayList<FriendInfo> arrayList = db.fetchAllByImId(app.getUser_2());
+        ArrayList<FriendInfo> arrayList = db.fetchAllByImId(app.getCurrentUser());
         myFriends.addAll(arrayList);
         db.close();
         adapter.notifyDataSetChanged();

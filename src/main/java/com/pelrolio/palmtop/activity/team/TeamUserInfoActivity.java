@@ -108,7 +108,7 @@ public class TeamUserInfoActivity extends BaseActivity implements View.OnClickLi
         System.out.println(fInfo);
         teamInfo = (TeamInfo) intent.getSerializableExtra("team");
         qeApp = (QEApp) getApplication();
-        user = qeApp.getUser_2();
+        user = qeApp.getCurrentUser();
         lists = new ArrayList<Map<String, Object>>();
         // Order matters: lists must hold the rows before the adapter is built, and the height can
         // only be measured after setAdapter.

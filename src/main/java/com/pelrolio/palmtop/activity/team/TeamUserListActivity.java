@@ -278,7 +278,7 @@ public class TeamUserListActivity extends BaseActivity implements View.OnClickLi
             FriendInfo friend = new FriendInfo();
             // imId is the logged-in user, friendImid the tapped member; the phone comes from
             // empMPhone.
-            friend.setImId(app.getUser_2().getImId());
+            friend.setImId(app.getCurrentUser().getImId());
             friend.setFriendAddr(user.getEmpAddr());
             friend.setFriendDept(user.getEmpDept());
             friend.setFriendHead(user.getEmpHead());
@@ -302,9 +302,9 @@ public class TeamUserListActivity extends BaseActivity implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("friend", friend);
                 bundle.putSerializable("team", teamInfo);
-                LogUtils.i("","itemOnClick: "+friend.getFriendImid()+"\n  "+ app.getUser_2().getImId());
+                LogUtils.i("","itemOnClick: "+friend.getFriendImid()+"\n  "+ app.getCurrentUser().getImId());
                 // isMe is set only when the tapped member is the logged-in user.
-                if (friend.getFriendImid().equals(app.getUser_2().getImId())) {
+                if (friend.getFriendImid().equals(app.getCurrentUser().getImId())) {
                     bundle.putBoolean("isMe", true);
                 }
                 intent.putExtras(bundle);

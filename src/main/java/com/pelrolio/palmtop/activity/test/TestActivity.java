@@ -58,7 +58,7 @@ public class TestActivity extends AppCompatActivity {
         EmpMessage privateMessage = new EmpMessage();
         privateMessage.setMsg("1111111");
         privateMessage.setMsgType(1);
-        privateMessage.setSendEmpId(qeApp.getUser_2().getImId());
+        privateMessage.setSendEmpId(qeApp.getCurrentUser().getImId());
         privateMessage.setSendTime(new Date().getTime());
         privateMessage.setStatus(0);
         privateMessage.setMsgId(TimeUtils.getCurrentTimeAndRandom());

@@ -568,7 +568,7 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
                     User friend = (User) adapter.getItem(position);
                     Log.i(TAG, "onItemClick: " + friend.getImId());
                     FriendInfo friendInfo = new FriendInfo();
-                    friendInfo.setImId(app.getUser_2().getImId());
+                    friendInfo.setImId(app.getCurrentUser().getImId());
                     friendInfo.setFriendAddr(friend.getEmpAddr());
                     friendInfo.setFriendDept(friend.getEmpDept());
                     friendInfo.setFriendEname(friend.getEmpEname());
@@ -587,10 +587,10 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
                     Bundle data = new Bundle();
                     data.putSerializable("friend", friendInfo);
                     data.putSerializable("team", team);
-                    Log.i("", "itemOnClick: " + friendInfo.getFriendImid() + "\n  " + app.getUser_2().getImId());
+                    Log.i("", "itemOnClick: " + friendInfo.getFriendImid() + "\n  " + app.getCurrentUser().getImId());
                     // Marks the tapped member as the current user so the friend screen can treat
                     // that profile as the user's own.
-                    if (friendInfo.getFriendImid().equals(app.getUser_2().getImId())) {
+                    if (friendInfo.getFriendImid().equals(app.getCurrentUser().getImId())) {
                         data.putBoolean("isMe", true);
                     }
                     intent.putExtras(data);

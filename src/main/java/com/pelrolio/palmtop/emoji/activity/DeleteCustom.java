@@ -75,7 +75,7 @@ public class DeleteCustom extends FragmentActivity implements CustomEmojiSelecto
 				.beginTransaction()
 				.add(R.id.custom_gridview,
 						Fragment.instantiate(this, CustomEmojiSelectorFragment.class.getName(), bundle)).commit();
-		mUser = ((QEApp) getApplication()).getUser_2();
+		mUser = ((QEApp) getApplication()).getCurrentUser();
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class OffLineMessageRunnable implements Runnable {
     public OffLineMessageRunnable(QEApp ctx) {
         this.ctx = ctx;
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(ctx);
-        myImId = ctx.getUser_2().getImId();
+        myImId = ctx.getCurrentUser().getImId();
     }
 
     @Override
@@ -81,9 +81,9 @@ public class OffLineMessageRunnable implements Runnable {
 
     private void loadOffLine() {
         String imId = "";
-        if (ctx.getUser_2()!=null&&ctx.getUser_2().getImId()!=null){
+        if (ctx.getCurrentUser()!=null&&ctx.getCurrentUser().getImId()!=null){
 // 获取当前登录用户的id
-            imId=""+ctx.getUser_2().getImId();
+            imId=""+ctx.getCurrentUser().getImId();
         }
         // Always asks for page 1 with 20 entries. The next batch comes only from updateMessageRead
         // calling back here after the server accepts the read marks, so this method is the entry
@@ -151,7 +151,7 @@ public class OffLineMessageRunnable implements Runnable {
             // for the whole list. An empty list never reaches this loop, because loadData is
             // called only when size > 0.
             if (i==0){
-                map.put("receiveUserId",""+ctx.getUser_2().getImId());
+                map.put("receiveUserId",""+ctx.getCurrentUser().getImId());
             }
             listIds.add(map);
 
@@ -197,7 +197,7 @@ public class OffLineMessageRunnable implements Runnable {
                 FileUtil.teamChatLog(teamMessage);
 
                 try {
-                    sendTeamMsg(ctx.getUser_2(), (sendImId), ctx, teamMessage);
+                    sendTeamMsg(ctx.getCurrentUser(), (sendImId), ctx, teamMessage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -558,12 +558,12 @@ public class OffLineMessageRunnable implements Runnable {
                     }
                 });
 
-        tm.setCurrentUserImId(ctx.getUser_2().getImId() + "");
+        tm.setCurrentUserImId(ctx.getCurrentUser().getImId() + "");
         tmdb.createTeamMsg(tm);
         tmdb.close();
         MessageInfo messageInfo1 = new MessageInfo();
         messageInfo1.setSendImId(tm.getTeamId());
-        messageInfo1.setRecvImId(ctx.getUser_2().getImId());
+        messageInfo1.setRecvImId(ctx.getCurrentUser().getImId());
         messageInfo1.setMsgType(MessageInfo.MSG_TYPE_TEAM);
         MessageListDB messageListDB = new MessageListDB(ctx);
         messageListDB.open();
@@ -579,7 +579,7 @@ public class OffLineMessageRunnable implements Runnable {
         } else {
             MessageInfo mim = new MessageInfo();
             mim.setSendImId(tm.getTeamId());
-            mim.setRecvImId(ctx.getUser_2().getImId());
+            mim.setRecvImId(ctx.getCurrentUser().getImId());
             mim.setMsgDetail(teamMemberPrompt);
             mim.setSendDate(headPojo.getUiTimeStamp() * 1000L);
             mim.setMsgNum(1);
@@ -612,7 +612,7 @@ public class OffLineMessageRunnable implements Runnable {
 //        删除本地数据库 消息界面的推送消息
         TeamInfo teamInfo = new TeamInfo();
         teamInfo.setImTeamId(teamPojo.getUiGroupID().longValue());
-        teamInfo.setUserImId(ctx.getUser_2().getImId());
+        teamInfo.setUserImId(ctx.getCurrentUser().getImId());
         TeamDB teamDB = new TeamDB(ctx);
         teamDB.open();
         TeamInfo ti = teamDB.fetchByTeamId(teamInfo);
@@ -621,7 +621,7 @@ public class OffLineMessageRunnable implements Runnable {
         if (ti != null && ti.getImTeamId() != null) {
 //            推送消息
             MessageInfo messageInfo = new MessageInfo();
-            messageInfo.setRecvImId(ctx.getUser_2().getImId());
+            messageInfo.setRecvImId(ctx.getCurrentUser().getImId());
 
 //        管理员解散群
             messageInfo.setSendImId((long) headPojo.getUiRecverID());
@@ -639,7 +639,7 @@ public class OffLineMessageRunnable implements Runnable {
             } else {
 //            还没有 创建 新的
                 MessageInfo messageInfo1 = new MessageInfo();
-                messageInfo1.setRecvImId(ctx.getUser_2().getImId());
+                messageInfo1.setRecvImId(ctx.getCurrentUser().getImId());
                 messageInfo1.setSendImId((long) headPojo.getUiRecverID());
                 messageInfo1.setMsgType(3);
                 messageInfo1.setSendDate(headPojo.getUiTimeStamp() * 1000L);
@@ -649,7 +649,7 @@ public class OffLineMessageRunnable implements Runnable {
             }
 //            删除群聊的消息
             MessageInfo messageInfo1 = new MessageInfo();
-            messageInfo1.setRecvImId(ctx.getUser_2().getImId());
+            messageInfo1.setRecvImId(ctx.getCurrentUser().getImId());
             messageInfo1.setSendImId((long) teamPojo.getUiGroupID());
             // The group's chat row (MSG_TYPE_TEAM) is removed from the list, while the type 3
             // notice row above stays.
@@ -658,7 +658,7 @@ public class OffLineMessageRunnable implements Runnable {
 //        插入通知管理界面,被管理员解散的
             TeamRequestMessage trm = new TeamRequestMessage();
             trm.setTeamName(ti.getTeamName());
-            trm.setRecvEmpId(ctx.getUser_2().getImId());
+            trm.setRecvEmpId(ctx.getCurrentUser().getImId());
             trm.setSendEmpId((long) headPojo.getUiSenderID());
             // Operation status 3 marks a group record that ended, as with removal in
             // receiveTeamExecute.
@@ -771,7 +771,7 @@ public class OffLineMessageRunnable implements Runnable {
      */
     private void receiveTeamExecute(byte[] msg, HeadPojo headPojo, int type) {
         // This shadows the field of the same name with a fresh value read from the current user.
-        long myImId = ctx.getUser_2().getImId();
+        long myImId = ctx.getCurrentUser().getImId();
         if (type == 0) {
             TeamPojo teamPojo = MessageService.teamAlterUser(msg);
             if (teamPojo == null) {
@@ -947,7 +947,7 @@ public class OffLineMessageRunnable implements Runnable {
                     teamInfo.setTeamName(teamPojo.getSzTeamName());
                     teamInfo.setLimit(teamPojo.getnMax().longValue());
                     teamInfo.setUserCount(teamPojo.getnMembers().shortValue());
-                    teamInfo.setUserImId(ctx.getUser_2().getImId());
+                    teamInfo.setUserImId(ctx.getCurrentUser().getImId());
                     TeamDB teamDB = new TeamDB(ctx);
                     teamDB.open();
                     // The group row is written again with the master, limit and member count from
@@ -1439,7 +1439,7 @@ public class OffLineMessageRunnable implements Runnable {
             }
             // The current user's id is stored with each group message, so group messages are kept
             // per logged-in account.
-            message.setCurrentUserImId(app.getUser_2().getImId() + "");
+            message.setCurrentUserImId(app.getCurrentUser().getImId() + "");
             db.createTeamMsg(message);
             LogUtils.i("OffLineMessageRunnable", "接收群信息11111  " + message);
 

@@ -394,7 +394,7 @@ public class PublicNumberDetailsActivity extends BaseActivity {
                     // interpret the reply.
                     isFollow = false;
                     // 网络请求取消关注
-                    HttpUrlHelper.focusPublicNumberById(mActivity, app.getUser_2().getImId(), publicId, "N","EVENT_Detals_PUBLIC_NUMBER");
+                    HttpUrlHelper.focusPublicNumberById(mActivity, app.getCurrentUser().getImId(), publicId, "N","EVENT_Detals_PUBLIC_NUMBER");
                 }
             });
         } else {// 关注
@@ -402,7 +402,7 @@ public class PublicNumberDetailsActivity extends BaseActivity {
             isFollow = true;
             // The event tag must equal the tag on focusResultCallback, or the reply never reaches
             // this page.
-            HttpUrlHelper.focusPublicNumberById(mActivity, app.getUser_2().getImId(), publicId, "Y","EVENT_Detals_PUBLIC_NUMBER");
+            HttpUrlHelper.focusPublicNumberById(mActivity, app.getCurrentUser().getImId(), publicId, "Y","EVENT_Detals_PUBLIC_NUMBER");
         }
 
     }

@@ -184,7 +184,7 @@ public class TeamInfoUpdateActivity extends BaseActivity {
         ThreadManager.getInstance().createSinglePool().execute(new Runnable() {
             @Override
             public void run() {
-                HttpUrlHelper.updateTeamInfo(mActivity, teamInfo.getImTeamId().intValue(), name, app.getUser_2()
+                HttpUrlHelper.updateTeamInfo(mActivity, teamInfo.getImTeamId().intValue(), name, app.getCurrentUser()
                         .getImId().intValue(), "", 0, 0, -1);
             }
         });
@@ -198,7 +198,7 @@ public class TeamInfoUpdateActivity extends BaseActivity {
         ThreadManager.getInstance().createSinglePool().execute(new Runnable() {
             @Override
             public void run() {
-                HttpUrlHelper.updateTeamInfo(mActivity, teamInfo.getImTeamId().intValue(), "", app.getUser_2()
+                HttpUrlHelper.updateTeamInfo(mActivity, teamInfo.getImTeamId().intValue(), "", app.getCurrentUser()
                         .getImId().intValue(), str, 0, 0, -1);
             }
         });

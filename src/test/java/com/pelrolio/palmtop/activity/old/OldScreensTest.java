@@ -267,9 +267,9 @@ public class OldScreensTest {
                     .putExtra("url", "http://m.portal.example/notice/view.html;jsessionid=A1");
             NoticeDetailActivity screen = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().get();
             WebView web = screen.findViewById(R.id.communitywebview);
-            assertTrue(qe.getUser_2().getEmpNo() != null && !qe.getUser_2().getEmpNo().isEmpty());
-            assertEquals("http://m.portal.example/notice/view.html?id=" + qe.getUser_2().getEmpNo() + "&employeeName="
-                    + qe.getUser_2().getEmpName(), Shadows.shadowOf(web).getLastLoadedUrl());
+            assertTrue(qe.getCurrentUser().getEmpNo() != null && !qe.getCurrentUser().getEmpNo().isEmpty());
+            assertEquals("http://m.portal.example/notice/view.html?id=" + qe.getCurrentUser().getEmpNo() + "&employeeName="
+                    + qe.getCurrentUser().getEmpName(), Shadows.shadowOf(web).getLastLoadedUrl());
         } finally {
             chat.stop();
         }
