@@ -79,7 +79,7 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
     String building_id = null;
     String house_id = null;
     String customerId = null;// 业主id
-    String decoId2 = null;
+    String decorationId = null;
 
     private Button btnSubmit;// 提交按钮
 
@@ -374,7 +374,7 @@ public class ButlerCreateFireReportingActivity extends BaseActivity {
                     // picked by hand. This flag is cleared at the end of the method on every path,
                     // including failures, so it protects just one reload.
                     if (i == 0 && !itemDecorationChoiseFlag) {
-                        decoId2 = item.getString("Id");
+                        decorationId = item.getString("Id");
                         tvDecoration.setText(item
                                 .getString("DecorationProjectName"));
                         houseId = item.getString("HouseId");

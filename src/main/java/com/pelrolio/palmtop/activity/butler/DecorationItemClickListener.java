@@ -18,7 +18,7 @@ class DecorationItemClickListener implements AdapterView.OnItemClickListener {
 		Map decoration = (Map) parent.getItemAtPosition(position);
 		activity.decorationPopupWindow.dismiss();
 		activity.itemDecorationChoiseFlag = true;
-		activity.decoId2 = (String) decoration.get("id");
+		activity.decorationId = (String) decoration.get("id");
 		activity.tvDecoration.setText((String) decoration.get("text"));
 		activity.houseId = (String) decoration.get("houseId");
 		activity.tvFcxx.setText((String) decoration.get("houseNum"));

@@ -23,7 +23,7 @@ class ProjectItemClickListener2 implements AdapterView.OnItemClickListener {
 		a.tvDecoration.setText(null);
 		a.etApplicant.setText(null);
 		a.etTelphone.setText(null);
-		a.decoId2 = null;
+		a.decorationId = null;
 		if (a.decorationList != null) a.decorationList.clear();
 		a.buildingList = a.dbHelper.queryBuildings("select BuildingName,BuildingInfoId from building where BuildingName!='匿名楼' and ProjectId='"
 				+ a.projectId.replace("'", "''") + "'");

@@ -26,7 +26,7 @@ class ReportSubmitTask implements Runnable {
 		JSONObject body = new JSONObject();
 		try {
 			Object executor = a.executorDialog.getWindow().findViewById(R.id.dialog_util_lv).getTag();
-			body.put("UserId", a.userId).put("ProjectId", a.projectId).put("DecorationApplicationId", a.decoId2)
+			body.put("UserId", a.userId).put("ProjectId", a.projectId).put("DecorationApplicationId", a.decorationId)
 					.put("HouseId", a.houseId).put("OwnerID", a.customerId).put("OwnerName", text(a.etApplicant))
 					.put("Contact", text(a.etTelphone)).put("ApplyDate", text(a.tvReportData)).put("FireName", text(a.etFireUnit))
 					.put("Owner", text(a.etManager)).put("OwnerContact", text(a.etManagerPhone)).put("Location", text(a.etLocation))
