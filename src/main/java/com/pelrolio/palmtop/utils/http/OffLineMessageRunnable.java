@@ -253,7 +253,7 @@ public class OffLineMessageRunnable implements Runnable {
 
                             case 529:
                                 //退群
-                                quitTeam1(headPojo, msg);
+                                quitTeam(headPojo, msg);
                                 break;
 
                             case 521:
@@ -493,7 +493,7 @@ public class OffLineMessageRunnable implements Runnable {
      * Handles another member leaving a group. It deletes that member, lowers the stored member
      * count by one, adds a type 6 notice to the group chat and bumps the group's list row.
      */
-    private void quitTeam1(HeadPojo headPojo, byte[] msg) {
+    private void quitTeam(HeadPojo headPojo, byte[] msg) {
         TeamPojo teamPojo = MessageService.quitTeam(msg);
         LogUtils.i("OffLineMessageRunnable", "quitTeam: 接收到别人退群"
                 + teamPojo.toString() + "\n" + headPojo.toString());
