@@ -156,7 +156,7 @@ public class SystemUtil {
     }
 
     /** 打开拨号盘 */
-    public static void callPhone1(Context context, String phone) {
+    public static void dialPhone(Context context, String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

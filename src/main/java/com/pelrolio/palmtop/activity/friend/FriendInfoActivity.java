@@ -449,7 +449,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
                 DialogUtil.showImagePickerDialog(mActivity, new String[]{"拨打电话", "复制号码"}, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                SystemUtil.callPhone1(mActivity, tvAddress.getText().toString());
+                                SystemUtil.dialPhone(mActivity, tvAddress.getText().toString());
                             }
                         }, new View.OnClickListener() {
                             @Override
