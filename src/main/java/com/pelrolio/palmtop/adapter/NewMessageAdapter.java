@@ -107,7 +107,7 @@ public class NewMessageAdapter extends RecyclerView.Adapter<NewMessageAdapter.Vi
 
         holder.itemView.setOnClickListener(this);
 
-        holder.mSwipeItemLayout.addSwipeListener1(new SwipeItemLayout.SwipeListener() {
+        holder.mSwipeItemLayout.setSwipeListener(new SwipeItemLayout.SwipeListener() {
             @Override
             public void onSwipeOpen(SwipeItemLayout layout) {
                 // The pin button label follows the row's current isTop: 1 shows the unpin text,

@@ -63,7 +63,7 @@ public class SwipeItemLayout extends FrameLayout {
         swipeEnable = enable;
     }
 
-    public void addSwipeListener1(SwipeListener listener) {
+    public void setSwipeListener(SwipeListener listener) {
         listeners.clear();
         if (listener != null) {
             listeners.add(listener);
