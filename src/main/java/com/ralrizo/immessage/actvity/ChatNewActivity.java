@@ -1279,7 +1279,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
                     return;
                 }
                 int index = ekBar.getEtChat().getSelectionStart();
-                SpannableString spannableString = ExpressionUtil.getExpressSpannableString1(ctx, emoticonEntity);
+                SpannableString spannableString = ExpressionUtil.getExpressSpannableString(ctx, emoticonEntity);
                 ekBar.getEtChat().getText().insert(index, spannableString);
             }
         }

@@ -391,7 +391,7 @@ public class ExpressionUtil
      * @param emoticon
      * @return
      */
-    public static SpannableString getExpressSpannableString1(Context context, EmoticonEntity emoticon) {
+    public static SpannableString getExpressSpannableString(Context context, EmoticonEntity emoticon) {
         String iconUri = emoticon.getIconUri();
         String content = emoticon.getContent();
         Log.i("", "表情: " + emoticon.toString());
