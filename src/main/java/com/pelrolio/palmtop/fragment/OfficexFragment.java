@@ -33,8 +33,7 @@ public class OfficexFragment extends BaseFragment {
     NoScrollGridView gv_modual;
 
     public static OfficexFragment newInstance() {
-        OfficexFragment _new = new OfficexFragment();
-        return _new;
+        return new OfficexFragment();
     }
 
     @Override
