@@ -27,8 +27,7 @@ public class OwnerxFragment extends BaseFragment {
 
 
     public static OwnerxFragment newInstance( ) {
-        OwnerxFragment _new = new OwnerxFragment();
-        return _new;
+        return new OwnerxFragment();
     }
 
     @Override
