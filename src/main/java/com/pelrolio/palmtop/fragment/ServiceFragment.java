@@ -33,8 +33,7 @@ public class ServiceFragment extends BaseFragment {
     List<ServiceModel> list = new ArrayList<>();
 
     public static ServiceFragment newInstance( ) {
-        ServiceFragment _new = new ServiceFragment();
-        return _new;
+        return new ServiceFragment();
     }
 
     @Override
