@@ -3186,8 +3186,7 @@ public class MessageService extends Service {
 		for (int i = 0; i < temp.length && i < tempMaxSize; i++) {
 			temp[i] = loginResult[i + 61];
 		}
-		AddFriendPojo parseToObject = AddFriendPojo.parseToObject(temp);
-		return parseToObject;
+		return AddFriendPojo.parseToObject(temp);
 	}
 
 	public static void teamDelete(Context context, Long teamId) {
