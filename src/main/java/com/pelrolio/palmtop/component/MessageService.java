@@ -631,20 +631,20 @@ public class MessageService extends Service {
 	}
 
 	private void sendAddFriend(UdpClientSocket mSocket2, Object msg) {
-		User temp3 = app.getCurrentUser();
+		User me = app.getCurrentUser();
 
 		UserDO friend = (UserDO) msg;
 		// A target without an IM id gets nothing sent and nothing reported.
 		if (friend.getImId() == null) {
 			return;
 		}
-		if (friend.getImId().intValue() == temp3.getImId().intValue()) {
+		if (friend.getImId().intValue() == me.getImId().intValue()) {
 			// 不能添加自己好友
 			return;
 		}
 
 		HeadPojo headPojo = new HeadPojo();
-		headPojo.setUiSenderID(temp3.getImId().intValue());
+		headPojo.setUiSenderID(me.getImId().intValue());
 		headPojo.setUiRecverID(friend.getImId().intValue());
 		headPojo.setUcCmdID((short) 259);
 		headPojo.setUcVer((byte) 13);
@@ -653,15 +653,15 @@ public class MessageService extends Service {
 		// 组装用户信息
 		AddFriendPojo addFriendPojo = new AddFriendPojo();
 		addFriendPojo.setSzTeamName(friend.getGroupName());
-		if (!TextUtils.isEmpty(temp3.getEmpName())) {
-			addFriendPojo.setSzMyName(temp3.getEmpName().trim() + "");
+		if (!TextUtils.isEmpty(me.getEmpName())) {
+			addFriendPojo.setSzMyName(me.getEmpName().trim() + "");
 		} else {
 			addFriendPojo.setSzMyName("");
 		}
-		addFriendPojo.setSzPic(temp3.getEmpHead() + "");
-		addFriendPojo.setSzNo(temp3.getEmpNo() + "");
-		addFriendPojo.setSzMail(temp3.getEmpMail() + "");
-		addFriendPojo.setSzEnglishName(temp3.getEmpEname() + "");
+		addFriendPojo.setSzPic(me.getEmpHead() + "");
+		addFriendPojo.setSzNo(me.getEmpNo() + "");
+		addFriendPojo.setSzMail(me.getEmpMail() + "");
+		addFriendPojo.setSzEnglishName(me.getEmpEname() + "");
 		byte[] friendPojoBytes = AddFriendPojo.getAddFriendPojo(headPojo, addFriendPojo);
 
 		LogUtils.i(TAG, "sendAddFriend: 发送添加好友..." + headPojo.toString() + "\n" + addFriendPojo.toString());
@@ -674,7 +674,7 @@ public class MessageService extends Service {
 	}
 
 	private void sendDelFriend(UdpClientSocket mSocket2, Object msg) {
-		User temp3 = app.getCurrentUser();
+		User me = app.getCurrentUser();
 
 		// 组装对象
 		RequestMessage rm = (RequestMessage) msg;
@@ -2500,21 +2500,21 @@ public class MessageService extends Service {
 
 	private void loadLoginData(LoginResponsePojo loginResult) {
 
-		User temp3 = new User();
-		temp3.setImId(loginResult.getUiUserID() + 0L);
+		User loginUser = new User();
+		loginUser.setImId(loginResult.getUiUserID() + 0L);
 		// An empty name becomes "未命名" only in the cached user; loginResult keeps its raw value.
 		if (!SystemUtil.isEmpty(loginResult.getSzName())) {
-			temp3.setEmpName(loginResult.getSzName().trim());
+			loginUser.setEmpName(loginResult.getSzName().trim());
 			loginResult.setSzName(loginResult.getSzName().trim());
 		} else {
-			temp3.setEmpName("未命名");
+			loginUser.setEmpName("未命名");
 		}
-		temp3.setEmpSex(loginResult.getSzSex());// 设置用户性别
-		temp3.setEmpDept(loginResult.getSzDept());// 设置用户所属部门
-		temp3.setEmpMail(loginResult.getSzMail());
-		temp3.setEmpNo(loginResult.getSzNo());
+		loginUser.setEmpSex(loginResult.getSzSex());// 设置用户性别
+		loginUser.setEmpDept(loginResult.getSzDept());// 设置用户所属部门
+		loginUser.setEmpMail(loginResult.getSzMail());
+		loginUser.setEmpNo(loginResult.getSzNo());
 
-		LogUtils.i(TAG, "loadLoginData: 登录用户：" + temp3.toString());
+		LogUtils.i(TAG, "loadLoginData: 登录用户：" + loginUser.toString());
 
 		SPUtil spUtil = new SPUtil(ctx);
 
@@ -2532,9 +2532,9 @@ public class MessageService extends Service {
 			spUtil.putBoolean("isFirstLogin", true);
 		}
 
-		app.setUser(temp3);// 该方法全局变量
+		app.setUser(loginUser);// 该方法全局变量
 
-		userDB.createUser(temp3); // 插入
+		userDB.createUser(loginUser); // 插入
 		userDB.close();
 
 		spUtil.putInt("userImId", loginResult.getUiUserID());
@@ -2546,9 +2546,9 @@ public class MessageService extends Service {
 		// Counts as a fresh heartbeat reply so the first timed check does not send early.
 		startHeartBeatTime = System.currentTimeMillis();
 
-		if (squirrelCall == null || !voiceUsername.equals(temp3.getEmpNo())) {
-			voiceUsername = temp3.getEmpNo();
-			squirrelCall = new squirrelCallImpl(proxy, 7887, voiceUsername, temp3.getEmpName(), voiceListener);
+		if (squirrelCall == null || !voiceUsername.equals(loginUser.getEmpNo())) {
+			voiceUsername = loginUser.getEmpNo();
+			squirrelCall = new squirrelCallImpl(proxy, 7887, voiceUsername, loginUser.getEmpName(), voiceListener);
 		}
 		refreshVoiceLogin();
 		Intent intent = new Intent();
