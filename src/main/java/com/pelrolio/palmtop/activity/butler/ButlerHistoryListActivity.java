@@ -131,7 +131,7 @@ public class ButlerHistoryListActivity extends BaseActivity{
                 loadOrders(lastExecuteDate);
             }
         });
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(new HistoryItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new HistoryItemClickListener(this));
     }
 
     @Override
