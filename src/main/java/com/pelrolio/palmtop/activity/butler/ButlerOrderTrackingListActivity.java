@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
@@ -62,7 +61,7 @@ public class ButlerOrderTrackingListActivity extends BaseActivity {
 		// replacing the list would leave the adapter showing stale rows.
 		orders=new ArrayList();
 		adapter=new OrderTrackingAdapter(this, orders);
-		((ListView)listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		loadingHelper= new LoadingHelper(this);
 		loadingHelper.show();
 		// The list stays disabled until a successful parse, or a parse error, enables it. This keeps
@@ -74,7 +73,7 @@ public class ButlerOrderTrackingListActivity extends BaseActivity {
 	private void bindListeners(){
 		backImage.setOnClickListener(new ListBackClickListener(this));
 		searchButton.setOnClickListener(new SearchClickListener(this));
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new OrderItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new OrderItemClickListener(this));
 		listView.setOnRefreshListener(new OrderListRefreshListener(this));
 	}
 	
