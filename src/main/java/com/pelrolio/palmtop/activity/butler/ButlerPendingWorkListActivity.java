@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
@@ -99,7 +98,7 @@ public class ButlerPendingWorkListActivity extends BaseActivity {
 	private void bindListeners() {
 		backButton.setOnClickListener(new ListBackListener(this));
 		pullRefreshList.setOnRefreshListener(new ListRefreshListener(this));
-		((ListView)pullRefreshList.getRefreshableView()).setOnItemClickListener(new ListItemClickListener(this));
+		pullRefreshList.getRefreshableView().setOnItemClickListener(new ListItemClickListener(this));
 	}
 
 	/**
@@ -141,7 +140,7 @@ public class ButlerPendingWorkListActivity extends BaseActivity {
 				
 				// An empty list keeps the previous cursor value.
 				if (this.workItems.size() > 0) {
-					this.lastCursor = ((ButlerPendingWork) this.workItems.get(this.workItems.size()-1)).getCreatedTime();
+					this.lastCursor = this.workItems.get(this.workItems.size()-1).getCreatedTime();
 				}
 				
 				LogUtil.debug("" + obj);
