@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
@@ -71,7 +70,7 @@ public class ButlerThumbsListActivity extends BaseActivity {
 		this.userId = getLoginUserId();
 		this.thumbs = new ArrayList();
 		this.adapter = new ThumbsAdapter(this, thumbs);
-		((ListView) this.listView.getRefreshableView()).setAdapter(adapter);
+		this.listView.getRefreshableView().setAdapter(adapter);
 		loader = new LoadingHelper(this);
 		loader.show();
 		
@@ -81,7 +80,7 @@ public class ButlerThumbsListActivity extends BaseActivity {
 	
 	private void bindListeners() {
 		this.backButton.setOnClickListener(new ThumbsListBackListener(this));
-		((ListView) this.listView.getRefreshableView()).setOnItemClickListener(new ThumbsItemClickListener(this));
+		this.listView.getRefreshableView().setOnItemClickListener(new ThumbsItemClickListener(this));
 		this.listView.setOnRefreshListener(new ThumbsRefreshListener(this));
 	}
 	
