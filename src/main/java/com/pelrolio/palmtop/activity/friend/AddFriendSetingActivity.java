@@ -97,7 +97,7 @@ public class AddFriendSetingActivity extends BaseActivity implements
             }
 
             try {
-                final FriendGroup group = (FriendGroup) getItem(position);
+                final FriendGroup group = getItem(position);
                 convertView.setTag(R.id.tag_child, group);
                 view.img.setVisibility(View.GONE);
                 // The stored name "我的好友" is shown through a string resource, while the stored name
