@@ -365,8 +365,8 @@ public class AddPublicNumberActivity extends BaseActivity implements AddPublicNu
                             if (isClickFollow) {
                                 if (index == 1) {
                                     customDialog("关注成功");
-                                    ((PublicNumberBean) adapter.getList().get(currentSelectPos)).setFollow(true);
-                                    baseRealmDao.insert((PublicNumberBean) adapter.getList().get(currentSelectPos));
+                                    adapter.getList().get(currentSelectPos).setFollow(true);
+                                    baseRealmDao.insert(adapter.getList().get(currentSelectPos));
                                 }else {
                                     customDialog("该公众号已经被关注");
                                 }
@@ -374,11 +374,11 @@ public class AddPublicNumberActivity extends BaseActivity implements AddPublicNu
                                 //取消关注
                                 if (index == 1) {
                                     customDialog("取消关注成功");
-                                    ((PublicNumberBean) adapter.getList().get(currentSelectPos)).setFollow(false);
-                                    PublicNumberBean bean1 = (PublicNumberBean) adapter.getList().get(currentSelectPos);
+                                    adapter.getList().get(currentSelectPos).setFollow(false);
+                                    PublicNumberBean bean1 = adapter.getList().get(currentSelectPos);
                                     // The local record is removed first, and the number's chat
                                     // messages are deleted only when that removal succeeds.
-                                    if (baseRealmDao.deleteById(PublicNumberBean.class, "id", ((PublicNumberBean) adapter.getList().get(currentSelectPos)).getId())) {
+                                    if (baseRealmDao.deleteById(PublicNumberBean.class, "id", adapter.getList().get(currentSelectPos).getId())) {
                                         if (bean1 != null)
                                             try {
                                                 // An imId that is not a number falls back to 0.
@@ -427,7 +427,7 @@ public class AddPublicNumberActivity extends BaseActivity implements AddPublicNu
     public void setOnItemOnclick(View v, int currentSelectPos) {
         QEApp qe = (QEApp) getApplication();
         TextView follow = (TextView) v;
-        PublicNumberBean bean = (PublicNumberBean) adapter.getList().get(currentSelectPos);
+        PublicNumberBean bean = adapter.getList().get(currentSelectPos);
         this.currentSelectPos = currentSelectPos;
         // The button's current label decides the request: "关注" sends "Y" to follow, and any other
         // label sends "N".
