@@ -52,7 +52,7 @@ public class BusinessCityAdapter extends BaseAdapter implements SectionIndexer {
 
     public View getView(final int position, View view, ViewGroup arg2) {
         ViewHolder viewHolder = null;
-        final SortModel mContent = (SortModel) list.get(position);
+        final SortModel mContent = list.get(position);
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.business_city_adatper, null);
