@@ -178,7 +178,7 @@ public class Addressx2ListFragment extends BaseFragment {
                 List<BnAddress>  bn1=new ArrayList<>();
                 boolean isFirst=true;
                 for (int i=0;i<norgList1.size();i++) {
-                    BnAddress bnAddress=Nutils.norgsToBnAddress((NOrgs)norgList1.get(i));
+                    BnAddress bnAddress=Nutils.norgsToBnAddress(norgList1.get(i));
                     if(isFirst){
                         // This is a substring test on the "##"-joined chain, so an id contained in
                         // a longer id also matches.
