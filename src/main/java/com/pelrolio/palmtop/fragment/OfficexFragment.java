@@ -85,7 +85,7 @@ public class OfficexFragment extends BaseFragment {
             // Success is the string "true" in any letter case. On success the data is parsed as a
             // JSON array. On failure the server message is shown.
             if (znResponseObject.getResult().equalsIgnoreCase("true")) {
-                com.alibaba.fastjson.JSONArray jsonArray = (com.alibaba.fastjson.JSONArray) com.alibaba.fastjson.JSONArray.parseArray(znResponseObject.getData());
+                com.alibaba.fastjson.JSONArray jsonArray = com.alibaba.fastjson.JSONArray.parseArray(znResponseObject.getData());
                 analyseZMKData(jsonArray);
             } else {
                 YSToast.showToast(getActivity(), znResponseObject.getMessage());
