@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.R;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseBuilder;
@@ -55,7 +56,7 @@ public class BottomOpearLayoutBuilder extends BaseBuilder {
         setRootView(root);
         label = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER), ("验收结果"), 0, 0xff666666);
 
-        btn_lieanr = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER);
+        btn_lieanr = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER);
         // Width 0 with weight 1 lets the container take all space the label and btn_2 leave, which
         // centres the middle button between them.
         ui.setParams(btn_lieanr, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F, null, Gravity.CENTER));
