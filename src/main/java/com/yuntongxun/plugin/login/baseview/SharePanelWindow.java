@@ -73,8 +73,8 @@ public class SharePanelWindow extends PopupWindow {
         }
     }
 
-    public void show(int grativity){
-        this.showAtLocation(mRootView, grativity, 0, 0);
+    public void show(int gravity){
+        this.showAtLocation(mRootView, gravity, 0, 0);
     }
 
 
