@@ -66,13 +66,13 @@ public class SetNewPasswordActivity extends BaseSwipeBackActivity
 		});
 	}
 
-	public boolean isDigit(String str) {
+	public boolean isPasswordInvalid(String str) {
 		String regex = "^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$";
-		return isMatcherFinded(regex, str);
+		return isPatternNotFound(regex, str);
 
 	}
 
-	public boolean isMatcherFinded(final String reg, final CharSequence input) {
+	public boolean isPatternNotFound(final String reg, final CharSequence input) {
 		Pattern p = Pattern.compile(reg);
 		Matcher m = p.matcher(input);
 		return !m.find();
@@ -90,7 +90,7 @@ public class SetNewPasswordActivity extends BaseSwipeBackActivity
 				YSToast.showToast(mActivity, "新密码两次输入不一致");
 				return;
 			}
-			if(isDigit(setpwd_new.getText().toString())){
+			if(isPasswordInvalid(setpwd_new.getText().toString())){
 				YSToast.showLongToast(this, "密码过于简单，请重新输入");
 				return;
 			}
@@ -131,7 +131,7 @@ public class SetNewPasswordActivity extends BaseSwipeBackActivity
 		}
 
 		String pwd = setpwd_new.getText().toString();
-		if(isDigit(pwd)){
+		if(isPasswordInvalid(pwd)){
 			YSToast.showToast(this, "密码过于简单，请重新输入");
 			return false;
 		}
