@@ -94,9 +94,8 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // There is nothing to page, so load-more ends the gesture at once with code 0, the
-                // same code used on success (the error handlers pass 1).
-                pullToRefreshLayout.refreshFinish(0);
+                // There is nothing to page, so load-more ends the gesture at once as a success.
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         });
 
@@ -407,8 +406,8 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
     public Action1 action3=new Action1<String>() {
         @Override
         public void call(String resObj) {
-            // On error only the gesture ends, with code 1. Content already on screen stays.
-            pullToRefreshLayout.refreshFinish(1);
+            // On error only the gesture ends. Content already on screen stays.
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 
@@ -419,9 +418,9 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
         if (res.getResult().equalsIgnoreCase("true")) {
             JSONArray data = JSONArray.parseArray(res.getData());
             analyseZMKData(data);
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         } else {
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             YSToast.showToast(getActivity(), res.getMessage());
         }
     }
@@ -439,14 +438,14 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
     public Action1 action4=new Action1<String>() {
         @Override
         public void call(String resObj) {
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 
     public synchronized void setGetNeedHandleOrder(ZnResponseObject res) {
         // Refresh ends before the result is checked, so the gesture also stops on a failure
         // response.
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         if (res.getResult().equalsIgnoreCase("true")) {
             analyseNeedHandleOrderData(JSONArray.parseArray(res.getData().toString()));
         } else {
