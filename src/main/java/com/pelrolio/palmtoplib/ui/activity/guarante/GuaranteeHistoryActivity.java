@@ -353,10 +353,10 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
                 // Page 1 means a fresh query (refresh, search, filter, sort or date). It ends the
                 // refresh spinner and drops the old rows before the new ones are added.
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     orders.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 List<MaintenanceObject> MaintenanceObjectList = JSON.parseArray(response.getData(), MaintenanceObject.class);
                 // An empty first page shows the empty view. An empty later page keeps the loaded
@@ -370,9 +370,9 @@ public class GuaranteeHistoryActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Steps the page back after a failed load-more, so the next pull asks for the same
                 // page again.
