@@ -250,11 +250,11 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
             // Page 1 replaces the list and later pages append to it.
             if (response.getResult().equalsIgnoreCase("true")) {
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     //第一页清空数据操作
                     orders.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 List<MaintenanceObject> orderItems = JSON.parseArray(response.getData(), MaintenanceObject.class);
                 // An empty page 1 shows the empty view. An empty later page keeps the rows already
@@ -268,9 +268,9 @@ public class GuaranteeManageActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Step back so the next load-more asks for the same page again. Page 1 is never
                 // decremented.
