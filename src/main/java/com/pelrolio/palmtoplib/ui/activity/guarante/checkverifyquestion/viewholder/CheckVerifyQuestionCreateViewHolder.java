@@ -43,6 +43,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -99,7 +100,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mainLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         mainLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area's height is the screen height, minus a band sized from the screen width,
@@ -107,7 +108,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         mainLayout.addView(nestedScrollView);
-        LinearLayout contantLL = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contantLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         nestedScrollView.addView(contantLL);
         //物业项目
         view_org = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
@@ -241,13 +242,13 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         contantLL.addView(line_fix);
         //底部按钮
         //缓存本地按钮
-        LinearLayout button_save = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout button_save = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 gives the save and submit buttons equal halves of the bottom bar.
         ui.setParams(button_save, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         button_save.addView(ui.gButtonHasLeftDraw(mContext,
                 "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         //页脚提交按钮
-        LinearLayout button_commit = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout button_commit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
         ui.setParams(button_commit, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView button_commit_bt = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
