@@ -16,6 +16,7 @@ import com.pelrolio.palmtoplib.common.TitleBarHolder;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -40,7 +41,7 @@ public class CheckVerifyQuestionDivisionCategoryListViewHolder extends BaseViewH
      */
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0xFFF3F3F3, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = new RecyclerView(mContext);
@@ -88,7 +89,7 @@ public class CheckVerifyQuestionDivisionCategoryListViewHolder extends BaseViewH
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             // The Rect sets left, top and right to the same getWR value and bottom to 0.
-            LinearLayout layout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
             ui.setParams(layout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(
                     UIUtils.getWR(context, 0.037F),
                     UIUtils.getWR(context, 0.037F),
