@@ -24,6 +24,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -51,7 +52,7 @@ public class CheckVerifyQuestionDivisionListViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0xFFF3F3F3, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = new RecyclerView(mContext);
@@ -121,7 +122,7 @@ public class CheckVerifyQuestionDivisionListViewHolder extends BaseViewHolder{
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            LinearLayout layout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
             ui.setParams(layout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(
                     UIUtils.getWR(context, 0.037F),
                     UIUtils.getWR(context, 0.037F),
