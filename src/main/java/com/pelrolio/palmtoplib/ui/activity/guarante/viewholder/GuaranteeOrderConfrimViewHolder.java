@@ -40,6 +40,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -107,7 +108,7 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout RootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout RootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         RootLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView mNestedScrollView = new NestedScrollView(mContext);
         // The scroll area is given a fixed height of the screen height share minus 0.266 of the
@@ -116,7 +117,7 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
         int scrollTHeightRate = Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);//滚动区域高度
         ui.setParams(mNestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollTHeightRate, 0f, null, 0));
         RootLayout.addView(mNestedScrollView);
-        LinearLayout ll_scroll_rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout ll_scroll_rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         mNestedScrollView.addView(ll_scroll_rootView);
 
         {
@@ -385,12 +386,12 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
             //底部控件
 
             //左侧按钮
-            LinearLayout buttonleft = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+            LinearLayout buttonleft = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
             ui.setParams(buttonleft, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
             buttonleft.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
 
             //右侧按钮
-            final LinearLayout buttonRight = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+            final LinearLayout buttonRight = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
             ui.setParams(buttonRight, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
             TextView buttonText = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xffffffff);
             ui.setTextSie(15f, buttonText);
