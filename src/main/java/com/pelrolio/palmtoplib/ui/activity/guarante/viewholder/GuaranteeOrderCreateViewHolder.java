@@ -129,7 +129,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout out = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout out = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         out.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll view gets a fixed height: full height minus a width-based share and the
@@ -138,7 +138,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext,1.0f) - Util.getWidthRate(mContext,0.266f) -getStatusBarHeight(mContext) , 0, null, Gravity.NO_GRAVITY));
         out.addView(scrollView);
 
-        LinearLayout content = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         scrollView.addView(content);
         View view1 = getItemFix(ui, "物业项目","",R.id.popLayoutId,R.mipmap.arrow_right_gray,true,true);
         gOrgTrans = new ViewTrans(view1);
@@ -283,7 +283,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         content.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         //-----底部按钮
         //保存本地按钮
-        LinearLayout saveLocalBtn = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout saveLocalBtn = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(saveLocalBtn, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         saveLocalBtn.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         saveLocalBtn.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +301,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         });
 
         //提交完成按钮
-        LinearLayout taskCreatedBtn = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout taskCreatedBtn = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
         ui.setParams(taskCreatedBtn, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         TextView completionText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15.0f,completionText);
@@ -513,7 +513,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         TextView titleTxt = ui.gTextView(mContext, ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,1.0f,null,Gravity.CENTER_VERTICAL),
                 title, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15.0f,titleTxt);
-        LinearLayout btnLinear = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout btnLinear = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(btnLinear, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, new Rect(UIUtils.getWR(mContext, 0.037f),0, 0, 0), Gravity.LEFT));
         SwitchView sw =
                 new SwitchView(mContext);
