@@ -25,6 +25,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -42,7 +43,7 @@ public class GuaranteeOrderLocalListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext,0,-789517,0);
+        LinearLayout rootView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,-789517,0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 
         View createBtn = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(
@@ -141,7 +142,7 @@ public class GuaranteeOrderLocalListViewHolder extends BaseViewHolder {
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            LinearLayout pendingTaskListRoot = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout pendingTaskListRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
             ui.setParams(pendingTaskListRoot, ui.gRecyclerViewLayoutParams(RecyclerView
                     .LayoutParams.MATCH_PARENT, RecyclerView
                     .LayoutParams
