@@ -40,6 +40,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -125,7 +126,7 @@ public class GuaranteeOrderProcessViewHolder extends BaseViewHolder {
     protected View initView() {
 
         //////////////////////////////////////////// 基本控件 布局 //////////////////////////////////////////
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -136,7 +137,7 @@ public class GuaranteeOrderProcessViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f)
                 - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         root.addView(nestedScrollView);
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         nestedScrollView.addView(contentLayout);
 
         //////////////////////////////////////////// 基本布局 //////////////////////////////////////////
@@ -385,7 +386,7 @@ public class GuaranteeOrderProcessViewHolder extends BaseViewHolder {
 
         ///////////////////////////////////// 底部功能按钮 ////////////////////////////////////////////////
         //底部功能按钮layout 按钮普通
-        LinearLayout functionLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout functionLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(functionLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,
                 1f, null, Gravity.LEFT));
 
@@ -393,7 +394,7 @@ public class GuaranteeOrderProcessViewHolder extends BaseViewHolder {
         functionLayout.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save,
                 UIUtils.getWR(mContext, 0.0092f)));
 
-        LinearLayout submitLayout = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout submitLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(submitLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView try_ok = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15f, try_ok);
