@@ -37,6 +37,7 @@ import org.json.JSONException;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -61,7 +62,7 @@ public class GuaranteeOrderQuestionListViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
 
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, Color.rgb(243, 243, 243), 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.rgb(243, 243, 243), 0);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -73,7 +74,7 @@ public class GuaranteeOrderQuestionListViewHolder extends BaseViewHolder {
 
         linearLayout.addView(scrollView);
 
-        LinearLayout sll = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+        LinearLayout sll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
 
         scrollView.addView(sll);
 
@@ -252,7 +253,7 @@ public class GuaranteeOrderQuestionListViewHolder extends BaseViewHolder {
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
             // Row height comes from width ratio 0.1342.
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1342f), null));
             return new LinkObjListAdapterViewHolder(linearLayout);
