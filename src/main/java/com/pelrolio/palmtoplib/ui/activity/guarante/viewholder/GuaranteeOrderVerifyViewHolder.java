@@ -102,7 +102,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
     protected View initView() {
         LinearLayout rootLL = ui.gLinearLayout(
                 mContext,
-                0,
+                CommonUI.VERTICAL,
                 0,
                 0
         );
@@ -126,7 +126,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
 
         LinearLayout rootMiddleLl = ui.gLinearLayout(
                 mContext,
-                0,
+                CommonUI.VERTICAL,
                 0,
                 0
         );
@@ -411,7 +411,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
                 .build());
         addPadding(rootMiddleLl);
 
-        LinearLayout buttonLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout buttonLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(buttonLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         View cacButton = ui.gButtonHasLeftDraw(
                 mContext,
@@ -420,7 +420,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
                 UIUtils.getWR(mContext, 0.0092f));
         buttonLayout.addView(cacButton);
 
-        LinearLayout butLL = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout butLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(butLL, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
         TextView text = ui.gTextView(mContext,
@@ -495,7 +495,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
         ui.setTextSie(15, tv);
 
         LinearLayout rl = ui.gLinearLayout(mContext,
-                0,
+                CommonUI.VERTICAL,
                 0,
                 Gravity.CENTER_VERTICAL);
         ui.setParams(rl,
@@ -672,7 +672,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
 
         @Override
         public  QuestionDealResultHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout ll = ui.gLinearLayout(mContext, 0, 0xffffffff, 0);
+            LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
             ui.setParams(ll, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.037f),UIUtils.getWR(mContext, 0.037f),UIUtils.getWR(mContext, 0.037f), 0)));
             return new QuestionDealResultHolder(ll);
         }
