@@ -202,7 +202,7 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
             @Override
             public void errorReloadClick() {
                 // A network type of 0 means there is no connection, so reload only shows a toast.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {//没有网
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {//没有网
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -232,7 +232,7 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
 
         // This is the initial view before any response arrives. With no network the error view
         // offers reload and Wi-Fi settings.
-        if (CommonUtils.getNetworkType(mActivity)==0){//没有网络
+        if (CommonUtils.getNetworkType(mActivity)==CommonUtils.NETWORK_NONE){//没有网络
             loadFrameLayout.showErrorView();
         }else {
             loadFrameLayout.showLoadingView();
@@ -312,12 +312,12 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
     private void getData() {
         // With no network nothing is sent, and the matching spinner is stopped so it does not
         // hang. A load-more steps pageNo back.
-        if (CommonUtils.getNetworkType(this) == 0) {//没有网络
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {//没有网络
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -350,10 +350,10 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
                 // Page 1 means a new search or a refresh, so old rows are dropped. Any other page
                 // is appended after the rows already shown.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (!CommonTextUtils.isEmpty(znResponseObject.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(znResponseObject.getData()).getString("Items"))) {
                     String items = JSON.parseObject(znResponseObject.getData()).getString("Items");
@@ -375,10 +375,10 @@ public class CheckHouseRepairOrderHistoryListActivity extends BaseSwipeBackActiv
                 // again. For example, if page 3 fails, pageNo goes back to 2 and the next
                 // onLoadMore requests 3. A failed page 1 keeps pageNo at 1.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
