@@ -90,10 +90,10 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
                 // Page 1 is a pull-to-refresh or a new filter, so old rows are cleared before the
                 // new ones are added.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // If Data or Items is empty, the content view is shown and the current rows stay.
                 // After page 1 this means an empty list.
@@ -116,10 +116,10 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
                 // A failed load-more rolls the page back. For example, if page 3 fails, pageNo
                 // returns to 2, so the next pull asks for page 3 again.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
@@ -297,7 +297,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
             @Override
             public void errorReloadClick() {
                 // A network type of 0 is treated as no connection.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -326,7 +326,7 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
         });
 
         // Initial state only. The request itself is started from initData in onResume.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -422,12 +422,12 @@ public class CheckHouseRepairOrderListActivity extends BaseSwipeBackActivity {
      */
     private void getData() {
         //网络判断
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(CheckHouseRepairOrderListActivity.this, R.string.networkError_tip1);
             return;
