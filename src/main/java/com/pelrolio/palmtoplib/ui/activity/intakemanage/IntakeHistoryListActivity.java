@@ -400,10 +400,10 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
                 // A page-1 response closes the refresh and discards the rows already collected. A
                 // later page closes the load-more instead.
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     orders.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 JSONObject jsonObject = JSONObject.parseObject(baseObject.getData());
                 JSONArray array = jsonObject.getJSONArray("Items");
@@ -422,9 +422,9 @@ public class IntakeHistoryListActivity extends BaseSwipeBackActivity {
                 // 1 is never lowered.
                 if (pageNumber > 1) {
                     pageNumber--;
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, baseObject.getMessage());
                 if (orders.isEmpty()) {
