@@ -422,10 +422,10 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
                 // Page 1 replaces the list and ends the pull-down refresh. Later pages append and
                 // end the load-more.
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     orders.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 String jsonString = response.getData();
                 JSONObject jsonobject = JSONObject.parseObject(jsonString);
@@ -442,10 +442,10 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
             } else {
                 // Undoing the increment keeps pageNumber equal to the last page that loaded.
                 if (pageNumber > 1) {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNumber -= 1;
                 } else {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, response.getMessage());
                 mLoadFrameLayout.showErrorView();
