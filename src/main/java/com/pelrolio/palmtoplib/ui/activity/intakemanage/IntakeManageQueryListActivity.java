@@ -192,7 +192,7 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
             @Override
             public void errorReloadClick() {
                 // A network type of 0 is treated as no connection.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -204,7 +204,7 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
 
         // Sets the first view: the error view when offline, otherwise the loading view. initData
         // still calls getData afterwards.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -240,10 +240,10 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
             // load-more and append.
             if (object.getResult().equalsIgnoreCase("true")) {
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     orders.clear();//清空列表
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 JSONObject dataObject = JSONObject.parseObject(object.getData());
                 JSONArray items = dataObject.getJSONArray("Items");
@@ -260,10 +260,10 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
                 // Undoes the pageNo++ from onLoadMore, so the next load-more asks for the same
                 // page again.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (orders.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
@@ -315,12 +315,12 @@ public class IntakeManageQueryListActivity extends BaseSwipeBackActivity {
     private void getData() {
         // When offline, this stops the matching indicator (a load-more steps pageNo back) and
         // sends no request.
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
