@@ -184,7 +184,7 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
             @Override
             public void errorReloadClick() {
                 // A network type of 0 is treated as no connection, both here and in getData.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -205,7 +205,7 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
             }
         });
         // Sets the initial frame state. The first response then switches it to content or empty.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -280,12 +280,12 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
     private void getData() {
         // Offline, the matching spinner is stopped and a toast is shown. No request is made and a
         // load-more steps pageNo back.
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo -= 1;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -313,11 +313,11 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
                 // Page 1 replaces the accumulated list. Later pages finish the load-more spinner
                 // and append.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                     adapter.setData(dataList);
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // A missing body or missing "Items" shows the content view and returns. A page-1
                 // reply has already emptied the adapter above.
@@ -339,10 +339,10 @@ public class NotpassIntakeListActivity extends BaseSwipeBackActivity {
                 // Rolls back the increment from onLoadMore so the failed page is requested again.
                 // Page 1 is never decremented.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo -= 1;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
