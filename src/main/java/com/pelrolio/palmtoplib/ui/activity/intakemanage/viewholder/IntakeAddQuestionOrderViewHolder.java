@@ -69,7 +69,7 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height: the screen height rate minus 0.266 of the width and
@@ -79,7 +79,7 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
                 Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout contentView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         scrollView.addView(contentView);
 
         //物业项目
@@ -206,7 +206,7 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
         });
 
         //完成
-        LinearLayout bottomBtn = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout bottomBtn = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets the button fill the whole bottom bar.
         ui.setParams(bottomBtn, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView btnBottomTV = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
@@ -233,7 +233,7 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f,
                 null, Gravity.CENTER_VERTICAL), text, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, tv);
-        LinearLayout ll = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
         ui.setParams(ll, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,
                 1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
         SwitchView checkBox = new SwitchView(mContext);
