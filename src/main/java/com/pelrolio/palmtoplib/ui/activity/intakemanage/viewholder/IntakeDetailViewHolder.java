@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
 import track.com.ccpgccuifactory.builder.LeftTextBottomEditHavStarBuilder;
@@ -61,7 +62,7 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
     protected View initView() {
         // Child order matters: scroll view first, then a divider, then the check bar. This keeps
         // the bar pinned under the list instead of scrolling with it.
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The height is fixed, not weighted, so the check bar added after it still fits on screen.
@@ -73,7 +74,7 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
                 0, null, 0));
         rootLayout.addView(scrollView);
 
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         scrollView.addView(mLinearLayout);
 
         // Every row is built by getItemFix with an empty value; fillData later writes the value
@@ -287,14 +288,14 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
         // agees carries the "审核不通过" label and submits "Refuse"; agweens below carries "审核通过" and
         // submits "Pass". Both share the same background colour and equal weight, so each takes
         // half the bar.
-        LinearLayout agees = ui.gLinearLayout(mContext, 0, -11093011,
+        LinearLayout agees = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -11093011,
                 Gravity.CENTER_VERTICAL);
         ui.setParams(agees, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView agree = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
                 "审核不通过", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15f, agree);
         agees.addView(agree);
-        LinearLayout agweens= ui.gLinearLayout(mContext, 0, -11093011,
+        LinearLayout agweens= ui.gLinearLayout(mContext, CommonUI.VERTICAL, -11093011,
                 Gravity.CENTER_VERTICAL);
         ui.setParams(agweens, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView agreen = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
@@ -373,7 +374,7 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
      */
     private LinearLayout getMenuItem(String titleStr, int bgColor, int txtColor) {
 
-        LinearLayout rootLin = ui.gLinearLayout(mContext, 0, (bgColor == 0 ? -11093011 : bgColor), Gravity.CENTER_VERTICAL);
+        LinearLayout rootLin = ui.gLinearLayout(mContext, CommonUI.VERTICAL, (bgColor == 0 ? -11093011 : bgColor), Gravity.CENTER_VERTICAL);
         ui.setParams(rootLin, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
                 titleStr, Gravity.CENTER, (txtColor == 0 ? Color.WHITE : txtColor));
