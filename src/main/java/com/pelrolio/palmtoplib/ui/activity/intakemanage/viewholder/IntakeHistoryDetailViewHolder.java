@@ -57,7 +57,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
 
-        LinearLayout rootLL = this.ui.gLinearLayout(this.mContext, 0, 0, 0);
+        LinearLayout rootLL = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, 0);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLL.setLayoutParams(layoutParams);
 
@@ -68,7 +68,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         int height = Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);
         this.ui.setParams(contentView, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 0, null, 0));
         rootLL.addView(contentView);
-        LinearLayout ll = this.ui.gLinearLayout(this.mContext, 0, 0, 0);
+        LinearLayout ll = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, 0);
         contentView.addView(ll);
 
 
@@ -202,7 +202,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         TextView tvLabel = ui.gTextView(this.mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F, null, Gravity.CENTER_VERTICAL), labelStr, Gravity.CENTER_VERTICAL, -10066330);
         ui.setTextSie(15.0F, tvLabel);
 
-        LinearLayout llRight = ui.gLinearLayout(this.mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout llRight = ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(llRight, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, new Rect(UIUtils.getWR(this.mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
         SwitchView switchView = new SwitchView(this.mContext);
         // initView looks the switch up by this id.
