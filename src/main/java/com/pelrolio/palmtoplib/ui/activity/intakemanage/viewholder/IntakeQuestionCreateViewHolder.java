@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -93,7 +94,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 中间内容布局
         NestedScrollView listScrollView = new NestedScrollView(mContext);
@@ -105,7 +106,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         rootLayout.addView(listScrollView);
 
         // 列表
-        LinearLayout listMainLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout listMainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         listScrollView.addView(listMainLayout);
         // 项目
         projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -267,7 +268,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         listMainLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
 
-        LinearLayout cacheLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout cacheLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(cacheLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         View cacheButton = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f));
         cacheLayout.addView(cacheButton);
@@ -323,7 +324,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout continueLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout continueLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(continueLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView continueText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成继续录入", Gravity.CENTER, 0xff666666);
         ui.setTextSie(15f, continueText);
@@ -348,7 +349,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout finishLayout = ui.gLinearLayout(mContext, 0, 0xff56baed, Gravity.CENTER_VERTICAL);
+        LinearLayout finishLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56baed, Gravity.CENTER_VERTICAL);
         ui.setParams(finishLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView finishText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成并关闭", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15f, finishText);
@@ -466,7 +467,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         });
 
         //根布局
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, Gravity.BOTTOM);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.BOTTOM);
         ui.setParams(rootView, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, null));
 
         content.addView(rootView);
