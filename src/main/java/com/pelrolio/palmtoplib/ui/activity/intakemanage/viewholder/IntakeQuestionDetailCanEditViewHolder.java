@@ -38,6 +38,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -120,7 +121,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout1 = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootLayout1.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //1 信息填写部分获取父容器
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -129,7 +130,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         // the height rate, 287 for the width rate and a 72 px status bar, this gives 1561 px.
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         rootLayout1.addView(scrollView);
-        LinearLayout rootInfoListLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootInfoListLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         //1.1 竖向列表添加项目－项目名称
         scrollView.addView(rootInfoListLayout);
 
@@ -262,7 +263,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         rootInfoListLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         //完成
-        LinearLayout commitLayout = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout commitLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(commitLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView tvCommit = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15, tvCommit);
@@ -362,7 +363,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout firstLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.BOTTOM);
+        LinearLayout firstLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.BOTTOM);
         ui.setParams(firstLayout, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, null));
         rootLayout.addView(firstLayout);
 
