@@ -25,6 +25,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -44,7 +45,7 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll_root = ui.gLinearLayout(mContext,0,0, 0);
+        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, 0);
         ll_root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -54,7 +55,7 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1) -Util.getWidthRate(mContext,0.266f) - getStatusBarHeight(mContext),0,null,0));
         ll_root.addView(nestedScrollView);
 
-        LinearLayout ll_wrap_root_rv = ui.gLinearLayout(mContext,0,Color.WHITE, 0);
+        LinearLayout ll_wrap_root_rv = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE, 0);
         nestedScrollView.addView(ll_wrap_root_rv);
 
         mRecyclerView = new RecyclerView(mContext);
@@ -64,8 +65,8 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
 
         // Kept as a field so setFrom can hide it, so initView must have run before setFrom is
         // called.
-        piece3 = ui.gLinearLayout(mContext,0,0XFF56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(piece3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,1 , null,0x00000003));
+        piece3 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0XFF56BBED, Gravity.CENTER_VERTICAL);
+        ui.setParams(piece3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,1 , null,Gravity.LEFT));
         TextView texpiece3 = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null, Gravity.CENTER),"确认", Gravity.CENTER,Color.WHITE);
         ui.setTextSie(15,texpiece3);
         piece3.addView(texpiece3);
@@ -152,7 +153,7 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
          */
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-            LinearLayout ll_wrap_root = ui.gLinearLayout(mContext,0,Color.WHITE, 0);
+            LinearLayout ll_wrap_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE, 0);
             // Each row is a fixed 0.1342 of the screen width tall.
             ui.setParams(ll_wrap_root, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.1342f),null));
             LinkObjListAdapterViewHolder holder = new LinkObjListAdapterViewHolder(ll_wrap_root);
