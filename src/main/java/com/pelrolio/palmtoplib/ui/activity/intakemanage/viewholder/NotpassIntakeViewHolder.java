@@ -22,6 +22,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.builder.LeftTextBottomEditHavStarBuilder;
@@ -45,7 +46,7 @@ public class NotpassIntakeViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll_root = ui.gLinearLayout(mContext,0,0, 0);
+        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, 0);
         ll_root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -54,7 +55,7 @@ public class NotpassIntakeViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1) -Util.getWidthRate(mContext,0.266f) - getStatusBarHeight(mContext),0,null,0));
         ll_root.addView(nestedScrollView);
 
-        LinearLayout ll_wrap_root_rv = ui.gLinearLayout(mContext,0,0, 0);
+        LinearLayout ll_wrap_root_rv = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, 0);
         nestedScrollView.addView(ll_wrap_root_rv);
 
         // Each row shows its value in the TextView with id R.id.btn, which findLabel reads and
@@ -109,8 +110,8 @@ public class NotpassIntakeViewHolder extends BaseViewHolder {
         et_option.setFocusableInTouchMode(false);
 
         //底部重新生成验房单按钮
-        LinearLayout piece3 = ui.gLinearLayout(mContext,0,0XFF56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(piece3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,1 , null,0x00000003));
+        LinearLayout piece3 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0XFF56BBED, Gravity.CENTER_VERTICAL);
+        ui.setParams(piece3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,1 , null,Gravity.LEFT));
         TextView texpiece3 = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null, Gravity.CENTER),"重新生成验房单", Gravity.CENTER,Color.WHITE);
         ui.setTextSie(15,texpiece3);
         piece3.addView(texpiece3);
