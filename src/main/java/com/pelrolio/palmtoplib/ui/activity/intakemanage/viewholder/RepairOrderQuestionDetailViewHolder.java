@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -56,7 +57,7 @@ public class RepairOrderQuestionDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // screen height minus title bar and status bar
@@ -65,7 +66,7 @@ public class RepairOrderQuestionDetailViewHolder extends BaseViewHolder {
                 0.0f, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         scrollView.addView(systemRootLayout);
 
         //物业项目
