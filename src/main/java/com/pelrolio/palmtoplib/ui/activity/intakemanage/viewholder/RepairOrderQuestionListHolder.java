@@ -22,6 +22,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -39,7 +40,7 @@ public class RepairOrderQuestionListHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // screen height minus title bar and status bar
@@ -48,7 +49,7 @@ public class RepairOrderQuestionListHolder extends BaseViewHolder {
                 0.0f, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
         scrollView.addView(systemRootLayout);
 
 
@@ -137,7 +138,7 @@ public class RepairOrderQuestionListHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-            LinearLayout cell = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout cell = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
             ui.setParams(cell, ui.gRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     UIUtils.getWR(mContext,0.1342f), null));
             return new LinkObjListAdapterViewHolder(cell);
