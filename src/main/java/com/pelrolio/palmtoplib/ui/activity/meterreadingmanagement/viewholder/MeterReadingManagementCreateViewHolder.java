@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -61,7 +62,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll_content = ui.gLinearLayout(mContext, 0, 0xFFF3F3F3, 0);
+        LinearLayout ll_content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
         ll_content.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -72,7 +73,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
                 Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         ll_content.addView(scrollView);
 
-        LinearLayout ll_Top = ui.gLinearLayout(mContext, 0, 0xFFF3F3F3, 0);
+        LinearLayout ll_Top = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
         scrollView.addView(ll_Top);
         //物业项目
         projectView = getItemFix(ui, "物业项目", "",
@@ -281,7 +282,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
 
     private LinearLayout getMenuItem(String str, int color, int color2) {
         // A colour of 0 selects the defaults: blue background and white text.
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, color == 0 ? Color.rgb(0x56, 0xBB, 0xED) : color, Gravity.CENTER_VERTICAL);
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, color == 0 ? Color.rgb(0x56, 0xBB, 0xED) : color, Gravity.CENTER_VERTICAL);
         ui.setParams(layout,
                 ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView mTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER),
