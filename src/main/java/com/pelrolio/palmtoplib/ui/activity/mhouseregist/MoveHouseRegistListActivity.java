@@ -227,7 +227,7 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
             @Override
             public void errorReloadClick() {
                 //判断网络是否重新连接
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -256,7 +256,7 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
         });
 
         // Initial state shown before initData runs on resume.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -354,10 +354,10 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
             if (object.getResult().equals("true")) {
                 // A first-page response replaces the list, while later pages append to it.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 //拿到总数据
                 if (!CommonTextUtils.isEmpty(object.getData()) &&
@@ -378,11 +378,11 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
             } else {
                 // A failure on page 1 keeps the page at 1.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     //回退到请求之前的pageNo
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
@@ -398,13 +398,13 @@ public class MoveHouseRegistListActivity extends BaseSwipeBackActivity {
     private void getData() {
         // Returning here sends no request, so no callback will arrive. The pull or load-more
         // spinner is stopped directly, and a load-more's page is stepped back.
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             //若显示的时候没有网络，则对刷新控件执行刷新结束操作
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
