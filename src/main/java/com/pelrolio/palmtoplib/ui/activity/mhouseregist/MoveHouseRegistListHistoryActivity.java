@@ -198,7 +198,7 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
             public void errorReloadClick() {
                 // Reload is refused while offline, so the error view stays up and its settings
                 // button stays reachable.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -221,7 +221,7 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
         });
         // Offline at creation shows the error view right away. Otherwise loading is shown until
         // the first response or a toast.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -312,12 +312,12 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
     private void getData() {
         // A network type of 0 is treated as offline. Only the matching indicator is finished here,
         // and any increment from onLoadMore is undone.
-        if (CommonUtils.getNetworkType(MoveHouseRegistListHistoryActivity.this) == 0) {
+        if (CommonUtils.getNetworkType(MoveHouseRegistListHistoryActivity.this) == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(MoveHouseRegistListHistoryActivity.this, R.string.networkError_tip1);
         } else {
@@ -350,10 +350,10 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
                 // Page 1 replaces the list and closes the pull-to-refresh. Later pages append and
                 // close the load-more instead.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Missing data or missing Items shows the content view without changing dataList.
                 // On page 1 that leaves an empty list, because it was cleared above.
@@ -376,10 +376,10 @@ public class MoveHouseRegistListHistoryActivity extends BaseSwipeBackActivity {
                 // Steps back the page that onLoadMore advanced, so the next load-more asks for the
                 // same page again. Page 1 is never lowered below 1.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
