@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -88,7 +89,7 @@ public class MoveHouseRegistDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         mScrollView = new NestedScrollView(mContext);
@@ -98,7 +99,7 @@ public class MoveHouseRegistDetailViewHolder extends BaseViewHolder {
         ui.setParams(mScrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.133f) - getStatusBarHeight(mContext), 0, null, 0));
         rootLayout.addView(mScrollView);
-        LinearLayout scrollRootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout scrollRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         mScrollView.addView(scrollRootLayout);
 
         //工单编号
@@ -471,7 +472,7 @@ public class MoveHouseRegistDetailViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String txt, int bttomLineColor, int leftDrawbleId) {
         // A zero bttomLineColor selects 0xFF56BBED. The value goes to the layout builder as its
         // second argument. Both buttons pass 0, so they share that colour.
-        LinearLayout l1_l = ui.gLinearLayout(mContext, 0, bttomLineColor == 0 ? 0xFF56BBED : bttomLineColor, Gravity.CENTER_VERTICAL);
+        LinearLayout l1_l = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bttomLineColor == 0 ? 0xFF56BBED : bttomLineColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 makes the two buttons split the row equally.
         ui.setParams(l1_l, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
