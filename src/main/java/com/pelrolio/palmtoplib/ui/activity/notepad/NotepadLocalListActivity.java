@@ -70,7 +70,7 @@ public class NotepadLocalListActivity extends BaseSwipeBackActivity implements I
     private void getData() {
         // Network type 0 means no connection. The request is skipped and no loading dialog is
         // shown, so nothing is left to hide.
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
