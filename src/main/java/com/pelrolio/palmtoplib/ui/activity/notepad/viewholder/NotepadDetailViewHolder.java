@@ -26,6 +26,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -59,7 +60,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll_root = ui.gLinearLayout(mContext,0,0xffF3F3F3,0);
+        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffF3F3F3,0);
         ll_root.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // Screen height minus 0.2666 of screen width (twice the 0.1333 row height used for the
@@ -67,7 +68,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
         // 1080x1920 screen with a 72 px status bar gives 1920 - 288 - 72 = 1560 px.
         ui.setParams(scrollView,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext),0,null,0));
         ll_root.addView(scrollView);
-        LinearLayout rootView = ui.gLinearLayout(mContext,0,0xffF3F3F3,0);
+        LinearLayout rootView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffF3F3F3,0);
         scrollView.addView(rootView);
 
         mItem1 = getItemFix(ui,"状态","", R.id.popLayoutId, R.mipmap.arrow_right_gray,false,true);
@@ -215,7 +216,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
 
         // resid is used as a background color, not a resource id. 0 selects the default blue, so a
         // fully transparent color cannot be requested. menuNameColor 0 likewise means white.
-        LinearLayout mMenuLL = ui.gLinearLayout(mContext,0,resid==0? 0xff56bbed : resid,Gravity.CENTER_VERTICAL);
+        LinearLayout mMenuLL = ui.gLinearLayout(mContext,CommonUI.VERTICAL,resid==0? 0xff56bbed : resid,Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets several menu items share the row equally.
         ui.setParams(mMenuLL, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1f,null,Gravity.LEFT));
         TextView tv = ui.gTextView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),menuName,Gravity.CENTER,menuNameColor==0?0xffffffff:menuNameColor);
