@@ -180,8 +180,8 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
         list = new ArrayList<>();
         // A network type of 0 is treated as offline: the refresh spinner stops, a toast appears,
         // and no request is sent.
-        if (CommonUtils.getNetworkType(this) == 0) {
-            mRefreshLayout.refreshFinish(0);
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
@@ -217,9 +217,9 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
             mLoadFrameLayout.setVisibility(View.VISIBLE);
             if (dataResponse.getCode().equals("0")) {
                 if (pageNo == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Both data and its "rows" field must be non-empty. Otherwise the content view
                 // stays and the server message is shown as a toast.
@@ -247,9 +247,9 @@ public class CodeHouseListActivity extends BaseSwipeBackActivity {
                 if (pageNo == 1) {
                     mLoadFrameLayout.showEmptyView();
                     mLoadFrameLayout.getEmptyTv().setText("没有相关信息");
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 }
             }
