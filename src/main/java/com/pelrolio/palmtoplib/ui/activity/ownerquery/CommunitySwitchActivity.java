@@ -233,7 +233,7 @@ public class CommunitySwitchActivity extends BaseSwipeBackActivity {
             int netType = CommonUtils.getNetworkType(CommunitySwitchActivity.this);
             // A network type of 0 counts as offline. No request is sent and the loading view is
             // not shown.
-            if (netType != 0) {
+            if (netType != CommonUtils.NETWORK_NONE) {
                 loadFrameLayout.showLoadingView();
                 OwnerQueryBiz.getProjects(mActivity, searchStr);
             } else {
