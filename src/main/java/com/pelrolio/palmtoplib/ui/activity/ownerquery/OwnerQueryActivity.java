@@ -196,9 +196,9 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
 
     private void finishPullAndStepBack() {
         if (pageNo == 1) {
-            mRefreshLayout.refreshFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         } else {
-            mRefreshLayout.loadmoreFinish(0);
+            mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             pageNo--;
         }
     }
@@ -207,7 +207,7 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
         int networkType = CommonUtils.getNetworkType(this);
         // A network type of 0 is treated as offline. The request is skipped and no loading dialog
         // is opened; the pull indicator is finished and a load-more step is undone.
-        if (networkType == 0) {
+        if (networkType == CommonUtils.NETWORK_NONE) {
             YSToast.showToast(OwnerQueryActivity.this, R.string.networkError_tip1);
             finishPullAndStepBack();
         } else {
@@ -255,9 +255,9 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
         reqList = new ArrayList<>();
         datas = new ArrayList<>();
         int networkType = CommonUtils.getNetworkType(this);
-        if (networkType == 0) {
+        if (networkType == CommonUtils.NETWORK_NONE) {
             // Stops the refresh indicator straight away when there is no network at startup.
-            mRefreshLayout.refreshFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             YSToast.showToast(OwnerQueryActivity.this, R.string.networkError_tip1);
         }
     }
@@ -296,10 +296,10 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
                 // the list, so datas is cleared before the new rows are added. Any other page is
                 // appended to what is already shown.
                 if (pageNo == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     datas.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 if (!CommonTextUtils.isEmpty(response.getData()) &&
@@ -347,10 +347,10 @@ public class OwnerQueryActivity extends BaseSwipeBackActivity {
                 if (pageNo == 1) {
                     mLoadFrameLayout.showEmptyView();
                     mLoadFrameLayout.getEmptyTv().setText("没有相关信息");
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     datas.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 }
             }
