@@ -82,10 +82,10 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
         public void call(final ZnResponseObject responseObject) {
             if (responseObject.getResult().equals("true")) {
                 if (pageNo==1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();   //清空
                 } else
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 // When Data or its "Items" field is empty, only the content view is shown and the
                 // adapter is not given new data.
@@ -108,10 +108,10 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
                 // page again. The guard keeps pageNo at 1 or more. The pull indicator is finished
                 // and a failed first load replaces the loading view.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     } else {
@@ -281,7 +281,7 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
             @Override
             public void errorReloadClick() {
                 int netType = CommonUtils.getNetworkType(mActivity);
-                if (netType == 0)
+                if (netType == CommonUtils.NETWORK_NONE)
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 else {
                     pageNo = 1;
@@ -292,7 +292,7 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
         });
 
         // Sets the starting view state only. initData issues the first request.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else
             loadFrameLayout.showLoadingView();
@@ -306,12 +306,12 @@ public class OwnerWorkOrderActivity extends BaseSwipeBackActivity {
      */
     private void getData() {
         int netType = CommonUtils.getNetworkType(this);
-        if (netType == 0) {
+        if (netType == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
