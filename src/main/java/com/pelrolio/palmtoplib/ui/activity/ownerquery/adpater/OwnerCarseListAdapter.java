@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.ownerquery.adpater;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -55,7 +56,7 @@ public class OwnerCarseListAdapter extends RecyclerView.Adapter<OwnerCarseListAd
     public ListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row root is built in code; the labels are added to it when the holder is
         // constructed.
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
         ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
         return new ListAdapterViewHolder(linearLayout);
     }
