@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.ownerquery.adpater;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -53,7 +54,7 @@ public class OwnerFamilyListAdapter extends RecyclerView.Adapter<OwnerFamilyList
 
     @Override
     public ListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
         ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
         return new ListAdapterViewHolder(linearLayout);
     }
