@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.ownerquery.adpater;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -50,7 +51,7 @@ public class OwnerHourseListAdapter extends RecyclerView.Adapter<OwnerHourseList
     public OwnerHourseListAdapter.ListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row root is built in code. It gets RecyclerView layout params so it fills the width
         // and wraps its height inside the list.
-        LinearLayout root = ui.gLinearLayout(mContext, 0, ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE,
                 0);
         ui.setParams(root, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
         return new ListAdapterViewHolder(root);
@@ -113,7 +114,7 @@ public class OwnerHourseListAdapter extends RecyclerView.Adapter<OwnerHourseList
                 // A width of 0 with weight 1f makes the five labels share the row width equally.
                 iconTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(0,
                         ViewGroup.LayoutParams.WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL),
-                        "",19,0xff666666);
+                        "",Gravity.LEFT | Gravity.CENTER_VERTICAL,0xff666666);
                 iconTextView.setId(textIDs[i]);
                 listViews.add(iconTextView);
             }
