@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -184,12 +185,12 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
     protected View initView() {
         // This is the root. It holds the fixed-height scroll view first and then the bottom menu,
         // in that order.
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //可滑动的view
         NestedScrollView mScrolLView = new NestedScrollView(mContext);
         //包含一个linear窗体
-        LinearLayout linearLayout2 = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         int width = Util.getWidthRate(mContext, 0.2666f);
         int heightRate = Util.getHeightRate(mContext, 1f);
         // The scroll view gets a fixed height instead of a weight, so the bottom menu added after
@@ -295,7 +296,7 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
      */
     private void initFamiliestListLayout(LinearLayout linearLayout2) {
         //需要初始化recycler
-        TextView tdName = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "姓名", 19, 0xff999999);
+        TextView tdName = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "姓名", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xff999999);
         TextView tdSex = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "性别", Gravity.CENTER, 0xff999999);
         TextView tdRelation = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "与户主关系", Gravity.CENTER, 0xff999999);
         TextView tdPhone = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "电话", Gravity.CENTER, 0xff999999);
@@ -332,7 +333,7 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
      */
     private void initCarstListLayout(LinearLayout linearLayout2) {
         //需要初始化recycler
-        TextView tdMaster = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f, null, Gravity.CENTER_VERTICAL), "车主", 19, 0xff999999);
+        TextView tdMaster = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f, null, Gravity.CENTER_VERTICAL), "车主", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xff999999);
         TextView tdRoomNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f, null, Gravity.CENTER_VERTICAL), "车牌号", Gravity.CENTER, 0xff999999);
         TextView tdNumber = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.6f, null, Gravity.CENTER_VERTICAL), "行驶证编号", Gravity.CENTER, 0xff999999);
         ui.setTextSie(15, tdMaster, tdRoomNumber, tdNumber);
@@ -364,7 +365,7 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
      */
     private void initHourstListLayout(LinearLayout linearLayout2) {
         //需要初始化recycler
-        TextView tdHouseInfo = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "房产信息", 19, 0xff999999);
+        TextView tdHouseInfo = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "房产信息", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xff999999);
         TextView tdRoomStatus = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "居住状态", Gravity.CENTER, 0xff999999);
         TextView tdCheckInTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "入住时间", Gravity.CENTER, 0xff999999);
         TextView tdEnterTime = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, null, Gravity.CENTER_VERTICAL), "迁入时间", Gravity.CENTER, 0xff999999);
@@ -435,7 +436,7 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String leftTitle, int rightText, int colorId) {
         // rightText is used as the background colour of the item. A value of 0 selects the default
         // 0xff56bbed.
-        LinearLayout ll = ui.gLinearLayout(mContext, 0, rightText == 0 ? 0xff56bbed : rightText, Gravity.CENTER_VERTICAL);
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, rightText == 0 ? 0xff56bbed : rightText, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the item fill the row width it shares with any siblings.
         ui.setParams(ll, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
 
