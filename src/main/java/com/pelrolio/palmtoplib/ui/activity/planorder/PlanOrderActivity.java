@@ -211,7 +211,7 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
             @Override
             public void errorReloadClick() {
                 // A network type of 0 is handled as no connection in every check of this class.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -241,7 +241,7 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
         });
 
         // This only sets the initial frame; the first request is sent from initData.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -320,12 +320,12 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
     private void getData() {
         // Offline: the pull or load-more spinner is stopped (a load-more's page stepped back) and
         // no request is sent.
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 --pageNo;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -351,10 +351,10 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
             LoadingUtils.hidengLoading();
             if (responseObject.getResult().equals("true")) {
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Null data keeps the current list and only switches to the content view.
                 if (responseObject.getData() != null) {
@@ -372,10 +372,10 @@ public class PlanOrderActivity extends BaseSwipeBackActivity {
             } else {
                 // Page 1 is never stepped below 1; only a load-more page is rolled back.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     --pageNo;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
