@@ -226,7 +226,7 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
             @Override
             public void errorReloadClick() {
                 // A network type of 0 is treated as no connection here and in getData.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -250,7 +250,7 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
         });
 
         // Picks the initial placeholder before initData issues the first request.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -333,14 +333,14 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
      * event handled by action0, not as a return value.
      */
     private void getData() {
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             // Without a network the pull or load-more gesture is ended here (a load-more's page
             // stepped back), because no response will arrive to end it.
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -371,10 +371,10 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
             if (o.getResult().equalsIgnoreCase("true")) {
                 // Page 1 replaces the list. Any other page is appended to it.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (o.getData() != null) {
                     reqList = (ArrayList<PlanorderListObject>) JSON.parseArray(o.getData(), PlanorderListObject.class);
@@ -394,10 +394,10 @@ public class PlanOrderHistoryActivity extends BaseSwipeBackActivity {
                 // Undoes the increment from onLoadMore so a retry asks for the same page. Page 1
                 // is never decremented.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
