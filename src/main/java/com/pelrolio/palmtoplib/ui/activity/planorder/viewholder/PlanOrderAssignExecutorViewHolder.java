@@ -30,6 +30,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -72,7 +73,7 @@ public class PlanOrderAssignExecutorViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout vParent = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
+        LinearLayout vParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
         vParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -85,7 +86,7 @@ public class PlanOrderAssignExecutorViewHolder extends BaseViewHolder {
         vParent.addView(vNestedScrollView);
 
 
-        LinearLayout content = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
         vNestedScrollView.addView(content);
 
 
