@@ -105,7 +105,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // Scroll area height is screen height minus 0.266 of screen width minus the status bar.
@@ -114,7 +114,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         scrollView.addView(contentLayout);
 
 
@@ -239,7 +239,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
                 .build());
         addPadding(contentLayout);
 
-        LinearLayout bottom1 = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout bottom1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(bottom1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
         View button1 = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f));
@@ -277,7 +277,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
         });
 
 
-        LinearLayout bottom2 = ui.gLinearLayout(mContext, 0, 0xff56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout bottom2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56BBED, Gravity.CENTER_VERTICAL);
         ui.setParams(bottom2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView view = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15.0f, view);
@@ -397,7 +397,7 @@ public class PlanOrderDetailInsideViewHolder extends BaseViewHolder {
     private View getItem(CommonUI ui, String label, String value) {
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), label, Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15f, tv);
-        LinearLayout ll = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         int height = -1;
         ui.setParams(ll, ui.gLinearLayoutParams(0, height, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
         View button = ui.gButtonHasRightDrawCustom(mContext, Gravity.RIGHT, 0xff666666, new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.0185f)), value, true, true);
