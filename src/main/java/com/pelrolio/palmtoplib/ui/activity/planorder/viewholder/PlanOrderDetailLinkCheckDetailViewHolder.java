@@ -45,7 +45,7 @@ public class PlanOrderDetailLinkCheckDetailViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         // The grey parent shows behind the white content block.
-        LinearLayout vParent = ui.gLinearLayout(mContext, 0, 0xFFF3F3F3, 0);
+        LinearLayout vParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
         vParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -57,7 +57,7 @@ public class PlanOrderDetailLinkCheckDetailViewHolder extends BaseViewHolder {
 
         vParent.addView(vNestedScrollView);
 
-        LinearLayout content = ui.gLinearLayout(mContext, 0, 0xFFFFFFFF, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, 0);
         vNestedScrollView.addView(content);
 
         // WRAP_CONTENT root and a MATCH_PARENT second label let each row grow with its text,
@@ -113,7 +113,7 @@ public class PlanOrderDetailLinkCheckDetailViewHolder extends BaseViewHolder {
                 leftTitle, Gravity.CENTER_VERTICAL, 0xff666666);
         vLeftTitle.setId(R.id.popLayoutId);
         ui.setTextSie(15f, vLeftTitle);
-        LinearLayout vLinearRight = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
+        LinearLayout vLinearRight = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
         ui.setParams(vLinearRight, ui.gLinearLayoutParams(0, FrameLayout.LayoutParams.MATCH_PARENT, 1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
 
         View vRight = ui.gButtonHasRightDrawCustom(mContext,
