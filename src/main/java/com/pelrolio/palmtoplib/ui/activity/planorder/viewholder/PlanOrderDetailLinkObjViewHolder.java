@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.planorder.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -35,7 +37,7 @@ public class PlanOrderDetailLinkObjViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -92,7 +94,7 @@ public class PlanOrderDetailLinkObjViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, LinearLayout.LayoutParams.MATCH_PARENT, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
             // The same width-relative margin is used on the left, top and right, with none at the
             // bottom. Consecutive cards are therefore separated only by each one's top margin.
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(
