@@ -66,7 +66,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext,0,0xfff3f3f3,0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         //创建ScrollView
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -76,7 +76,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         ui.setParams(scrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.2660f)-getStatusBarHeight(mContext),0,null,0));
         rootLayout.addView(scrollView);
         //创建LinearLayout布局
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, 0xffffffff, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
         scrollView.addView(contentLayout);
         //第一行
         builder_line1 = new LeftTextRightTextBuilder(mContext)
@@ -147,7 +147,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         //增加间隔
         addPadding(contentLayout);
         //查看流程日志 按钮
-        LinearLayout piece1 = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
+        LinearLayout piece1 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
         ui.setParams(piece1,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null,Gravity.LEFT));
         TextView piece1_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"查看流程日志",Gravity.CENTER,0xff666666);
         ui.setTextSie(15,piece1_tv);
@@ -164,7 +164,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         });
 
         //移交
-        LinearLayout piece2 = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
+        LinearLayout piece2 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
         ui.setParams(piece2,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null,Gravity.LEFT));
         TextView piece2_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"移交",Gravity.CENTER,0xff666666);
         ui.setTextSie(15,piece2_tv);
@@ -184,7 +184,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         });
 
         //扫码
-        piece3 = ui.gLinearLayout(mContext,0,0xff56bbed,Gravity.CENTER_VERTICAL);
+        piece3 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xff56bbed,Gravity.CENTER_VERTICAL);
         ui.setParams(piece3,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null,Gravity.LEFT));
         piece3_tv = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"扫码",Gravity.CENTER,0xffffffff);
         ui.setTextSie(15,piece3_tv);
@@ -253,7 +253,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         TextView textView = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER_VERTICAL),label,Gravity.CENTER_VERTICAL,0xff666666);
         textView.setId(R.id.popLayoutId);
         ui.setTextSie(15,textView);
-        LinearLayout horizontalLinearLayout = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
+        LinearLayout horizontalLinearLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
         horizontalLinearLayout.setId(R.id.linearlayout1);
         ui.setParams(horizontalLinearLayout,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.0370f),0,0,0),Gravity.RIGHT));
         View button = ui.gButtonHasRightDrawCustom(mContext,Gravity.RIGHT,0xff666666,
@@ -276,7 +276,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         }
         @Override
         public PlanOrderWorkStepViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout converView = ui.gLinearLayout(mContext,0,0xffffffff,0);
+            LinearLayout converView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffffffff,0);
             ui.setParams(converView,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,null));
             PlanOrderWorkStepViewHolder planOrderWorkStepViewHolder = new PlanOrderWorkStepViewHolder(converView);
             return planOrderWorkStepViewHolder;
