@@ -64,7 +64,7 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLl = ui.gLinearLayout(mContext, 0, 0xFFF3F3F3, 0);
+        LinearLayout rootLl = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
         rootLl.setLayoutParams(new FrameLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -82,7 +82,7 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
 
         rootLl.addView(sv);
 
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, 0xFFFFFFFF, 0);
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, 0);
 
         sv.addView(layout);
 
@@ -293,7 +293,7 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
 
         ui.setTextSie(15, tv_label);
         //值的显示
-        LinearLayout value_layout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout value_layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(value_layout,
                 ui.gLinearLayoutParams(
                         0,
@@ -399,7 +399,7 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
         public PlanOrderWorkStepViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Each row is a white vertical LinearLayout. The step holder casts its item view to
             // LinearLayout, so this type must stay.
-            LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0xffffffff, 0);
+            LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
             ui.setParams(rootLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
 
             PlanOrderWorkStepViewHolder holder = new PlanOrderWorkStepViewHolder(rootLayout);
