@@ -16,6 +16,7 @@ import com.pelrolio.palmtoplib.common.TitleBarHolder;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -33,7 +34,7 @@ public class PlanOrderLinearRecordViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = new RecyclerView(mContext);
@@ -80,7 +81,7 @@ public class PlanOrderLinearRecordViewHolder extends BaseViewHolder {
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // White item with a top margin of 0.037 of width. RecyclerView reuses created views,
             // so all content is built once in the holder.
-            LinearLayout layout = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
             ui.setParams(layout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(context, 0.037f), 0, 0)));
             LinkObjListAdapterViewHolder holder = new LinkObjListAdapterViewHolder(layout);
