@@ -202,7 +202,7 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
             public void errorReloadClick() {
                 // A retry with getNetworkType at 0 gets only a toast; otherwise it reloads from
                 // page 1.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity,getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -225,7 +225,7 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
             }
         });
         // Sets only the initial frame state; initData then attempts the first request.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -318,12 +318,12 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
     private void getData() {
         // When getNetworkType returns 0, no request is sent; the matching spinner is stopped and a
         // load-more's page is stepped back.
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this,R.string.networkError_tip1);
             return;
@@ -353,10 +353,10 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
             if (obj.getResult().equalsIgnoreCase("true")) {
                 // Page 1 replaces the shown rows; later pages are appended to dataList.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 reqList = (ArrayList<QualityListObject>) JSON.parseArray(obj.getData(), QualityListObject.class);
                 // The empty view appears only when the first page is empty; an empty later page
@@ -372,10 +372,10 @@ public class QualityInspectionActivity extends BaseSwipeBackActivity {
                 // Steps back the page so the next load-more asks for the same page again, e.g. a
                 // failed page 3 leaves pageNo at 2.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
