@@ -202,7 +202,7 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
             @Override
             public void errorReloadClick() {
                 //判断是否有网络
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -225,7 +225,7 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
             }
         });
         //判断是否有网络
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -302,12 +302,12 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
      * returns without a request.
      */
     private void getData() {
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -340,10 +340,10 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
                 // A first-page result starts from an empty list, so rows from an earlier filter or
                 // sort do not remain.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 reqList = (ArrayList<QualityListObject>) JSON.parseArray(znResponseObject.getData(), QualityListObject.class);
                 // The empty view is shown only when page 1 has no rows. An empty later page keeps
@@ -359,10 +359,10 @@ public class QualityInspectionHistoryActivity extends BaseSwipeBackActivity {
                 // This undoes the increment made by onLoadMore, so the next load-more asks for the
                 // same page again. Page 1 is never decremented.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
