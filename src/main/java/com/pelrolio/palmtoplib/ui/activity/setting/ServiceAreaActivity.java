@@ -62,10 +62,10 @@ public class ServiceAreaActivity extends BaseExActivity
 		public void call(final ZnResponseObject response) {
 			if(response.getResult().equals("true")){
 				if(pageNo == 1){
-					refreshLayout.refreshFinish(0);
+					refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					dataList.clear();
 				} else {
-					refreshLayout.loadmoreFinish(0);
+					refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				ServiceAreaBackObject object =JSON.parseObject(response.getData(), ServiceAreaBackObject.class);
 				reqList=object.getItems();
@@ -80,10 +80,10 @@ public class ServiceAreaActivity extends BaseExActivity
 			}else{
 				//有网络，但是服务器返回错误
 				if(pageNo > 1){
-					refreshLayout.loadmoreFinish(0);
+					refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					pageNo--;
 				} else {
-					refreshLayout.refreshFinish(0);
+					refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					if(dataList.isEmpty()){
 						loadFrameLayout.showErrorView();
 					}
@@ -156,7 +156,7 @@ public class ServiceAreaActivity extends BaseExActivity
 			@Override
 			public void errorReloadClick() {
 				//无网络下的重新加载，若当前仍无网络，弹Toast提示；若此时网络已经打开，则重新加载
-				if(CommonUtils.getNetworkType(mActivity)==0){
+				if(CommonUtils.getNetworkType(mActivity)==CommonUtils.NETWORK_NONE){
 					YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
 				}else{
 					loadFrameLayout.showLoadingView();
@@ -177,7 +177,7 @@ public class ServiceAreaActivity extends BaseExActivity
 
 			}
 		});
-		if(CommonUtils.getNetworkType(mActivity)==0){
+		if(CommonUtils.getNetworkType(mActivity)==CommonUtils.NETWORK_NONE){
 			loadFrameLayout.showErrorView();
 		}else{
 			loadFrameLayout.showLoadingView();
@@ -187,12 +187,12 @@ public class ServiceAreaActivity extends BaseExActivity
 	//获取服务覆盖列表
 	private String filterTime = "";
 	private void getData(String filterTime) {
-		if(CommonUtils.getNetworkType(this) == 0){
+		if(CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE){
 			if(pageNo > 1){
-				refreshLayout.loadmoreFinish(0);
+				refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				pageNo--;
 			} else {
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 			YSToast.showToast(this, R.string.networkError_tip1);
 			return;
