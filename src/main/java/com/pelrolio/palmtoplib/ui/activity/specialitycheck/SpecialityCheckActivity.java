@@ -88,10 +88,10 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
                     // Page 1 replaces the list and ends the pull-to-refresh gesture. Later pages
                     // append and end the load-more gesture.
                     if (pageNo == 1) {
-                        mRefreshLayout.refreshFinish(0);
+                        mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         datas.clear();
                     } else {
-                        mRefreshLayout.loadmoreFinish(0);
+                        mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     List<SpecialityCheckListItem> list = JSON.parseArray(obj.getData(), SpecialityCheckListItem.class);
                     // An empty first page shows the empty view, with a toast only when a keyword
@@ -112,10 +112,10 @@ public class SpecialityCheckActivity extends BaseSwipeBackActivity implements Te
                     // On failure the gesture is ended and the page counter steps back, so the
                     // next load-more asks for the same page again instead of skipping it.
                     if (pageNo > 1) {
-                        mRefreshLayout.loadmoreFinish(0);
+                        mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         pageNo--;
                     } else {
-                        mRefreshLayout.refreshFinish(0);
+                        mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         mLoadFrameLayout.showErrorView();
                     }
                     YSToast.showToast(mActivity, obj.getMessage());
