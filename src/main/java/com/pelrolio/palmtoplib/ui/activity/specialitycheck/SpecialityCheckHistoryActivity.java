@@ -90,10 +90,10 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
             LoadingUtils.hidengLoading();
             if (object.getResult().equals("true")) {
                 if (pageNo == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     datas.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 List<SpecialityCheckListItem> items = JSON.parseArray(object.getData(), SpecialityCheckListItem.class);
                 // An empty first page shows the empty view. The toast appears only while a button
@@ -112,10 +112,10 @@ public class SpecialityCheckHistoryActivity extends BaseSwipeBackActivity implem
                 // Ends the gesture and undoes the increment made in onLoadMore, so the next
                 // load-more asks for the same page again. Page 1 never goes below 1.
                 if (pageNo > 1) {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, object.getMessage());
                 if (datas.isEmpty()) {
