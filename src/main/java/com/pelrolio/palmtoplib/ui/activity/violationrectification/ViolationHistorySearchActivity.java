@@ -416,10 +416,10 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
         public void call(ZnResponseObject data) {
             if (data.getResult().equalsIgnoreCase("true")) {
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     orders.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 List<ViolationListObject> orderListObjectList;
@@ -442,10 +442,10 @@ public class ViolationHistorySearchActivity extends BaseSwipeBackActivity {
                 // Undoes the increment from onLoadMore, so the next load-more asks for the same
                 // page again; page 1 is never lowered.
                 if (pageNumber > 1) {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNumber = pageNumber - 1;
                 } else {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 //加载失败
                 YSToast.showToast(mActivity, data.getMessage());
