@@ -400,10 +400,10 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
                 // Page 1 replaces the list, while later pages append. The matching refresh or
                 // load-more indicator is stopped.
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     orders.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Rows are read from the "Items" array inside the data JSON.
                 String data = JSONObject.parseObject(znResponseObject.getData()).getJSONArray("Items").toString();
@@ -424,10 +424,10 @@ public class ViolationSearchActivity extends BaseSwipeBackActivity {
                 // Rolls back the page advanced by onLoadMore. For example, a failed page 3 resets
                 // pageNumber to 2, so the next load-more retries page 3.
                 if (pageNumber > 1) {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNumber--;
                 } else {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
 
