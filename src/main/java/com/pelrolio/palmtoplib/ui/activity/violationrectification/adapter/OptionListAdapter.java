@@ -47,7 +47,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
     public OptionListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Empty row container; the view holder adds the actual icon and text row into it.
-        LinearLayout v = this.ui.gLinearLayout(this.mContext, 0, Color.WHITE, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        LinearLayout v = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.ui.setParams(v, this.ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(this.mContext, 0.1333f), null));
         OptionListAdapterViewHolder vh = new OptionListAdapterViewHolder(v);
         return vh;
