@@ -94,7 +94,7 @@ public class ViolationTypeListAdapter extends RecyclerView.Adapter<ViolationType
     @Override
     public OptionListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        LinearLayout v = this.ui.gLinearLayout(this.mContext, 0, Color.WHITE, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        LinearLayout v = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.ui.setParams(v, this.ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(this.mContext, 0.1333f), null));
         OptionListAdapterViewHolder vh = new OptionListAdapterViewHolder(v);
         return vh;
