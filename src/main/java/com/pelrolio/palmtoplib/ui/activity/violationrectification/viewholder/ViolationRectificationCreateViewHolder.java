@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -100,7 +101,7 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        final LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        final LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -109,7 +110,7 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
         ui.setParams(scrollView, ui.gLinearLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         rootLayout.addView(scrollView);
 
-        final LinearLayout linearLayout = ui.gLinearLayout(mContext, 0,
+        final LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 0, 0);
         scrollView.addView(linearLayout);
 
@@ -293,7 +294,7 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
     }
 
     private void gBottomMenu(LinearLayout rootLayout) {
-        LinearLayout leftMenu = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout leftMenu = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(leftMenu, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         leftMenu.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         LinearLayout rightMenu = getMenuItem("完成", 0, 0);
@@ -352,7 +353,7 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
                     mViolationPopup.dismiss();
             }
         });
-        final LinearLayout linearLayout = ui.gLinearLayout(mContext, 0,
+        final LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 0, Gravity.BOTTOM);
         ui.setParams(linearLayout, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, null));
         rootLayout.addView(linearLayout);
@@ -438,7 +439,7 @@ public class ViolationRectificationCreateViewHolder extends BaseViewHolder {
 
 
     private LinearLayout getMenuItem(String text, int bgColor, int textColor) {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0,
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 (bgColor == 0) ? 0xFF56BBED : bgColor, Gravity.CENTER_VERTICAL);
         ui.setParams(rootLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext,
