@@ -25,6 +25,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -55,7 +56,7 @@ public class ViolationRectificationProcessDisableViewHolder extends BaseViewHold
 
     @Override
     protected View initView() {
-        LinearLayout inflate = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
+        LinearLayout inflate = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
         inflate.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -65,7 +66,7 @@ public class ViolationRectificationProcessDisableViewHolder extends BaseViewHold
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
         inflate.addView(nestedScrollView);
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
         nestedScrollView.addView(linearLayout);
         projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout.addView(projectView);
