@@ -182,7 +182,7 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
             public void errorReloadClick() {
                 // Network type 0 is treated as offline: the user sees a toast and the error view
                 // stays.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -212,7 +212,7 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
 
         // Initial state before the first response: error view when offline, loading view
         // otherwise.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -289,12 +289,12 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
     private void getData() {
         // When offline, the matching spinner is stopped and no request is made. A load-more steps
         // pageNo back.
-        if (CommonUtils.getNetworkType(VisitorLetListActivity.this) == 0) {
+        if (CommonUtils.getNetworkType(VisitorLetListActivity.this) == CommonUtils.NETWORK_NONE) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(VisitorLetListActivity.this, R.string.networkError_tip1);
             return;
@@ -323,10 +323,10 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
                 // Page 1 replaces the list and later pages append to it. The matching refresh or
                 // load-more spinner is finished either way.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // A missing data payload or "Items" shows the content view without updating the
                 // adapter.
@@ -349,10 +349,10 @@ public class VisitorLetListActivity extends BaseSwipeBackActivity {
                 // Undoes the load-more increment so the next load-more asks for the same page
                 // again. Page 1 is never decremented.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
