@@ -19,6 +19,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -41,7 +42,7 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // Scroll height is screen height minus 0.2666 of screen width minus the status bar. That
@@ -49,7 +50,7 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
         // status bar gives about 1920 - 288 - 60 = 1572 px.
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0f, null, 0));
         rootView.addView(scrollView);
-        LinearLayout contentView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
         scrollView.addView(contentView);
         // Only rows kept in mItem fields are filled by setDetailObj. The other rows are added
         // inline and keep their initial empty value.
@@ -114,7 +115,7 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String txt, int backgroundColor, int textColor) {
         // A 0 background means the default blue 0xFF56BBED, so fully transparent black cannot be
         // requested. Likewise a 0 text colour below becomes white.
-        LinearLayout layout14 = ui.gLinearLayout(mContext, 0, backgroundColor == 0 ? 0xFF56BBED : backgroundColor, Gravity.CENTER_VERTICAL);
+        LinearLayout layout14 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, backgroundColor == 0 ? 0xFF56BBED : backgroundColor, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the cancel and confirm items split the row evenly.
         ui.setParams(layout14, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), txt, Gravity.CENTER, textColor == 0 ? 0xffffffff : textColor);
