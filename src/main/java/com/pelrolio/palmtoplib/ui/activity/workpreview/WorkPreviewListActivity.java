@@ -209,7 +209,7 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
             @Override
             public void errorReloadClick() {
                 // A network type of 0 is treated as offline: show a toast and send no request.
-                if (CommonUtils.getNetworkType(mActivity) == 0) {
+                if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
                     YSToast.showToast(mActivity, getString(R.string.networkError_pleaseConnect));
                 } else {
                     loadFrameLayout.showLoadingView();
@@ -220,7 +220,7 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
         });
 
         // Initial state only. The actual first request is made from onResume.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -240,13 +240,13 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
      * handled by action0.
      */
     private void getData() {
-        if (CommonUtils.getNetworkType(this) == 0) {
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
             YSToast.showToast(this, R.string.networkError_tip1);
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             return;
         }
@@ -324,10 +324,10 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
                 // Page 1 ends the pull-refresh and clears the old rows. Later pages end the
                 // load-more and keep the rows for appending.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // An empty data string shows the content view without passing anything to the
                 // adapter.
@@ -351,9 +351,9 @@ public class WorkPreviewListActivity extends BaseSwipeBackActivity implements IB
                 // be requested again. Page 1 is never decremented.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (adapter.getItemCount() == 0) {
                     loadFrameLayout.showErrorView();
