@@ -97,7 +97,7 @@ public class WorkPreviewMaintActivity extends BaseSwipeBackActivity implements I
         });
 
         // Initial state only. The request itself is sent from onResume.
-        if (CommonUtils.getNetworkType(mActivity) == 0) {
+        if (CommonUtils.getNetworkType(mActivity) == CommonUtils.NETWORK_NONE) {
             loadFrameLayout.showErrorView();
         } else {
             loadFrameLayout.showLoadingView();
@@ -132,8 +132,8 @@ public class WorkPreviewMaintActivity extends BaseSwipeBackActivity implements I
      */
     private void getData() {
         WorkPreviewListParam param = new WorkPreviewListParam();
-        if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+        if (CommonUtils.getNetworkType(this) == CommonUtils.NETWORK_NONE) {
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
         }
