@@ -80,7 +80,7 @@ public class WorkPreViewListViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout rootLayout = ui.gLinearLayout(mContext,0,0xffffffff,0);
+            LinearLayout rootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffffffff,0);
             // Margins are 0.037 of the width-based unit on the left, top and right, with none at
             // the bottom. Consecutive rows are therefore separated only by each row's top gap.
             ui.setParams(rootLayout,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(UIUtils.getWR(context,0.037f),UIUtils.getWR(context,0.037f),UIUtils.getWR(context,0.037f),0)));
