@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -49,7 +50,7 @@ public class IntakeQuestAdapter extends RecyclerView.Adapter<IntakeQuestAdapter.
     public QuestListAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Horizontal row at full width. Its height comes from UIUtils.getWR with 0.1333f.
         LinearLayout mLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                Color.WHITE, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ui.setParams(mLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null));
         QuestListAdapterViewHolder queryListItemViewHolder = new QuestListAdapterViewHolder(mLayout);
         return queryListItemViewHolder;
