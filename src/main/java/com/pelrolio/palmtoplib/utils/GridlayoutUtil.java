@@ -65,7 +65,7 @@ public class GridlayoutUtil {
             // 1080 px with rowCount 4 gives 270 px. A rowCount of 0 throws ArithmeticException.
             gdl.width = CommonUtils.getScreenWidth(context) / rowCount;
             gdl.height = CommonUtils.getScreenWidth(context) / rowCount;
-            gdl.setGravity(17 | Gravity.FILL);
+            gdl.setGravity(Gravity.CENTER | Gravity.FILL);
             gridLayout.addView(gridlayout_item, gdl);
 
         }
