@@ -34,7 +34,7 @@ public class LoadingUtils {
             dialog=null;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.layout_loading, null);
-        dialog = new AlertDialog.Builder(context, 3).create();
+        dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT).create();
 
         // 背景不变暗
         dialog.getWindow().setDimAmount(0);
