@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -140,7 +141,6 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 			evaluationTv.setText((CharSequence) ((Map) evaluationList.get(0))
 					.get("text"));
 		}
-		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences preferences = getSharedPreferences("user_info", MODE_PRIVATE);
 		userId = preferences.getString("UserId", null);
 		yesNoList = new ArrayList();
@@ -263,8 +263,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 			projectPopupList.setAdapter(this.projectAdapter);
 			projectPopup = new PopupWindow(view);
 			projectPopup.setWidth(projectTv.getWidth());
-			// -2 is WRAP_CONTENT.
-			projectPopup.setHeight(-2);
+			projectPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 			// On older platform versions a PopupWindow closes on an outside touch only if it has a
 			// background.
 			projectPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -299,7 +298,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 			}
 			buildingPopup = new PopupWindow(view);
 			buildingPopup.setWidth(buildingTv.getWidth());
-			buildingPopup.setHeight(-2);
+			buildingPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 			buildingPopup.setBackgroundDrawable(new BitmapDrawable());
 			buildingPopup.setOutsideTouchable(true);
 			buildingPopup.setFocusable(true);
@@ -335,7 +334,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 			}
 			housePopup = new PopupWindow(view);
 			housePopup.setWidth(houseNumTv.getWidth());
-			housePopup.setHeight(-2);
+			housePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 			housePopup.setBackgroundDrawable(new BitmapDrawable());
 			housePopup.setOutsideTouchable(true);
 			housePopup.setFocusable(true);
@@ -371,7 +370,7 @@ public class ButlerCreateCustomerComplaintsActivity extends BaseActivity {
 			}
 			ownerPopup = new PopupWindow(view);
 			ownerPopup.setWidth(nameEt.getWidth());
-			ownerPopup.setHeight(-2);
+			ownerPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 			ownerPopup.setBackgroundDrawable(new BitmapDrawable());
 			ownerPopup.setOutsideTouchable(true);
 			ownerPopup.setFocusable(true);
