@@ -254,7 +254,7 @@ public class OcrmCreatWorkTypeBActivity extends BaseActivity {
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences(
-                "user_info", 0);
+                "user_info", MODE_PRIVATE);
         // userId is null if no user is stored under "UserId".
         userId = sharedPreferences.getString("UserId", null);
 
