@@ -363,7 +363,7 @@ public class PushInfoGetDetail extends BaseActivity {
 				// This is the same key onCreate already checked for non-empty before any request
 				// was made.
 				SharedPreferences preferences = getSharedPreferences("user_info",
-						0);
+						MODE_PRIVATE);
 				String userId = preferences.getString("UserId", null);
 				
 				String state = getStatusCode(obObject.getString("RecordStatusID"));
