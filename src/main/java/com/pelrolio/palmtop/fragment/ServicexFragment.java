@@ -86,8 +86,8 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
 
                 @Override
                 public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                    // Nothing is paged here, so load-more completes at once with status 0.
-                    pullToRefreshLayout.refreshFinish(0);
+                    // Nothing is paged here, so load-more completes at once.
+                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             });
 
@@ -307,7 +307,7 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
                 JSONArray array = JSONArray.parseArray(o.getData());
                 analyseZMKData(array);
             } else {
-                pullToRefreshLayout.refreshFinish(1);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 rl_refresh_Img.setVisibility(View.GONE);
                 YSToast.showToast(getActivity(), o.getMessage());
             }
@@ -318,8 +318,7 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
     public Action1 action3 = new Action1<String>() {
         @Override
         public void call(String o) {
-            // Status 1 ends the pull refresh as a failure.
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             rl_refresh_Img.setVisibility(View.GONE);
         }
     };
@@ -330,7 +329,7 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
         public void call(ZnResponseObject o) {
             // The refresh is ended before the result is checked, so a failed response also stops
             // the pull indicator.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             if (rl_refresh_Img.getVisibility() == View.VISIBLE) {
                 rl_refresh_Img.setVisibility(View.GONE);
             }
@@ -347,7 +346,7 @@ public class ServicexFragment extends BaseFragment implements IntentImpl {
     public Action1 action4 = new Action1<String>() {
         @Override
         public void call(String o) {
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             rl_refresh_Img.setVisibility(View.GONE);
         }
     };
