@@ -208,7 +208,7 @@ public class TeamListActivity extends BaseActivity implements OnClickListener,On
 	    	finish();
 		}else if(requestCode == 2 && resultCode == RESULT_OK ){
 			refreshList();
-		} else if (requestCode == 0 && resultCode == 0){
+		} else if (requestCode == 0 && resultCode == RESULT_CANCELED){
 			refreshList();
 		}
 	}
