@@ -318,7 +318,7 @@ public class TeamInfoActivity extends BaseActivity implements
 					}
 					b.putInt("fromType", 1);
 					intent.putExtras(b);
-					// A result of 77 from this request makes onActivityResult broadcast
+					// An OUT_TEAM_CODE result from this request makes onActivityResult broadcast
 					// TEAM_UPDATE_INFO so the member list is reloaded.
 					startActivityForResult(intent, 77);
 				}
@@ -758,7 +758,7 @@ public class TeamInfoActivity extends BaseActivity implements
 			}
 			updateTeamDB(team);
 		}else if(requestCode == 77 &&
-				resultCode == 77){
+				resultCode == FriendInfoActivity.OUT_TEAM_CODE){
 			Intent intent1 = new Intent();
 			intent1.setAction("TEAM_UPDATE_INFO");
 			mLocalBroadcastManager.sendBroadcast(intent1);
