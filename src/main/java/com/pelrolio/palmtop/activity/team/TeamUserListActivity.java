@@ -248,8 +248,8 @@ public class TeamUserListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 77/77 is the round trip from FriendInfoActivity started in itemOnClick.
-        if(requestCode == 77 && resultCode == 77){
+        // Request 77 with OUT_TEAM_CODE is the round trip from FriendInfoActivity started in itemOnClick.
+        if(requestCode == 77 && resultCode == FriendInfoActivity.OUT_TEAM_CODE){
             Long friendImId = data.getLongExtra("friendId", 0);
             try{
                 for(int i= 0;i<datas.size();i++){
