@@ -745,9 +745,10 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
                 Log.i(TAG, "onActivityResult: 收到社团管理页面的值");
             }
         }
-        // Request code 1 with result code 1 reloads the member grid from the local database.
+        // Request code 1 with SelectUserToTeamActivity's RESULT_CODE reloads the member grid from
+        // the local database.
         if (requestCode == 1) {
-            if (resultCode == 1) {
+            if (resultCode == SelectUserToTeamActivity.RESULT_CODE) {
                 loadLocalTeamNumbers();
                 Log.i(TAG, "onActivityResult: 收到邀请人入社团页面的值");
             }
