@@ -267,7 +267,7 @@ public class SelectUserToTeamActivity extends BaseActivity implements TeamSelect
             case R.id.select_user_to_team_search:
                 LogUtils.i("", "----------点击了搜索按钮");
                 //搜索用户
-                AddUserToTeamActivity.startActivity(this, myFriends, 10);
+                AddUserToTeamActivity.startActivity(this, myFriends, AddUserToTeamActivity.REQUEST_CODE);
                 break;
         }
     }
@@ -419,7 +419,7 @@ public class SelectUserToTeamActivity extends BaseActivity implements TeamSelect
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (requestCode == 10 && resultCode == 10) {//这里是 邀请对象 的回调结果
+        if (requestCode == AddUserToTeamActivity.REQUEST_CODE && resultCode == AddUserToTeamActivity.REQUEST_CODE) {//这里是 邀请对象 的回调结果
 
             ArrayList<FriendInfo> list = (ArrayList<FriendInfo>) data.getSerializableExtra("myFriends");
             if (null != list && list.size() != 0) {
