@@ -297,11 +297,11 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
                 break;
             case R.id.team_select_teamChat:
                 // 选择群聊天
-                MyTeamListActivity.startActivity(this,10);
+                MyTeamListActivity.startActivity(this,MyTeamListActivity.REQUEST_CODE);
                 break;
             case R.id.team_select_search:
                 Log.i("","----------点击了搜索按钮");
-                AddUserToTeamActivity.startActivity(this,myFriends,10);
+                AddUserToTeamActivity.startActivity(this,myFriends,AddUserToTeamActivity.REQUEST_CODE);
                 break;
         }
     }
@@ -474,7 +474,7 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
         super.onActivityResult(requestCode, resultCode, data);
         // Both MyTeamListActivity and AddUserToTeamActivity are started with request code 10. Only
         // result code 10 is handled.
-        if (requestCode == 10 && resultCode == 10){
+        if (requestCode == AddUserToTeamActivity.REQUEST_CODE && resultCode == AddUserToTeamActivity.REQUEST_CODE){
             @SuppressWarnings("unchecked")
             ArrayList<FriendInfo> chooseFriend = (ArrayList<FriendInfo>) data.getSerializableExtra("myFriends");
             if (chooseFriend == null || chooseFriend.size() == 0){return;}
