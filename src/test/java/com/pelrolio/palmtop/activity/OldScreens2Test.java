@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
@@ -129,12 +130,12 @@ public class OldScreens2Test {
         ((CheckBox) land.findViewById(R.id.user_land_cb)).setChecked(true);
         Intent toHome = logIn(land, "13800000001", "123456");
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        assertEquals("U1001", land.getSharedPreferences("user_info", 0).getString("UserId", null));
+        assertEquals("U1001", land.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("UserId", null));
         Host.until(() -> OldScreensDesk.get().pushConfigs.containsKey("U1001"));
         assertEquals(8, ((Number) OldScreensDesk.get().pushConfigs.get("U1001").get("StartTime")).intValue());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        Host.until(() -> !home.getSharedPreferences("user_info", 0).getBoolean("first_login", true));
+        Host.until(() -> !home.getSharedPreferences("user_info", Context.MODE_PRIVATE).getBoolean("first_login", true));
         Cursor houses = new DbHelper(home).getReadableDatabase().rawQuery("select HouseName from house order by HouseInfoId", null);
         assertEquals(8, houses.getCount()); // two buildings of two houses in each of the user's two projects
         houses.close();
@@ -422,7 +423,7 @@ public class OldScreens2Test {
         desk.dictionary.add(Json.map("ID", "DT1", "Code", "Elec", "Text", "电表", "ID_Parent", ""));
         desk.dictionary.add(Json.map("ID", "DU1", "Code", "kWh", "Text", "千瓦时", "ID_Parent", ""));
         HomeActivity home = home();
-        Host.until(() -> !home.getSharedPreferences("user_info", 0).getBoolean("first_login", true));
+        Host.until(() -> !home.getSharedPreferences("user_info", Context.MODE_PRIVATE).getBoolean("first_login", true));
         String code = desk.addMeter("DB-001", "1栋公共照明电表", "DT1", "DU1", "0", "5000");
 
         Intent scanned = new Intent(RuntimeEnvironment.getApplication(), QRDataCollectActivity.class).putExtra("qrCode", code);
@@ -492,9 +493,9 @@ public class OldScreens2Test {
             CompoundButton receive = settings.findViewById(R.id.message_switch_btn);
             assertTrue(receive.isChecked());
             receive.performClick();
-            assertEquals(1, settings.getSharedPreferences("user", 0).getInt("recive_message_check", 0));
+            assertEquals(1, settings.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("recive_message_check", 0));
             ((CompoundButton) settings.findViewById(R.id.friend_switch_btn)).performClick();
-            assertEquals(1, settings.getSharedPreferences("user", 0).getInt("add_friend_check", 0));
+            assertEquals(1, settings.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("add_friend_check", 0));
 
             // a chat background taken with the camera, which writes head.jpg and answers request 1 with no data
             // (its file:// output is not handed to a camera here, so the answer is given as Android gives it)
@@ -503,7 +504,7 @@ public class OldScreens2Test {
                 android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
             }
             settings.onActivityResult(1, android.app.Activity.RESULT_OK, null);
-            assertEquals(photo.getPath(), settings.getSharedPreferences("user", 0).getString("chatBackground", ""));
+            assertEquals(photo.getPath(), settings.getSharedPreferences("user", Context.MODE_PRIVATE).getString("chatBackground", ""));
         } finally {
             chat.stop();
         }
