@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
@@ -59,7 +60,7 @@ public class ButlerFormsTest {
         login.start();
         login.join();
         JSONObject user = new JSONObject(reply[0]).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", user.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", user.getString("Id"))
                 .putString("NickName", user.getString("Name"))
                 .putString("manage", user.getJSONArray("Orgs").toString()).commit();
         SQLiteDatabase db = new DbHelper(app).getWritableDatabase();
