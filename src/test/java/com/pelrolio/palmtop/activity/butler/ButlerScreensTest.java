@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
@@ -71,7 +72,7 @@ public class ButlerScreensTest {
     private void signIn(String account, String password) throws Exception {
         JSONObject data = new JSONObject(call("User/Login",
                 "{\"BusinessId\":\"PM01\",\"UserName\":\"" + account + "\",\"Password\":\"" + password + "\"}")).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", data.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", data.getString("Id"))
                 .putString("UserName", data.getString("Name")).putString("manage", data.getJSONArray("Orgs").toString())
                 .commit();
     }
