@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListAdapter;
@@ -91,7 +92,7 @@ public class OcrmFormsTest {
         t.start();
         t.join();
         JSONObject data = new JSONObject(reply[0]).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", data.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", data.getString("Id"))
                 .putString("UserName", data.getString("Name")).putString("NickName", data.getString("NickName"))
                 .putString("manage", data.getJSONArray("Orgs").toString()).commit();
     }
