@@ -55,7 +55,7 @@ public class OcrmPushTest {
                 "{\"BusinessId\":\"PM01\",\"UserName\":\"13800000001\",\"Password\":\"123456\"}", app).execute());
         t.start();
         t.join();
-        app.getSharedPreferences("user_info", 0).edit()
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
                 .putString("UserId", new JSONObject(reply[0]).getJSONObject("Data").getString("Id")).commit();
     }
 
