@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
@@ -90,7 +91,7 @@ public class OcrmScreensTest {
         t.start();
         t.join();
         JSONObject data = new JSONObject(reply[0]).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", data.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", data.getString("Id"))
                 .putString("UserName", data.getString("Name")).commit();
     }
 
@@ -305,7 +306,7 @@ public class OcrmScreensTest {
         db.insert("data_dict", null, row("ID", "MT0", "Code", "MeterType", "Text", "表类型", "ID_Parent", ""));
         db.insert("data_dict", null, row("ID", "MT1", "Code", "01", "Text", "电", "ID_Parent", "MT0"));
         db.insert("data_dict", null, row("ID", "MT2", "Code", "02", "Text", "水", "ID_Parent", "MT0"));
-        app.getSharedPreferences("user_info", 0).edit().putString("manage", "[{\"Id\":\"M1\"}]").commit();
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("manage", "[{\"Id\":\"M1\"}]").commit();
         Map<String, Object> last = new HashMap<>();
         last.put("HouseId", "H1");
         last.put("MeterTypeId", "MT1");
