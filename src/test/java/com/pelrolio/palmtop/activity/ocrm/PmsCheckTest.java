@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -71,7 +72,7 @@ public class PmsCheckTest {
         t.start();
         t.join();
         JSONObject user = new JSONObject(reply[0]).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", user.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", user.getString("Id"))
                 .putString("NickName", user.getString("NickName")).commit();
         SQLiteDatabase db = new DbHelper(app).getWritableDatabase();
         db.delete("data_dict", null, null);
