@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class PmsCreateTest {
         t.start();
         t.join();
         JSONObject data = new JSONObject(reply[0]).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", data.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", data.getString("Id"))
                 .putString("UserName", data.getString("Name")).putString("manage", "[{\"Id\":\"ORG1\",\"Name\":\"滨江项目部\"}]").commit();
         SQLiteDatabase db = new DbHelper(app).getWritableDatabase();
         db.delete("data_dict", null, null);
