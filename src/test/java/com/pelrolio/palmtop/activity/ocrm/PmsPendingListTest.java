@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
@@ -69,7 +70,7 @@ public class PmsPendingListTest {
         app = RuntimeEnvironment.getApplication();
         JSONObject data = new JSONObject(call("User/Login",
                 "{\"BusinessId\":\"PM01\",\"UserName\":\"13800000001\",\"Password\":\"123456\"}")).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", data.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", data.getString("Id"))
                 .putString("UserName", data.getString("Name")).putString("NickName", data.getString("Name")).commit();
     }
 
