@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.content.Intent;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public class PmsPendingTest {
         app = RuntimeEnvironment.getApplication();
         JSONObject user = new JSONObject(call("User/Login",
                 "{\"BusinessId\":\"PM01\",\"UserName\":\"13800000001\",\"Password\":\"123456\"}")).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", user.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", user.getString("Id"))
                 .putString("UserName", user.getString("Name")).commit();
     }
 
