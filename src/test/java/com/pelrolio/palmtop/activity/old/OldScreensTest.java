@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -78,7 +79,7 @@ public class OldScreensTest {
         t.start();
         t.join();
         JSONObject data = new JSONObject(reply[0]).getJSONObject("Data");
-        app.getSharedPreferences("user_info", 0).edit().putString("UserId", data.getString("Id"))
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", data.getString("Id"))
                 .putString("UserName", data.getString("Name")).putString("manage", data.getJSONArray("Orgs").toString())
                 .commit();
     }
