@@ -85,9 +85,9 @@ public class YaoyiYaoNewActivity extends BaseActivity implements SensorEventList
 
     private void initAnima() {
         ivShouji = (ImageView) findViewById(R.id.yao_ivShouji);
-        // Swings from -15° to +20°. Both pivot types evaluate to 1, the value of RELATIVE_TO_SELF,
-        // so the pivot is half the view's width and its full height, which is the bottom centre.
-        myAlphaAnimation = new RotateAnimation(-15, 20, Animation.RESTART, 0.5f, Animation.RESTART, 1f);
+        // Swings from -15° to +20°. The pivot is half the view's width and its full height, which
+        // is the bottom centre.
+        myAlphaAnimation = new RotateAnimation(-15, 20, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1f);
         // Repeats until cancel() is called on END_SHAKE.
         myAlphaAnimation.setRepeatCount(Animation.INFINITE);
         myAlphaAnimation.setDuration(1000);
