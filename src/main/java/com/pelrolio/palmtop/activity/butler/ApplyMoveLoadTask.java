@@ -25,6 +25,6 @@ class ApplyMoveLoadTask implements Runnable {
 			e.printStackTrace();
 		}
 		activity.orderJson = new ApiRequest("OCRM/ButlerOrder/CRM_GetMoveHouseHistoryDetail", body.toString(), activity).execute();
-		activity.handler.sendEmptyMessage(0);
+		activity.handler.sendEmptyMessage(ApplyMoveHandler.DETAIL);
 	}
 }
