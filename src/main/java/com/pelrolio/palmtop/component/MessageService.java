@@ -2440,7 +2440,7 @@ public class MessageService extends Service {
 		LogUtils.i(TAG, "接收到登录消息： " + loginInfo.toString());
 
 		int responseCode = loginInfo.getResponseCode();
-		if (responseCode == 0) {
+		if (responseCode == LoginResponsePojo.LOGIN_SUCCESS) {
 			LogUtils.e(TAG, "登录socket(完成)----" + System.currentTimeMillis());
 			// 如果登录成功，停止登录重试
 			if (loginNumHandler != null && loginNumRunnable != null) {
@@ -2460,7 +2460,7 @@ public class MessageService extends Service {
 			loadLoginData(loginInfo);
 
 			if (getLoginActivity() != null) {
-				postConnectionState(0);
+				postConnectionState(LoginResponsePojo.LOGIN_SUCCESS);
 			}
 
 			// 获取成功启动心跳检测
@@ -3433,31 +3433,31 @@ public class MessageService extends Service {
 	public void connectionStateChange(int state) {
 
 		// A registered login screen receives every state itself and no toast is shown. On success
-		// (0) the reference is released.
+		// the reference is released.
 		if (getLoginActivity() != null) {
 			getLoginActivity().connectionStateChange(state);
 
 			// 登录成功后释放登录页面
-			if (state == 0) {
+			if (state == LoginResponsePojo.LOGIN_SUCCESS) {
 				setLoginActivity(null);
 			}
 			return;
 		}
 
-		if (state == 0) {
+		if (state == LoginResponsePojo.LOGIN_SUCCESS) {
 
-		} else if (state == 6) {
+		} else if (state == LoginResponsePojo.LOGIN_INIT_ERR) {
 			T.showShort(ctx, "登录失败，请重新登录！");
-		} else if (state == 4) {
+		} else if (state == LoginResponsePojo.LOGIN_BUSY) {
 			// 系统正忙
 			T.showShort(ctx, R.string.login_too_busy);
-		} else if (state == 3) {
+		} else if (state == LoginResponsePojo.LOGIN_SERV_NET_ERR) {
 			// 网络错误
 			T.showShort(ctx, R.string.login_net_error);
-		} else if (state == 2) {
+		} else if (state == LoginResponsePojo.LOGIN_USER_LOCKED) {
 			// 用户被锁定
 			T.showShort(ctx, R.string.login_user_locked);
-		} else if (state == 1) {
+		} else if (state == LoginResponsePojo.LOGIN_AUTHORISE_ERROR) {
 			// 登录认证错误
 			T.showShort(ctx, R.string.login_authorise_error);
 			logout(false);
