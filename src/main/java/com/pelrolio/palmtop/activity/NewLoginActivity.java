@@ -37,6 +37,7 @@ import com.pelrolio.palmtop.component.MessageService;
 import com.pelrolio.palmtop.utils.SPUtil;
 import com.pelrolio.palmtop.utils.SystemUtil;
 import com.pelrolio.palmtop.utils.T;
+import com.pelrolio.palmtop.utils.socket.LoginResponsePojo;
 import com.pelrolio.palmtop.widget.dialog.MyAlertDialog;
 import com.pelrolio.palmtoplib.bean.model.CcpgLoginObject;
 import com.pelrolio.palmtoplib.bean.model.TinyResponseObject;
@@ -565,7 +566,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         finishLogin();
         Mlog.logshow("connectionStateChange", code);
         switch (code) {
-            case 0: {
+            case LoginResponsePojo.LOGIN_SUCCESS: {
                 Intent intent = new Intent(mActivity, MainActivity.class);
                 intent.putExtra("login_enter", true);
                 startActivity(intent);
@@ -573,23 +574,23 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             }
-            case 1: {
+            case LoginResponsePojo.LOGIN_AUTHORISE_ERROR: {
                 T.showShort(this, R.string.login_authorise_error);
                 break;
             }
-            case 2: {
+            case LoginResponsePojo.LOGIN_USER_LOCKED: {
                 T.showShort(this, R.string.login_user_locked);
                 break;
             }
-            case 3: {
+            case LoginResponsePojo.LOGIN_SERV_NET_ERR: {
                 T.showShort(this, R.string.login_net_error);
                 break;
             }
-            case 4: {
+            case LoginResponsePojo.LOGIN_BUSY: {
                 T.showShort(this, R.string.login_too_busy);
                 break;
             }
-            case 6: {
+            case LoginResponsePojo.LOGIN_INIT_ERR: {
                 T.showShort(this, R.string.login_net_error);
                 break;
             }
