@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity {
 					message.setRecvEmpId(friendInfo.getFriendImid());
 					message.setStatus(1);
 					message.setSendTime(System.currentTimeMillis());
-					message.setMsgType(6);
+					message.setMsgType(EmpMessage.MESSAGE_TYPE_TIP);
 					EmpMsgDB edb = new EmpMsgDB();
 					edb.createEmpMsg(message);
 				}
