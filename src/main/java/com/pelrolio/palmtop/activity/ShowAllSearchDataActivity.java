@@ -112,7 +112,7 @@ public class ShowAllSearchDataActivity extends BaseActivity {
                         msg.setSendTime(System.currentTimeMillis());
                         // The notice is saved as already handled (status 1), with this user as
                         // sender and the new friend as receiver.
-                        msg.setMsgType(6);// 通知消息，既不是单聊，也不是群聊
+                        msg.setMsgType(EmpMessage.MESSAGE_TYPE_TIP);// 通知消息，既不是单聊，也不是群聊
                         new EmpMsgDB().createEmpMsg(msg);
                     }
                 }
