@@ -623,7 +623,7 @@ public class ChatVoiceActivity extends BaseActivity {
 			}
 			EmpMessage emp = new EmpMessage();
 			emp.setMsg(text);
-			emp.setMsgType(1);
+			emp.setMsgType(EmpMessage.MESSAGE_TYPE_TXT);
 			emp.setSendEmpId(user.getImId());
 			emp.setRecvEmpId(friend.getFriendImid());
 			emp.setSendTime(new Date().getTime());
