@@ -477,7 +477,7 @@ public class AddFriendActivity extends BaseActivity implements
                     empMessage.setRecvEmpId(info.getFriendImid());
                     empMessage.setStatus(1);
                     empMessage.setSendTime(System.currentTimeMillis());
-                    empMessage.setMsgType(6);
+                    empMessage.setMsgType(EmpMessage.MESSAGE_TYPE_TIP);
                     EmpMsgDB messageDB = new EmpMsgDB();
                     messageDB.createEmpMsg(empMessage);
                     finish();
