@@ -621,7 +621,7 @@ public class FriendSelectActivity extends BaseActivity {
                     msg.setSendEmpId(app.getCurrentUser().getImId());
                     msg.setTeamId(teaminfo.getImTeamId());
                     msg.setSendTime(System.currentTimeMillis());
-                    msg.setMsgType(6);
+                    msg.setMsgType(TeamMessage.MESSAGE_TYPE_TIP);
                     msg.setStatus(1);
                     msg.setCurrentUserImId("" + currentUser.getImId());
                     TeamMsgDB teamMsgDB = new TeamMsgDB(app);
