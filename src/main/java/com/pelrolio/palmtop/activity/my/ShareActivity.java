@@ -310,7 +310,7 @@ public class ShareActivity extends BaseActivity {
                                 // bean (type "5") is built and the message body is replaced with
                                 // the generated web data. Any other parse failure leaves
                                 // messageObj null, so nothing is sent.
-                                if (message.getMsgType() == 8) {
+                                if (message.getMsgType() == EmpMessage.MESSAGE_TYPE_NEWS) {
                                     messageObj = new MessageBean();
                                     messageObj.setMessageType("5");
                                     String data = messageObj.sendWebMessage(message.getMsg(), message.getLocalImg(), message.getLocalVideo(), "");
@@ -477,7 +477,7 @@ public class ShareActivity extends BaseActivity {
                                 messageObj = JSON.parseObject(message.getMsg(), MessageBean.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                if (message.getMsgType() == 8) {
+                                if (message.getMsgType() == EmpMessage.MESSAGE_TYPE_NEWS) {
                                     messageObj = new MessageBean();
                                     messageObj.setMessageType("5");
                                     String data = messageObj.sendWebMessage(message.getMsg(), message.getLocalImg(), message.getLocalVideo(), "");
