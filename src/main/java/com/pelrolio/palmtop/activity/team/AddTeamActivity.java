@@ -190,7 +190,7 @@ public class AddTeamActivity extends BaseActivity {
                 msg.setSendEmpId(app.getCurrentUser().getImId());
                 msg.setTeamId(teamInfo.getImTeamId());
                 msg.setSendTime(System.currentTimeMillis());
-                msg.setMsgType(6);
+                msg.setMsgType(TeamMessage.MESSAGE_TYPE_TIP);
                 msg.setStatus(1);
                 msg.setCurrentUserImId((currentUser.getImId() + ""));
                 // The message is stored before the chat screen opens, so it is there when the chat
