@@ -796,7 +796,7 @@ public class TeamInfoActivity extends BaseActivity implements
 		message2.setCurrentUserImId(currentUser.getImId() + "");
 		message2.setSendEmpId(currentUser.getImId());
 		message2.setMsg(sb.toString() + "");
-		message2.setMsgType(6);
+		message2.setMsgType(TeamMessage.MESSAGE_TYPE_TIP);
 		message2.setMsgId(TimeUtils.getCurrentTimeAndRandom());
 		message2.setSendTime(new Date().getTime());
 		teamMsgDB.createTeamMsg(message2);
