@@ -251,7 +251,7 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
         message.setTeamId(teaminfo.getImTeamId());
         // Milliseconds here, while teamTime in createTeam is in seconds.
         message.setSendTime(System.currentTimeMillis());
-        message.setMsgType(6);
+        message.setMsgType(TeamMessage.MESSAGE_TYPE_TIP);
         message.setStatus(1);
         message.setCurrentUserImId(String.valueOf(currentUser.getImId()));
         TeamMsgDB db2 = new TeamMsgDB(app);
