@@ -57,7 +57,7 @@ public class TestActivity extends AppCompatActivity {
         QEApp qeApp = (QEApp) QEApp.ctx;
         EmpMessage privateMessage = new EmpMessage();
         privateMessage.setMsg("1111111");
-        privateMessage.setMsgType(1);
+        privateMessage.setMsgType(EmpMessage.MESSAGE_TYPE_TXT);
         privateMessage.setSendEmpId(qeApp.getCurrentUser().getImId());
         privateMessage.setSendTime(new Date().getTime());
         privateMessage.setStatus(0);
