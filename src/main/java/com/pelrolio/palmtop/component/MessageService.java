@@ -1293,7 +1293,7 @@ public class MessageService extends Service {
 
 		message.setLocalImg(chat.getMsgImg());
 		message.setLocalVideo(chat.getMsgUrl());
-		message.setMsgType(8);
+		message.setMsgType(EmpMessage.MESSAGE_TYPE_NEWS);
 
 		message.setFriendType(2);
 
@@ -1686,7 +1686,7 @@ public class MessageService extends Service {
 				message1.setSendTime(time);
 				// The greeting message reuses the server msgId.
 				message1.setMsgId(headPojo.getUiMsgID());
-				message1.setMsgType(1);
+				message1.setMsgType(EmpMessage.MESSAGE_TYPE_TXT);
 				message1.setStatus(1);
 				empMsgDB.createEmpMsg(message1);
 				Intent intent1 = new Intent("com.pelrolio.palmtop.message_ACTION");
@@ -2073,7 +2073,7 @@ public class MessageService extends Service {
 		teamMessage.setSendEmpId(headPojo.getUiSenderID() + 0L);
 		teamMessage.setTeamId(teamPojo2.getUiGroupID().intValue() + 0L);
 		teamMessage.setSendTime(headPojo.getUiTimeStamp() * 1000L);
-		teamMessage.setMsgType(6);
+		teamMessage.setMsgType(TeamMessage.MESSAGE_TYPE_TIP);
 		teamMessage.setMsgId(headPojo.getUiMsgID());
 		teamMessage.setStatus(1);
 
@@ -2616,10 +2616,10 @@ public class MessageService extends Service {
 			app.setMsgCount(messageCount);
 			isContainRecallTag = true;
 			// 如果找到被撤回消息的id置为已撤回消息. findResult.value存有被撤回的消息id.
-			message2.setMsgType(7);
+			message2.setMsgType(EmpMessage.MESSAGE_TYPE_RECALL);
 			EmpMessage empMsgmsgById = empMsgDB.findMsgByMsgId(findResult.value);
 			if (empMsgmsgById != null) {
-				empMsgmsgById.setStatus(4);
+				empMsgmsgById.setStatus(EmpMessage.STATUS_RECALL);
 				empMsgDB.updateMsgStatus(empMsgmsgById);
 				empMsgmsgById.deleteLocalFiles(app);
 			}
@@ -2883,10 +2883,10 @@ public class MessageService extends Service {
 				app.setMsgCount(messageCount);
 				isContainRecallTag = true;
 				// 如果找到被撤回消息的id置为已撤回消息. findResult.value存有被撤回的消息id.
-				message2.setMsgType(7);
+				message2.setMsgType(TeamMessage.MESSAGE_TYPE_RECALL);
 				TeamMessage teammsgById = teamMsgDB.findMsgByMsgId(findResult.value);
 				if (teammsgById != null) {
-					teammsgById.setStatus(4);
+					teammsgById.setStatus(TeamMessage.STATUS_RECALL);
 					teamMsgDB.updateMsgStatus(teammsgById);
 					teammsgById.deleteLocalFiles(app);
 				}
@@ -3647,7 +3647,7 @@ public class MessageService extends Service {
 		teamMessage.setTeamId(teamId);
 		teamMessage.setSendEmpId(loginInfo.getUiUserID() + 0L);
 		teamMessage.setMsg("" + sb.toString());
-		teamMessage.setMsgType(6);
+		teamMessage.setMsgType(TeamMessage.MESSAGE_TYPE_TIP);
 		teamMessage.setMsgId(TimeUtils.getCurrentTimeAndRandom());
 		teamMessage.setSendTime(new Date().getTime());
 		teamMessage.setCurrentUserImId(loginInfo.getUiUserID() + "");
