@@ -236,7 +236,7 @@ public class VoiceService extends Service implements IconCallback
 		//更新chat表
 		EmpMessage chat = new EmpMessage();
 		chat.setMsg(rightTips);
-		chat.setMsgType(1);
+		chat.setMsgType(EmpMessage.MESSAGE_TYPE_TXT);
 		chat.setSendEmpId(user.getImId());
 		chat.setRecvEmpId(friend.getFriendImid());
 		chat.setSendTime(new Date().getTime());
