@@ -414,7 +414,7 @@ public class OffLineMessageRunnable implements Runnable {
         empMessage.setStatus(1);
         empMessage.setLocalImg(publicNumberJsonBean.getMsgImg());
         empMessage.setLocalVideo(publicNumberJsonBean.getMsgUrl());
-        empMessage.setMsgType(8);
+        empMessage.setMsgType(EmpMessage.MESSAGE_TYPE_NEWS);
         empMessage.setFriendType(2);
         // The owner id is stored as a string on EmpMessage but parsed to int for MessageInfo
         // below. A non-numeric owner id leaves publicId unset on the list row while the chat
@@ -502,7 +502,7 @@ public class OffLineMessageRunnable implements Runnable {
         tm.setSendEmpId((long) headPojo.getUiSenderID());
         tm.setTeamId(teamPojo.getUiGroupID().longValue());
         tm.setSendTime(headPojo.getUiTimeStamp() * 1000L);
-        tm.setMsgType(6);
+        tm.setMsgType(TeamMessage.MESSAGE_TYPE_TIP);
         tm.setMsgId(headPojo.getUiMsgID());
         tm.setStatus(1);
         TeamMsgDB tmdb = new TeamMsgDB(ctx);
@@ -1196,7 +1196,7 @@ public class OffLineMessageRunnable implements Runnable {
                 // The greeting reuses the header msg id, so a later message with the same id is
                 // treated as already received by findMsgByMsgId.
                 sendMessage.setMsgId(headPojo.getUiMsgID());
-                sendMessage.setMsgType(1);
+                sendMessage.setMsgType(EmpMessage.MESSAGE_TYPE_TXT);
                 sendMessage.setStatus(1);
                 empMsgDB.createEmpMsg(sendMessage);
                 Intent messageIntent = new Intent(
@@ -1297,12 +1297,12 @@ public class OffLineMessageRunnable implements Runnable {
             // recalled message gets status 4 and its local files are deleted, but its row stays.
             app.setMsgCount(app.getMsgCount() - 1);
 
-            message.setMsgType(7);
+            message.setMsgType(EmpMessage.MESSAGE_TYPE_RECALL);
 
             // 修改已接收的消息
             EmpMessage msg = db.findMsgByMsgId(findResult.value);
             if (msg != null) {
-                msg.setStatus(4);
+                msg.setStatus(EmpMessage.STATUS_RECALL);
                 db.updateMsgStatus(msg);
                 // 撤回消息后 删除本地文件
                 msg.deleteLocalFiles(app);
@@ -1425,12 +1425,12 @@ public class OffLineMessageRunnable implements Runnable {
             if (findResult != null) {
                 app.setMsgCount(app.getMsgCount() - 1);
 
-                message.setMsgType(7);
+                message.setMsgType(TeamMessage.MESSAGE_TYPE_RECALL);
 
                 // 修改已接收的消息
                 TeamMessage msg = db.findMsgByMsgId(findResult.value);
                 if (msg != null) {
-                    msg.setStatus(4);
+                    msg.setStatus(TeamMessage.STATUS_RECALL);
                     db.updateMsgStatus(msg);
                     msg.deleteLocalFiles(app);
                 }
@@ -1636,12 +1636,12 @@ public class OffLineMessageRunnable implements Runnable {
         if (findResult != null) {
             ctx.setMsgCount(ctx.getMsgCount() - 1);
 
-            empMessage.setMsgType(7);
+            empMessage.setMsgType(EmpMessage.MESSAGE_TYPE_RECALL);
 
             // 修改已接收的消息
             EmpMessage msg = db.findMsgByMsgId(findResult.value);
             if (msg != null) {
-                msg.setStatus(4);
+                msg.setStatus(EmpMessage.STATUS_RECALL);
                 db.updateMsgStatus(msg);
                 // 撤回消息后 删除本地文件
                 msg.deleteLocalFiles(ctx);
@@ -1801,7 +1801,7 @@ public class OffLineMessageRunnable implements Runnable {
         message.setCurrentUserImId(myImId + "");
         message.setSendEmpId(myImId);
         message.setMsg(stringBuffer.toString() + "");
-        message.setMsgType(6);
+        message.setMsgType(TeamMessage.MESSAGE_TYPE_TIP);
         // No server id exists for this local notice, so the msg id is built from the current time
         // plus a random part, which keeps it apart from real message ids.
         message.setMsgId(TimeUtils.getCurrentTimeAndRandom());
