@@ -366,10 +366,10 @@ public class BuildingApprovalListActivity extends BaseSwipeBackActivity {
         // spinning (a load-more steps pageNo back), and no request is sent.
         if (CommonUtils.getNetworkType(BuildingApprovalListActivity.this) == 0) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
 
             YSToast.showToast(BuildingApprovalListActivity.this, R.string.networkError_tip1);
@@ -403,10 +403,10 @@ public class BuildingApprovalListActivity extends BaseSwipeBackActivity {
             if (result.getResult().equals("true")) {
                 // Page 1 replaces the current rows, and later pages are appended to them.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 if (result.getData() != null) {
@@ -428,10 +428,10 @@ public class BuildingApprovalListActivity extends BaseSwipeBackActivity {
                 }
             } else {
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
