@@ -312,10 +312,10 @@ public class HouseApprovalListActivity  extends BaseSwipeBackActivity {
         // returns before the loading dialog appears, so no response will arrive to hide it.
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo>1){
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             }else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -349,12 +349,12 @@ public class HouseApprovalListActivity  extends BaseSwipeBackActivity {
             if (!response.getResult().equals("true")) {
                 // 请求失败，界面恢复
                 if (pageNo>1){
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     // Undoes the increment from onLoadMore so the next load-more asks for the same
                     // page again. Page 1 is never decremented.
                     pageNo--;
                 }else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()){
                         loadFrameLayout.showErrorView();
                     }
@@ -364,10 +364,10 @@ public class HouseApprovalListActivity  extends BaseSwipeBackActivity {
                 // Page 1 replaces the list and ends the pull-to-refresh. Later pages append to it
                 // and end the load-more.
                 if (pageNo==1){
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 }else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (response.getData()!=null){
                     JSONObject jsonObject = JSON.parseObject(response.getData());
