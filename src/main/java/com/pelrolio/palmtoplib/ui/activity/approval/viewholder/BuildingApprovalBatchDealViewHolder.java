@@ -31,6 +31,7 @@ import io.realm.Realm;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -73,7 +74,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         mLinearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         scrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height so the button bar appended after it stays on screen.
@@ -81,7 +82,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
         // bottomView. hideBottomView recomputes this height.
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0, null, 0));
         mLinearLayout.addView(scrollView);
-        LinearLayout mContentLinearLayout = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
+        LinearLayout mContentLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         scrollView.addView(mContentLinearLayout);
         builder_line1 = new LeftTextRightTextBuilder(mContext);
         mContentLinearLayout.addView(builder_line1.create()
@@ -240,7 +241,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
         mContentLinearLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         // Holds the node title, the required-opinion label and the opinion editor. hideBottomView
         // hides it together with the buttons.
-        bottomEdit = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+        bottomEdit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         builder_line10 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0), Gravity.CENTER), "", Gravity.LEFT, 0xFFD5D52B);
         ui.setTextSie(17, builder_line10);
         bottomEdit.addView(builder_line10);
@@ -252,7 +253,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
                 , "审批意见", Gravity.LEFT, 0xFF666666);
         ui.setTextSie(16, tex2);
 
-        LinearLayout mLabelView = ui.gLinearLayout(mContext, 1, Color.WHITE, 0);
+        LinearLayout mLabelView = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.WHITE, Gravity.NO_GRAVITY);
 
 
         mLabelView.addView(label2);
@@ -270,7 +271,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
         bottomEdit.addView(builder_line11);
         mContentLinearLayout.addView(bottomEdit);
         mContentLinearLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
-        LinearLayout rejectView = ui.gLinearLayout(mContext, 0, 0x0, Gravity.CENTER_VERTICAL);
+        LinearLayout rejectView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, Gravity.CENTER_VERTICAL);
         ui.setParams(rejectView, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView tex3 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER)
                 , "审批不通过", Gravity.CENTER, 0xFF666666);
@@ -296,7 +297,7 @@ public class BuildingApprovalBatchDealViewHolder extends BaseViewHolder {
                 ApprovalBiz.buildingApproval(mContext, detailObj.getApprovalNode(), builder_line11.getEditableText().toString(), "false", detailObj.getID());
             }
         });
-        LinearLayout passView = ui.gLinearLayout(mContext, 0, 0xFF56BAED, Gravity.CENTER_VERTICAL);
+        LinearLayout passView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BAED, Gravity.CENTER_VERTICAL);
         ui.setParams(passView, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView tex4 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER)
                 , "审批通过", Gravity.CENTER, Color.WHITE);
