@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import io.realm.Realm;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -61,18 +63,18 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
     @Override
     protected View initView()
     {
-        LinearLayout rootView = ui.gLinearLayout(mContext,0,0,0);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+        LinearLayout rootView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         scrollView =  new NestedScrollView(mContext);
         // The scroll area gets a fixed height rather than a weight so the bottom action bar stays
         // on screen below it. The height is the full screen height minus 0.2666 of the screen
         // width and minus the status bar. That width fraction is twice the 0.1333 used for the
         // bottom bar's height.
-        ui.setParams(scrollView,ui.gLinearLayoutParams(-1,Util.getHeightRate(mContext,1f)-Util.getWidthRate(mContext,0.2666f)-getStatusBarHeight(mContext),0f,null,0));
+        ui.setParams(scrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1f)-Util.getWidthRate(mContext,0.2666f)-getStatusBarHeight(mContext),0f,null,0));
         rootView.addView(scrollView);
 
-        LinearLayout contentLayout = ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         scrollView.addView(contentLayout);
 
         builder_line1 = new LeftTextRightTextBuilder(mContext);
@@ -103,7 +105,7 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
                 .build());
 
         // Grey spacer that sets the header rows apart from the deletion details.
-        contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null), 0xfff3f3f3));//line1
+        contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null), 0xfff3f3f3));//line1
 
         builder_line4 = new LeftTextRightTextBuilder(mContext);
         contentLayout.addView(builder_line4.create()
@@ -111,8 +113,8 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
                 .setLabel2Gravity(Gravity.LEFT)
                 .setLabel1TextAndColor("删除说明", 0xff666666)
                 .setLabel2TextAndColor("", 0xff999999)
-                .setRootLayoutParams(-1,-1)
-                .setLabel2Params(-1,-2,0.037f,0.037f)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
+                .setLabel2Params(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,0.037f,0.037f)
                 .isShowArrow(false)
                 .build());
 
@@ -126,7 +128,7 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
                 .isShowArrow(false)
                 .build());
 
-        contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null), 0xfff3f3f3));//line2
+        contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null), 0xfff3f3f3));//line2
 
         mRecyclerView1 = new RecyclerView(mContext);
         // Kept hidden until setDetailObj supplies data, so an empty list takes no space.
@@ -140,33 +142,33 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
         mRecyclerView2.setLayoutManager(new LinearAutofitLayoutManager(mContext, LinearLayoutManager.VERTICAL,false));
         contentLayout.addView(mRecyclerView2);
 
-        bottomEdit = ui.gLinearLayout(mContext,0,Color.WHITE,0);
-        builder_line6 = ui.gTextView(mContext,ui.gLinearLayoutParams(-1,-2,0f, new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),10,0),Gravity.CENTER),"", Gravity.LEFT,0xffd5d52b);
+        bottomEdit = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE,Gravity.NO_GRAVITY);
+        builder_line6 = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,0f, new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),10,0),Gravity.CENTER),"", Gravity.LEFT,0xffd5d52b);
         ui.setTextSie(17f,builder_line6);
         bottomEdit.addView(builder_line6);
 
         TextView textView1 = ui.gTextView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.0411f),null,Gravity.CENTER),"*", Gravity.CENTER,0xffff0000);
-        TextView textView2 = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0f,null,Gravity.CENTER),"审批意见", Gravity.LEFT,0xff666666);
+        TextView textView2 = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0f,null,Gravity.CENTER),"审批意见", Gravity.LEFT,0xff666666);
         ui.setTextSie(16f,textView2);
 
-        LinearLayout ll = ui.gLinearLayout(mContext,1,Color.WHITE,0);
+        LinearLayout ll = ui.gLinearLayout(mContext,CommonUI.HORIZONTAL,Color.WHITE,Gravity.NO_GRAVITY);
         ll.addView(textView1);
         ll.addView(textView2);
         bottomEdit.addView(ll);
 
 
         // The approval opinion input. Both buttons read its text when tapped.
-        builder_line7 = ui.gEditText(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.2222f),0f, new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)),Gravity.CENTER),"","",ui.getDrawableByResId(mContext, R.drawable.edit_gray_shape));
+        builder_line7 = ui.gEditText(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.2222f),0f, new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)),Gravity.CENTER),"","",ui.getDrawableByResId(mContext, R.drawable.edit_gray_shape));
         ui.setTextSie(16f,builder_line7);
         bottomEdit.addView(builder_line7);
 
         contentLayout.addView(bottomEdit);
-        contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null), 0xfff3f3f3));//line3
+        contentLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null), 0xfff3f3f3));//line3
 
-        LinearLayout ll1 = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
+        LinearLayout ll1 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 lets the reject and approve buttons split the bar evenly.
-        ui.setParams(ll1,ui.gLinearLayoutParams(0,-1,1f,null, Gravity.LEFT));
-        TextView tv1 = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0f,null,Gravity.CENTER),"审批不通过", Gravity.CENTER,0xFF666666);
+        ui.setParams(ll1,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,1f,null, Gravity.LEFT));
+        TextView tv1 = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0f,null,Gravity.CENTER),"审批不通过", Gravity.CENTER,0xFF666666);
         ui.setTextSie(16f,tv1);
         ll1.addView(tv1);
         ll1.setOnClickListener(new View.OnClickListener()
@@ -188,10 +190,10 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
             }
         });
 
-        LinearLayout ll2 = ui.gLinearLayout(mContext,0,0xFF56baed,Gravity.CENTER_VERTICAL);
+        LinearLayout ll2 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xFF56baed,Gravity.CENTER_VERTICAL);
         // Same zero width and weight 1 as the reject button, so both halves stay equal.
-        ui.setParams(ll2,ui.gLinearLayoutParams(0,-1,1f,null, Gravity.LEFT));
-        TextView tv2 = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0f,null,Gravity.CENTER),"审批通过", Gravity.CENTER,0xffffffff);
+        ui.setParams(ll2,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,1f,null, Gravity.LEFT));
+        TextView tv2 = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0f,null,Gravity.CENTER),"审批通过", Gravity.CENTER,0xffffffff);
         ui.setTextSie(16f,tv2);
         ll2.addView(tv2);
         ll2.setOnClickListener(new View.OnClickListener()
@@ -215,7 +217,7 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
         // for read-only viewing.
         bottomView = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
-                .setRootLayoutParams(-1,UIUtils.getWR(mContext,0.1333f),null,0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.1333f),null,0)
                 .setRootLayoutPadding(new Rect(0,0,0,0))
                 .addHorizontalListItemViewhasLine(ll1,ll2)
                 .build();
@@ -259,7 +261,7 @@ public class BuildingApprovalDeleteDealViewHolder extends BaseViewHolder
         // With the edit box and action bar gone, the scroll area is re-sized to its initial height
         // plus the action bar's height. Without this it keeps the shorter height and leaves an
         // empty band at the bottom.
-        ui.setParams(scrollView,ui.gLinearLayoutParams(-1,Util.getHeightRate(mContext,1f)-Util.getWidthRate(mContext,0.2666f)-getStatusBarHeight(mContext)+UIUtils.getWR(mContext,0.1333f),0f,null,0));
+        ui.setParams(scrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1f)-Util.getWidthRate(mContext,0.2666f)-getStatusBarHeight(mContext)+UIUtils.getWR(mContext,0.1333f),0f,null,0));
     }
 
     BuildingApplyObject detailObj;
