@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -30,6 +31,7 @@ import io.realm.Realm;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -50,7 +52,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout rootView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         scrollView = new NestedScrollView(mContext);
@@ -60,7 +62,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
         ui.setParams(scrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1)-Util.getWidthRate(mContext,0.2666f)-getStatusBarHeight(mContext),0,null,0));
         rootView.addView(scrollView);
 
-        LinearLayout scrollLinearLayout = ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout scrollLinearLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         // NestedScrollView accepts only one direct child, so every row goes into
         // scrollLinearLayout.
         scrollView.addView(scrollLinearLayout);
@@ -222,7 +224,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
         mRecyclerView = new RecyclerView(mContext);
         // Stays hidden until setDetailObj supplies process data.
         mRecyclerView.setVisibility(View.GONE);
-        mRecyclerView.setLayoutManager(new LinearAutofitLayoutManager(mContext, 1,false));
+        mRecyclerView.setLayoutManager(new LinearAutofitLayoutManager(mContext, LinearLayoutManager.VERTICAL,false));
         scrollLinearLayout.addView(mRecyclerView);
 
         padding = ui.gPaddingView(mContext,
@@ -231,7 +233,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
         scrollLinearLayout.addView(padding);
         // Title, label and edit box share one container so hideBottomView can hide the whole
         // opinion input at once.
-        bottomEdit = ui.gLinearLayout(mContext,0,Color.WHITE,0);
+        bottomEdit = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE,Gravity.NO_GRAVITY);
         builder_line11 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,0, new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f),10,0),Gravity.CENTER), "", Gravity.LEFT,0xffd5d52b);
         ui.setTextSie(17, builder_line11);
@@ -244,7 +246,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
         TextView label2_2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER), "审批意见",
                 Gravity.LEFT, 0xff666666);
         ui.setTextSie(16, label2_2);
-        LinearLayout approve2 = ui.gLinearLayout(mContext, 1, Color.WHITE, 0);
+        LinearLayout approve2 = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.WHITE, Gravity.NO_GRAVITY);
         approve2.addView(label2_1);
         approve2.addView(label2_2);
 
@@ -264,7 +266,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
 
         /***************************************************************  底部按钮  *************************************************************/
 
-            LinearLayout ll_pass = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+            LinearLayout ll_pass = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
             ui.setParams(ll_pass, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
             TextView txt_pass = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     , 0, null, Gravity.CENTER), "审批不通过", Gravity.CENTER, 0xff666666);
@@ -289,7 +291,7 @@ public class BuildingApprovalSingleDealViewHolder extends BaseViewHolder{
 
             // The approve half gets a blue background and white text. The reject half keeps the
             // default colours.
-            LinearLayout ll_press = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+            LinearLayout ll_press = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
             ui.setParams(ll_press, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
             TextView txt_press = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     , 0, null, Gravity.CENTER), "审批通过", Gravity.CENTER, 0xffffffff);
