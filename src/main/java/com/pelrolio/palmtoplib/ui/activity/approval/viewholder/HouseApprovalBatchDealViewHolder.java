@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -29,6 +30,7 @@ import io.realm.Realm;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -57,7 +59,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         scrollView = new NestedScrollView(mContext);
         // The scroll area is sized explicitly rather than weighted. It subtracts 0.2666 of the
@@ -66,7 +68,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext),
                 0, null, 0));
         root.addView(scrollView);
-        LinearLayout contentParent = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(contentParent);
         builder_line1 = new LeftTextRightTextBuilder(mContext);
         contentParent.addView(builder_line1.create().setMargin(0.037f, 0, 0.037f, 0).setLabel1TextAndColor("单据号", 0xFF666666)
@@ -84,12 +86,12 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         contentParent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         builder_line4 = new LeftTextRightTextBuilder(mContext);
         contentParent.addView(builder_line4.create().setMargin(0.037f, 0, 0.037f, 0).setLabel2Gravity(Gravity.LEFT).setLabel1TextAndColor("修改说明", 0xFF666666)
-                .setLabel2TextAndColor("", 0xFF999999).setRootLayoutParams(-1, -1).setLabel2Params(-1, -2, 0.037f, 0.037f).isShowArrow(false).build());
+                .setLabel2TextAndColor("", 0xFF999999).setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setLabel2Params(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.037f, 0.037f).isShowArrow(false).build());
         addLine(contentParent);
-        TextView labe1_list = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), -2, null, Gravity.CENTER_VERTICAL),  "证明材料", Gravity.CENTER_VERTICAL, 0xff666666);
-        labe2 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.4f), -2, 1, null, Gravity.CENTER), "",
+        TextView labe1_list = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.296f), ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER_VERTICAL),  "证明材料", Gravity.CENTER_VERTICAL, 0xff666666);
+        labe2 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.4f), ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER), "",
                 Gravity.LEFT, 0xff666666);
-        progressTv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), "100%",
+        progressTv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), "100%",
                 Gravity.LEFT, 0xff666666);
         // Kept hidden until a material download reports progress.
         progressTv.setVisibility(View.GONE);
@@ -99,7 +101,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         ui.setTextColor(Color.LTGRAY, progressTv);
         LinearListBuilder material = new LinearListBuilder(mContext);
         contentParent.addView(material.create().setRootBackgroundColor(Color.WHITE)
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0), 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0), 0)
                 .compositeHorizontalListHasArrow(false, false, null, labe1_list, labe2, progressTv).
                         build());
         labe2.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +122,7 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
             }
         });
         contentParent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
-        TextView piece_title = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2, 0,
+        TextView piece_title = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0,
                 new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)),
                 Gravity.LEFT), "批量操作附件信息", Gravity.LEFT, 0xff666666);
         ui.setTextSie(16, piece_title);
@@ -172,22 +174,22 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         contentParent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         mRecyclerView = new RecyclerView(mContext);
         mRecyclerView.setVisibility(View.GONE);
-        mRecyclerView.setLayoutManager(new LinearAutofitLayoutManager(mContext, 1, false));
+        mRecyclerView.setLayoutManager(new LinearAutofitLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         contentParent.addView(mRecyclerView);
         contentParent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         // bottomEdit holds the opinion heading and input; hideBottomView hides it together with
         // the buttons.
-        bottomEdit = ui.gLinearLayout(mContext, 0, -1, 0);
-        builder_line10 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0),
+        bottomEdit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+        builder_line10 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0),
                 Gravity.CENTER), "", Gravity.LEFT, 0xffD5D52B);
         ui.setTextSie(17, builder_line10);
         bottomEdit.addView(builder_line10);
         TextView pass_1 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0411f), null, Gravity.CENTER), "*",
                 Gravity.CENTER, 0xffff0000);
-        TextView pass_2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER),
+        TextView pass_2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 "审批意见", Gravity.LEFT, 0xff666666);
         ui.setTextSie(16, pass_2);
-        LinearLayout pass_text = ui.gLinearLayout(mContext, 1, -1, 0);
+        LinearLayout pass_text = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.WHITE, Gravity.NO_GRAVITY);
         pass_text.addView(pass_1);
         pass_text.addView(pass_2);
         bottomEdit.addView(pass_text);
@@ -199,9 +201,9 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
         bottomEdit.addView(builder_line11);
         contentParent.addView(bottomEdit);
         contentParent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
-        LinearLayout bottom1 = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout bottom1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(bottom1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
-        TextView rejectText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "审批不通过", Gravity.CENTER, 0xff666666);
+        TextView rejectText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批不通过", Gravity.CENTER, 0xff666666);
         ui.setTextSie(16, rejectText);
         bottom1.addView(rejectText);
         bottom1.setOnClickListener(new View.OnClickListener() {
@@ -223,9 +225,9 @@ public class HouseApprovalBatchDealViewHolder extends BaseViewHolder {
                 }
             }
         });
-        LinearLayout bottom2 = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout bottom2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
         ui.setParams(bottom2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
-        TextView passText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "审批通过", Gravity.CENTER, 0xffffffff);
+        TextView passText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批通过", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(16, passText);
         bottom2.addView(passText);
         bottom2.setOnClickListener(new View.OnClickListener() {
