@@ -63,7 +63,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout content = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         content.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         scrollView = new NestedScrollView(mContext);
         // The body height is the screen height minus 0.2666 of the screen width and minus the
@@ -72,7 +72,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
         // height.
         ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0, null, 0));
         content.addView(scrollView);
-        LinearLayout contentView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(contentView);
 
         builder_line1 = new LeftTextRightTextBuilder(mContext);
@@ -128,7 +128,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
 
         // Holds the node heading, the red required mark and the opinion input; hideBottomView
         // hides it together with the button bar.
-        bottomEdit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+        bottomEdit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         builder_line6 = ui.gTextView(mContext,
                 ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0), Gravity.CENTER),
                 "", Gravity.LEFT, 0xffd5d52b);
@@ -139,7 +139,7 @@ public class HouseApprovalDeleteDealViewHolder extends BaseViewHolder{
                 "*", Gravity.CENTER, Color.RED);
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批意见", Gravity.LEFT, 0xff666666);
         ui.setTextSie(16.0f, textView);
-        LinearLayout textLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.WHITE, 0);
+        LinearLayout textLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.WHITE, Gravity.NO_GRAVITY);
         textLayout.addView(starMark);
         textLayout.addView(textView);
         bottomEdit.addView(textLayout);
