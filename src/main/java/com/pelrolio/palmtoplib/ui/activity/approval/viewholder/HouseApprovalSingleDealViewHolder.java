@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -89,7 +90,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         scrollView = new NestedScrollView(mContext);
         // The scroll view gets a fixed pixel height rather than a weight, so bottomView, added to
@@ -99,7 +100,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
         ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0, null, 0));
         root.addView(scrollView);
 
-        LinearLayout mainLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(mainLayout);
 
         builder_line1 = new LeftTextRightTextBuilder(mContext);
@@ -331,7 +332,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
 
         // Holds the node heading, the required-field label and the opinion box that both decision
         // buttons read from.
-        bottomEdit = ui.gLinearLayout(mContext, 0, 0xffffffff, 0);
+        bottomEdit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
         builder_line24 = ui.gTextView(mContext
                 , ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
                         , 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 10, 0), Gravity.CENTER)
@@ -356,7 +357,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
                 , 0xff666666
         );
         ui.setTextSie(16, textView2);
-        LinearLayout lineLayout2 = ui.gLinearLayout(mContext, 1, 0xffffffff, 0);
+        LinearLayout lineLayout2 = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0xffffffff, Gravity.NO_GRAVITY);
         lineLayout2.addView(textView);
         lineLayout2.addView(textView2);
         bottomEdit.addView(lineLayout2);
@@ -375,7 +376,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
         addLine(mainLayout);
         mainLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
-        LinearLayout btn1 = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout btn1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         // btn1 and btn2 both use weight 1 with zero width, so the reject and approve halves split
         // the bar equally.
         ui.setParams(btn1, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
@@ -402,7 +403,7 @@ public class HouseApprovalSingleDealViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout btn2 = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout btn2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(btn2, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView textView4 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "审批通过", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(16, textView4);
