@@ -355,10 +355,10 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
                 // A first-page response replaces the list and ends the pull-to-refresh. A later
                 // page is appended and ends the load-more animation instead.
                 if(pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 }else{
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if(!CommonTextUtils.isEmpty(znResponseObject.getData())){
                     // When the data or its "Items" field is empty, nothing is parsed; on page 1 the
@@ -394,9 +394,9 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
                 // pageNo from dropping below 1.
                 if(pageNo >1){
                     pageNo -- ;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }else{
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, znResponseObject.getMessage());
             }
@@ -412,9 +412,9 @@ public class ArticleMoveRegistListActivity extends BaseSwipeBackActivity{
         if(CommonUtils.getNetworkType(this) == 0) {
             if(pageNo >1){
                 pageNo -- ;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }else{
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
