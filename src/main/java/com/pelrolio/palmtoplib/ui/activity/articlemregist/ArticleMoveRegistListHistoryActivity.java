@@ -328,9 +328,9 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 loadFrameLayout.showErrorView();
             }
             YSToast.showToast(this, R.string.networkError_tip1);
@@ -364,10 +364,10 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
                 // list and any later page appends to it. This is why every filter change resets
                 // pageNo to 1 before fetching.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // A reply with no data or no Items parses nothing; on page 1 the empty view
                 // replaces the rows of the previous query.
@@ -393,9 +393,9 @@ public class ArticleMoveRegistListHistoryActivity extends BaseSwipeBackActivity 
                 // lowered.
                 if (pageNo > 1) {
                     pageNo = pageNo - 1;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 loadFrameLayout.showContentView();
                 YSToast.showToast(mActivity, oBaseVO.getMessage());
