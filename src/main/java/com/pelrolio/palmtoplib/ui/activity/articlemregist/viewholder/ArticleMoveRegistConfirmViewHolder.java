@@ -100,7 +100,7 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext,  CommonUI.VERTICAL, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext,  CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -113,7 +113,7 @@ public class ArticleMoveRegistConfirmViewHolder extends BaseViewHolder {
                 null,
                 0));
         root.addView(scrollView);
-        LinearLayout base = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout base = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(base);
         mV0 = new LeftTextRightEditHavStarBuilder(mContext);
         base.addView(mV0.create().setLabelText("工单编号").setEditType(InputType.TYPE_CLASS_NUMBER).setEditHint("请输入工单编号").isShowStar(false).isShowArrow(false).requestFocus(true).build());
