@@ -114,7 +114,7 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout panelRoot = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout panelRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         panelRoot.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -131,7 +131,7 @@ public class ArticleMoveRegistCreateViewHolder extends BaseViewHolder {
                 0));
         panelRoot.addView(scrollView);
 
-        LinearLayout llRoot = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout llRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(llRoot);
 
         mItem1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
