@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -85,7 +86,7 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mLinearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -95,11 +96,11 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
         // The scroll view gets a fixed height: full height minus one bottom-bar height (0.133 of
         // the width rate) minus the status bar. For example, 1920 - 143 - 60 = 1717. This leaves
         // room for the menu bar added by gBottomMenu.
-        ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.133f) - getStatusBarHeight(mContext), 0.0f, null, 0));
+        ui.setParams(mScrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.133f) - getStatusBarHeight(mContext), 0.0f, null, 0));
         mLinearLayout.addView(mScrollView);
 
         //lv2
-        LinearLayout mLinearLayout1 = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout mLinearLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mScrollView.addView(mLinearLayout1);
 
 
@@ -109,59 +110,59 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
         // Focus is requested in the builder but turned off here, so the field shows server data
         // and cannot be edited. The same pattern repeats for every field below.
         mV0.getEditText().setFocusable(false);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mItem1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         mLinearLayout1.addView(mItem1);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mItem2 = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         mLinearLayout1.addView(mItem2);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mItem3 = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         mLinearLayout1.addView(mItem3);
-        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         mV1 = new LeftTextRightEditHavStarBuilder(mContext);
         mLinearLayout1.addView(mV1.create().setLabelText("顾客姓名").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入顾客姓名")
                 .isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mV1.getEditText().setFocusable(false);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mV2 = new LeftTextRightEditHavStarBuilder(mContext);
         mLinearLayout1.addView(mV2.create().setLabelText("负责人").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入负责人")
                 .isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mV2.getEditText().setFocusable(false);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mV3 = new LeftTextRightEditHavStarBuilder(mContext);
         mLinearLayout1.addView(mV3.create().setLabelText("负责人电话").setEditType(InputType.TYPE_CLASS_PHONE).setEditHint("请输入负责人电话")
                 .isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mV3.getEditText().setFocusable(false);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mV4 = new LeftTextRightEditHavStarBuilder(mContext);
         mLinearLayout1.addView(mV4.create().setLabelText("负责人身份证号").setEditType(InputType.TYPE_CLASS_NUMBER).setEditHint("请输入负责人身份证号")
                 .isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mV4.getEditText().setFocusable(false);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mItem4 = getItemFix(ui, "搬迁日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mLinearLayout1.addView(mItem4);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mV5 = new LeftTextRightEditHavStarBuilder(mContext);
         mLinearLayout1.addView(mV5.create().setLabelText("搬迁车牌号").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入车牌号")
                 .isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mV5.getEditText().setFocusable(false);
-        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        mLinearLayout1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         mV9 = new LeftTextRightEditHavStarBuilder(mContext);
         mLinearLayout1.addView(mV9.create().setLabelText("是否欠费").setEditType(InputType.TYPE_CLASS_TEXT)
                 .setEditHint("请输入缴费情况").isShowStar(false).isShowArrow(false).requestFocus(true).build());
         mV9.getEditText().setFocusable(false);
-        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         mLtbeV1 = new LeftTextBottomEditHavStarBuilder(mContext);
         mLinearLayout1.addView(mLtbeV1.create().isShowStar(false).setLabelText("物品清单").setLabelTextSize((float) 15.0).setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
@@ -170,19 +171,19 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
                 )
                 .build());
         mLinearLayout1.addView(
-                ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc)
+                ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc)
         );
         mLtbeV1.getEditText().setFocusable(false);
 
         mItem5 = getItemFix(ui, "工单状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mLinearLayout1.addView(mItem5);
         mLinearLayout1.addView(
-                ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc)
+                ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc)
         );
 
         mItem6 = getItemFix(ui, "登记时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mLinearLayout1.addView(mItem6);
-        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         imageBuilder = new LeftTextRightTextBuilder(mContext);
         View mLeftRighttextView = imageBuilder.create().setLabel1TextAndColor("查看图片", 0xff666666)
@@ -203,7 +204,7 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
         // The divider and thumbnail strip start hidden. fillSubImageList shows them only when
         // there are attachment paths, and the adapter hides them again when the last image is
         // deleted.
-        mRecyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
+        mRecyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
         mRecyclerViewLine.setVisibility(View.GONE);
         mLinearLayout1.addView(mRecyclerViewLine);
         mRecyclerView = new RecyclerView(mContext);
@@ -213,8 +214,8 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
         mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 UIUtils.getWR(mContext, 0.25f)));
         mLinearLayout1.addView(mRecyclerView);
-        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
-        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        mLinearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
 
         // The menu goes into the outer layout, after the scroll view, so it stays pinned below the
@@ -239,7 +240,7 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
                 .addHorizontalListItemViewhasLine(cancelItem, dividerLine, confirmItem)
                 .build();
         lv1.addView(
-                ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc)
+                ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc)
         );
         cancelItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +265,7 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
      * share the row equally.
      */
     private LinearLayout getMenuItem(String string, int bgColor, int letterColor) {
-        LinearLayout menuItem = ui.gLinearLayout(mContext, 0, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
+        LinearLayout menuItem = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
         ui.setParams(menuItem, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
 
         TextView lv4 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), string, Gravity.CENTER, letterColor == 0 ? 0xffffffff : letterColor);
@@ -333,10 +334,10 @@ public class ArticleMoveRegistDetailViewHolder extends BaseViewHolder{
         // 2 × 0.1333) instead of one. Type 1 shows a "not yet the appointment date" toast and type
         // 2 a "QR code expired" toast. Other combinations only get the single-bar height.
         if (isFromPush && type == 0) {
-            ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0.0f, null, 0));
+            ui.setParams(mScrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0.0f, null, 0));
 
         } else {
-            ui.setParams(mScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0.0f, null, 0));
+            ui.setParams(mScrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0.0f, null, 0));
 
             if (isFromPush && type == 1) {
                 YSToast.showToast(mContext, "未到预约日期");
