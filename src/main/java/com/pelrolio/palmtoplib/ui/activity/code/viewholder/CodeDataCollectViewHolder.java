@@ -31,6 +31,7 @@ import java.util.Date;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -78,7 +79,7 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout mView = ui.gLinearLayout(mContext, 0, -1, 0);
+        LinearLayout mView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         mView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView layout = new NestedScrollView(mContext);
@@ -86,9 +87,9 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
         // the width. This keeps the bottom 完成 menu, added after it in gBottomMenu, on screen. For
         // example, if getHeightRate returns 1920, the status bar is 72 and getWidthRate returns
         // 287, the height is 1920 - 72 - 287 = 1561.
-        ui.setParams(layout, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1) - getStatusBarHeight(mContext) - Util.getWidthRate(mContext, 0.266f), 0, null, Gravity.NO_GRAVITY));
+        ui.setParams(layout, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - getStatusBarHeight(mContext) - Util.getWidthRate(mContext, 0.266f), 0, null, Gravity.NO_GRAVITY));
         mView.addView(layout);
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, -1, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         layout.addView(contentLayout);
 
         mItem1 = getItemFix(ui, "表编号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
@@ -96,42 +97,42 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
 
         // The divider is 0.0018 of the width thick and inset 0.037 of the width on each side. If
         // getWR scales by a 1080 px width, that is about 2 px thick with about 40 px insets.
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem2 = getItemFix(ui, "描述", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentLayout.addView(mItem2);
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem3 = getItemFix(ui, "类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentLayout.addView(mItem3);
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem4 = getItemFix(ui, "用途", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentLayout.addView(mItem4);
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem5 = getItemFix(ui, "正常上限", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentLayout.addView(mItem5);
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem6 = getItemFix(ui, "正常下限", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentLayout.addView(mItem6);
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem7 = getItemFix(ui, "倍率", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentLayout.addView(mItem7);
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem8 = getItemFix(ui, "读取单位", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentLayout.addView(mItem8);
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mV1 = new LeftTextRightEditHavStarBuilder(mContext);
         mItem9 = getItemFix(ui, "费用期间", "", R.id.popLayoutId, R.mipmap.version_small_icon, false, true);
@@ -169,7 +170,7 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
             }
         });
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         // This builder replaces the one made before 费用期间. commitOrder reads its edit text, so mV1
         // must stay the instance whose view is added here.
@@ -183,45 +184,45 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
                 .requestFocus(true)
                 .build());
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem11 = getItemFix(ui, "抄表时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentLayout.addView(mItem11);
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         contentLayout.addView(getItemFix(ui, "往期读数", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
 
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         // Header row for the history list. Its two columns match the period and reading columns
         // that each history row fills in.
-        LinearLayout l1 = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
-        ui.setParams(l1, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        LinearLayout l1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL);
+        ui.setParams(l1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView periodTitle = ui.gTextView(mContext,
-                ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "费用期间", Gravity.CENTER | Gravity.CENTER, 0xff666666);
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "费用期间", Gravity.CENTER | Gravity.CENTER, 0xff666666);
         ui.setTextSie(15, periodTitle);
         l1.addView(periodTitle);
 
-        View mView1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), Color.LTGRAY);
+        View mView1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), Color.LTGRAY);
 
-        LinearLayout l2 = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
-        ui.setParams(l2, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        LinearLayout l2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL);
+        ui.setParams(l2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView readingTitle = ui.gTextView(mContext,
-                ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "读数值", Gravity.CENTER | Gravity.CENTER, 0xff666666);
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "读数值", Gravity.CENTER | Gravity.CENTER, 0xff666666);
         ui.setTextSie(15, readingTitle);
         l2.addView(readingTitle);
 
         contentLayout.addView(new LeftTextRightAnyViewBuilder(mContext)
                 .create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(l1, mView1, l2)
                 .build());
 
 
         // This divider is added but hidden.
-        View view = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
+        View view = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
         view.setVisibility(View.GONE);
         contentLayout.addView(view);
 
@@ -231,7 +232,7 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
         // screen-width unit, so it has a bounded size inside the NestedScrollView.
         mRecyclerView.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, UIUtils.getWR(mContext, 1)));
+        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 1)));
         contentLayout.addView(mRecyclerView);
 
         gBottomMenu(mView);
@@ -243,14 +244,14 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
      */
     private void gBottomMenu(LinearLayout view) {
         LinearLayout menuItem = getMenuItem("完成", 0, 0);
-        View gLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), Color.LTGRAY);
+        View gLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), Color.LTGRAY);
         View mView = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(menuItem)
                 .build();
-        view.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY));
+        view.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY));
         view.addView(mView);
     }
 
@@ -258,10 +259,10 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
 
         // Zero means "use the default" for both colours (blue background, white text), so a real
         // colour value of 0 cannot be passed.
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, bcolor != 0 ? bcolor : 0xff56bbed, Gravity.CENTER_VERTICAL);
-        ui.setParams(layout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bcolor != 0 ? bcolor : 0xff56bbed, Gravity.CENTER_VERTICAL);
+        ui.setParams(layout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
-        TextView tBtnArrow = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), t, Gravity.CENTER | Gravity.CENTER, acolor != 0 ? acolor : 0xffffffff);
+        TextView tBtnArrow = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), t, Gravity.CENTER | Gravity.CENTER, acolor != 0 ? acolor : 0xffffffff);
 
         ui.setTextSie(15, tBtnArrow);
 
@@ -340,25 +341,25 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
 
             LinearLayout layout = (LinearLayout) view;
 
-            LinearLayout l1 = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
-            ui.setParams(l1, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+            LinearLayout l1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL);
+            ui.setParams(l1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
             mPiece1_tv = ui.gTextView(mContext,
-                    ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "费用期间", Gravity.CENTER | Gravity.CENTER, 0xff666666);
+                    ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "费用期间", Gravity.CENTER | Gravity.CENTER, 0xff666666);
             ui.setTextSie(15, mPiece1_tv);
             l1.addView(mPiece1_tv);
 
-            View mView1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), Color.LTGRAY);
+            View mView1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), Color.LTGRAY);
 
-            LinearLayout l2 = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
-            ui.setParams(l2, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+            LinearLayout l2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL);
+            ui.setParams(l2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
             mPiece2_tv = ui.gTextView(mContext,
-                    ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "读数值", Gravity.CENTER | Gravity.CENTER, 0xff666666);
+                    ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "读数值", Gravity.CENTER | Gravity.CENTER, 0xff666666);
             ui.setTextSie(15, mPiece2_tv);
             l2.addView(mPiece2_tv);
 
             layout.addView(new LeftTextRightAnyViewBuilder(mContext)
                     .create()
-                    .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                    .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                     .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                     .addHorizontalListItemViewhasLine(l1, mView1, l2)
                     .build());
@@ -393,8 +394,8 @@ public class CodeDataCollectViewHolder extends BaseViewHolder{
 
         @Override
         public HistoryDataListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout mView = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(mView, ui.gRecyclerViewLayoutParams(-1, -2, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0)));
+            LinearLayout mView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(mView, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0)));
 
             return new HistoryDataListAdapterViewHolder(mView);
         }
