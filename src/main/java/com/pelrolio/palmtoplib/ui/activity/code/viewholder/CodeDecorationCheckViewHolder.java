@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.code.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,6 +31,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -87,50 +89,50 @@ public class CodeDecorationCheckViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout contentLL = ui.gLinearLayout(mContext, 0, -1, 0);
-        contentLL.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout contentLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+        contentLL.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView mNestedScrollView = new NestedScrollView(mContext);
         // The scroll area's height is the full height rate minus 0.266 of the width minus the
         // status bar. This leaves room in the column for the bottom menu, which gBottomMenu adds
         // after this view at a fixed 0.1333 of the width.
-        ui.setParams(mNestedScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(mNestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
 
         contentLL.addView(mNestedScrollView);
 
         //全部内容
-        LinearLayout allContentLL = ui.gLinearLayout(mContext, 0, -1, 0);
+        LinearLayout allContentLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         mNestedScrollView.addView(allContentLL);
 
         mItem1 = getItemFix(ui, "装修申报", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         allContentLL.addView(mItem1);
-        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
+        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), 0)),
                 0xFFCCCCCC));
 
 
         mItem2 = getItemFix(ui, "巡查负责人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         allContentLL.addView(mItem2);
-        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
+        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), 0)),
                 0xFFCCCCCC));
 
         mItem3 = getItemFix(ui, "计划巡查日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         allContentLL.addView(mItem3);
-        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
+        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), 0)),
                 0xFFCCCCCC));
 
         mItem4 = getItemFix(ui, "巡查状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         allContentLL.addView(mItem4);
-        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
+        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), 0)),
                 0xFFCCCCCC));
 
 
         mItem6 = getItemFix(ui, "巡查日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         allContentLL.addView(mItem6);
-        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
+        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), 0)),
                 0xFFCCCCCC));
         situationEditext = new LeftTextBottomEditHavStarBuilder(mContext);
@@ -145,13 +147,13 @@ public class CodeDecorationCheckViewHolder extends BaseViewHolder {
 
         mItem7 = getItemFix(ui, "查看图片", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         allContentLL.addView(mItem7);
-        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
+        allContentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), 0)),
                 0xFFCCCCCC));
 
         // The divider and the image list start hidden. They only appear once fillSubImageList
         // receives a non-empty list.
-        mRecyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC);
+        mRecyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC);
         mRecyclerViewLine.setVisibility(View.GONE);
         allContentLL.addView(mRecyclerViewLine);
 
@@ -171,24 +173,24 @@ public class CodeDecorationCheckViewHolder extends BaseViewHolder {
 
     private void gBottomMenu(LinearLayout contentLL) {
         LinearLayout item1 = getMenuItem("完成", 0, 0);
-        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), 0xFFCCCCCC);
+        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xFFCCCCCC);
         View btnListLL = new LeftTextRightAnyViewBuilder(mContext).create()
                 .setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(item1)
                 .build();
 
-        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC));
+        contentLL.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC));
         contentLL.addView(btnListLL);
     }
 
 
     private LinearLayout getMenuItem(String btnText, int leftDr, int bgRes) {
         // A value of 0 for leftDr or bgRes selects the default colour, 0xFF56BBED or 0xFFFFFFFF.
-        LinearLayout LL = ui.gLinearLayout(mContext, 0, leftDr == 0 ? 0xFF56BBED : leftDr, Gravity.CENTER_VERTICAL);
-        ui.setParams(LL, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        LinearLayout LL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, leftDr == 0 ? 0xFF56BBED : leftDr, Gravity.CENTER_VERTICAL);
+        ui.setParams(LL, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
 
-        TextView v = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER),
+        TextView v = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 btnText, Gravity.CENTER, bgRes == 0 ? 0xFFFFFFFF : bgRes);
         ui.setTextSie(15f, v);
 
