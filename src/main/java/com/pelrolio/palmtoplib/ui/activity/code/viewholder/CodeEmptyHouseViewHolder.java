@@ -87,7 +87,7 @@ public class CodeEmptyHouseViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         //最外层布局
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.NO_GRAVITY);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -99,7 +99,7 @@ public class CodeEmptyHouseViewHolder extends BaseViewHolder {
                 , Util.getHeightRate(mContext,1f) -Util.getWidthRate(mContext,0.266f) -this.getStatusBarHeight
                 (mContext), 0f, null, 0));
         rootLayout.addView(scrollView);
-        LinearLayout midLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.NO_GRAVITY);
+        LinearLayout midLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         scrollView.addView(midLayout);
 
 
@@ -180,7 +180,7 @@ public class CodeEmptyHouseViewHolder extends BaseViewHolder {
         mRecyclerView.setVisibility(View.GONE);
         // Horizontal strip whose height is 0.25 of the screen-width measure.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayout.HORIZONTAL, false));
-        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, UIUtils.getWR(mContext, 0.25f)));
+        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.25f)));
         midLayout.addView(mRecyclerView);
 
         //初始化底部菜单
