@@ -19,6 +19,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -41,7 +42,7 @@ public class CodeFacilitieCheckViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         //最外层布局
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.NO_GRAVITY);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -53,7 +54,7 @@ public class CodeFacilitieCheckViewHolder extends BaseViewHolder {
                 , Util.getHeightRate(mContext,1f) -Util.getWidthRate(mContext,0.1333f) -this.getStatusBarHeight
                 (mContext), 0f, null, 0));
         rootLayout.addView(scrollView);
-        LinearLayout midLayout = ui.gLinearLayout(mContext, 0, Color.WHITE, Gravity.NO_GRAVITY);
+        LinearLayout midLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         scrollView.addView(midLayout);
 
 
@@ -117,7 +118,7 @@ public class CodeFacilitieCheckViewHolder extends BaseViewHolder {
         // Vertical list, unlike the horizontal image strip elsewhere; its height is fixed at 0.25
         // of the screen-width measure no matter how many items it holds.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayout.VERTICAL, false));
-        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, UIUtils.getWR(mContext, 0.25f)));
+        mRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.25f)));
         midLayout.addView(mRecyclerView);
 
 
@@ -135,7 +136,7 @@ public class CodeFacilitieCheckViewHolder extends BaseViewHolder {
         // Same fixed-height vertical layout as the list above, so each list scrolls within its own
         // 0.25-width-measure band.
         mRecyclerView1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayout.VERTICAL, false));
-        mRecyclerView1.setLayoutParams(new LinearLayout.LayoutParams(-1, UIUtils.getWR(mContext, 0.25f)));
+        mRecyclerView1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.25f)));
         midLayout.addView(mRecyclerView1);
 
         return rootLayout;
