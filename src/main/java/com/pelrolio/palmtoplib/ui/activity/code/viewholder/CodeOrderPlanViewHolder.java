@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -56,43 +57,43 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout totalLayout = ui.gLinearLayout(mContext, 0, -1, 0);
+        LinearLayout totalLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         totalLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area is the screen height minus a band 0.1333 of the screen width and minus
         // the status bar. For example, on a 1080x1920 screen with a 72 px status bar that is about
         // 1920 - 144 - 72 = 1704 px.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(scrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
         totalLayout.addView(scrollView);
 
-        LinearLayout mainLayout = ui.gLinearLayout(mContext, 0, -1, 0);
+        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         scrollView.addView(mainLayout);
 
         mItem1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayout.addView(mItem1);
-        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem2 = getItemFix(ui, "对象名称", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayout.addView(mItem2);
-        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem3 = getItemFix(ui, "对象编号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayout.addView(mItem3);
-        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem4 = getItemFix(ui, "对象类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayout.addView(mItem4);
-        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem5= getNewItemFix(ui, "位置", "", R.id.popLayoutId, R.mipmap.arrow_right_gray,false, false);
         mainLayout.addView(mItem5);
-        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         mItem6 = getItemFix(ui, "数量", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         // Here the divider is added before the count row, so the count row sits directly above the
         // button with no line under it.
-        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
+        mainLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         mainLayout.addView(mItem6);
 
         View btn = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0), Color.WHITE,
@@ -116,12 +117,12 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
         mainLayout.addView(mItem7);
         mItem7.setVisibility(View.GONE);
 
-        tv1 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "没有待处理定期工作单或您没有处理工单权限", Gravity.CENTER, 0xff666666,
+        tv1 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.LEFT), "没有待处理定期工作单或您没有处理工单权限", Gravity.CENTER, 0xff666666,
                 new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0185f)));
         mainLayout.addView(tv1);
         tv1.setVisibility(View.GONE);
 
-        View line = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
+        View line = ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
         line.setVisibility(View.GONE);
         mainLayout.addView(line);
 
@@ -142,12 +143,12 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
         mainLayout.addView(mItem8);
         mItem8.setVisibility(View.GONE);
 
-        tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "没有待处理设备点检工单或您没有处理工单权限", Gravity.CENTER, 0xff666666,
+        tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.LEFT), "没有待处理设备点检工单或您没有处理工单权限", Gravity.CENTER, 0xff666666,
                 new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0185f)));
         mainLayout.addView(tv2);
         tv2.setVisibility(View.GONE);
 
-        View line1 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
+        View line1 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
         line1.setVisibility(View.GONE);
         mainLayout.addView(line1);
 
@@ -273,11 +274,11 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
             LinearLayout layout = (LinearLayout) itemView;
             layout.setOrientation(LinearLayout.VERTICAL);
 
-            LinearLayout text_lay = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
-            ui.setParams(text_lay, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
+            LinearLayout text_lay = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL);
+            ui.setParams(text_lay, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
             // The placeholder text is replaced on bind. The later setTextSie call leaves the size
             // at 15 rather than 17.
-            mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "费用期间", Gravity.CENTER, 0xff666666);
+            mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.LEFT), "费用期间", Gravity.CENTER, 0xff666666);
             ui.setTextSie(15, mPiece1_tv);
             text_lay.addView(mPiece1_tv);
 
@@ -290,7 +291,7 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
                     .build();
 
             layout.addView(itemView2);
-            layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), Color.LTGRAY));
+            layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), Color.LTGRAY));
         }
 
         public View getView() {
@@ -323,10 +324,10 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
 
         @Override
         public PlanOrderListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout layout = ui.gLinearLayout(mContext, 0, -1, 0);
+            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             // Rows are full width and wrap their height, with margins 0.037 of the screen width on
             // the left, top and right, for example about 40 px on a 1080-wide screen.
-            ui.setParams(layout, ui.gRecyclerViewLayoutParams(-1, -2, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0)));
+            ui.setParams(layout, ui.gRecyclerViewLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0)));
             return new PlanOrderListAdapterViewHolder(layout);
         }
 
@@ -391,9 +392,9 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
             LinearLayout layout = (LinearLayout) itemView;
             layout.setOrientation(LinearLayout.VERTICAL);
 
-            LinearLayout text_lay = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
-            ui.setParams(text_lay, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
-            mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.LEFT), "费用期间", Gravity.CENTER, 0xff666666);
+            LinearLayout text_lay = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL);
+            ui.setParams(text_lay, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
+            mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.LEFT), "费用期间", Gravity.CENTER, 0xff666666);
             ui.setTextSie(15, mPiece1_tv);
             text_lay.addView(mPiece1_tv);
 
@@ -406,7 +407,7 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
                     .build();
 
             layout.addView(itemView2);
-            layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), Color.LTGRAY));
+            layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), Color.LTGRAY));
         }
 
         public View getView() {
@@ -438,8 +439,8 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
 
         @Override
         public FacilitieCheckListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout layout = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(layout, ui.gRecyclerViewLayoutParams(-1, -2, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0)));
+            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(layout, ui.gRecyclerViewLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f), 0)));
             return new FacilitieCheckListAdapterViewHolder(layout);
         }
 
