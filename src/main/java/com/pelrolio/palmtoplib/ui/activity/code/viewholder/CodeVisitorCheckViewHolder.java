@@ -1,9 +1,12 @@
 package com.pelrolio.palmtoplib.ui.activity.code.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -32,42 +36,42 @@ public class CodeVisitorCheckViewHolder extends BaseViewHolder {
     }
     @Override
     protected View initView() {
-        LinearLayout mRoot = ui.gLinearLayout(mContext, 0, -1, 0);
-        mRoot.setLayoutParams(new FrameLayout.LayoutParams(-1 , -1));
+        LinearLayout mRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+        mRoot.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nsv = new NestedScrollView(mContext);
         // screen height minus title bar and status bar
-        LinearLayout.LayoutParams params = ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0f, null, 0);
+        LinearLayout.LayoutParams params = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0f, null, 0);
         ui.setParams(nsv, params);
         mRoot.addView(nsv);
 
-        LinearLayout  mContent = ui.gLinearLayout(mContext, 0, -789517, 0);
+        LinearLayout  mContent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         nsv.addView(mContent);
 
         mItem1 = getItemFix(ui, "姓名", "" , R.id.popLayoutId, R.mipmap.arrow_right_gray, false,false);
         mContent.addView(mItem1);
 
-        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
+        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
 
         mItem2 = getItemFix(ui, "身份证号", "" , R.id.popLayoutId, R.mipmap.arrow_right_gray, false,false);
         mContent.addView(mItem2);
 
-        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
+        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
 
         mItem3 = getItemFix(ui, "出入证号", "" , R.id.popLayoutId, R.mipmap.arrow_right_gray, false,false);
         mContent.addView(mItem3);
 
-        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
+        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
 
         mItem4 = getItemFix(ui, "生效日期", "" , R.id.popLayoutId, R.mipmap.arrow_right_gray, false,false);
         mContent.addView(mItem4);
 
-        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
+        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
 
         mItem5 = getItemFix(ui, "失效日期", "" , R.id.popLayoutId, R.mipmap.arrow_right_gray, false,false);
         mContent.addView(mItem5);
 
-        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
+        mContent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext , 0.0018f), new Rect(UIUtils.getWR(mContext , 0.037f) , 0 , UIUtils.getWR(mContext , 0.037f) , 0)), -3355444));
 
         return mRoot;
     }
