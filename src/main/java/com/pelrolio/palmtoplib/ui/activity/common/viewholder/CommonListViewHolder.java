@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.common.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import com.pelrolio.palmtoplib.common.TitleBarHolder;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -64,8 +66,8 @@ public class CommonListViewHolder extends BaseViewHolder {
         // Per-thread instance, shared by everyone calling getInstance on this thread until
         // relaseAnimator removes it.
         sAnimator = SearchInputAnimator.getInstance();
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0xfff3f3f3, 0);
-        root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
+        root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Runs on every layout pass. The keyboard state is worked out from window geometry, since
         // this code gets no direct keyboard event.
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -92,27 +94,27 @@ public class CommonListViewHolder extends BaseViewHolder {
                 }
             }
         });
-        LinearLayout searchInput = ui.gLinearLayout(mContext, 1, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout searchInput = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.CENTER_VERTICAL);
         // generateSearchParent must run before the lookups below, because R.id.linearlayout1 and
         // R.id.label1 only exist after it adds them.
         searchViewTrans = new ViewTrans(searchInput);
-        ui.setParams(searchInput, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.1222f), null, 0));
+        ui.setParams(searchInput, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1222f), null, 0));
         searchInput.setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{0xff47a8ef, 0xff47a8ef, 0xff7383f6}));
         generateSearchParent(searchInput);
         sAnimator.setSearchViewParent(searchViewTrans.castLinearLayout(R.id.linearlayout1));
         sAnimator.setSearchView(searchViewTrans.castTextView(R.id.label1));
         root.addView(searchInput);
-        LinearLayout filetersLayout = ui.gLinearLayout(mContext, 1, -1, 0);
-        ui.setParams(filetersLayout, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.1222f), null, 0));
+        LinearLayout filetersLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.WHITE, Gravity.NO_GRAVITY);
+        ui.setParams(filetersLayout, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1222f), null, 0));
         root.addView(filetersLayout);
         generateFileterParent(filetersLayout);
         // Divider line between the filter row and the list.
-        root.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null, 0), 0));
+        root.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null, 0), 0));
         RecyclerView linkObjListRecyclerView = new RecyclerView(mContext);
         // Added last with MATCH_PARENT height, so the list fills the space left under the search
         // and filter rows.
-        linkObjListRecyclerView.setLayoutParams(ui.gLinearLayoutParams(-1, -1, null, 0));
+        linkObjListRecyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, null, 0));
         linkObjListRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         root.addView(linkObjListRecyclerView);
         linkObjListRecyclerView.setAdapter(new LinkObjListAdapter(mContext));
@@ -125,15 +127,15 @@ public class CommonListViewHolder extends BaseViewHolder {
      * @param filetersLayout
      */
     private void generateFileterParent(LinearLayout filetersLayout) {
-        LinearLayout timeFilterLayout = ui.gLinearLayout(mContext, 1, 0, Gravity.CENTER);
+        LinearLayout timeFilterLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.CENTER);
         // Width 0 with weight 1 gives each filter half of the row, split by the divider added
         // below.
-        timeFilterLayout.setLayoutParams(ui.gLinearLayoutParams(0, -1, 1.0f, null, 0));
+        timeFilterLayout.setLayoutParams(ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, 0));
         filetersLayout.addView(timeFilterLayout);
         timeFilterLayout.addView(ui.gButtonHasRightDraw(mContext, "时间筛选", R.mipmap.icon_speciality_sort_date_asc, 10));
-        filetersLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), 0));
-        LinearLayout stateFilterLayout = ui.gLinearLayout(mContext, 1, 0, Gravity.CENTER);
-        stateFilterLayout.setLayoutParams(ui.gLinearLayoutParams(0, -1, 1.0f, null, 0));
+        filetersLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0));
+        LinearLayout stateFilterLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.CENTER);
+        stateFilterLayout.setLayoutParams(ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, 0));
         stateFilterLayout.addView(ui.gButtonHasRightDraw(mContext, "全部状态", R.mipmap.icon_speciality_sort_status_defalut, 10));
         filetersLayout.addView(stateFilterLayout);
     }
@@ -167,19 +169,19 @@ public class CommonListViewHolder extends BaseViewHolder {
         // Runs before the search children are added, so focus goes to the parent instead of the
         // edit text.
         requestFocus();
-        LinearLayout searchParent = ui.gLinearLayout(mContext, 1, 0, Gravity.CENTER);
+        LinearLayout searchParent = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.CENTER);
         ui.setPadding(searchParent, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0));
         searchParent.setId(R.id.linearlayout1);
-        ui.setParams(searchParent, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0888f),
+        ui.setParams(searchParent, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0888f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0),
                 Gravity.CENTER));
         searchParent.setBackgroundDrawable(ui.gGradientDrawable(0, 0x33c8deff, 0, 0, 10.0f));
         searchInput.addView(searchParent);
 
-        searchParent.addView(ui.gImageView(mContext, null, ui.gLinearLayoutParams(-2, -2, null, Gravity.CENTER),
+        searchParent.addView(ui.gImageView(mContext, null, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER),
                 R.mipmap.icon_speciality_search, null));
         EditText searchEditText = ui.gEditText(mContext, new Rect(10, 0, 0, 0),
-                ui.gLinearLayoutParams(-2, -1, null, Gravity.CENTER), Gravity.CENTER_VERTICAL,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, null, Gravity.CENTER), Gravity.CENTER_VERTICAL,
                 "", 0xffcbdeff, "请输入工单号/工单主题进行查询", 0xffcbdeff, null);
         searchEditText.setId(R.id.edtext1);
         searchParent.addView(searchEditText);
@@ -191,7 +193,7 @@ public class CommonListViewHolder extends BaseViewHolder {
                 }
             }
         });
-        TextView searchButton = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.2222f), -1, null, 0),
+        TextView searchButton = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.2222f), ViewGroup.LayoutParams.MATCH_PARENT, null, 0),
                 "搜索", Gravity.CENTER, 0xffffffff);
         searchButton.setId(R.id.label1);
         ui.setTextSie(15f, searchButton, searchEditText);
@@ -407,8 +409,8 @@ public class CommonListViewHolder extends BaseViewHolder {
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each item is a vertical card with side and top margins of getWR(0.037f) and no
             // bottom margin.
-            LinearLayout root = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(root, ui.gRecyclerViewLayoutParams(-1, -2,
+            LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(root, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f),
                             UIUtils.getWR(context, 0.037f), 0)));
             return new LinkObjListAdapterViewHolder(root);
@@ -452,13 +454,13 @@ public class CommonListViewHolder extends BaseViewHolder {
         }
 
         private void initConvertView(LinearLayout parentView) {
-            TextView leftCheckItemText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -1, 0.0f, null, Gravity.LEFT),
+            TextView leftCheckItemText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 0.0f, null, Gravity.LEFT),
                     "专业检查", Gravity.CENTER_VERTICAL, 0xffffffff);
-            TextView centerCheckItemText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -1, 0.0f, null, Gravity.LEFT),
+            TextView centerCheckItemText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 0.0f, null, Gravity.LEFT),
                     "1008610086", Gravity.CENTER_VERTICAL, 0xffffffff);
             // Width 0 with weight 1 lets the third text take the remaining width after the first
             // two wrap their content.
-            TextView rightCheckItemText = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT),
+            TextView rightCheckItemText = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT),
                     "新生成", Gravity.CENTER_VERTICAL, 0xffffffff);
             ui.setTextSie(15f, leftCheckItemText, centerCheckItemText, rightCheckItemText);
             View checkItemView = new LeftTextRightAnyViewBuilder(mContext).create()
@@ -467,7 +469,7 @@ public class CommonListViewHolder extends BaseViewHolder {
             checkItemView.setBackgroundColor(0xff56bbed);
             parentView.addView(checkItemView);
 
-            TextView leftOrderItemText = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT),
+            TextView leftOrderItemText = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT),
                     "1号发电机保养", Gravity.CENTER_VERTICAL, 0xff666666);
             ui.setTextSie(17f, leftOrderItemText);
             ImageView rightSaveImg = ui.gImageView(mContext, null, null, R.mipmap.icon_speciality_list_save, null);
@@ -476,7 +478,7 @@ public class CommonListViewHolder extends BaseViewHolder {
             parentView.addView(orderItemView);
 
             TextView cacheTimeText = ui.gTextView(mContext,
-                    ui.gLinearLayoutParams(-1, -2, 0.0f, new Rect(0, 0, UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0185f)), Gravity.CENTER),
+                    ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, new Rect(0, 0, UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0185f)), Gravity.CENTER),
                     "缓存日期:2017-03-16", Gravity.RIGHT, 0xff666666);
             ui.setTextSie(13f, cacheTimeText);
             parentView.addView(cacheTimeText);
