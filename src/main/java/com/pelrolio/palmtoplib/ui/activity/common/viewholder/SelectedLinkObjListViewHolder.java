@@ -25,6 +25,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -55,13 +56,13 @@ public class SelectedLinkObjListViewHolder extends BaseViewHolder{
     @Override
     protected View initView() {
 
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0xfff3f3f3, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
 
         FrameLayout.LayoutParams frameRoot = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         root.setLayoutParams(frameRoot);
 
         // 创建搜索栏目
-        searchParent = ui.gLinearLayout(mContext, 1, Color.WHITE, Gravity.CENTER_VERTICAL);
+        searchParent = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.WHITE, Gravity.CENTER_VERTICAL);
         searchViewTrans = new ViewTrans(searchParent);
         LinearLayout.LayoutParams searchParentP = ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 UIUtils.getWR(mContext, 0.1222f), null, 0);
@@ -127,7 +128,7 @@ public class SelectedLinkObjListViewHolder extends BaseViewHolder{
         // Runs after searchViewTrans is created in initView. If that creation moves below this
         // call, the null check makes the focus request skip without an error.
         requestFocus();
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 1, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
         linearLayout.setId(R.id.linearlayout1);
         // The row width is the full width minus the search button (0.2222) and the left margin
         // (0.037), so it takes 1 - 0.2222 - 0.037 = 0.7408 of the same base and fits beside the
@@ -257,7 +258,7 @@ public class SelectedLinkObjListViewHolder extends BaseViewHolder{
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout root = ui.gLinearLayout(mContext, 0, -1, 0);
+            LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(root, ui.gRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT, new Rect(
                     UIUtils.getWR(context, 0.037f),
                     UIUtils.getWR(context, 0.037f),
