@@ -308,10 +308,10 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
                     orders = new ArrayList<>();
                 }
                 if (pageNumber == 1) {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     orders.clear();
                 } else {
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // The reply data is a JSON array of orders.
                 List<OrderInfoObject> objects = JSON.parseArray(responseObject.getData(), OrderInfoObject.class);
@@ -329,9 +329,9 @@ public class ComprehensiveActivity extends BaseSwipeBackActivity {
                 // lowered.
                 if (pageNumber > 1) {
                     pageNumber--;
-                    mRefreshLayout.loadmoreFinish(0);
+                    mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    mRefreshLayout.refreshFinish(0);
+                    mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
                 mLoadFrameLayout.showErrorView();
