@@ -352,9 +352,9 @@ public class ComprehensiveSearchActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -388,10 +388,10 @@ public class ComprehensiveSearchActivity extends BaseSwipeBackActivity {
                 // Page 1 clears dataList before adding; later pages append to it and end the
                 // load-more state.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 String data = response.getData();
@@ -413,9 +413,9 @@ public class ComprehensiveSearchActivity extends BaseSwipeBackActivity {
                 // rows are on screen.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, response.getMessage());
                 if (dataList.isEmpty())
