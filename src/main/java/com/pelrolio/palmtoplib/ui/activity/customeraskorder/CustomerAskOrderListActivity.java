@@ -310,10 +310,10 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
                 // Page 1 replaces the list; later pages append. Each case ends its own pull
                 // gesture.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 // Items must be a JSON array string; data is parsed twice, once to test and once
@@ -340,9 +340,9 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
                 // Never drops below 1, so a failed first page is simply requested again.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
@@ -359,9 +359,9 @@ public class CustomerAskOrderListActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);//在完成加载刷新
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);//在完成加载刷新
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
