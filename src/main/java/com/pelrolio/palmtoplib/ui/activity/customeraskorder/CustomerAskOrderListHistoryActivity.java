@@ -310,9 +310,9 @@ public class CustomerAskOrderListHistoryActivity  extends BaseSwipeBackActivity 
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -346,10 +346,10 @@ public class CustomerAskOrderListHistoryActivity  extends BaseSwipeBackActivity 
                 // Page 1 means a refresh or a changed filter, so old rows are dropped. Any later
                 // page is appended to the rows already shown.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if ((!CommonTextUtils.isEmpty(response.getData())) && (!CommonTextUtils.isEmpty(JSON.parseObject(response.getData()).getString("Items")))) {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(response.getData()).getString("Items"), CustomerListOrderObject.class);
@@ -375,9 +375,9 @@ public class CustomerAskOrderListHistoryActivity  extends BaseSwipeBackActivity 
                 // same page again. Page 1 is never lowered.
                 if (pageNo > 1) {
                     pageNo -= 1;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
