@@ -322,9 +322,9 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -369,10 +369,10 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
             if (object.getResult().equalsIgnoreCase("true")) {
                 //刷新和加载完成
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
 
@@ -403,9 +403,9 @@ public class CustomerAskOrderReservationListHistoryActivity extends BaseSwipeBac
                 // page again instead of skipping it.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
