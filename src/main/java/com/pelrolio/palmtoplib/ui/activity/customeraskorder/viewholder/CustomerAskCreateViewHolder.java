@@ -28,6 +28,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -66,7 +67,7 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollview = new NestedScrollView(mContext);
@@ -78,7 +79,7 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
                 LinearLayout.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1f)-Util.getWidthRate(mContext,0.266f)-getStatusBarHeight(mContext),0,null,0));
         rootLayout.addView(scrollview);
 
-        LinearLayout content = ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout content = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         scrollview.addView(content);
 
         projectView = getItemFix(ui,"物业项目","",R.id.popLayoutId
@@ -250,7 +251,7 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
 
         // isMyselfLL holds every row that applies only to online answering. The switch hides and
         // shows it as a single unit.
-        isMyselfLL = ui.gLinearLayout(mContext,0,0,0);
+        isMyselfLL = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
 
         inquiryMainTypeView = getItemFix(ui,"问询大类","",R.id.popLayoutId
                 ,R.mipmap.arrow_right_gray);
@@ -311,7 +312,7 @@ public class CustomerAskCreateViewHolder extends BaseViewHolder {
                 ,UIUtils.getWR(mContext,0.037f),null),0xfff3f3f3));
 
         //bottom item
-        LinearLayout complateLayout = ui.gLinearLayout(mContext,0,0xff56bbed,Gravity.CENTER_VERTICAL);
+        LinearLayout complateLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xff56bbed,Gravity.CENTER_VERTICAL);
         // A width of 0 with weight 1 makes the Finish area fill whatever part of the bar the
         // builder leaves free.
         ui.setParams(complateLayout,ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1,null,Gravity.LEFT));
