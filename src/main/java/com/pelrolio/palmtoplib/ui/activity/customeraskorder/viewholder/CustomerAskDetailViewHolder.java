@@ -85,7 +85,7 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 
 	@Override
 	protected View initView() {
-		LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+		LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		rootView.setLayoutParams(layoutParams);
 
@@ -96,7 +96,7 @@ public class CustomerAskDetailViewHolder extends BaseViewHolder {
 		LinearLayout.LayoutParams mlLayoutParams = ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, (float) 0.266) - getStatusBarHeight(mContext), 0, null, 0);
 		ui.setParams(scrollView, mlLayoutParams);
 		rootView.addView(scrollView);
-		LinearLayout ll_center = ui.gLinearLayout(mContext, 0, 0, 0);
+		LinearLayout ll_center = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
 		scrollView.addView(ll_center);
 
 
