@@ -58,7 +58,7 @@ public class CustomerAskHistoryViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        LinearLayout parent = ui.gLinearLayout(mContext, 0, 0x0, 0);
+        LinearLayout parent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, Gravity.NO_GRAVITY);
         parent.setLayoutParams(params);
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll view gets a fixed height (weight 0), not a weight. The height is screen
@@ -70,7 +70,7 @@ public class CustomerAskHistoryViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, nestedParams);
         parent.addView(nestedScrollView);
 
-        LinearLayout childParent = ui.gLinearLayout(mContext, 0, 0x0, 0);
+        LinearLayout childParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(childParent);
 
         // Each row is read back through findLabel, so every row must contain a TextView with id
@@ -173,7 +173,7 @@ public class CustomerAskHistoryViewHolder extends BaseViewHolder {
         childParent.addView(voiceVi);
         childParent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
-        LinearLayout cellLayout = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout cellLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
 
         ui.setParams(cellLayout, ui.gLinearLayoutParams(0, FrameLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         TextView textBtn = ui.gTextView(mContext, ui.gLinearLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, 0xffffffff);
@@ -270,7 +270,7 @@ public class CustomerAskHistoryViewHolder extends BaseViewHolder {
         int padding = UIUtils.getWR(mContext, 0.037f);
         TextView itemBtn = ui.gTextView(mContext, ui.gLinearLayoutParams(0, FrameLayout.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), text, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, itemBtn);
-        LinearLayout wrapLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout wrapLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams wrapLayoutParams = ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, new Rect(padding, 0, 0, 0), Gravity.LEFT);
         ui.setParams(wrapLayout, wrapLayoutParams);
 
