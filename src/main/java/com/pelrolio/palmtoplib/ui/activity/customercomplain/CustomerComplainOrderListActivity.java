@@ -347,10 +347,10 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(CustomerComplainOrderListActivity.this) == 0) {
             //没网
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(CustomerComplainOrderListActivity.this, R.string.networkError_tip1);
         } else {
@@ -386,11 +386,11 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
             LoadingUtils.hidengLoading();
             if (result.getResult().equals("true")) {
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                     adapter.setData(dataList);
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // If the data is blank or has no Items, the content view is shown and dataList is
                 // left as it is.
@@ -412,12 +412,12 @@ public class CustomerComplainOrderListActivity extends BaseSwipeBackActivity {
             } else {
                 //请求数据失败
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     // Undoes the increment from onLoadMore, so the next load-more asks for the
                     // same page again instead of skipping one.
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
