@@ -328,9 +328,9 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -362,11 +362,11 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
                 // Page 1 means a refresh, search, filter or sort, so the old rows are cleared and
                 // replaced. Any later page is appended to dataList.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                     adapter.setData(dataList);
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (!CommonTextUtils.isEmpty(znResponseObject.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(znResponseObject.getData()).getString("Items"))) {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(znResponseObject.getData()).getString("Items"), CustomerListOrderObject.class);
@@ -386,10 +386,10 @@ public class CustomerComplainOrderListHistoryActivity extends BaseSwipeBackActiv
                 // A failed response undoes the pageNo++ from onLoadMore, so the next load-more
                 // asks for the same page again. Page 1 is never lowered.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
