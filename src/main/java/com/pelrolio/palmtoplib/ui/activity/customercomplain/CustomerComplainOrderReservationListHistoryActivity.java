@@ -324,9 +324,9 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -363,11 +363,11 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
                 // the rows. Any later page closes the load-more and appends to the rows already
                 // shown.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                     adapter.setData(dataList);
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 // If there is no data or no "Items" string, nothing is parsed or appended, and the
@@ -392,9 +392,9 @@ public class CustomerComplainOrderReservationListHistoryActivity extends BaseSwi
                 // asks for the same page again. Page 1 is never lowered.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
