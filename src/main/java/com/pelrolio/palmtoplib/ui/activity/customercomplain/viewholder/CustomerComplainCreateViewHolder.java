@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -112,7 +113,7 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -126,7 +127,7 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
         rootLayout.addView(nestedScrollView);
 
 
-        LinearLayout itemParentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout itemParentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(itemParentLayout);
 
         item1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
@@ -371,7 +372,7 @@ public class CustomerComplainCreateViewHolder extends BaseViewHolder {
                         UIUtils.getWR(mContext, 0.037f),
                         null), 0xFFF3F3F3));
 
-        LinearLayout linearLayoutyyy = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayoutyyy = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
         ui.setParams(linearLayoutyyy, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null
                 , Gravity.LEFT));
         TextView titleYuyueText = ui.gTextView(mContext,
