@@ -89,7 +89,7 @@ public class CustomerComplainHistoryViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         linearLayout.setLayoutParams(params);
 
@@ -104,7 +104,7 @@ public class CustomerComplainHistoryViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView,layoutParam);
         linearLayout.addView(nestedScrollView);
 
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(layout);
 
         // Order of rows and separators below is the on-screen order. Thin LTGRAY lines (0.0018 of
@@ -480,7 +480,7 @@ public class CustomerComplainHistoryViewHolder extends BaseViewHolder {
         // at whichever item was built last. gBottomMenu builds "查看工作记录" last on purpose; setDetail
         // relabels piece3_tv and sets piece3's click handler, and both would hit the wrong item if
         // another getMenuItem call came after it.
-        piece3 = ui.gLinearLayout(mContext, 0, backcolor, Gravity.CENTER_VERTICAL);
+        piece3 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, backcolor, Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams layParms0 = ui.gLinearLayoutParams(0, MATCH_PARENT, 1.0f, null,
                 Gravity.LEFT);
         ui.setParams(piece3, layParms0);
@@ -672,7 +672,7 @@ public class CustomerComplainHistoryViewHolder extends BaseViewHolder {
                 btnMsg, Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15, textView);
 
-        LinearLayout linearLayout =  ui.gLinearLayout(mContext, 0, 0,
+        LinearLayout linearLayout =  ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0,
                 Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams layoutParamslin = ui.gLinearLayoutParams(0, MATCH_PARENT, 1.0f,
                 new Rect(UIUtils.getWR(mContext,0.037f), 0, 0, 0),Gravity.LEFT);
