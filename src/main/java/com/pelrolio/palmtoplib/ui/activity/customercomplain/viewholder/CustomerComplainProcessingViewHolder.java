@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.customercomplain.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.NestedScrollView;
@@ -122,8 +123,8 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height instead of a weight so the bottom menu stays visible
@@ -132,11 +133,11 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         // height.
         int height = Util.getHeightRate(mContext, 1f) -
                 Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);
-        LinearLayout.LayoutParams nestedScrollViewParams = ui.gLinearLayoutParams(-1, height, 0, null, 0);
+        LinearLayout.LayoutParams nestedScrollViewParams = ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height, 0, null, 0);
         ui.setParams(nestedScrollView, nestedScrollViewParams);
         rootLayout.addView(nestedScrollView);
 
-        LinearLayout mainLayuot = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout mainLayuot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(mainLayuot);
 
         projectItem = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
@@ -144,64 +145,64 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         // The divider pattern below is a line about 2 px high on a 1080 px wide screen (0.0018 ×
         // 1080), inset about 40 px (0.037 × 1080) on both sides. A gPaddingView band of the same
         // 0.037 height separates groups.
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         orderNoItem = getItemFix(ui, "工单编号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(orderNoItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         buildingItem = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(buildingItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         houseItem = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(houseItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         complainantItem = getItemFix(ui, "投诉人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(complainantItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         phoneItem = getItemFix(ui, "联系电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(phoneItem);
-        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f),
+        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),
                 null), 0xfff3f3f3));
 
 
         receiverItem = getItemFix(ui, "受理人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(receiverItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
 
         receiveTimeItem = getItemFix(ui, "受理时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(receiveTimeItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         nightServiceItem = getItemFix(ui, "夜间服务", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(nightServiceItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         sourceItem = getItemFix(ui, "投诉来源", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(sourceItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         evaluationItem = getItemFix(ui, "性质评估", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(evaluationItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         statusItem = getItemFix(ui, "工单状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(statusItem);
-        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f),
+        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),
                 null), 0xfff3f3f3));
 
         titleBuilder = new LeftTextBottomEditHavStarBuilder(mContext);
@@ -209,7 +210,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .isShowStar(false)
                 .setLabelText("投诉主题")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f),
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f),
                         0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f),
@@ -218,7 +219,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         // Title, content and remark get this call; the four starred input fields below do not.
         titleBuilder.resetEditextAndEnable();
 
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         contentBuilder = new LeftTextBottomEditHavStarBuilder(mContext);
@@ -226,7 +227,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .isShowStar(false)
                 .setLabelText("投诉内容")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f),
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f),
                         0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入投诉内容")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f),
@@ -234,17 +235,17 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .build());
         contentBuilder.resetEditextAndEnable();
 
-        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f),
+        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),
                 null), 0xfff3f3f3));
 
         handlerItem = getItemFix(ui, "接单人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(handlerItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         handleDurationItem = getItemFix(ui, "接单用时", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         mainLayuot.addView(handleDurationItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         remarkBuilder = new LeftTextBottomEditHavStarBuilder(mContext);
@@ -252,7 +253,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .isShowStar(false)
                 .setLabelText("备注")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f),
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f),
                         0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f),
@@ -260,14 +261,14 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .build());
         remarkBuilder.resetEditextAndEnable();
 
-        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f),
+        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),
                 null), 0xfff3f3f3));
 
         // Unlike the detail rows above, the selectable rows use the shorter getItemFix overload
         // and get click listeners.
         mainTypeItem = getItemFix(ui, "投诉大类", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         mainLayuot.addView(mainTypeItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         mainTypeItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,7 +285,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
 
         subTypeItem = getItemFix(ui, "投诉小类", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         mainLayuot.addView(subTypeItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         subTypeItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,14 +304,14 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .isShowStar(true)
                 .setLabelText("问题分析")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f),
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f),
                         0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入问题分析")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f),
                         UIUtils.getWR(mContext, 0.037f)))
                 .build());
 
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         handleCommentBuilder = new LeftTextBottomEditHavStarBuilder(mContext);
@@ -318,14 +319,14 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .isShowStar(true)
                 .setLabelText("处理对策")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f),
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f),
                         0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入处理对策")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f),
                         UIUtils.getWR(mContext, 0.037f)))
                 .build());
 
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         replyTimeItem = getItemFix(ui, "回复时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
@@ -342,7 +343,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
             }
         });
         mainLayuot.addView(replyTimeItem);
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         solutionBuilder = new LeftTextBottomEditHavStarBuilder(mContext);
@@ -350,14 +351,14 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .isShowStar(true)
                 .setLabelText("处理内容")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f),
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f),
                         0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入处理内容")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f),
                         UIUtils.getWR(mContext, 0.037f)))
                 .build());
 
-        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        mainLayuot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         feedbackBuilder = new LeftTextBottomEditHavStarBuilder(mContext);
@@ -365,21 +366,21 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
                 .isShowStar(true)
                 .setLabelText("处理反馈")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f),
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f),
                         0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入处理反馈")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f),
                         UIUtils.getWR(mContext, 0.037f)))
                 .build());
 
-        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f),
+        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),
                 null), 0xfff3f3f3));
 
         imageBuilder = new LeftTextRightTextBuilder(mContext).create();
         View imageWrapperView = imageBuilder
                 .setLabel1TextAndColor("查看图片", 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("更多", 0xff999999)
                 .build();
 
@@ -406,7 +407,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
             }
         });
 
-        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f),
+        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),
                 null), 0xfff3f3f3));
 
         voiceItem = getItemVoice(ui, "语音");
@@ -422,7 +423,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
             }
         });
         mainLayuot.addView(voiceItem);
-        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f),
+        mainLayuot.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f),
                 null), 0xfff3f3f3));
 
         // Added after the scroll view so the menu sits below it and does not scroll.
@@ -432,9 +433,9 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
 
     private void gBottomMenu(LinearLayout rootLayout) {
         LinearLayout leftLayout = getMenuItem("更多操作", -1, 0xff666666);
-        workRecordLayout = ui.gLinearLayout(mContext, 0, -1, Gravity.CENTER_VERTICAL);
-        ui.setParams(workRecordLayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        workRecordTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER),
+        workRecordLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL);
+        ui.setParams(workRecordLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        workRecordTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 "查看工作记录", Gravity.CENTER, 0xff666666);
         ui.setTextSie(15, workRecordTextView);
         workRecordLayout.addView(workRecordTextView);
@@ -444,9 +445,9 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         int height = UIUtils.getWR(mContext, 0.0018f);
         // This view is 0.0018 width wide and full height, so it acts as a vertical separator
         // inside the menu row.
-        View lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(height, -1, null), 0xffcccccc);
+        View lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(height, LinearLayout.LayoutParams.MATCH_PARENT, null), 0xffcccccc);
         View view = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(leftLayout, lineView, workRecordLayout, rightLayout)
                 .build();
@@ -454,7 +455,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         height = UIUtils.getWR(mContext, 0.0018f);
         // This divider is added to the root before the menu row, so it separates the scroll area
         // from the menu.
-        rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, height, null), 0xffcccccc));
+        rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height, null), 0xffcccccc));
 
         leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -503,42 +504,42 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
 
     private View gPopupWindow() {
         RelativeLayout relativeLayout = ui.gRelativeLayout(mContext, 0, 0);
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // The inner panel is 20 px shorter than the 0.38-width popup height set in gBottomMenu, so
         // the two factors must change together. On a 1080 px wide screen the window is about 410
         // px and the panel about 390 px, holding three 0.1222-width rows of about 132 px each.
         int height = UIUtils.getWR(mContext, 0.38f) - 20;
-        ui.setParams(rootLayout, ui.gRelativeLayoutParams(-1, height, null, null));
-        rootLayout.setBackgroundDrawable(ui.gGradientDrawable(0, -1, 1, 0xffcccccc, UIUtils.getWR(mContext, 0.0185f)));
+        ui.setParams(rootLayout, ui.gRelativeLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height, null, null));
+        rootLayout.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 1, 0xffcccccc, UIUtils.getWR(mContext, 0.0185f)));
         relativeLayout.addView(rootLayout);
 
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         int rawHeight = UIUtils.getWR(mContext, 0.1222f);
-        ui.setParams(linearLayout, ui.gLinearLayoutParams(-1, rawHeight, 0, null, Gravity.CENTER));
-        TextView tv_content = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "生成工作记录", Gravity.CENTER, 0xff666666);
+        ui.setParams(linearLayout, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rawHeight, 0, null, Gravity.CENTER));
+        TextView tv_content = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "生成工作记录", Gravity.CENTER, 0xff666666);
         linearLayout.addView(tv_content);
         rootLayout.addView(linearLayout);
 
         height = UIUtils.getWR(mContext, 0.0018f);
-        rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, height,
+        rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height,
                 new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0)), 0xffcccccc));
 
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         rawHeight = UIUtils.getWR(mContext, 0.1222f);
-        ui.setParams(layout, ui.gLinearLayoutParams(-1, rawHeight, 0, null, Gravity.CENTER));
-        TextView tv_1 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, 0xff666666);
+        ui.setParams(layout, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rawHeight, 0, null, Gravity.CENTER));
+        TextView tv_1 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, 0xff666666);
         ui.setTextSie(15, tv_1);
         layout.addView(tv_1);
         rootLayout.addView(layout);
 
         height = UIUtils.getWR(mContext, 0.0018f);
-        rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, height,
+        rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height,
                 new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0)), 0xffcccccc));
 
-        LinearLayout linearLayout1 = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         rawHeight = UIUtils.getWR(mContext, 0.1222f);
-        ui.setParams(linearLayout1, ui.gLinearLayoutParams(-1, rawHeight, 0, null, Gravity.CENTER));
-        TextView tv_2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "跟进记录", Gravity.CENTER, 0xff666666);
+        ui.setParams(linearLayout1, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rawHeight, 0, null, Gravity.CENTER));
+        TextView tv_2 = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "跟进记录", Gravity.CENTER, 0xff666666);
         linearLayout1.addView(tv_2);
         rootLayout.addView(linearLayout1);
 
@@ -596,7 +597,7 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         Map<Integer, Integer> gravity = new HashMap<Integer, Integer>();
         gravity.put(0, 12);
         gravity.put(-1, 14);
-        ui.setParams(img, ui.gRelativeLayoutParams(-2, -2, null, gravity));
+        ui.setParams(img, ui.gRelativeLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, gravity));
         relativeLayout.addView(img);
         return relativeLayout;
     }
@@ -667,9 +668,9 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
         if (backgoundColor == 0) {
             backgoundColor = 0xff56bbed;
         }
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, backgoundColor, Gravity.CENTER_VERTICAL);
-        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), text, Gravity.CENTER,
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, backgoundColor, Gravity.CENTER_VERTICAL);
+        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), text, Gravity.CENTER,
                 color == 0 ? 0xffffffff : color);
         ui.setTextSie(15, textView);
         linearLayout.addView(textView);
@@ -867,12 +868,12 @@ public class CustomerComplainProcessingViewHolder extends BaseViewHolder {
     }
 
     private View getItemVoice(CommonUI ui, String title) {
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), title,
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), title,
                 Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15, textView);
 
-        LinearLayout linearLayout2 = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(linearLayout2, ui.gLinearLayoutParams(0, -1, 1,
+        LinearLayout linearLayout2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(linearLayout2, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1,
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
 
         VoiceView voiceView = new VoiceView(mContext);
