@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,6 +35,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -96,16 +98,16 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
 
     @Override
     protected View initView() {
-        LinearLayout parentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        parentLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout parentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        parentLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area gets full screen height minus 0.266 × width minus the status bar. The
         // 0.266 × width reserve is twice the 0.1333 × width bottom-menu row. For example, 1920 −
         // about 287 − 72 ≈ 1561 px on a 1080 × 1920 screen with a 72 px status bar.
-        LinearLayout.LayoutParams layoutParams = ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0);
+        LinearLayout.LayoutParams layoutParams = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0);
         ui.setParams(scrollView, layoutParams);
         parentLayout.addView(scrollView);
-        LinearLayout linearLayout1 = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(linearLayout1);
 
         // Rows item0–item13 use the longer getItemFix overload, get no click listener and are
@@ -115,74 +117,74 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         // Divider: 0.0018 × width tall, inset 0.037 × width on both sides, e.g. about 1 px tall
         // with about 40 px insets on a 1080 px wide screen.
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item1 = getItemFix(ui, "工单编号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item1);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item2 = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item2);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
 
         item3 = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item3);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item4 = getItemFix(ui, "投诉人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item4);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item5 = getItemFix(ui, "联系电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item5);
 
         // Group gap: 0.037 × width of #f3f3f3, e.g. about 40 px on a 1080 px wide screen.
-        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f),
+        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f),
                 null), Color.parseColor("#f3f3f3")));
         item6 = getItemFix(ui, "受理人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item6);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item7 = getItemFix(ui, "受理时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item7);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item8 = getItemFix(ui, "夜间服务", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item8);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item9 = getItemFix(ui, "投诉来源", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item9);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item10 = getItemFix(ui, "性质评估", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item10);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item11 = getItemFix(ui, "工单状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item11);
 
-        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f),
+        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f),
                 null), Color.parseColor("#f3f3f3")));
         // builder1 and builder2 are prefilled by setDetail with the subject and content and are
         // not read when submitting.
@@ -190,7 +192,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         View layout1 = builder1.create()
                 .isShowStar(false)
                 .setLabelText("投诉主题").setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入投诉主题")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), UIUtils
@@ -198,14 +200,14 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 .build();
         linearLayout1.addView(layout1);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
 
         builder2 = new LeftTextBottomEditHavStarBuilder(mContext);
         layout1 = builder2.create().isShowStar(false)
                 .setLabelText("投诉内容").setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入投诉内容")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), UIUtils
@@ -213,24 +215,24 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 .build();
         linearLayout1.addView(layout1);
 
-        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f),
+        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f),
                 null), Color.parseColor("#f3f3f3")));
         item12 = getItemFix(ui, "接单人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item12);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item13 = getItemFix(ui, "接单用时", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout1.addView(item13);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         builder3 = new LeftTextBottomEditHavStarBuilder(mContext);
         layout1 = builder3.create().isShowStar(false)
                 .setLabelText("备注").setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入备注")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), UIUtils
@@ -239,14 +241,14 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         linearLayout1.addView(layout1);
 
 
-        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f),
+        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f),
                 null), Color.parseColor("#f3f3f3")));
         // Rows item14–item16 use the shorter overload and open pickers. Their labels are set by
         // setMainTypes, setSubTypes and setReplyTime.
         item14 = getItemFix(ui, "投诉大类", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         linearLayout1.addView(item14);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item14.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +263,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         item15 = getItemFix(ui, "投诉小类", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         linearLayout1.addView(item15);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item15.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +278,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         builder4 = new LeftTextBottomEditHavStarBuilder(mContext);
         layout1 = builder4.create().isShowStar(true)
                 .setLabelText("问题分析").setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入问题分析")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), UIUtils
@@ -284,13 +286,13 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 .build();
         linearLayout1.addView(layout1);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         builder5 = new LeftTextBottomEditHavStarBuilder(mContext);
         layout1 = builder5.create().isShowStar(true)
                 .setLabelText("处理对策").setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入处理对策")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), UIUtils
@@ -298,7 +300,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 .build();
         linearLayout1.addView(layout1);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         item16 = getItemFix(ui, "回复时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
@@ -312,13 +314,13 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         });
         linearLayout1.addView(item16);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         builder6 = new LeftTextBottomEditHavStarBuilder(mContext);
         layout1 = builder6.create().isShowStar(true)
                 .setLabelText("处理内容").setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入处理内容")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), UIUtils
@@ -326,13 +328,13 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 .build();
         linearLayout1.addView(layout1);
         linearLayout1.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                         new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                 Color.LTGRAY));
         builder7 = new LeftTextBottomEditHavStarBuilder(mContext);
         layout1 = builder7.create()
                 .isShowStar(true).setLabelText("处理反馈").setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入处理反馈")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), UIUtils
@@ -340,13 +342,13 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 .build();
         linearLayout1.addView(layout1);
 
-        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f),
+        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f),
                 null), Color.parseColor("#f3f3f3")));
         layout1 = new LeftTextRightTextBuilder(mContext).create()
                 .setLabel1TextAndColor("查看图片", Color.parseColor("#666666"))
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0,
                         UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("更多", Color.parseColor("#999999"))
                 .build();
         linearLayout1.addView(layout1);
@@ -354,7 +356,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         linearLayout1.addView(recyclerView);
         /**语音功能**/
-        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f),
+        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f),
                 null), Color.parseColor("#f3f3f3")));
         ImageView audioIcon = new ImageView(mContext);
         audioIcon.setImageResource(R.mipmap.audio_small_icon);
@@ -362,7 +364,7 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
                 UIUtils.getWR(mContext, 0.062f), null, Gravity.RIGHT));
         linearLayout1.addView(audioLayout);
         /**语音功能**/
-        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f),
+        linearLayout1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f),
                 null), Color.parseColor("#f3f3f3")));
         gBottomMenu(parentLayout);
         return parentLayout;
@@ -373,15 +375,15 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
         LinearLayout item2 = getMenuItem("查看工作记录(99)", -1, Color.parseColor("#666666"));
         LinearLayout item3 = getMenuItem("完成", 0, 0);
 
-        View lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), Color.LTGRAY);
+        View lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), Color.LTGRAY);
         LeftTextRightAnyViewBuilder builder = new LeftTextRightAnyViewBuilder(mContext);
         View layout1 = builder.create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(item1, lineView, item2, item3)
                 .build();
         parentLayout.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null),
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null),
                 Color.LTGRAY));
         // The 完成 button is the only submit path shown. Nothing is sent unless checkStatus passes.
         item3.setOnClickListener(new View.OnClickListener() {
@@ -465,13 +467,13 @@ public class CustomerComplainProcessing_ProcessViewHolder extends BaseViewHolder
     private LinearLayout getMenuItem(String title, int colorBgId, int colorTextIf) {
         // A background id of 0 means the default blue 0xFF56BAED. The callers pass -1, i.e.
         // 0xFFFFFFFF white, for the plain items.
-        LinearLayout redLayout = ui.gLinearLayout(mContext, 0, colorBgId == 0 ? 0xFF56BAED : colorBgId, Gravity.CENTER_VERTICAL);
+        LinearLayout redLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, colorBgId == 0 ? 0xFF56BAED : colorBgId, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 splits the bottom row equally among the menu items.
-        LinearLayout.LayoutParams redLayoutParam = ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.LEFT);
+        LinearLayout.LayoutParams redLayoutParam = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT);
         ui.setParams(redLayout, redLayoutParam);
         TextView redTextView = ui.gTextView(mContext,
-                ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER),
-                title, Gravity.CENTER, colorTextIf == 0 ? -1 : colorTextIf);
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
+                title, Gravity.CENTER, colorTextIf == 0 ? Color.WHITE : colorTextIf);
         ui.setTextSie(15, redTextView);
         redLayout.addView(redTextView);
         return redLayout;
