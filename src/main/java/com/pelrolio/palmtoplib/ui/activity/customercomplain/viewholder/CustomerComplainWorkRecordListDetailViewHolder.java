@@ -44,7 +44,7 @@ public class CustomerComplainWorkRecordListDetailViewHolder extends BaseViewHold
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -59,7 +59,7 @@ public class CustomerComplainWorkRecordListDetailViewHolder extends BaseViewHold
         ui.setParams(sv, lp);
         root.addView(sv);
 
-        LinearLayout llContent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, 0);
+        LinearLayout llContent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, Gravity.NO_GRAVITY);
         // A NestedScrollView accepts only one direct child, so every row and divider goes into
         // llContent, never into sv.
         sv.addView(llContent);
