@@ -43,7 +43,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -60,7 +60,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
 
         // Grey strips the same colour as the list background add a 0.037-width gap above and below
         // the records.
-        LinearLayout llContent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, 0);
+        LinearLayout llContent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, Gravity.NO_GRAVITY);
         llContent.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
         // llContent is the scroll view's only direct child; further views must go inside it.
@@ -117,7 +117,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout llHead = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, 0);
+            LinearLayout llHead = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, Gravity.NO_GRAVITY);
             ui.setParams(llHead, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT, null));
             // The holder's constructor builds the row's children, so only the empty white
@@ -183,7 +183,7 @@ public class CustomerComplainWorkRecordListViewHolder extends BaseViewHolder {
             item2 = getItemFix(new Rect(0, UIUtils.getWR(mContext, 0.0185f), 0,
                     UIUtils.getWR(mContext, 0.037F)),
                     "创建时间：", 0xFF999999);
-            LinearLayout llLeft = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, 0);
+            LinearLayout llLeft = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x0, Gravity.NO_GRAVITY);
             // Zero width with weight 1 lets the text column take all the width the button leaves
             // free.
             LinearLayout.LayoutParams lp = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1
