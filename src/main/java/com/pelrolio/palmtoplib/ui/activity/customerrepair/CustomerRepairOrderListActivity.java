@@ -305,10 +305,10 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
         // to finish it, and a load-more increment of pageNo is undone.
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -339,10 +339,10 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
             LoadingUtils.hidengLoading();
             if (response.getResult().equalsIgnoreCase("true")) {
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Missing data or a missing Items field shows the empty view on the first page and
                 // keeps the current rows on a later page.
@@ -369,10 +369,10 @@ public class CustomerRepairOrderListActivity extends BaseSwipeBackActivity {
                 // A failed load-more steps pageNo back, so the next pull asks for the same page
                 // again. Page 1 is never decremented below 1.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
