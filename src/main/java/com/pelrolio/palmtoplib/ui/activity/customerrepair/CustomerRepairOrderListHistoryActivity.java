@@ -353,9 +353,9 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -390,11 +390,11 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
                 // Page 1 replaces the list, and later pages append to it. The matching spinner,
                 // refresh or load-more, is stopped in each case.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                     adapter.setData(dataList);
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (!CommonTextUtils.isEmpty(baseResponseObject.getData()) &&
                         !CommonTextUtils.isEmpty(JSON.parseObject(baseResponseObject.getData()).getString("Items"))) {
@@ -415,9 +415,9 @@ public class CustomerRepairOrderListHistoryActivity extends BaseSwipeBackActivit
                 // This undoes the onLoadMore increment, so the next load-more asks for the same
                 // page again. Page 1 is never decremented.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 loadFrameLayout.showContentView();
                 if (pageNo > 1) {
