@@ -322,9 +322,9 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -353,11 +353,11 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
                 // Page 1 replaces the list and ends the refresh gesture. Later pages append to the
                 // list and end the load-more gesture.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                     adapter.setData(dataList);
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (!CommonTextUtils.isEmpty(response.getData()) && !CommonTextUtils.isEmpty(JSON.parseObject(response.getData()).getString("Items"))) {
                     reqList = (ArrayList<CustomerListOrderObject>) JSON.parseArray(JSON.parseObject(response.getData()).getString("Items"), CustomerListOrderObject.class);
@@ -378,9 +378,9 @@ public class CustomerRepairOrderReservationListHistoryActivity extends BaseSwipe
                 // never decremented below 1.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (dataList.isEmpty()) {
                     loadFrameLayout.showErrorView();
