@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -74,7 +75,7 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area height is the screen height minus 0.266 of the width minus the status
@@ -83,7 +84,7 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
         // px.
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0F) - Util.getWidthRate(mContext, 0.266F) - getStatusBarHeight(mContext), 0.0F, null, 0));
         rootView.addView(scrollView);
-        LinearLayout commonContentRootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout commonContentRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(commonContentRootLayout);
         itemView1 = getItemFix(ui, "\u7269\u4e1a\u9879\u76ee", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         commonContentRootLayout.addView(itemView1);
@@ -320,7 +321,7 @@ public class CustomerRepairCreateViewHolder extends BaseViewHolder {
         commonContentRootLayout.addView(viewListImage);
         commonContentRootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037F), null),
                 -789517));
-        LinearLayout submitLlyt = ui.gLinearLayout(mContext, 0, -11093011, Gravity.CENTER_VERTICAL);
+        LinearLayout submitLlyt = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -11093011, Gravity.CENTER_VERTICAL);
         // Weight 1 with zero width lets the submit button take the full width of the bottom bar.
         ui.setParams(submitLlyt, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, null, Gravity.LEFT));
         TextView submitTv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0F, null, Gravity.CENTER), "\u5b8c\u6210", Gravity.CENTER, Color.WHITE);
