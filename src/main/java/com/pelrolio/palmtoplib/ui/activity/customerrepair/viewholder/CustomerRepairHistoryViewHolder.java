@@ -106,7 +106,7 @@ public class CustomerRepairHistoryViewHolder extends BaseViewHolder {
     protected View initView() {
         // The root stacks a fixed-height scroll area above the bottom button bar that gBottomMenu
         // appends last.
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
@@ -119,7 +119,7 @@ public class CustomerRepairHistoryViewHolder extends BaseViewHolder {
         root.addView(viewScroll);
 
 
-        LinearLayout menu = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout menu = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         viewScroll.addView(menu);
 
         // Each row's value is filled later through findLabel, which looks up R.id.btn inside the
@@ -409,7 +409,7 @@ public class CustomerRepairHistoryViewHolder extends BaseViewHolder {
             color = 0xff56bbed;
         }
 
-        piece3 = ui.gLinearLayout(mContext, 0, color, Gravity.CENTER_VERTICAL);
+        piece3 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, color, Gravity.CENTER_VERTICAL);
         ui.setParams(piece3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         piece3_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), title, Gravity.CENTER, titlecolor == 0 ? Color.WHITE : titlecolor);
         ui.setTextSie(15, piece3_tv);
@@ -568,7 +568,7 @@ public class CustomerRepairHistoryViewHolder extends BaseViewHolder {
         TextView label_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), name, Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15, label_tv);
 
-        LinearLayout input_title_iv = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout input_title_iv = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(input_title_iv, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
         VoiceView voiceView = new VoiceView(mContext);
         // This id is how the row click handler, setVoice and stopVoice find the VoiceView again.
