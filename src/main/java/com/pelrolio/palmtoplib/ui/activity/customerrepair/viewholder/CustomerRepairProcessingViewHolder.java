@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.customerrepair.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.NestedScrollView;
@@ -115,99 +116,99 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
     protected View initView() {
         // Created first because initUseMaterial hands this same list to the adapter.
         materialObjects = new ArrayList<>();
-        LinearLayout linearLayoutorder = ui.gLinearLayout(mContext, 0, 0, 0);
-        linearLayoutorder.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout linearLayoutorder = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        linearLayoutorder.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView sv = new NestedScrollView(mContext);
-        LinearLayout linearLayoutorder1 = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayoutorder1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // The scroll area gets a fixed height rather than a weight, so the bottom menu added after
         // it in the same layout keeps its place. The height is the full-height rate minus a 0.266
         // width share and the status bar.
-        ui.setParams(sv, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(sv, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         linearLayoutorder.addView(sv);
         sv.addView(linearLayoutorder1);
         itemView1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView1);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView2 = getItemFix(ui, "工单编号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView2);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView3 = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView3);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView4 = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView4);
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
         itemView5 = getItemFix(ui, "报修人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView5);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView6 = getItemFix(ui, "联系电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView6);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView7 = getItemFix(ui, "报修类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView7);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView8 = getItemFix(ui, "报修区域", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView8);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView9 = getItemFix(ui, "服务来源", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView9);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemViewEv = getItemFix(ui, "性质评估", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemViewEv);
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
         itemView10 = getItemFix(ui, "受理人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView10);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView11 = getItemFix(ui, "受理时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView11);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView12 = getItemFix(ui, "夜间服务", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView12);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView13 = getItemFix(ui, "指导费用", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView13);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView14 = getItemFix(ui, "工单状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView14);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView15 = getItemFix(ui, "预约时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView15);
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
         builder1 = new LeftTextBottomEditHavStarBuilder(mContext);
         linearLayoutorder1.addView(builder1.create().isShowStar(false).setLabelText("报修主题").setLabelTextSize(15f)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
                         setEditHintText("请输入报修主题").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build());
         builder1.resetEditextAndEnable();//设置输入框可以输入编辑;
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
 
         builder2 = new LeftTextBottomEditHavStarBuilder(mContext);
         linearLayoutorder1.addView(builder2.create().isShowStar(false).setLabelText("报修内容").setLabelTextSize(15f)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
                         setEditHintText("请输入报修内容").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build());
         builder2.resetEditextAndEnable();//设置输入框可以输入编辑;
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
         itemView16 = getItemFix(ui, "接单人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView16);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView17 = getItemFix(ui, "接单用时", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView17);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
 
         builder3 = new LeftTextBottomEditHavStarBuilder(mContext);
         linearLayoutorder1.addView(builder3.create().isShowStar(false).setLabelText("处理过程记录").setLabelTextSize(15f)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
                         setEditHintText("请输入处理过程记录").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build());
         builder3.resetEditextAndEnable();//设置输入框可以输入编辑;
 
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
         itemView18 = getItemFix(ui, "处理人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayoutorder1.addView(itemView18);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
 
         itemView19 = getItemFix(ui, "处理日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         linearLayoutorder1.addView(itemView19);
@@ -222,7 +223,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                 }
             }
         });
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView20 = getItemFix(ui, "报修大类", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         linearLayoutorder1.addView(itemView20);
         itemView20.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +236,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                 }
             }
         });
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView21 = getItemFix(ui, "报修小类", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         linearLayoutorder1.addView(itemView21);
         itemView21.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +249,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                 }
             }
         });
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         itemView22 = getItemFix(ui, "报修性质", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         linearLayoutorder1.addView(itemView22);
         itemView22.setOnClickListener(new View.OnClickListener() {
@@ -261,24 +262,24 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                 }
             }
         });
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
 
         builder4 = new LeftTextBottomEditHavStarBuilder(mContext);
         // Starred because checkStatus requires it. builder5 below is required the same way.
         linearLayoutorder1.addView(builder4.create().isShowStar(true).setLabelText("处理内容").setLabelTextSize(15f)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
                         setEditHintText("请输入处理内容").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build());
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
 
         builder5 = new LeftTextBottomEditHavStarBuilder(mContext);
         linearLayoutorder1.addView(builder5.create().isShowStar(true).setLabelText("特殊情况").setLabelTextSize(15f)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0).
                         setEditHintText("请输入特殊情况").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).build());
 
 
         final LeftTextRightTextBuilder addMaterialItem = new LeftTextRightTextBuilder(mContext).create().setLabel1TextAndColor("使用材料",0xFF666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.072f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("添加",0xFF47A8EF).setRootBackgroundColor(0xFFEDEDED).isShowArrow(false);
+                .setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("添加",0xFF47A8EF).setRootBackgroundColor(0xFFEDEDED).isShowArrow(false);
         addMaterialItem.getLabe2().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -286,7 +287,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                     // Built once and reused. It fills the whole window and takes focus so its edit
                     // fields accept input. The 0x8C alpha dims the screen behind it to about 55
                     // percent black.
-                    mMaterailPopup = new PopupWindow(gAddMaterialPopup(), -1, -1, true);
+                    mMaterailPopup = new PopupWindow(gAddMaterialPopup(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
                     mMaterailPopup.setBackgroundDrawable(new ColorDrawable(0x8C000000));
                     mMaterailPopup.setOutsideTouchable(true);
                 }
@@ -301,7 +302,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         builder6 = new LeftTextRightEditHavStarBuilder(mContext);
         // Fee accepts unsigned decimals. A blank value is sent and cached as "0".
         linearLayoutorder1.addView(builder6.create().setLabelText("实收费用").setEditType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL).setEditHint("请输入实收费用").isShowStar(false).isShowArrow(false).requestFocus(true).build());
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
 
         itemView23 = getItemFix(ui, "付费方式", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         linearLayoutorder1.addView(itemView23);
@@ -315,7 +316,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                 }
             }
         });
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
 
         itemView24 = getItemFix(ui, "付费日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         itemView24.setOnClickListener(new View.OnClickListener() {
@@ -329,16 +330,16 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
             }
         });
         linearLayoutorder1.addView(itemView24);
-        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        linearLayoutorder1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
 
         builder7 = new LeftTextRightEditHavStarBuilder(mContext);
         // Receipt number is free text and is sent as typed.
         linearLayoutorder1.addView(builder7.create().setLabelText("收费单号").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入收费单号").isShowStar(false).isShowArrow(false).requestFocus(true).build());
 
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         imageBuilder = new LeftTextRightTextBuilder(mContext).create().setLabel1TextAndColor("查看图片", 0xFF666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("更多", 0xFF999999);
+                .setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("更多", 0xFF999999);
         View imageColumnLabelView = imageBuilder.build();
 
         recyclerView = new RecyclerView(mContext);
@@ -364,7 +365,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
             }
         });
 
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         voiceVi = getItemVoice(ui, "语音");
         // Hidden until setVoice receives an attachment.
         voiceVi.setVisibility(View.GONE);
@@ -378,7 +379,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         });
         linearLayoutorder1.addView(voiceVi);
 
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         //底部菜单栏
         gBottomMenu(linearLayoutorder);
         return linearLayoutorder;
@@ -397,24 +398,24 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
             public void onClick(View view) {
             }
         });
-        LinearLayout contextLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER);
-        ui.setParams(contextLayout, ui.gRelativeLayoutParams(UIUtils.getWR(mContext, 0.8148f), -2, null, null));
+        LinearLayout contextLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER);
+        ui.setParams(contextLayout, ui.gRelativeLayoutParams(UIUtils.getWR(mContext, 0.8148f), LinearLayout.LayoutParams.WRAP_CONTENT, null, null));
         backRl.addView(contextLayout);
-        TextView view = ui.gTextButton(mContext, null, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.1222f), null, Gravity.CENTER), "添加材料", 0xFFFFFFFF, ui.gGradientDrawable(0, 0xFF47A8EF, 0, 0xFF47A8EF, 0));
+        TextView view = ui.gTextButton(mContext, null, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1222f), null, Gravity.CENTER), "添加材料", 0xFFFFFFFF, ui.gGradientDrawable(0, 0xFF47A8EF, 0, 0xFF47A8EF, 0));
         ui.setTextSie(17, view);
         contextLayout.addView(view);
-        contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), 0xFFCCCCCC));
+        contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), 0xFFCCCCCC));
         nameBuilder = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("材料名称").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入材料名称").isShowStar(false).isShowArrow(false).requestFocus(true);
         contextLayout.addView(nameBuilder.build());
-        contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), 0xFFCCCCCC));
+        contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), 0xFFCCCCCC));
         priceBuilder = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("材料单价").setEditType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_NUMBER_FLAG_SIGNED).setEditHint("请输入材料单价").isShowStar(false).isShowArrow(false).requestFocus(true);
         contextLayout.addView(priceBuilder.build());
-        contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), 0xFFCCCCCC));
+        contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), 0xFFCCCCCC));
         numBuilder = new LeftTextRightEditHavStarBuilder(mContext).create().setLabelText("材料数量").setEditType(InputType.TYPE_CLASS_NUMBER).setEditHint("请输入材料数量").isShowStar(false).isShowArrow(false).requestFocus(true);
         contextLayout.addView(numBuilder.build());
-        contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), 0xFFCCCCCC));
+        contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(0, 0, 0, 0)), 0xFFCCCCCC));
 
-        TextView found=ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), "确认", Gravity.CENTER, 0xFF47A8EF);
+        TextView found=ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), "确认", Gravity.CENTER, 0xFF47A8EF);
         found.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -445,7 +446,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
             }
         });
         found.setId(R.id.btn_done);
-        TextView cancel=ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), "取消", Gravity.CENTER, 0xFF999999);
+        TextView cancel=ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), "取消", Gravity.CENTER, 0xFF999999);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -459,7 +460,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         });
         cancel.setId(R.id.btn_cancel);
         ui.setTextSie(15, found, cancel);
-        View bottomMenuItemView = new LinearListBuilder(mContext).create().setCreateLine(true).setRootLayoutParams(-1,UIUtils.getWR(mContext, 0.1333f), null, 0)
+        View bottomMenuItemView = new LinearListBuilder(mContext).create().setCreateLine(true).setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0)).compositeHorizontalList(true, null, cancel, found).build();
 
         contextLayout.addView(bottomMenuItemView);
@@ -476,23 +477,23 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
     private void initUseMaterial(LinearLayout linearLayoutorder1){
         // Weights 0.8, 1, 1, 0.8 must match the columns in MaterialListAdapterViewHolder so the
         // headers line up with the rows.
-        TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER_VERTICAL), "材料名称", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xFF999999);
-        TextView label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "材料单价", Gravity.CENTER, 0xFF999999);
-        TextView label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "材料数量", Gravity.CENTER, 0xFF999999);
-        TextView label4 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER_VERTICAL), "操作", Gravity.CENTER, 0xFF999999);
+        TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .8f, null, Gravity.CENTER_VERTICAL), "材料名称", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xFF999999);
+        TextView label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL), "材料单价", Gravity.CENTER, 0xFF999999);
+        TextView label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL), "材料数量", Gravity.CENTER, 0xFF999999);
+        TextView label4 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .8f, null, Gravity.CENTER_VERTICAL), "操作", Gravity.CENTER, 0xFF999999);
         ui.setTextSie(15, label1, label2, label3,label4);
-        linearLayoutorder1.addView(new LinearListBuilder(mContext).create().setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null,0).setRootBackgroundColor(0xFFECF8FF).setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
+        linearLayoutorder1.addView(new LinearListBuilder(mContext).create().setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null,0).setRootBackgroundColor(0xFFECF8FF).setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                 .compositeHorizontalList(false, null, label1, label2, label3,label4).build());
         RecyclerView useMaterialListView = new RecyclerView(mContext);
         useMaterialListView.setBackgroundColor(0xFFF3F3F3);
-        useMaterialListView.setLayoutParams(ui.gLinearLayoutParams(-1, -2, null, 0));
+        useMaterialListView.setLayoutParams(ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, 0));
         LinearLayoutManager maMe = new LinearLayoutManager(mContext);
         maMe.setOrientation(LinearLayoutManager.VERTICAL);
         useMaterialListView.setLayoutManager(maMe);
         materialListAdapter = new MaterialListAdapter(mContext, materialObjects);
         useMaterialListView.setAdapter(materialListAdapter);
         linearLayoutorder1.addView(useMaterialListView);
-        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        linearLayoutorder1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xFFF3F3F3));
     }
     LeftTextRightEditHavStarBuilder nameBuilder;
     LeftTextRightEditHavStarBuilder priceBuilder;
@@ -557,8 +558,8 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
 
         @Override
         public MaterialListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout linearLayoutorder1 = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(linearLayoutorder1, ui.gRecyclerViewLayoutParams(-1, -2, null));
+            LinearLayout linearLayoutorder1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(linearLayoutorder1, ui.gRecyclerViewLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, null));
             return new MaterialListAdapterViewHolder(linearLayoutorder1);
         }
 
@@ -617,25 +618,25 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         }
 
         private void initConvertView(LinearLayout linearLayoutorder1){
-            label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 0.8f, null, Gravity.CENTER_VERTICAL), "", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xFF666666);
+            label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.8f, null, Gravity.CENTER_VERTICAL), "", Gravity.LEFT | Gravity.CENTER_VERTICAL, 0xFF666666);
             label1.setId(R.id.label1);
-            label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "", Gravity.CENTER, 0xFF666666);
+            label2 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL), "", Gravity.CENTER, 0xFF666666);
             label2.setId(R.id.label2);
-            label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), "", Gravity.CENTER, 0xFF666666);
+            label3 = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL), "", Gravity.CENTER, 0xFF666666);
             label3.setId(R.id.label3);
-            LinearLayout label4Layout= ui.gLinearLayout(mContext, 0, 0, 0);
-            ui.setParams(label4Layout,  ui.gLinearLayoutParams(0, -2, .8f, null, Gravity.CENTER));
+            LinearLayout label4Layout= ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+            ui.setParams(label4Layout,  ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, .8f, null, Gravity.CENTER));
             // The delete button is a fixed-size bordered box centred in its 0.8 weight column.
             label4 = ui.gTextView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1444f), UIUtils.getWR(mContext, 0.0833f), 0, null, Gravity.CENTER), "删除", Gravity.CENTER, 0xFF999999);
             label4.setBackgroundDrawable(ui.gGradientDrawable(0, 0xFFFFFFFF, 1, 0xFF999999, 10));
             label4.setId(R.id.btn);
             label4Layout.addView(label4);
             ui.setTextSie(15, label1, label2, label3,label4);
-            linearLayoutorder1.addView(new LinearListBuilder(mContext).create().setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null,0)
+            linearLayoutorder1.addView(new LinearListBuilder(mContext).create().setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null,0)
                     .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                     .compositeHorizontalList(false, null, label1, label2, label3,label4Layout).build());
 
-            lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC);
+            lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFCCCCCC);
             linearLayoutorder1.addView(lineView);
         }
     }
@@ -643,12 +644,12 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
     private View gPopupWindow() {
         RelativeLayout rl = ui.gRelativeLayout(mContext, 0x00000000, 0);
 
-        LinearLayout contextLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contextLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // The content is 20px shorter than the popup (0.5184 of width), so the triangle aligned to
         // the bottom shows beneath it. With a 1080px getWR base, the popup is about 560px and the
         // content about 540px. The four 0.1222 rows (about 132px each) and three thin lines take
         // about 534px of that.
-        ui.setParams(contextLayout, ui.gRelativeLayoutParams(-1, UIUtils.getWR(mContext, 0.5184f) - 20, null, null));
+        ui.setParams(contextLayout, ui.gRelativeLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.5184f) - 20, null, null));
         contextLayout.setBackgroundDrawable(ui.gGradientDrawable(0, 0xFFFFFFFF, 1, 0xFFcccccc, UIUtils.getWR(mContext, 0.0185f)));
         rl.addView(contextLayout);
         /**
@@ -662,16 +663,16 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         // popLv4 and rids must keep the same length and order.
         int rids[] = new int[] {R.id.label1, R.id.label2, R.id.label3, R.id.label4};
         for (int i = 0; i < popLv4.length; i++) {
-            LinearLayout linearLayoutorder1Y = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-            ui.setParams(linearLayoutorder1Y, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.1222f), 0, null, Gravity.CENTER));
-            TextView ltt = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), popLv4[i], Gravity.CENTER, 0xFF666666);
+            LinearLayout linearLayoutorder1Y = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+            ui.setParams(linearLayoutorder1Y, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1222f), 0, null, Gravity.CENTER));
+            TextView ltt = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), popLv4[i], Gravity.CENTER, 0xFF666666);
             ui.setTextSie(15, ltt);
             linearLayoutorder1Y.addView(ltt);
             linearLayoutorder1Y.setId(rids[i]);
             contextLayout.addView(linearLayoutorder1Y);
             // Separators go only between rows, so none follows the last one.
             if (i != popLv4.length - 1) {
-                contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0)), 0xFFCCCCCC));
+                contextLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0)), 0xFFCCCCCC));
             }
         }
         contextLayout.findViewById(R.id.label1).setOnClickListener(new View.OnClickListener() {
@@ -779,7 +780,7 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         Map<Integer, Integer> map = new HashMap<Integer, Integer>();
         map.put(0, RelativeLayout.ALIGN_PARENT_BOTTOM);
         map.put(-1, RelativeLayout.CENTER_HORIZONTAL);
-        ui.setParams(iv, ui.gRelativeLayoutParams(-2, -2, null, map));
+        ui.setParams(iv, ui.gRelativeLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, map));
         rl.addView(iv);
         return rl;
     }
@@ -787,8 +788,8 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
 
 
     private void gBottomMenu(LinearLayout contentLayout) {
-        LinearLayout gengduolayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(gengduolayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        LinearLayout gengduolayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(gengduolayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         gengduolayout.addView(ui.gButtonHasLeftDraw(mContext, "更多操作", R.mipmap.icon_unqualified_small, UIUtils.getWR(mContext, 0.0185f)));
         gengduolayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -808,8 +809,8 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                 }
             }
         });
-        LinearLayout yulanLinearLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(yulanLinearLayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
+        LinearLayout yulanLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(yulanLinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         View saveLocal = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0185f));
         yulanLinearLayout.addView(saveLocal);
         saveLocal.setOnClickListener(new View.OnClickListener() {
@@ -851,9 +852,9 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
                 }
             }
         });
-        LinearLayout tijiaoLinearLayout = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(tijiaoLinearLayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        TextView tjonTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xFFFFFFFF);
+        LinearLayout tijiaoLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        ui.setParams(tijiaoLinearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        TextView tjonTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xFFFFFFFF);
         ui.setTextSie(15, tjonTextView);
         tijiaoLinearLayout.addView(tjonTextView);
         tijiaoLinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -880,11 +881,11 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
 
             }
         });
-        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), 0xFFCCCCCC);
-        View next = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null,0)
+        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), LinearLayout.LayoutParams.MATCH_PARENT, null), 0xFFCCCCCC);
+        View next = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null,0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(gengduolayout,line, yulanLinearLayout, tijiaoLinearLayout).build();
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xFFCCCCCC));
         contentLayout.addView(next);
     }
 
@@ -1297,10 +1298,10 @@ public class CustomerRepairProcessingViewHolder extends BaseViewHolder{
         }
     }
     private View getItemVoice(CommonUI ui, String leftStr){
-        TextView ltt = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1f, null, Gravity.CENTER_VERTICAL), leftStr, Gravity.CENTER_VERTICAL, 0xFF666666);
+        TextView ltt = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f, null, Gravity.CENTER_VERTICAL), leftStr, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15,ltt);
-        LinearLayout checkLayout =  ui.gLinearLayout(mContext, 0, 0,Gravity.CENTER_VERTICAL);
-        ui.setParams(checkLayout,ui.gLinearLayoutParams(0,-1, 1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0),Gravity.LEFT));
+        LinearLayout checkLayout =  ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0,Gravity.CENTER_VERTICAL);
+        ui.setParams(checkLayout,ui.gLinearLayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT, 1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0),Gravity.LEFT));
         VoiceView voiceView = new VoiceView(mContext);
         voiceView.setId(R.id.checkbox);
         voiceView.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.1333f), UIUtils.getWR(mContext, 0.1333f), null, Gravity.RIGHT));
