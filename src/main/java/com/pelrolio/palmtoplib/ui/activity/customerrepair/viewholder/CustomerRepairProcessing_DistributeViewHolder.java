@@ -25,6 +25,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -55,7 +56,7 @@ public class CustomerRepairProcessing_DistributeViewHolder extends BaseViewHolde
 
     @Override
     protected View initView() {
-        LinearLayout mainLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mainLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout
                 .LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -70,7 +71,7 @@ public class CustomerRepairProcessing_DistributeViewHolder extends BaseViewHolde
                 , null, Gravity.NO_GRAVITY));
         mainLayout.addView(scrollView);
 
-        LinearLayout content = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // NestedScrollView accepts only one direct child, so all rows go into this vertical
         // layout.
         scrollView.addView(content);
@@ -310,7 +311,7 @@ public class CustomerRepairProcessing_DistributeViewHolder extends BaseViewHolde
     private LinearLayout getMenuItem(String text, int rootBgColor, int fontColor) {
         // A color argument of 0 selects a default: 0xff56bbed for the background and white for the
         // text. Fully transparent therefore can't be requested through this method.
-        LinearLayout linearLayout3 = ui.gLinearLayout(mContext, 0, rootBgColor == 0 ? 0xff56bbed :
+        LinearLayout linearLayout3 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, rootBgColor == 0 ? 0xff56bbed :
                 rootBgColor, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes every menu item share the bottom row equally.
         ui.setParams(linearLayout3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
