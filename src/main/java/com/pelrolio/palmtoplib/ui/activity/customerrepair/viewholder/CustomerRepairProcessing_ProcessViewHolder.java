@@ -37,6 +37,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -108,7 +109,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
     protected View initView() {
         // rootView holds only the scroll area and then the bottom menu. gBottomMenu must run after
         // the scroll area is added so the menu sits below it.
-        LinearLayout rootView= ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout rootView= ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView nestedScrollView=new NestedScrollView(mContext);
         // The scroll area has a fixed height: screen height minus 0.266 of the width minus the
@@ -117,132 +118,132 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
                 Util.getHeightRate(mContext,1.0f)-Util.getWidthRate(mContext, 0.266f)-getStatusBarHeight(mContext),0,null,0));
         rootView.addView(nestedScrollView);
 
-        LinearLayout bodyView= ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout bodyView= ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         nestedScrollView.addView(bodyView);
         //物业项目
         itemView1=getItemFix(ui,"物业项目","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView1);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //工单编号
         itemView2=getItemFix(ui,"工单编号","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView2);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //建筑结构
         itemView3=getItemFix(ui,"建筑结构","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView3);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //房号
         itemView4=getItemFix(ui,"房产信息","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView4);
 
         //灰色分割
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
 
         //客户名称
         itemView5=getItemFix(ui,"报修人","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView5);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //联系电话
         itemView6=getItemFix(ui,"联系电话","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView6);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //报修类型
         itemView7=getItemFix(ui,"报修类型","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView7);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //报修区域
         itemView8=getItemFix(ui,"报修区域","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView8);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //服务来源
         itemView9=getItemFix(ui,"服务来源","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView9);
 
         //灰色分割
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
 
         //受理人
         itemView10=getItemFix(ui,"受理人","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView10);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //受理时间
         itemView11=getItemFix(ui,"受理时间","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView11);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //夜间服务
         itemView12=getItemFix(ui,"夜间服务","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView12);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //指导费用
         itemView13=getItemFix(ui,"指导费用","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView13);
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //工单状态
         itemView14=getItemFix(ui,"工单状态","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView14);
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         itemView15=getItemFix(ui,"预约时间","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView15);
 
         //灰色分割
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
 
         //报修主题
          builder1= new LeftTextBottomEditHavStarBuilder(mContext);
         bodyView.addView(builder1.create().isShowStar(false).setLabelText("报修主题").setLabelTextSize(15)
-                .setTextLayoutParams(-1,-2,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
                 .setEditHintText("请输入报修主题").setEditMargin(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)))
                 .build());
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //报修内容
         builder2= new LeftTextBottomEditHavStarBuilder(mContext);
         bodyView.addView(builder2.create().isShowStar(false).setLabelText("报修内容").setLabelTextSize(15)
-                .setTextLayoutParams(-1,-2,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
                 .setEditHintText("请输入报修内容").setEditMargin(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)))
                 .build());
         //灰色分割
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
 
         //接单人
         itemView16=getItemFix(ui,"接单人","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView16);
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //接单用时
         itemView17=getItemFix(ui,"接单用时","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView17);
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //处理过程记录
         builder3= new LeftTextBottomEditHavStarBuilder(mContext);
         bodyView.addView(builder3.create().isShowStar(false).setLabelText("处理过程记录").setLabelTextSize(15)
-                .setTextLayoutParams(-1,-2,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
                 .setEditHintText("请输入处理过程记录").setEditMargin(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)))
                 .build());
 
 
         //灰色分割
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
 
         //处理人
         itemView18=getItemFix(ui,"处理人","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         bodyView.addView(itemView18);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //处理日期
         itemView19=getItemFix(ui,"处理日期","",R.id.popLayoutId,R.mipmap.arrow_right_gray);
         bodyView.addView(itemView19);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //报修大类
         itemView20=getItemFix(ui,"报修大类","",R.id.popLayoutId,R.mipmap.arrow_right_gray);
         bodyView.addView(itemView20);
@@ -258,7 +259,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
             }
         });
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //报修小类
         itemView21=getItemFix(ui,"报修小类","",R.id.popLayoutId,R.mipmap.arrow_right_gray);
         itemView21.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +273,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         });
         bodyView.addView(itemView21);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //报修性质
         itemView22=getItemFix(ui,"报修性质","",R.id.popLayoutId,R.mipmap.arrow_right_gray);
         itemView22.setOnClickListener(new View.OnClickListener() {
@@ -286,25 +287,25 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         });
         bodyView.addView(itemView22);
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //处理内容
         builder4= new LeftTextBottomEditHavStarBuilder(mContext);
         bodyView.addView(builder4.create().isShowStar(true).setLabelText("处理内容").setLabelTextSize(15)
-                .setTextLayoutParams(-1,-2,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
                 .setEditHintText("请输入处理内容").setEditMargin(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)))
                 .build());
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //特殊情况
         builder5= new LeftTextBottomEditHavStarBuilder(mContext);
         bodyView.addView(builder5.create().isShowStar(true).setLabelText("特殊情况").setLabelTextSize(15)
-                .setTextLayoutParams(-1,-2,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
                 .setEditHintText("请输入特殊情况").setEditMargin(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)))
                 .build());
         //使用材料
         LeftTextRightTextBuilder build1= new LeftTextRightTextBuilder(mContext).create()
                 .setLabel1TextAndColor("使用材料",0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.072f),0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext,0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.1333f))
                 .setLabel2TextAndColor("添加",0xFF47A8EF)
                 .setRootBackgroundColor(0xFFEDEDED)
                 .isShowArrow(false);
@@ -324,7 +325,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         // Numeric input with a decimal point, because this value is sent as the fee.
         bodyView.addView(builder6.create().setLabelText("实收费用").setEditType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL).setEditHint("请输入实收费用").isShowStar(false).isShowArrow(false).requestFocus(true).build());
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //付费方式
         itemView23=getItemFix(ui,"付费方式","",R.id.popLayoutId,R.mipmap.arrow_right_gray);
         bodyView.addView(itemView23);
@@ -338,7 +339,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
             }
         });
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //付费日期
         itemView24=getItemFix(ui,"付费日期","",R.id.popLayoutId,R.mipmap.arrow_right_gray);
         bodyView.addView(itemView24);
@@ -352,25 +353,25 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
             }
         });
         //线分割
-        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
+        bodyView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         //收费单号
         builder7= new LeftTextRightEditHavStarBuilder(mContext);
         bodyView.addView(builder7.create().setLabelText("收费单号").setEditType(InputType.TYPE_CLASS_TEXT).setEditHint("请输入收费单号").isShowStar(false).isShowArrow(false).requestFocus(true).build());
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
         //查看图片
         bodyView.addView(new LeftTextRightTextBuilder(mContext).create()
                 .setLabel1TextAndColor("查看图片",0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext,0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.1333f))
                 .setLabel2TextAndColor("更多",0xff999999)
                 .build());
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
         //语音
         ImageView imageView=new ImageView(mContext);
         imageView.setImageResource(R.mipmap.audio_small_icon);
         bodyView.addView(getItemCheckBoxFix(ui, "语音",imageView, ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.0555f),UIUtils.getWR(mContext,0.062f),null, Gravity.RIGHT)));
 
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
         //下方菜单
         gBottomMenu(rootView);
         return rootView;
@@ -383,13 +384,13 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
     private void initUseMaterial(LinearLayout bodyView) {
         // The header column weights 0.8 / 1.0 / 1.0 / 0.8 match the row weights in
         // initConvertView. Change both together or the columns stop lining up.
-        TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",Gravity.LEFT | Gravity.CENTER_VERTICAL,0xff999999);
-        TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",Gravity.CENTER,0xff999999);
-        TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",Gravity.CENTER,0xff999999);
-        TextView label4 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"操作",Gravity.CENTER,0xff999999);
+        TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",Gravity.LEFT | Gravity.CENTER_VERTICAL,0xff999999);
+        TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",Gravity.CENTER,0xff999999);
+        TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",Gravity.CENTER,0xff999999);
+        TextView label4 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,0.8f,null,Gravity.CENTER_VERTICAL),"操作",Gravity.CENTER,0xff999999);
         ui.setTextSie(15,label1,label2,label3,label4);
         bodyView.addView(new LinearListBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext,0.1333f),null,0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.1333f),null,0)
                 .setRootBackgroundColor(0xFFECF8FF)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0))
                 .compositeHorizontalList(false,null,
@@ -401,21 +402,21 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         //初始化List
         RecyclerView recyclerView=new RecyclerView(mContext);
         recyclerView.setBackgroundColor(0xFFF3F3F3);
-        recyclerView.setLayoutParams(ui.gLinearLayoutParams(-1,-2,null,0));
+        recyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,null,0));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         MaterialListAdapter adapter=new MaterialListAdapter(mContext);
         recyclerView.setAdapter(adapter);
         bodyView.addView(recyclerView);
 
-        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
+        bodyView.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xFFF3F3F3));
 
     }
 
     private void gBottomMenu( LinearLayout rootView) {
 
-        LinearLayout more=ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
+        LinearLayout more=ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
         // more, save and complete each take weight 1.0, so the three split the menu width equally.
-        ui.setParams(more,ui.gLinearLayoutParams(0,-1,1.0f,null,Gravity.LEFT));
+        ui.setParams(more,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,1.0f,null,Gravity.LEFT));
         more.addView(ui.gButtonHasLeftDraw(mContext,"更多操作",R.mipmap.icon_unqualified_small, UIUtils.getWR(mContext,0.0185f)));
         more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -435,13 +436,13 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout save=ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
-        ui.setParams(save,ui.gLinearLayoutParams(0,-1,1.0f,null,Gravity.LEFT));
+        LinearLayout save=ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
+        ui.setParams(save,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,1.0f,null,Gravity.LEFT));
         save.addView(ui.gButtonHasLeftDraw(mContext,"缓存本地",R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext,0.0185f)));
 
-        LinearLayout complete=ui.gLinearLayout(mContext,0,0xFF56BBED,Gravity.CENTER_VERTICAL);
-        ui.setParams(complete,ui.gLinearLayoutParams(0,-1,1.0f,null,Gravity.LEFT));
-        TextView completeBtn=ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),"完成",Gravity.CENTER,0xffffffff);
+        LinearLayout complete=ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xFF56BBED,Gravity.CENTER_VERTICAL);
+        ui.setParams(complete,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,1.0f,null,Gravity.LEFT));
+        TextView completeBtn=ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"完成",Gravity.CENTER,0xffffffff);
         ui.setTextSie(15,completeBtn);
         complete.addView(completeBtn);
 
@@ -483,16 +484,16 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         });
 
 
-        View line=ui.gLineView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.0018f),-1,null),0xffcccccc);
+        View line=ui.gLineView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.0018f),ViewGroup.LayoutParams.MATCH_PARENT,null),0xffcccccc);
 
         View root= new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext,0.1333f),null,0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.1333f),null,0)
                 .setRootLayoutPadding(new Rect(0,0,0,0))
                 .addHorizontalListItemViewhasLine(more,line,save,complete)
                 .build();
 
         //底部菜单
-        rootView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),null),0xffcccccc));
+        rootView.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),null),0xffcccccc));
         rootView.addView(root);
     }
 
@@ -519,10 +520,10 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
 
     private View gPopupWindow() {
         RelativeLayout root=ui.gRelativeLayout(mContext,0,0);
-        LinearLayout body= ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout body= ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         // The body is 20 px shorter than the popup height given at 406. That leaves a 20 px strip
         // of the popup outside the bordered body for the arrow image added below.
-        ui.setParams(body,ui.gRelativeLayoutParams(-1, UIUtils.getWR(mContext,0.3888f)-20,null,null));
+        ui.setParams(body,ui.gRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.3888f)-20,null,null));
         body.setBackgroundDrawable(ui.gGradientDrawable(0,0xffffffff,1,0xFFCCCCCC, UIUtils.getWR(mContext,0.0185f)));
         root.addView(body);
 
@@ -539,9 +540,9 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         };
         // Dividers go only between rows. Three labels give two dividers.
         for (int i = 0; i < labels.length; i++) {
-            LinearLayout labelLayout= ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
-            ui.setParams(labelLayout,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.1222f),0,null,Gravity.CENTER));
-            TextView labelView=ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0,null,Gravity.CENTER),labels[i],Gravity.CENTER,0xff666666);
+            LinearLayout labelLayout= ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
+            ui.setParams(labelLayout,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.1222f),0,null,Gravity.CENTER));
+            TextView labelView=ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),labels[i],Gravity.CENTER,0xff666666);
             ui.setTextSie(15,labelView);
             labelLayout.addView(labelView);
             // The ids are what the findViewById calls below rely on. They are looked up within
@@ -549,7 +550,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
             labelLayout.setId(resIds[i]);
             body.addView(labelLayout);
             if (i!=labels.length-1){
-                body.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.0185f),0,UIUtils.getWR(mContext,0.0185f),0)),0xFFCCCCCC));
+                body.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.0185f),0,UIUtils.getWR(mContext,0.0185f),0)),0xFFCCCCCC));
             }
         }
         //移交
@@ -573,7 +574,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
         Map<Integer,Integer> rules=new HashMap<>();
         rules.put(0,12);
         rules.put(-1,14);
-        ui.setParams(arrow,ui.gRelativeLayoutParams(-2,-2,null,rules));
+        ui.setParams(arrow,ui.gRelativeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,null,rules));
         root.addView(arrow);
         return root;
     }
@@ -767,8 +768,8 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
 
         @Override
         public MaterialListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout itemView=ui.gLinearLayout(mContext,0,-1,0);
-            ui.setParams(itemView,ui.gRecyclerViewLayoutParams(-1,-2,null));
+            LinearLayout itemView=ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE,Gravity.NO_GRAVITY);
+            ui.setParams(itemView,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,null));
             return new MaterialListAdapterViewHolder(itemView);
         }
 
@@ -802,16 +803,16 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
 
         private void initConvertView(final LinearLayout itemView) {
             //material
-            TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",Gravity.LEFT | Gravity.CENTER_VERTICAL,0xff666666);
+            TextView label1 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,0.8f,null,Gravity.CENTER_VERTICAL),"材料名称",Gravity.LEFT | Gravity.CENTER_VERTICAL,0xff666666);
             // These ids are only unique inside this row. Each row has its own set, and the popup
             // menu reuses the same ids in its own layout.
             label1.setId(R.id.label1);
-            TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",Gravity.CENTER,0xff666666);
+            TextView label2 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,1.0f,null,Gravity.CENTER_VERTICAL),"材料单价",Gravity.CENTER,0xff666666);
             label2.setId(R.id.label2);
-            TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",Gravity.CENTER,0xff666666);
+            TextView label3 = ui.gTextView(mContext,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,1.0f,null,Gravity.CENTER_VERTICAL),"材料数量",Gravity.CENTER,0xff666666);
             label3.setId(R.id.label3);
-            LinearLayout btn4 = ui.gLinearLayout(mContext,0,0,0);
-            ui.setParams(btn4,ui.gLinearLayoutParams(0,-2,0.8f,null,Gravity.CENTER));
+            LinearLayout btn4 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
+            ui.setParams(btn4,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,0.8f,null,Gravity.CENTER));
             TextView btn4_2 = ui.gTextView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.1444f),UIUtils.getWR(mContext,0.0833f),0,null,Gravity.CENTER),"删除",Gravity.CENTER,0xff666666);
             // Gets the same id that findLabel looks up.
             btn4_2.setId(R.id.btn);
@@ -819,7 +820,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
             btn4.addView(btn4_2);
             ui.setTextSie(15,label1,label2,label3,btn4_2);
             itemView.addView(new LinearListBuilder(mContext).create()
-                    .setRootLayoutParams(-1, UIUtils.getWR(mContext,0.1333f),null,0)
+                    .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.1333f),null,0)
                     .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0))
                     .compositeHorizontalList(false,null,
                             label1,
@@ -828,7 +829,7 @@ public class CustomerRepairProcessing_ProcessViewHolder extends BaseViewHolder {
                             btn4)
                     .build());
             //低下横线
-            lineView=ui.gLineView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xffcccccc);
+            lineView=ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xffcccccc);
             itemView.addView(lineView);
         }
 
