@@ -83,7 +83,7 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView sc = new NestedScrollView(mContext);
@@ -94,7 +94,7 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
         ui.setParams(sc, ui.gLinearLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         root.addView(sc);
-        LinearLayout rootSc = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootSc = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         sc.addView(rootSc);
         itemView1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, false, false);
@@ -339,7 +339,7 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
         // A colour of 0 selects the defaults: background 0xff56bbed and white text. Any other
         // value is used as is, and -1 is 0xffffffff, opaque white. So "查看流程日志" gets a white
         // background with grey text, and "完成" gets a blue background with white text.
-        LinearLayout root = ui.gLinearLayout(mContext, 0, backColor == 0 ? 0xff56bbed : backColor, Gravity.CENTER_VERTICAL);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, backColor == 0 ? 0xff56bbed : backColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 makes the two menu items share the row equally.
         ui.setParams(root, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), title, Gravity.CENTER, txtColor == 0 ? Color.WHITE : txtColor);
@@ -436,7 +436,7 @@ public class CustomerRepairReceivedViewHolder extends BaseViewHolder {
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), label, Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15, tv);
 
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         // The label and this holder each take weight 1, so the row splits in half. The VoiceView
         // is a square of 0.1333 of the width, aligned right inside its half.
         ui.setParams(root, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
