@@ -22,6 +22,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -50,7 +51,7 @@ public class CustomerRepairWorkRecordListDetailViewHolder extends BaseViewHolder
 
     @Override
     protected View initView() {
-        LinearLayout content = ui.gLinearLayout(mContext, 0, 0xfff3f3f3, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
         content.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scr = new NestedScrollView(mContext);
@@ -62,7 +63,7 @@ public class CustomerRepairWorkRecordListDetailViewHolder extends BaseViewHolder
 
         View temp;
 
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scr.addView(root);
 
         builder1 = new LeftTextBottomEditHavStarBuilder(mContext);
@@ -177,7 +178,7 @@ public class CustomerRepairWorkRecordListDetailViewHolder extends BaseViewHolder
 
         @Override
         public WorkRecordAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0xffffffff, 0);
+            LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
             ui.setParams(rootView, ui.gRecyclerViewLayoutParams(MATCH_PARENT, WRAP_CONTENT, null));
             return new WorkRecordAdapterViewHolder(rootView);
         }
