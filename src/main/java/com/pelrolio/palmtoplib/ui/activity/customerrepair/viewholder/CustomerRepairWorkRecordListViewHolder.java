@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.customerrepair.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -40,19 +42,19 @@ public class CustomerRepairWorkRecordListViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout mRootLayout = ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout mRootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         mRootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scroll = new NestedScrollView(mContext);
         // The scroll area is the full screen height minus 0.1333 of the screen width and minus the
         // status bar height. If the bar above this view changes height, this sum must change too,
         // or the list will overflow or leave a gap.
-        ui.setParams(scroll,ui.gLinearLayoutParams(-1,Util.getHeightRate(mContext,1.0f) - Util.getWidthRate(mContext,0.1333f)
+        ui.setParams(scroll,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1.0f) - Util.getWidthRate(mContext,0.1333f)
                 - getStatusBarHeight(mContext), 0.0f, null, 0));
         mRootLayout.addView(scroll);
 
-        LinearLayout mainLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        mainLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null)
+        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        mainLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null)
                 ,-789517));
         scroll.addView(mainLayout);
 
@@ -60,11 +62,11 @@ public class CustomerRepairWorkRecordListViewHolder extends BaseViewHolder{
         // This is the same colour as the padding strips above and below, so the list and its
         // margins read as one background.
         mRecyclerView.setBackgroundColor(-789517);
-        mRecyclerView.setLayoutParams(ui.gLinearLayoutParams(-1, -1,null, 0));
+        mRecyclerView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,null, 0));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         mainLayout.addView(mRecyclerView);
 
-        mainLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.037f),null)
+        mainLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null)
                 ,-789517));
 
         return mRootLayout;
@@ -142,27 +144,27 @@ public class CustomerRepairWorkRecordListViewHolder extends BaseViewHolder{
            item1 = getItemFix(new Rect(0, UIUtils.getWR(mContext,0.037f),0,0),"处理人:", -10066330);
            item2 = getItemFix(new Rect(0, UIUtils.getWR(mContext,0.0185f),0,UIUtils.getWR(mContext,0.037f)),"创建时间：", -6710887);
 
-            LinearLayout textLayout = ui.gLinearLayout(mContext,0,0,0);
-            ui.setParams(textLayout,ui.gLinearLayoutParams(0,-2,1.0f,null,0));
+            LinearLayout textLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
+            ui.setParams(textLayout,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,1.0f,null,0));
             textLayout.addView(item1);
             textLayout.addView(item2);
 
             // This text is styled like a button but gets no listener. Taps are handled on the
             // whole row in onBindViewHolder.
-            TextView imgText = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0.0f,null, Gravity.CENTER_VERTICAL),"查看",Gravity.CENTER_VERTICAL,
+            TextView imgText = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0.0f,null, Gravity.CENTER_VERTICAL),"查看",Gravity.CENTER_VERTICAL,
                     -10066330);
-            imgText.setBackgroundDrawable(ui.gGradientDrawable(0,-1,1,
+            imgText.setBackgroundDrawable(ui.gGradientDrawable(0,Color.WHITE,1,
                     -6710887,10.0f));
 
             ui.setPadding(imgText,new Rect(UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.0185f),UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.0185f)));
             imgText.setId(track.com.ccpgccuifactory.R.id.btn);
 
             rootView.addView(new LeftTextRightAnyViewBuilder(mContext).create().addHorizontalListItemView(textLayout,imgText)
-            .setRootLayoutParams(-1,-2,null, 0).build());
+            .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,null, 0).build());
 
             // This is the divider under each row, inset on both sides by 0.037 of the screen
             // width.
-            View linkView = ui.gLineView(mContext,ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018f),
+            View linkView = ui.gLineView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),
                     new Rect(UIUtils.getWR(mContext,0.037f), 0, UIUtils.getWR(mContext,0.037f),0)), -3355444 );
             rootView.addView(linkView);
         }
@@ -172,17 +174,17 @@ public class CustomerRepairWorkRecordListViewHolder extends BaseViewHolder{
          * start at the same x position.
          */
         public View getItemFix(Rect margin,String label,int textColor){
-            TextView tv = ui.gTextView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.296f),-2,0.0f,
+            TextView tv = ui.gTextView(mContext,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.296f),ViewGroup.LayoutParams.WRAP_CONTENT,0.0f,
                     null,Gravity.CENTER_VERTICAL),label, Gravity.CENTER_VERTICAL | Gravity.LEFT,textColor);
             tv.setId(track.com.ccpgccuifactory.R.id.label1);
-            TextView tv1 = ui.gTextView(mContext,ui.gLinearLayoutParams(-1,-2,0.0f,
+            TextView tv1 = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,0.0f,
                     null,Gravity.CENTER_VERTICAL),"",Gravity.CENTER_VERTICAL,textColor);
             tv1.setId(track.com.ccpgccuifactory.R.id.label2);
 
             ui.setTextSie(15.0f,tv1,tv);
 
             LeftTextRightAnyViewBuilder builder = new LeftTextRightAnyViewBuilder(mContext).create();
-            View itemView = builder.setRootLayoutParams(-1,-2,margin, 0)
+            View itemView = builder.setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,margin, 0)
                     .setRootLayoutPadding(new Rect(0,0,0,0))
                     .addHorizontalListItemView(tv,tv1)
                     .build();
@@ -203,8 +205,8 @@ public class CustomerRepairWorkRecordListViewHolder extends BaseViewHolder{
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            LinearLayout itemRootLayout = ui.gLinearLayout(mContext,0,-1,0);
-            ui.setParams(itemRootLayout,ui.gRecyclerViewLayoutParams(-1,-2,null));
+            LinearLayout itemRootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE,Gravity.NO_GRAVITY);
+            ui.setParams(itemRootLayout,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,null));
             return new LinkObjListAdapterViewHolder(itemRootLayout);
         }
 
