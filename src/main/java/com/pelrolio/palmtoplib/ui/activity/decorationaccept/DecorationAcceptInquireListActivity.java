@@ -95,12 +95,12 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
                 // refreshFinish and loadmoreFinish are chosen by pageNo to stop whichever pull
                 // gesture started this request.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                      // 直接清空数据
                     dataList.clear();
                 }else {
                      //上拉刷新 调用loadmoreFinish
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 // A response with no data or no "Items" leaves reqList empty, so a later page adds
@@ -125,9 +125,9 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
                 // page again. For example, a failed page 3 leaves pageNo at 2.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.size() == 0) {
                         loadFrameLayout.showErrorView();
                     }
@@ -404,9 +404,9 @@ public class DecorationAcceptInquireListActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(DecorationAcceptInquireListActivity.this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(DecorationAcceptInquireListActivity.this, R.string.networkError_tip1);
             return;
