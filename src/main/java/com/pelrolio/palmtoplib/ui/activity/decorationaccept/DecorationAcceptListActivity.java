@@ -302,10 +302,10 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
                 // pageNo 1 means a fresh query, so the old rows are dropped and the refresh
                 // spinner is closed; any other page only closes the load-more spinner and appends.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // reqList is reset on every response so that, when the data or its Items field is
                 // empty, rows from the previous page are not appended a second time.
@@ -332,9 +332,9 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
                 // page again; page 1 is never lowered below 1.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (dataList.isEmpty()) {
                     loadFrameLayout.showErrorView();
@@ -353,9 +353,9 @@ public class DecorationAcceptListActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(DecorationAcceptListActivity.this, R.string.networkError_tip1);
             return;
