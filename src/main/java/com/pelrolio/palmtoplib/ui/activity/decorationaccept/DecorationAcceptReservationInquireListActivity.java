@@ -335,9 +335,9 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             SearchParam searchParam = new SearchParam();
@@ -364,10 +364,10 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
                 // Page 1 comes from a refresh or a new filter, so it ends the pull-to-refresh and
                 // drops the old rows. Any other page ends the load-more.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 reqList = new ArrayList<>();
                 // Items is parsed only when both Data and its Items field are non-empty. Otherwise
@@ -391,9 +391,9 @@ public class DecorationAcceptReservationInquireListActivity extends BaseSwipeBac
                 // next load-more requests 3.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.size() == 0) {
                         loadFrameLayout.showErrorView();
                     }
