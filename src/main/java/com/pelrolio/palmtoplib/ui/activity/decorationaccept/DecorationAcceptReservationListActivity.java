@@ -104,10 +104,10 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
             LoadingUtils.hidengLoading();
             if (bean.getResult().equalsIgnoreCase("true")) {
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 // Reset before parsing so that a missing Data or Items field gives an empty page
@@ -130,10 +130,10 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
                 // onLoadMore incremented pageNo before requesting. This rolls it back so the next
                 // load-more asks for the same page again. Page 1 is never decremented.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
@@ -403,10 +403,10 @@ public class DecorationAcceptReservationListActivity extends BaseSwipeBackActivi
         //判断是否有网络
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
