@@ -31,6 +31,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -79,7 +80,7 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout allLayout = ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout allLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         allLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -89,7 +90,7 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1.0f)-Util.getWidthRate(mContext,0.266f)-getStatusBarHeight(mContext),0,null,0));
         allLayout.addView(nestedScrollView);
 
-        LinearLayout topLayout = ui.gLinearLayout(mContext,0,0,0);
+        LinearLayout topLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         nestedScrollView.addView(topLayout);
 
         View view = getItemFix(ui,"物业项目","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,true);
@@ -173,7 +174,7 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
         topLayout.addView(view11);
         topLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.037f),null),0xfff3f3f3));
 
-        LinearLayout button1 = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
+        LinearLayout button1 = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
         ui.setParams(button1,ui.gLinearLayoutParams(0, FrameLayout.LayoutParams.MATCH_PARENT,1,null, Gravity.LEFT));
 
         TextView textView1 = ui.gTextView(mContext,ui.gLinearLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER),"查看流程日志",Gravity.CENTER,0xff666666);
@@ -192,7 +193,7 @@ public class DecorationAcceptDeniedViewHolder extends BaseViewHolder {
                 }
             }
         });
-        LinearLayout button2 = ui.gLinearLayout(mContext,0, Color.rgb(86,187,237),Gravity.CENTER_VERTICAL);
+        LinearLayout button2 = ui.gLinearLayout(mContext,CommonUI.VERTICAL, Color.rgb(86,187,237),Gravity.CENTER_VERTICAL);
         ui.setParams(button2,ui.gLinearLayoutParams(0, FrameLayout.LayoutParams.MATCH_PARENT,1,null,Gravity.LEFT));
 
         TextView textView2 = ui.gTextView(mContext,ui.gLinearLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,0,null,Gravity.CENTER), "提交", Gravity.CENTER,0xffffffff);
