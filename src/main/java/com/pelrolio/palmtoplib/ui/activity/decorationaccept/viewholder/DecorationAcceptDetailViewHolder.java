@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -37,17 +39,17 @@ public class DecorationAcceptDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0xfff3f3f3, 0);
-        root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
+        root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView sc = new NestedScrollView(mContext);
         // The scroll height is fixed: height rate 1.0, minus 0.266 of the width, minus the status
         // bar. 0.266 is about twice the 0.1333 used for the submit bar. For example, on 1080x1920
         // with a 72 px status bar: 1920 - 287 - 72 = 1561 px.
         int scHei = Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);
         // Weight 0 keeps that height exact, so the submit bar below is not pushed off screen.
-        ui.setParams(sc, ui.gLinearLayoutParams(-1, scHei, 0.0f, null, 0));
+        ui.setParams(sc, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scHei, 0.0f, null, 0));
         root.addView(sc);
-        LinearLayout inner = ui.gLinearLayout(mContext, 0, 0xfff3f3f3, 0);
+        LinearLayout inner = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xfff3f3f3, Gravity.NO_GRAVITY);
         sc.addView(inner);
         //装修申报
         View baseV0 = getItemFix(ui, "装修申报", "",
@@ -57,35 +59,35 @@ public class DecorationAcceptDetailViewHolder extends BaseViewHolder {
         // The divider is 0.0018 of the width high and inset 0.037 of the width on both sides. That
         // is about 2 px and 40 px on a 1080 px wide screen. The same recipe repeats after each
         // row.
-        View line0 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line0 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line0);
         //验收申报人
         View baseV1 = getItemFix(ui, "验收申报人", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV1);
         inner.addView(baseV1);
-        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line1);
         //联系电话
         View baseV2 = getItemFix(ui, "联系电话", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV2);
         inner.addView(baseV2);
-        View line2 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line2 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line2);
         //计划验收日期
         View baseV3 = getItemFix(ui, "计划验收日期", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV3);
         inner.addView(baseV3);
-        View line3 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line3 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line3);
         //预约验收日期
         View baseV4 = getItemFix(ui, "预约验收日期", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV4);
         inner.addView(baseV4);
-        View line4 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line4 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line4);
         //装饰施工单位edit
         View baseV5 = new LeftTextRightEditHavStarBuilder(mContext)
@@ -96,21 +98,21 @@ public class DecorationAcceptDetailViewHolder extends BaseViewHolder {
         new ViewTrans(baseV5);
         // This is the only editable row. It shows a required star and asks for focus when built.
         inner.addView(baseV5);
-        View line5 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line5 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line5);
         //登记人
         View baseV6 = getItemFix(ui, "登记人", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV6);
         inner.addView(baseV6);
-        View line6 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line6 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line6);
         //登记日期
         View baseV7 = getItemFix(ui, "登记日期", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         new ViewTrans(baseV7);
         inner.addView(baseV7);
-        View line7 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line7 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         inner.addView(line7);
         //状态
         View baseV8 = getItemFix(ui, "状态", "",
@@ -118,23 +120,23 @@ public class DecorationAcceptDetailViewHolder extends BaseViewHolder {
         new ViewTrans(baseV8);
         inner.addView(baseV8);
         // No divider follows the last row; a gap in the background colour ends the list instead.
-        View padding = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3);
+        View padding = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3);
         inner.addView(padding);
         //提交
-        LinearLayout hori = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout hori = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 makes the blue bar fill the row's remaining width.
-        ui.setParams(hori, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
-        TextView tv0 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0.0f, null, Gravity.CENTER), "提交", Gravity.CENTER, 0xffffffff);
+        ui.setParams(hori, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
+        TextView tv0 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f, null, Gravity.CENTER), "提交", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15.0f, tv0);
         hori.addView(tv0);
         View btnContainer = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(hori)
                 .build();
         // The divider and button row go on the root, outside the scroll view, so they stay pinned
         // under the list.
-        root.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc));
+        root.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc));
         root.addView(btnContainer);
         return root;
     }
