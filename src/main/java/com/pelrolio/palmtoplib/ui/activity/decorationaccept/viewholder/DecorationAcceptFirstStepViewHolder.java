@@ -77,7 +77,7 @@ public class DecorationAcceptFirstStepViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, -789517, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
@@ -90,7 +90,7 @@ public class DecorationAcceptFirstStepViewHolder extends BaseViewHolder {
                 Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.2660f) - getStatusBarHeight(mContext), 0, null, 0));
         rootLayout.addView(scrollView);
 
-        LinearLayout scrollViewLayout = ui.gLinearLayout(mContext, 0, -789517, 0);
+        LinearLayout scrollViewLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         scrollView.addView(scrollViewLayout);
 
         View decorationView = getItemFix(ui, "装修申报", "", R.id.popLayoutId,
