@@ -89,70 +89,70 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, -789517, 0);
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView sView = new NestedScrollView(mContext);
         // The scroll view gets a fixed height: the full-height value less a width-based band and
         // the status bar. This leaves room for the bottom menu added after it in gBottomMenu.
-        ui.setParams(sView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(sView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         rootLayout.addView(sView);
 
-        LinearLayout contentRootLayout = ui.gLinearLayout(mContext, 0, -789517, 0);
+        LinearLayout contentRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         sView.addView(contentRootLayout);
 
         View decorationView = getItemFix(ui, "装修申报", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         decorationTrans = new ViewTrans(decorationView);
         contentRootLayout.addView(decorationView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View applicantView = getItemFix(ui, "验收申报人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         applicantTrans = new ViewTrans(applicantView);
         contentRootLayout.addView(applicantView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View phoneView = getItemFix(ui, "联系电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         phoneTrans = new ViewTrans(phoneView);
         contentRootLayout.addView(phoneView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View planDateView = getItemFix(ui, "计划验收日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         planDateTrans = new ViewTrans(planDateView);
         contentRootLayout.addView(planDateView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View acceptanceDateView = getItemFix(ui, "预约验收日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         acceptanceDateTrans = new ViewTrans(acceptanceDateView);
         contentRootLayout.addView(acceptanceDateView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View unitView = getItemFix(ui, "装修施工单位", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         unitTrans = new ViewTrans(unitView);
         contentRootLayout.addView(unitView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View registerView = getItemFix(ui, "登记人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         registerTrans = new ViewTrans(registerView);
         contentRootLayout.addView(registerView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View registrationDateView = getItemFix(ui, "登记日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         registrationDateTrans = new ViewTrans(registrationDateView);
         contentRootLayout.addView(registrationDateView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View statusView = getItemFix(ui, "状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         statusTrans = new ViewTrans(statusView);
         contentRootLayout.addView(statusView);
         // A taller padding strip, instead of a thin line, separates the header fields from the
         // acceptance block.
-        contentRootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));//分隔
+        contentRootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));//分隔
 
         // This container holds the acceptance block that setDetail hides when there is no reserved
         // date.
-        contentLayout = ui.gLinearLayout(mContext, 0, -789517, 0);
+        contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         contentView(contentLayout);
         contentRootLayout.addView(contentLayout);
-        contentRootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));//分隔
+        contentRootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));//分隔
         gBottomMenu(rootLayout);
         return rootLayout;
     }
@@ -161,17 +161,17 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         View acceptView = getItemFix(ui, "验收内容", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         contentRootLayout.addView(acceptView);
         new ViewTrans(acceptView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View acceptDateView = getItemFix(ui, "验收日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         acceptDateTrans = new ViewTrans(acceptDateView);
         contentRootLayout.addView(acceptDateView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View otherView = getItemFix(ui, "其他", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         otherTrans = new ViewTrans(otherView);
         contentRootLayout.addView(otherView);
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         contentList = new ArrayList<>();
         String[] content = new String[]{
@@ -196,12 +196,10 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         }
 
         RecyclerView recyclerView = new RecyclerView(mContext);
-        // Orientation 1 is VERTICAL, not reversed, so the items are listed top to bottom.
-        LinearLayoutManager linearLayout = new LinearLayoutManager(mContext, 1, false);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayout);
-        // A width of -1 means MATCH_PARENT and a height of -2 means WRAP_CONTENT, so the list
-        // grows to fit its rows inside the outer scroll view.
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // The list grows to fit its rows inside the outer scroll view.
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         optionListAdapter = new OptionListAdapter(mContext, contentList);
         recyclerView.setAdapter(optionListAdapter);
         contentRootLayout.addView(recyclerView);
@@ -217,20 +215,20 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
                 .isShowArrow(false)
                 .requestFocus(true);
         contentRootLayout.addView(moneyBackBuilder.build());
-        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        contentRootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         //装修验收审批意见
         recyclerView2 = new RecyclerView(mContext);
         // A single span with vertical orientation makes this grid a plain one-column list of
         // approvals.
-        GridLayoutManager gridLayout = new GridLayoutManager(mContext, 1, 1, false);
+        GridLayoutManager gridLayout = new GridLayoutManager(mContext, 1, GridLayoutManager.VERTICAL, false);
         recyclerView2.setLayoutManager(gridLayout);
-        recyclerView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        recyclerView2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The approval list is wrapped by LinearListBuilder before it is added. recyclerView2
         // keeps no adapter until setDetail assigns one.
         contentRootLayout.addView(new LinearListBuilder(mContext).create().compositeVerticalList(false, recyclerView2).build());
 
-        contentRootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));//分隔
+        contentRootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));//分隔
     }
 
     private void gBottomMenu(LinearLayout rootLayout) {
@@ -252,14 +250,14 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
                         .navigation();
             }
         });
-        ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), -3355444);
+        ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), -3355444);
 
         View menuView = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(mSaveTv)
                 .build();
-        rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), -3355444));
+        rootLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), -3355444));
         rootLayout.addView(menuView);
     }
 
@@ -269,10 +267,10 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         if (gColor == 0) gColor = -11093011;
         LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, gColor, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets menu items share the bar width equally.
-        LinearLayout.LayoutParams params0 = ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.LEFT);
+        LinearLayout.LayoutParams params0 = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT);
         ui.setParams(mLinearLayout, params0);
 
-        LinearLayout.LayoutParams params1 = ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER);
+        LinearLayout.LayoutParams params1 = ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER);
         if (tColor == 0) tColor = Color.WHITE;
         TextView tv = ui.gTextView(mContext, params1, text, Gravity.CENTER, tColor);
         ui.setTextSie(15, tv);
@@ -386,8 +384,8 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         @Override
         public OptionListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The row container is created empty. The holder's constructor fills it.
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, -1, Gravity.NO_GRAVITY);
-            ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(-1, -2, null));
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
             return new OptionListAdapterViewHolder(linearLayout);
         }
 
@@ -435,10 +433,10 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
          * followed by a separator line.
          */
         private void initConvertView(LinearLayout linearLayout) {
-            TextView checkTv = ui.gTextView(mContext, ui.gLinearLayoutParams(-1, -2, 0f, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, 0), Gravity.CENTER_VERTICAL), "", Gravity.LEFT, -10066330);
+            TextView checkTv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, 0), Gravity.CENTER_VERTICAL), "", Gravity.LEFT, -10066330);
             checkTv.setId(R.id.label1);
 
-            LinearLayout rLinearLayout = ui.gLinearLayout(mContext, 1, 0, 0);
+            LinearLayout rLinearLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.NO_GRAVITY);
             int[] ids = {R.id.linearlayout1, R.id.linearlayout2, R.id.linearlayout3};
             // contentChecks is read once, when the holder is created, so setCheckDatas has to run
             // before the list first lays out its rows. Holders built earlier keep their layout
@@ -450,12 +448,12 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
                     rLinearLayout.addView(gItemLayout(contentChecks.get(i).getName(), ids[i]));
                 }
                 linearLayout.addView(new LinearListBuilder(mContext).create()
-                        .setRootLayoutParams(-1, -2, null, Gravity.NO_GRAVITY)
+                        .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.NO_GRAVITY)
                         .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
                         .compositeVerticalList(false, checkTv, rLinearLayout)
                         .build());
 
-                lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444);
+                lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444);
                 linearLayout.addView(lineView);
             } else {
                 // With no check options, the row gets no content and the user is shown the
@@ -465,13 +463,13 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         }
 
         private LinearLayout gItemLayout(String text, int id) {
-            LinearLayout mLayout = ui.gLinearLayout(mContext, 1, 0, 0);
+            LinearLayout mLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.NO_GRAVITY);
             mLayout.setId(id);
             mLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             // Width 0 with weight 1 splits the row evenly among the options, whatever their count.
             ui.setParams(mLayout, ui.gLinearLayoutParams(0, UIUtils.getWR(mContext, 0.1333f), 1f, null, Gravity.NO_GRAVITY));
 
-            ImageView iv = ui.gImageView(mContext, null, ui.gLinearLayoutParams(-2, -2, null, Gravity.CENTER), 0, null);
+            ImageView iv = ui.gImageView(mContext, null, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER), 0, null);
             iv.setId(track.com.ccpgccuifactory.R.id.imageview);
             // A state list picks the checkbox-on icon when the view is selected and the off icon
             // otherwise. Toggling setSelected is enough to change the picture.
@@ -484,7 +482,7 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
             iv.setSelected(false);
             mLayout.addView(iv);
 
-            TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), text, Gravity.NO_GRAVITY, -10066330);
+            TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), text, Gravity.NO_GRAVITY, -10066330);
             tv.setId(track.com.ccpgccuifactory.R.id.btn);
             ui.setTextSie(15, tv);
             mLayout.addView(tv);
@@ -567,16 +565,16 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
             // The approver row keeps popLayoutId and the time row uses edtext2. setObject tells
             // the two items apart by these distinct ids.
             linearLayout.addView(getItemFix(ui, "审批人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));//审批人
-            linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+            linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
             linearLayout.addView(getItemFix(ui, "审批时间", "", R.id.edtext2, R.mipmap.arrow_right_gray, false, false));//审批时间
-            linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+            linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
             builder = new LeftTextBottomEditHavStarBuilder(mContext).create()
                     .isShowStar(true)
                     .setLabelText("审批意见")//审批意见
                     .setLabelTextSize(15)
-                    .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), Gravity.NO_GRAVITY)
+                    .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), Gravity.NO_GRAVITY)
                     .setEditHintText("请输入审批意见")
                     .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)));
             linearLayout.addView(builder.build());
@@ -596,10 +594,10 @@ public class DecorationAcceptHistoryViewHolder extends BaseViewHolder {
         public DecorationApprovalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each approval card is an empty vertical container that the holder fills in its
             // constructor.
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, -1, Gravity.NO_GRAVITY);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             // Margins are set on the left, top and right but not the bottom, so each card has a
             // gap above it and the last card sits flush with the list end.
-            ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(-1, -2, new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), 0)));
+            ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), 0)));
             return new DecorationApprovalViewHolder(linearLayout);
         }
 
