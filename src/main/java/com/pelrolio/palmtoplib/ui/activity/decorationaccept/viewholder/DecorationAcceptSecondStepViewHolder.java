@@ -123,96 +123,96 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout panRoot = ui.gLinearLayout(mContext, 0, -789517, 0);
-        panRoot.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout panRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
+        panRoot.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The height is the screen-height term minus a width-relative strip and the status bar, so
         // the bottom menu stays on screen. With terms of 1920, 287 and 72 px the scroll view is
         // 1561 px tall.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         panRoot.addView(scrollView);
 
-        LinearLayout pan1 = ui.gLinearLayout(mContext, 0, -789517, 0);
+        LinearLayout pan1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         scrollView.addView(pan1);
 
         View v1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         orgTrans = new ViewTrans(v1);
         pan1.addView(v1);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v2 = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         pan1.addView(v2);
         structTrans = new ViewTrans(v2);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v3 = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         pan1.addView(v3);
         houseTrans = new ViewTrans(v3);
 
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v4 = getItemFix(ui, "装修申报", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         decorationTrans = new ViewTrans(v4);
         pan1.addView(v4);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v5 = getItemFix(ui, "验收申报人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         applicantTrans = new ViewTrans(v5);
         pan1.addView(v5);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v6 = getItemFix(ui, "联系电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         phoneTrans = new ViewTrans(v6);
         pan1.addView(v6);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v7 = getItemFix(ui, "计划验收日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         planDateTrans = new ViewTrans(v7);
         pan1.addView(v7);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v8 = getItemFix(ui, "预约验收日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         acceptanceDateTrans = new ViewTrans(v8);
         pan1.addView(v8);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v9 = getItemFix(ui, "装修施工单位", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         unitTrans = new ViewTrans(v9);
         pan1.addView(v9);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v10 = getItemFix(ui, "登记人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         registerTrans = new ViewTrans(v10);
         pan1.addView(v10);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v11 = getItemFix(ui, "登记日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         registrationDateTrans = new ViewTrans(v11);
         pan1.addView(v11);
 
-        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         View v12 = getItemFix(ui, "状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         statusTrans = new ViewTrans(v12);
         pan1.addView(v12);
 
-        pan1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        pan1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
 
-        contentLayout = ui.gLinearLayout(mContext, 0, -789517, 0);
+        contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         contentView(contentLayout);
         pan1.addView(contentLayout);
 
-        pan1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        pan1.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
 
 
         gBottomMenu(panRoot);
@@ -225,20 +225,20 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
         pan.addView(v7);
         new ViewTrans(v7);
 
-        pan.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         acceptDate = getItemFix(ui, "验收日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         acceptDateTrans = new ViewTrans(acceptDate);
 
         pan.addView(acceptDate);
 
-        pan.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         otherView = getItemFix(ui, "其他", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         otherTrans = new ViewTrans(otherView);
         pan.addView(otherView);
 
-        pan.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         contentList = new ArrayList<>();
         // The order of these ten rows is fixed: setDetail and selectReceivers address them by
@@ -269,7 +269,7 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
 
         RecyclerView recyclerView1 = new RecyclerView(mContext);
         recyclerView1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        recyclerView1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        recyclerView1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         optionListAdapter = new OptionListAdapter(mContext, contentList);
         recyclerView1.setAdapter(optionListAdapter);
 
@@ -281,17 +281,17 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
                 .setLabelText("退还金额").setEditType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setEditHint("请输入金额").setLabelTag("元").isShowStar(true).isShowArrow(false).requestFocus(true);
         pan.addView(moneyBackBuilder.build());
-        pan.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+        pan.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
         recyclerView2 = new RecyclerView(mContext);
-        // A single span with orientation 1 (vertical) makes this a plain one-column list. Its
+        // A single span with vertical orientation makes this a plain one-column list. Its
         // adapter is set in setDetail.
-        recyclerView2.setLayoutManager(new GridLayoutManager(mContext, 1, 1, false));
-        recyclerView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        recyclerView2.setLayoutManager(new GridLayoutManager(mContext, 1, GridLayoutManager.VERTICAL, false));
+        recyclerView2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearListBuilder linearListBuilder = new LinearListBuilder(mContext).create();
         pan.addView(linearListBuilder.compositeVerticalList(false, recyclerView2).build());
 
-        pan.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        pan.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
     }
 
     private void gBottomMenu(LinearLayout panRoot) {
@@ -336,15 +336,15 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
             }
         });
 
-        View piece2 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), -3355444);
+        View piece2 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), -3355444);
 
         View linearListPro = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(btn2, piece2, btn3, piece1)
                 .build();
 
-        panRoot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), -3355444));
+        panRoot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), -3355444));
 
         panRoot.addView(linearListPro);
     }
@@ -353,21 +353,21 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
     private View gPopupWindow() {
         RelativeLayout popRoot = ui.gRelativeLayout(mContext, 0, 0);
 
-        LinearLayout panel = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout panel = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // The panel is 20 px shorter than the popup created in gBottomMenu, which sizes the window
         // at the same 0.2592 width ratio.
-        ui.setParams(panel, ui.gRelativeLayoutParams(-1, UIUtils.getWR(mContext, 0.2592f) - 20, null, null));
-        panel.setBackgroundDrawable(ui.gGradientDrawable(0, -1, 1, -3355444, UIUtils.getWR(mContext, 0.0185f)));
+        ui.setParams(panel, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.2592f) - 20, null, null));
+        panel.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 1, -3355444, UIUtils.getWR(mContext, 0.0185f)));
 
         popRoot.addView(panel);
 
         String[] titles = {"退回", "查看流程日志"};
         int[] labelIds = {R.id.label1, R.id.label2};
         for (int i = 0; i < titles.length; i++) {
-            LinearLayout popIt = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-            ui.setParams(popIt, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.1222f), 0, null, Gravity.CENTER));
+            LinearLayout popIt = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+            ui.setParams(popIt, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1222f), 0, null, Gravity.CENTER));
 
-            TextView label = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), titles[i], Gravity.CENTER, -10066330);
+            TextView label = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), titles[i], Gravity.CENTER, -10066330);
             ui.setTextSie(15f, label);
             popIt.addView(label);
 
@@ -379,7 +379,7 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
 
             // Dividers are placed only between rows, never after the last one.
             if (i != titles.length - 1) {
-                panel.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0)), -3355444));
+                panel.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0)), -3355444));
             }
         }
 
@@ -448,7 +448,7 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
         map.put(0, 12);
         map.put(-1, 14);
 
-        ui.setParams(line, ui.gRelativeLayoutParams(-2, -2, null, map));
+        ui.setParams(line, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, map));
         popRoot.addView(line);
 
 
@@ -493,11 +493,11 @@ public class DecorationAcceptSecondStepViewHolder extends BaseViewHolder {
      * which setDetail uses to relabel piece1.
      */
     private LinearLayout getMenuItem(String s, int bgColor, int color) {
-        LinearLayout pan = ui.gLinearLayout(mContext, 0, (0 == bgColor ? -11093011 : bgColor), Gravity.CENTER_VERTICAL);
+        LinearLayout pan = ui.gLinearLayout(mContext, CommonUI.VERTICAL, (0 == bgColor ? -11093011 : bgColor), Gravity.CENTER_VERTICAL);
         pan.setId(R.id.linearlayout1);
-        ui.setParams(pan, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
+        ui.setParams(pan, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
 
-        TextView item1 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), s, Gravity.CENTER, (0 == color ? Color.WHITE : color));
+        TextView item1 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), s, Gravity.CENTER, (0 == color ? Color.WHITE : color));
         item1.setId(R.id.btn);
         ui.setTextSie(15f, item1);
         pan.addView(item1);
@@ -896,8 +896,8 @@ ListAdapter相关，开始
 
         @Override
         public DecorationAcceptSecondStepViewHolder.OptionListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout panRoot = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(panRoot, ui.gRecyclerViewLayoutParams(-1, -2, null));
+            LinearLayout panRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(panRoot, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
             return new DecorationAcceptSecondStepViewHolder.OptionListAdapterViewHolder(panRoot);
         }
 
@@ -1001,10 +1001,10 @@ ListAdapter相关，开始
         }
 
         private void initConvertView(LinearLayout panRoot) {
-            TextView label0 = ui.gTextView(mContext, ui.gLinearLayoutParams(-1, -2, 0, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, 0), Gravity.CENTER_VERTICAL), "", Gravity.LEFT, -10066330);
+            TextView label0 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, 0), Gravity.CENTER_VERTICAL), "", Gravity.LEFT, -10066330);
             label0.setId(R.id.label1);
 
-            LinearLayout panLeft = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, 0);
+            LinearLayout panLeft = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.NO_GRAVITY);
             // One panel id per checkbox column. setLabelText looks each one up by these ids to
             // find the boxes.
             int[] panels =
@@ -1023,12 +1023,12 @@ ListAdapter相关，开始
 
                 panRoot.addView(
                         linearListBuilder.
-                                setRootLayoutParams(-1, -2, null, 0).
+                                setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0).
                                 setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)).
                                 compositeVerticalList(false, label0, panLeft)
                                 .build());
 
-                lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
+                lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)),
                         -3355444);
                 panRoot.addView(lineView);
 
@@ -1043,12 +1043,12 @@ ListAdapter相关，开始
 
 
         private LinearLayout gItemLayout(String label0, int resId) {
-            LinearLayout panLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, 0);
+            LinearLayout panLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.NO_GRAVITY);
             panLayout.setId(resId);
             panLayout.setGravity(Gravity.CENTER);
             ui.setParams(panLayout, ui.gLinearLayoutParams(0, UIUtils.getWR(mContext, 0.1333f), 1.0f, null, 0));
 
-            ImageView checkImage = ui.gImageView(mContext, null, ui.gLinearLayoutParams(-2, -2, null, Gravity.CENTER), 0, null);
+            ImageView checkImage = ui.gImageView(mContext, null, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.CENTER), 0, null);
             checkImage.setId(track.com.ccpgccuifactory.R.id.imageview);
             // The selected state is what marks a box as checked: unselected shows the off icon and
             // selected shows the on icon.
@@ -1061,7 +1061,7 @@ ListAdapter相关，开始
             checkImage.setSelected(false);
             panLayout.addView(checkImage);
 
-            TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), label0, Gravity.NO_GRAVITY, -10066330);
+            TextView label1 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.0092f), 0, 0, 0), Gravity.CENTER), label0, Gravity.NO_GRAVITY, -10066330);
             label1.setId(track.com.ccpgccuifactory.R.id.btn);
             ui.setTextSie(15f, label1);
             panLayout.addView(label1);
@@ -1132,8 +1132,8 @@ ListAdapter相关，开始
 
         @Override
         public DecorationApprovalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout panRoot = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(panRoot, ui.gRecyclerViewLayoutParams(-1, -2, new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), 0)));
+            LinearLayout panRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(panRoot, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), 0)));
             return new DecorationApprovalViewHolder(panRoot);
         }
 
@@ -1232,7 +1232,7 @@ ListAdapter相关，开始
         private void initConvertView(LinearLayout panRoot) {
             View group1 = getItemFix(ui, "审批人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
             panRoot.addView(group1);
-            panRoot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+            panRoot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
 
             // This row uses edtext2 instead of popLayoutId so its value label can be found apart
@@ -1240,14 +1240,14 @@ ListAdapter相关，开始
             View group2 = getItemFix(ui, "审批时间", "", R.id.edtext2, R.mipmap.arrow_right_gray, false, false);
             panRoot.addView(group2);
 
-            panRoot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
+            panRoot.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), -3355444));
 
 
             builder = new LeftTextBottomEditHavStarBuilder(mContext).create()
                     .isShowStar(true)
                     .setLabelText("审批意见")
                     .setLabelTextSize(15f)
-                    .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                    .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                     .setEditHintText("请输入审批意见")
                     .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)));
             panRoot.addView(builder.build());
