@@ -45,8 +45,8 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         /**1. 整体布局 : 根布局 > NestedScrollView > layout1*/
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, -789517, 0);
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         /** 整体滚动: NestedScrollView */
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height rather than MATCH_PARENT so the bottom menu added
@@ -58,7 +58,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
 
         // NestedScrollView accepts only one direct child, so every row goes into layout1 and not
         // into the scroll view itself.
-        LinearLayout layout1 = ui.gLinearLayout(mContext, 0, -789517, 0);
+        LinearLayout layout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         scrollView.addView(layout1);
         // This builder is kept for the refund-amount row further down.
         LeftTextRightEditHavStarBuilder leftTextRightEditHavStarBuilder = new LeftTextRightEditHavStarBuilder(mContext);
@@ -201,7 +201,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
             // Each row root is a vertical LinearLayout. OptionListAdapterViewHolder casts
             // itemView to LinearLayout, so any other root type here would fail with a
             // ClassCastException.
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
             return new OptionListAdapterViewHolder(linearLayout);
         }
@@ -241,7 +241,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
         private void initConvertView(LinearLayout itemLayout) {
             TextView labelTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, 0), Gravity.CENTER_VERTICAL), "施工现场无破坏承重结构、室内管线设施、消防系统等情况", Gravity.LEFT, -10066330);
             labelTextView.setId(R.id.label1);
-            LinearLayout horizontalListItemView = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, 0);
+            LinearLayout horizontalListItemView = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.NO_GRAVITY);
             // list and list2 are paired by index, so both must keep the same length and order.
             String list[] = {"有", "无", "不适用"};
             int list2[] = {R.id.linearlayout1, R.id.linearlayout2, R.id.linearlayout3};
@@ -256,7 +256,7 @@ public class DecorationAcceptThreeStepViewHolder extends BaseViewHolder {
 
         //选项: 勾选图标 + 文字
         private LinearLayout gItemLayout(String text, int id) {
-            LinearLayout itemLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, 0);
+            LinearLayout itemLayout = ui.gLinearLayout(mContext, CommonUI.HORIZONTAL, 0, Gravity.NO_GRAVITY);
             itemLayout.setId(id);
             itemLayout.setGravity(Gravity.CENTER);
             ui.setParams(itemLayout, ui.gLinearLayoutParams(0, UIUtils.getWR(mContext, 0.1333f), 1.0f, null, 0));
