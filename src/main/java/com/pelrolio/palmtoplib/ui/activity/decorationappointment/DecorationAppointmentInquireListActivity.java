@@ -314,10 +314,10 @@ public class DecorationAppointmentInquireListActivity extends BaseSwipeBackActiv
         // With no network, stop the pull animation and send nothing. A load-more is ended with
         // its page number rolled back.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -358,10 +358,10 @@ public class DecorationAppointmentInquireListActivity extends BaseSwipeBackActiv
             LoadingUtils.hidengLoading();// 取消加载
             if ((response.getResult()).equalsIgnoreCase("true")) {
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Reset before parsing, so a response with no data or no Items counts as zero rows
                 // instead of re-adding the previous page.
@@ -382,9 +382,9 @@ public class DecorationAppointmentInquireListActivity extends BaseSwipeBackActiv
                 // page again. A failed first page stays at 1.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.size() == 0) {
                         loadFrameLayout.showErrorView();
                     }
