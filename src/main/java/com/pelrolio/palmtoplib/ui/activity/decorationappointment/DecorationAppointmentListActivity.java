@@ -322,9 +322,9 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -358,10 +358,10 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
                 // pageNo still holds the page that was requested, so a first-page response
                 // replaces the list and any later page is appended to it.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // A fresh list for every response keeps an earlier page from being appended a
                 // second time.
@@ -385,9 +385,9 @@ public class DecorationAppointmentListActivity extends BaseSwipeBackActivity {
                 // again. A failed first page stays at 1.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (dataList.size() == 0) {
                     loadFrameLayout.showErrorView();
