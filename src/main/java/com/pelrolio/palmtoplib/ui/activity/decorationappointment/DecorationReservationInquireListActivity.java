@@ -295,9 +295,9 @@ public class DecorationReservationInquireListActivity extends BaseSwipeBackActiv
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -330,10 +330,10 @@ public class DecorationReservationInquireListActivity extends BaseSwipeBackActiv
             LoadingUtils.hidengLoading();
             if(zResponseObject.getResult().equalsIgnoreCase("true")){
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // Items is read from the JSON in the data field. A missing or empty data field or
                 // Items value counts as zero rows, not an error.
@@ -356,9 +356,9 @@ public class DecorationReservationInquireListActivity extends BaseSwipeBackActiv
                 // again. A failed first page stays at 1.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.size() == 0) {
                         loadFrameLayout.showErrorView();
                     } else {
