@@ -256,12 +256,12 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
             LoadingUtils.hidengLoading();
             if(res.getResult().equalsIgnoreCase("true")){
                 if (pageNo == 1){
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     // Page 1 replaces the content, so the old rows are dropped before the new ones
                     // are added.
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 reqList = new ArrayList<>();
                 // Items is parsed only when both data and Items are non-empty. Otherwise reqList
@@ -282,9 +282,9 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
                 // Undoes the increment from onLoadMore. Page 1 is never decremented.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     } else {
@@ -384,8 +384,8 @@ public class DecorationReservationListActivity extends BaseSwipeBackActivity {
         // With no network, no request is sent and the loading dialog is not shown. Only the
         // pull-refresh or load-more indicator is stopped.
         if (CommonUtils.getNetworkType(this) == 0) {
-            refreshLayout.refreshFinish(0);
-            refreshLayout.loadmoreFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
             // The loading dialog shown here is hidden in action0 when the response arrives.
