@@ -375,9 +375,9 @@ public class DecorationRestartRecordListActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(DecorationRestartRecordListActivity.this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(DecorationRestartRecordListActivity.this, R.string.networkError_tip1);
             return;
@@ -410,12 +410,12 @@ public class DecorationRestartRecordListActivity extends BaseSwipeBackActivity {
             if (znResponseObject.getResult().equalsIgnoreCase("true")) {
                 //成功
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     //clear Lists
                     dataList.clear();
 
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 //装修重启列表
                 if (!CommonTextUtils.isEmpty(znResponseObject.getData()) && !CommonTextUtils.isEmpty(JSON
@@ -440,9 +440,9 @@ public class DecorationRestartRecordListActivity extends BaseSwipeBackActivity {
                 //失败
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
