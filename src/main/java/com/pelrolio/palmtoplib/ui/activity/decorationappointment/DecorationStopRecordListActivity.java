@@ -355,9 +355,9 @@ public class DecorationStopRecordListActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -388,10 +388,10 @@ public class DecorationStopRecordListActivity extends BaseSwipeBackActivity {
             // Page 1 replaces the list and ends the pull-down refresh. Any later page is appended
             // and ends the load-more gesture.
             if (pageNo == 1) {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 dataList.clear();
             } else {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
 
             reqList = new ArrayList<>();
@@ -416,9 +416,9 @@ public class DecorationStopRecordListActivity extends BaseSwipeBackActivity {
             // page again. Page 1 never drops below 1.
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (dataList.isEmpty()) {
                     loadFrameLayout.showErrorView();
                 }
