@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -133,7 +134,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams llParam = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         linearLayout.setLayoutParams(llParam);
         NestedScrollView viewTrans = new NestedScrollView(mContext);
@@ -143,7 +144,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         LinearLayout.LayoutParams nLParams = ui.gLinearLayoutParams(MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266F) - getStatusBarHeight(mContext), 0, null, 0);
         ui.setParams(viewTrans, nLParams);
         linearLayout.addView(viewTrans);
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         viewTrans.addView(layout);
         /*物业项目*/
         View item0 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
@@ -372,7 +373,7 @@ public class DecorationAppointmentCreateViewHolder extends BaseViewHolder {
         layout.addView(editHavStarWidget);
         layout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), Color.rgb(243, 243, 243)));
 
-        LinearLayout btnNext = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout btnNext = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(btnNext, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView serve = ui.gTextView(mContext, ui.gLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15f, serve);
