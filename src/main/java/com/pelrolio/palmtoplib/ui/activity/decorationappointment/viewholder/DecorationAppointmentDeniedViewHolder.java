@@ -45,6 +45,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -84,7 +85,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout contentLL = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         contentLL.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height rather than filling the parent. That height is the
@@ -96,7 +97,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 0, null, 0));
         contentLL.addView(nestedScrollView);
 
-        LinearLayout ll = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(ll);
         // These rows are kept so the click listeners below can be attached once the whole form is
         // built.
@@ -512,7 +513,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
     }
 
     private void gBottomMenu(LinearLayout baseContentLL) {
-        LinearLayout itemLL1 = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout itemLL1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(itemLL1, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView orderProgressTV = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 "查看流程日志", Gravity.CENTER, 0xff666666);
@@ -531,7 +532,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
                 }
             }
         });
-        LinearLayout itemLL3 = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout itemLL3 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(itemLL3, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView secondSubmitTV = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 "提交", Gravity.CENTER, 0xffffffff);
@@ -1058,7 +1059,7 @@ public class DecorationAppointmentDeniedViewHolder extends BaseViewHolder {
         public DecorationApprovalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // The row is a vertical LinearLayout. Its margins are 0.037 of the screen width on the
             // left, top and right, and zero at the bottom.
-            LinearLayout ll = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(ll, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), 0)));
             return new DecorationApprovalViewHolder(ll);
