@@ -46,6 +46,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -109,7 +110,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
     }
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0,  0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0,  Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView nestedScrollView=new NestedScrollView(mContext);
         // The scroll area gets a fixed height rather than a weight: getHeightRate(1) minus
@@ -121,13 +122,13 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 -Util.getWidthRate(mContext,0.2660f)-
                 getStatusBarHeight(mContext),0,null,0));
         root.addView(nestedScrollView);
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(linearLayout);
         //物业项目
         View orgView = getItemFix(ui, "物业项目",  "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         orgTrans = new ViewTrans(orgView);
         linearLayout.addView(orgView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //建筑结构
         View structureView = getItemFix(ui,"建筑结构","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         structureTrans=new ViewTrans(structureView);
@@ -158,7 +159,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         supplyDateTrans=new ViewTrans(supplyDateView);
         linearLayout.addView(supplyDateView);
         // A padding block instead of a thin line closes each group of fields.
-        linearLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext, 0.037f),null),0xfff3f3f3));
+        linearLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext, 0.037f),null),0xfff3f3f3));
         //装修单位
         View unitView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修单位")
@@ -170,7 +171,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         unitTrans=new ViewTrans(unitView);
         linearLayout.addView(unitView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //装修单位资质号
         View unitNoView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修单位资质号")
@@ -182,7 +183,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         unitNoTrans=new ViewTrans(unitNoView);
         linearLayout.addView(unitNoView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //装修单位负责人
         View unitChargeView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修单位负责人")
@@ -194,7 +195,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         unitChargeTrans=new ViewTrans(unitChargeView);
         linearLayout.addView(unitChargeView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //负责人电话
         View chargePhoneView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("负责人电话")
@@ -206,7 +207,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         chargePhoneTrans=new ViewTrans(chargePhoneView);
         linearLayout.addView(chargePhoneView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //装修项目名称
         View decorationProjectView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修项目名称")
@@ -218,17 +219,17 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         decorationProjectTrans=new ViewTrans(decorationProjectView);
         linearLayout.addView(decorationProjectView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //施工开始日期
         View startDateView = getItemFix(ui,"施工开始日期","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,true);
         startDateTrans=new ViewTrans(startDateView);
         linearLayout.addView(startDateView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //施工结束日期
         View endDateView = getItemFix(ui,"施工结束日期","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,true);
         endDateTrans=new ViewTrans(endDateView);
         linearLayout.addView(endDateView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //现场负责人
         View sitePersonView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修现场负责人")
@@ -240,7 +241,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         sitePersonTrans=new ViewTrans(sitePersonView);
         linearLayout.addView(sitePersonView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //现场负责人电话
         View sitePhoneView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("现场负责人电话")
@@ -252,17 +253,17 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         sitePhoneTrans=new ViewTrans(sitePhoneView);
         linearLayout.addView(sitePhoneView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //垃圾清运方式
         View garbageView = getItemFix(ui,"垃圾清运方式","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,true);
         garbageTrans=new ViewTrans(garbageView);
         linearLayout.addView(garbageView);
-        linearLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext, 0.037f),null),0xfff3f3f3));
+        linearLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext, 0.037f),null),0xfff3f3f3));
         //提交人
         View submitterView = getItemFix(ui,"提交人","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         submitterTrans=new ViewTrans(submitterView);
         linearLayout.addView(submitterView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //装修押金
         View depositView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("装修押金")
@@ -274,7 +275,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         depositTrans=new ViewTrans(depositView);
         linearLayout.addView(depositView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //其他费用金额
         View otherCostView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("其他费用金额")
@@ -286,7 +287,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         otherCostTrans=new ViewTrans(otherCostView);
         linearLayout.addView(otherCostView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //费用合计
         View totalView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("费用合计")
@@ -298,7 +299,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         totalTrans=new ViewTrans(totalView);
         linearLayout.addView(totalView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //收据单号
         View receiptNumberView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("收据单号")
@@ -310,27 +311,27 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         receiptNumberTrans=new ViewTrans(receiptNumberView);
         linearLayout.addView(receiptNumberView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //付费方式
         View payMethodView = getItemFix(ui,"付费方式","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,true);
         payMethodTrans=new ViewTrans(payMethodView);
         linearLayout.addView(payMethodView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //付费日期
         View payDateView = getItemFix(ui,"付费日期","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,true);
         payDateTrans=new ViewTrans(payDateView);
         linearLayout.addView(payDateView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //状态
         View statusView = getItemFix(ui,"状态","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false);
         statusTrans=new ViewTrans(statusView);
         linearLayout.addView(statusView);
-        linearLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext, 0.037f),null),0xfff3f3f3));
+        linearLayout.addView(ui.gPaddingView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext, 0.037f),null),0xfff3f3f3));
         //巡查负责人
         View inspectPersonView = getItemFix(ui,"巡查负责人","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,true);
         inspectPersonTrans=new ViewTrans(inspectPersonView);
         linearLayout.addView(inspectPersonView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
         //巡查频率
         View frequencyView = new LeftTextRightEditHavStarBuilder(mContext).create()
                 .setLabelText("巡查频率(次)")
@@ -343,7 +344,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
                 .build();
         frequencyTrans=new ViewTrans(frequencyView);
         linearLayout.addView(frequencyView);
-        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+        linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
 
         //装修内容
         View contentView = new LeftTextBottomEditHavStarBuilder(mContext).create()
@@ -428,7 +429,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
      */
     private View gPopupWindow(){
         RelativeLayout relativeLayout=ui.gRelativeLayout(mContext,0,0);
-        LinearLayout linearLayout= ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout= ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // This list is 20 px shorter than the popup itself, which is created with height
         // getWR(mContext, 0.2592f). That leaves a strip at the bottom for the triangle image
         // aligned to the parent's bottom. The two rows take 2 × getWR(0.1222f) plus one
@@ -440,7 +441,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         String[] labels=new String[]{"退回","查看流程日志"};
         int[] ids=new int[]{R.id.label1,R.id.label2};
         for (int i=0;i<labels.length;i++){
-            LinearLayout linearLayout1 = ui.gLinearLayout(mContext, 0, 0,  Gravity.CENTER_VERTICAL);
+            LinearLayout linearLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0,  Gravity.CENTER_VERTICAL);
             ui.setParams(linearLayout1,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext, 0.1222f),0f,null,Gravity.CENTER));
             TextView textView=ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,0f,null,Gravity.CENTER),labels[i],Gravity.CENTER,0xff666666);
             ui.setTextSie(15,textView);
@@ -451,7 +452,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
             linearLayout.addView(linearLayout1);
             // A divider goes between rows but not after the last one.
             if (i!=labels.length-1){
-                linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext,0.0185f), 0, UIUtils.getWR(mContext,0.0185f), 0)), 0xffcccccc));
+                linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext,0.0185f), 0, UIUtils.getWR(mContext,0.0185f), 0)), 0xffcccccc));
             }
         }
         /**
@@ -522,9 +523,9 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         // 0 works as a sentinel: bg_color 0 gives the default blue and text_color 0 gives white. A
         // fully transparent black therefore cannot be requested through these arguments.
         if (bg_color==0){
-            linearLayout= ui.gLinearLayout(mContext, 0, 0xff56bbed,  Gravity.CENTER_VERTICAL);
+            linearLayout= ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed,  Gravity.CENTER_VERTICAL);
         }else {
-            linearLayout= ui.gLinearLayout(mContext, 0, bg_color,  Gravity.CENTER_VERTICAL);
+            linearLayout= ui.gLinearLayout(mContext, CommonUI.VERTICAL, bg_color,  Gravity.CENTER_VERTICAL);
         }
         // Zero width with weight 1 makes every bar item take an equal share of the row.
         ui.setParams(linearLayout,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,1f,null,Gravity.LEFT));
@@ -810,9 +811,9 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
 
         private void initConvertView(LinearLayout parent) {
             parent.addView(getItemFix(ui,"审批人","",R.id.popLayoutId,R.mipmap.arrow_right_gray,false,false));
-            parent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+            parent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
             parent.addView(getItemFix(ui,"审批时间","",R.id.edtext2,R.mipmap.arrow_right_gray,false,false));
-            parent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
+            parent.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc));
             builder=new LeftTextBottomEditHavStarBuilder(mContext).create()
                     .isShowStar(true)
                     .setLabelText("审批意见")
@@ -836,7 +837,7 @@ public class DecorationAppointmentFirstStepViewHolder extends BaseViewHolder{
         }
         @Override
         public DecorationApprovalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout parentView = ui.gLinearLayout(mContext, 0, 0xffffffff, 0);
+            LinearLayout parentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
             ui.setParams(parentView, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), 0)));
             return new DecorationApprovalViewHolder(parentView);
         }
