@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -78,7 +79,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
     protected View initView() {
         // Root column: the scrolling form on top, then the divider and bottom bar appended by
         // gBottomMenu.
-        LinearLayout linearLayout1 = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         linearLayout1.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         //滑动
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -92,43 +93,43 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
                 0));
         linearLayout1.addView(scrollView);
         //创建一个LinearLayout。
-        LinearLayout linearLayout2 = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(linearLayout2);
 
         View port = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         orgTrans = new ViewTrans(port);
         linearLayout2.addView(port);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         View partView = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout2.addView(partView);
         structureTrans = new ViewTrans(partView);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         // 房产信息
         View house = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         houseInfoTrans = new ViewTrans(house);
         linearLayout2.addView(house);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         View supplier = getItemFix(ui, "申报人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         supplierTrans = new ViewTrans(supplier);
         linearLayout2.addView(supplier);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         View phoneView = getItemFix(ui, "联系电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         phoneTrans = new ViewTrans(phoneView);
         linearLayout2.addView(phoneView);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         View idCard = getItemFix(ui, "身份证号码", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         idTrans = new ViewTrans(idCard);
         linearLayout2.addView(idCard);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         View view4 = getItemFix(ui, "申报日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
@@ -137,7 +138,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
 
         // Section gap between the applicant block and the decoration-unit block. The same padding
         // view separates every later section.
-        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
         // The builders create editable fields with focus requested. setDetail later turns each one
         // non-focusable, so on this screen they only display values.
         LeftTextRightEditHavStarBuilder starBuilder = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -151,7 +152,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         unitTrans = new ViewTrans(status);
         linearLayout2.addView(status);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder1 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -165,7 +166,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         unitNoTrans = new ViewTrans(idView);
         linearLayout2.addView(idView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder2 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -179,7 +180,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         unitChargeTrans = new ViewTrans(teamView);
         linearLayout2.addView(teamView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder3 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -193,7 +194,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         chargePhoneTrans = new ViewTrans(infoView);
         linearLayout2.addView(infoView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder4 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -207,21 +208,21 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         decorationProjectTrans = new ViewTrans(descView);
         linearLayout2.addView(descView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         View overView = getItemFix(ui, "施工开始日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         startDateTrans = new ViewTrans(overView);
 
         linearLayout2.addView(overView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         View dateView = getItemFix(ui, "施工结束日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
 
         linearLayout2.addView(dateView);
         endDateTrans = new ViewTrans(dateView);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder5 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -234,7 +235,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
                 .build();
         sitePersonTrans = new ViewTrans(contactView);
         linearLayout2.addView(contactView);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder6 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -248,21 +249,21 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         sitePhoneTrans = new ViewTrans(contactPhoneView);
         linearLayout2.addView(contactPhoneView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         View priority = getItemFix(ui, "垃圾清运方式", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         garbageTrans = new ViewTrans(priority);
         linearLayout2.addView(priority);
 
         // Section break before the submitter and fee block.
-        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
 
         // 提交人
         View inspector = getItemFix(ui, "提交人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         submitterTrans = new ViewTrans(inspector);
         linearLayout2.addView(inspector);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder7 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -276,7 +277,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         depositTrans = new ViewTrans(regionView);
         linearLayout2.addView(regionView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder8 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -290,7 +291,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         otherCostTrans = new ViewTrans(popView);
         linearLayout2.addView(popView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder9 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -304,7 +305,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         totalTrans = new ViewTrans(totalView);
         linearLayout2.addView(totalView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder10 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -318,29 +319,29 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         receiptNumberTrans = new ViewTrans(numberView);
         linearLayout2.addView(numberView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         View pay = getItemFix(ui, "付费方式", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         payMethodTrans = new ViewTrans(pay);
         linearLayout2.addView(pay);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         View payView = getItemFix(ui, "付费日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         payDateTrans = new ViewTrans(payView);
         linearLayout2.addView(payView);
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
         View serviceStatus = getItemFix(ui, "状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         statusTrans = new ViewTrans(serviceStatus);
         linearLayout2.addView(serviceStatus);
 
         // Section break before the inspection block.
-        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
         View time = getItemFix(ui, "巡查负责人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         inspectPersonTrans = new ViewTrans(time);
         linearLayout2.addView(time);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
         LeftTextRightEditHavStarBuilder builder11 = new LeftTextRightEditHavStarBuilder(mContext).create();
@@ -356,12 +357,12 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         frequencyTrans = new ViewTrans(chargeView);
         linearLayout2.addView(chargeView);
 
-        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
         LeftTextBottomEditHavStarBuilder builder12 = new LeftTextBottomEditHavStarBuilder(mContext).create();
         View contentsView = builder12.isShowStar(false)
                 .setLabelText("装修内容")
                 .setLabelTextSize(15)
-                .setTextLayoutParams(-1, -2,
+                .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
                         new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)),
                         0)
                 .setEditHintText("")
@@ -370,7 +371,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         contentTrans = new ViewTrans(contentsView);
         linearLayout2.addView(contentsView);
 
-        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+        linearLayout2.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                 new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
 
@@ -381,11 +382,11 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         // plain vertical list.
         LinearLayoutManager layoutManager = new GridLayoutManager(mContext, 1, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout2.addView(new LinearListBuilder(mContext).create().compositeVerticalList(false, recyclerView).build());
 
 
-        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), -789517));
+        linearLayout2.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), -789517));
 
         // Appended after the scroll view, so the bar stays fixed below the scrolling form.
         gBottomMenu(linearLayout1);
@@ -429,7 +430,7 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
             }
         });
 
-        ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), Color.LTGRAY);
+        ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), LinearLayout.LayoutParams.MATCH_PARENT, null), Color.LTGRAY);
         piece2 = getMenuItem("暂停", 0xFFFFD700, 0);
         piece2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -461,13 +462,13 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
 
 
         // The bar's height is a fraction of the screen width (0.1333), with no inner padding.
-        View createView = bottomMenuBuilder.setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+        View createView = bottomMenuBuilder.setRootLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(piece1)
                 .build();
 
         // A thin full-width divider separates the bar from the form above.
-        rootView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY));
+        rootView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY));
         rootView.addView(createView);
 
     }
@@ -479,9 +480,9 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
      * color. As a side effect, each call replaces piece3_tv with the new label.
      */
     private LinearLayout getMenuItem(String text, int colorBtn, int colorText) {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, colorBtn == 0 ? 0xFF56BBED : colorBtn, Gravity.CENTER_VERTICAL);
-        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        piece3_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER),
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, colorBtn == 0 ? 0xFF56BBED : colorBtn, Gravity.CENTER_VERTICAL);
+        ui.setParams(linearLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        piece3_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER),
                 text, Gravity.CENTER, colorText == 0 ? Color.WHITE : colorText);
         ui.setTextSie(15, piece3_tv);
         linearLayout.addView(piece3_tv);
@@ -550,19 +551,19 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
 
         private void initConvertView(LinearLayout viewHolder) {
             viewHolder.addView(getItemFix(ui, "审批人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
-            viewHolder.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+            viewHolder.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
             viewHolder.addView(getItemFix(ui, "审批时间", "", R.id.edtext2, R.mipmap.arrow_right_gray, false, false));
 
-            viewHolder.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f),
+            viewHolder.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f),
                     new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), Color.LTGRAY));
 
             builder = new LeftTextBottomEditHavStarBuilder(mContext).create()
                     .isShowStar(true)
                     .setLabelText("审批意见")
                     .setLabelTextSize(15)
-                    .setTextLayoutParams(-1, -2,
+                    .setTextLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
                             new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)),
                             0)
                     .setEditHintText("")
@@ -588,11 +589,10 @@ public class DecorationAppointmentHistoryViewHolder extends BaseViewHolder {
         @Override
         public DecorationApprovalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            // A background of -1 is opaque white. Margins of 0.037 of the width sit on the left,
-            // top, and right, with none at the bottom, so cards are spaced by their top margins
-            // only.
-            LinearLayout createView = ui.gLinearLayout(mContext, 0, -1, 0);
-            ui.setParams(createView, ui.gRecyclerViewLayoutParams(-1, -2,
+            // Margins of 0.037 of the width sit on the left, top, and right, with none at the
+            // bottom, so cards are spaced by their top margins only.
+            LinearLayout createView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(createView, ui.gRecyclerViewLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f),
                             UIUtils.getWR(context, 0.037f),
                             UIUtils.getWR(context, 0.037f),
