@@ -11,6 +11,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
 import track.com.ccpgccuifactory.builder.LeftTextBottomEditHavStarBuilder;
@@ -127,17 +129,17 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
 
     @Override
     protected View initView() {
-        LinearLayout mainLL = ui.gLinearLayout(mContext, 0, 0, 0);
-        mainLL.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout mainLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        mainLL.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         scrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height, not a weight. It subtracts 0.266 of the width,
         // which is twice the 0.1333 used for the bottom bar's height, plus the status bar height.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(-1,
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.266F) - getStatusBarHeight(mContext),
                 0, null, 0));
         mainLL.addView(scrollView);
 
-        LinearLayout ll = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // Every form row goes into ll inside the scroll view. Only the divider and the bottom bar
         // added at the end sit outside it.
         scrollView.addView(ll);
@@ -146,49 +148,49 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .arrow_right_gray, false, false);
         orgTrans = new ViewTrans(orgView);
         ll.addView(orgView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View structView = getItemFix(ui, "建筑结构", "", R.id.popLayoutId, R.mipmap
                 .arrow_right_gray, false, false);
         structTrans = new ViewTrans(structView);
         ll.addView(structView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View houseView = getItemFix(ui, "房产信息", "", R.id.popLayoutId, R.mipmap
                 .arrow_right_gray, false, false);
         houseTrans = new ViewTrans(houseView);
         ll.addView(houseView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View applicantView = getItemFix(ui, "申报人", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, false, false);
         applicantTrans = new ViewTrans(applicantView);
         ll.addView(applicantView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View phoneView = getItemFix(ui, "联系电话", "", R.id.popLayoutId, R.mipmap
                 .arrow_right_gray, false, false);
         phoneTrans = new ViewTrans(phoneView);
         ll.addView(phoneView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View idView = getItemFix(ui, "身份证号码", "", R.id.popLayoutId, R
                 .mipmap.arrow_right_gray, false, false);
         idTrans = new ViewTrans(idView);
         ll.addView(idView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View dateView = getItemFix(ui, "申报日期", "", R.id.popLayoutId, R
                 .mipmap.arrow_right_gray, false, false);
         dateTrans = new ViewTrans(dateView);
         ll.addView(dateView);
-        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.037F),
+        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.037F),
                 null), 0xFFF3F3F3));
 
         // These edit rows are built editable with hints. Once a record is loaded, setDetail clears
@@ -199,7 +201,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         unitTrans = new ViewTrans(unitView);
         ll.addView(unitView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View unitNumView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -208,7 +210,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         unitNumTrans = new ViewTrans(unitNumView);
         ll.addView(unitNumView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View unitManagerView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -218,7 +220,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         unitManagerTrans = new ViewTrans(unitManagerView);
         ll.addView(unitManagerView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View resPhoneView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -228,7 +230,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         resPhoneTrans = new ViewTrans(resPhoneView);
         ll.addView(resPhoneView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View projNameView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -238,21 +240,21 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         projNameTrans = new ViewTrans(projNameView);
         ll.addView(projNameView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         startDateView = getItemFix(ui, "施工开始日期", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, false, true);
         startDateTrans = new ViewTrans(startDateView);
         ll.addView(startDateView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         endDateView = getItemFix(ui, "施工结束日期", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, false, true);
         endDateTrans = new ViewTrans(endDateView);
         ll.addView(endDateView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View chargeView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -262,7 +264,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         chargeTrans = new ViewTrans(chargeView);
         ll.addView(chargeView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View chargePhoneView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -272,21 +274,21 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         chargePhoneTrans = new ViewTrans(chargePhoneView);
         ll.addView(chargePhoneView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         garbageView = getItemFix(ui, "垃圾清运方式", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, false, true);
         garbageTrans = new ViewTrans(garbageView);
         ll.addView(garbageView);
-        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.037F),
+        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.037F),
                 null), 0xFFF3F3F3));
 
         View submitterView = getItemFix(ui, "提交人", "", R.id.popLayoutId, R.mipmap
                 .arrow_right_gray, false, false);
         submitterTrans = new ViewTrans(submitterView);
         ll.addView(submitterView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View depositView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -329,7 +331,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
             }
         });
         ll.addView(depositView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View otherCostView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -368,7 +370,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
             }
         });
         ll.addView(otherCostView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         // Both watchers overwrite this field on every change to deposit or other cost. setDetail
@@ -380,7 +382,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         totalCostTrans = new ViewTrans(totalCostView);
         ll.addView(totalCostView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View receiptNumView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -390,35 +392,35 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 .requestFocus(true).build();
         receiptNumTrans = new ViewTrans(receiptNumView);
         ll.addView(receiptNumView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         paymentMethodView = getItemFix(ui, "付费方式", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, false, true);
         paymentMethodTrans = new ViewTrans(paymentMethodView);
         ll.addView(paymentMethodView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         paymentDateView = getItemFix(ui, "付费日期", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, false, true);
         paymentDateTrans = new ViewTrans(paymentDateView);
         ll.addView(paymentDateView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View statusView = getItemFix(ui, "状态", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, false, false);
         statusTrans = new ViewTrans(statusView);
         ll.addView(statusView);
-        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.037F),
+        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.037F),
                 null), 0xFFF3F3F3));
 
         inspectView = getItemFix(ui, "巡查负责人", "", R.id.popLayoutId,
                 R.mipmap.arrow_right_gray, true, true);
         inspectTrans = new ViewTrans(inspectView);
         ll.addView(inspectView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View frequencyView = new LeftTextRightEditHavStarBuilder(mContext).create().
@@ -433,12 +435,12 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                 InputFilter[]{new InputFilterMinMax
                 ("0", "12")});
         ll.addView(frequencyView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
 
         View contentView = new LeftTextBottomEditHavStarBuilder(mContext).create()
                 .isShowStar(true).setLabelText("装修内容").setLabelTextSize(15F)
-                .setTextLayoutParams(-1, -2,
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         new Rect(0, getWR(mContext, 0.037F), 0, getWR(mContext,
                                 0.037F)), 0)
                 .setEditHintText("请输入装修内容")
@@ -447,14 +449,14 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                         (mContext, 0.037F))).build();
         contentTrans = new ViewTrans(contentView);
         ll.addView(contentView);
-        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.037F),
+        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.037F),
                 null), 0xFFF3F3F3));
 
         // The stop section only shows data. setStopDetail fills its four rows from the stop
         // record.
         View stopDescView = new LeftTextBottomEditHavStarBuilder(mContext).create()
                 .isShowStar(true).setLabelText("暂停说明").setLabelTextSize(15F)
-                .setTextLayoutParams(-1, -2,
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         new Rect(0, getWR(mContext, 0.037F), 0, getWR(mContext,
                                 0.037F)), 0)
                 .setEditHintText("")
@@ -482,7 +484,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
 
         View approverView = new LeftTextBottomEditHavStarBuilder(mContext).create()
                 .isShowStar(true).setLabelText("审批意见").setLabelTextSize(15F)
-                .setTextLayoutParams(-1, -2,
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         new Rect(0, getWR(mContext, 0.037F), 0, getWR(mContext,
                                 0.037F)), 0)
                 .setEditHintText("")
@@ -491,7 +493,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                         (mContext, 0.037F))).build();
         approverTrans = new ViewTrans(approverView);
         ll.addView(approverView);
-        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.037F),
+        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.037F),
                 null), 0xFFF3F3F3));
 
         // The restart section follows. setRestartDetail fills the new end date and description,
@@ -506,7 +508,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
 
         View descView = new LeftTextBottomEditHavStarBuilder(mContext).create()
                 .isShowStar(true).setLabelText("重启说明").setLabelTextSize(15F)
-                .setTextLayoutParams(-1, -2,
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         new Rect(0, getWR(mContext, 0.037F), 0, getWR(mContext,
                                 0.037F)), 0)
                 .setEditHintText("")
@@ -535,7 +537,7 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
 
         View approvalOpinionView = new LeftTextBottomEditHavStarBuilder(mContext).create()
                 .isShowStar(true).setLabelText("审批意见").setLabelTextSize(15F)
-                .setTextLayoutParams(-1, -2,
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         new Rect(0, getWR(mContext, 0.037F), 0, getWR(mContext,
                                 0.037F)), 0)
                 .setEditHintText("")
@@ -544,15 +546,15 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
                         (mContext, 0.037F))).build();
         approvalOpinionTrans = new ViewTrans(approvalOpinionView);
         ll.addView(approvalOpinionView);
-        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        ll.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 new Rect(getWR(mContext, 0.037F), 0, getWR(mContext, 0.037F), 0)), 0xFFCCCCCC));
-        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.037F),
+        ll.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.037F),
                 null), 0xFFF3F3F3));
 
-        LinearLayout layoutLL = ui.gLinearLayout(mContext, 0,
+        LinearLayout layoutLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 0xFFFFFFFF, Gravity.CENTER_VERTICAL);
-        ui.setParams(layoutLL, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        TextView layoutTV = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null,
+        ui.setParams(layoutLL, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        TextView layoutTV = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null,
                 Gravity.CENTER), "审核不通过", Gravity.CENTER, 0xFF333333);
         ui.setTextSie(15F, layoutTV);
         layoutLL.addView(layoutTV);
@@ -581,10 +583,10 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
             }
         });
 
-        LinearLayout layoutLL2 = ui.gLinearLayout(mContext, 0,
+        LinearLayout layoutLL2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 0xFF47A8EF, Gravity.CENTER_VERTICAL);
-        ui.setParams(layoutLL2, ui.gLinearLayoutParams(0, -1, 1, null, Gravity.LEFT));
-        TextView layoutTV2 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null,
+        ui.setParams(layoutLL2, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
+        TextView layoutTV2 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null,
                 Gravity.CENTER), "审核通过", Gravity.CENTER, 0xFFFFFFFF);
         ui.setTextSie(15F, layoutTV2);
         layoutLL2.addView(layoutTV2);
@@ -607,12 +609,12 @@ public class DecorationAppointmentRestartDetailViewHolder extends BaseViewHolder
         });
 
         // The two halves share the bar with weight 1 each, so they split its width evenly.
-        bottomBarView = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(-1,
+        bottomBarView = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getWR(mContext, 0.1333F), null, 0).
                 setRootLayoutPadding(new Rect(0, 0, 0, 0)).addHorizontalListItemViewhasLine
                         (layoutLL, layoutLL2).build();
 
-        bottomDividerView = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018F),
+        bottomDividerView = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018F),
                 null), 0xFFCCCCCC);
 
         // These are added to mainLL after the scroll view. That keeps the bar fixed below the form
