@@ -41,7 +41,7 @@ public class DecorationAppointmentSecondStepViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // The root carries FrameLayout params, so it fills the container it is placed in, whatever
         // that holds.
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -56,7 +56,7 @@ public class DecorationAppointmentSecondStepViewHolder extends BaseViewHolder {
         LinearLayout.LayoutParams params = ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0);
         ui.setParams(nestedScrollView, params);
         linearLayout.addView(nestedScrollView);
-        LinearLayout linearLayoutInner = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayoutInner = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // NestedScrollView accepts only one direct child, so every row goes into linearLayoutInner
         // and never straight into the scroll view.
         nestedScrollView.addView(linearLayoutInner);
