@@ -344,10 +344,10 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
             // When offline, this ends the pull animation so it does not spin forever, and undoes
             // a load-more increment.
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -379,10 +379,10 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
             // The result flag is compared as the string "true".
             if(object.getResult().equals("true")){
                 if(pageNo == 1){
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 }else{
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if(object.getData() != null){
                     reqList = (ArrayList<QualityListObject>) JSON.parseArray(object.getData(),QualityListObject.class);
@@ -400,12 +400,12 @@ public class DistributeOrderActivity extends BaseSwipeBackActivity {
                 }
             }else{
                 if(pageNo > 1){
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     // This undoes the increment from onLoadMore, so the failed page is requested
                     // again next time.
                     pageNo--;
                 }else{
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if(dataList.isEmpty()){
                         loadFrameLayout.showEmptyView();
                     }
