@@ -330,9 +330,9 @@ public class DistributeOrderHistoryActivity extends BaseSwipeBackActivity {
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -364,10 +364,10 @@ public class DistributeOrderHistoryActivity extends BaseSwipeBackActivity {
             // Result is compared as the string "true", not as a boolean.
             if (responseObject.getResult().equals("true")) {
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (responseObject.getData() != null) {
                     reqList = (ArrayList<QualityListObject>) JSON.parseArray(responseObject.getData(), QualityListObject.class);
@@ -391,9 +391,9 @@ public class DistributeOrderHistoryActivity extends BaseSwipeBackActivity {
                 // same page again.
                 if (pageNo > 1) {
                     pageNo--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     } else {
