@@ -138,9 +138,9 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
             if (refreshLayout != null) {
                 if (pageIndex > 1) {
                     pageIndex--;
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
             YSToast.showToast(this, R.string.networkError_tip1);
@@ -171,10 +171,10 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
                 // because the response arrives after initView.
                 if (pageIndex == 1) {
 
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 // Data is an object whose "Items" field holds the record array. If either one is
@@ -198,10 +198,10 @@ public class DistributeOrderLinearRecordActivity extends BaseSwipeBackActivity {
                 // Undo the increment from onLoadMore, so the failed page is requested again next
                 // time.
                 if (pageIndex > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageIndex--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
             }
