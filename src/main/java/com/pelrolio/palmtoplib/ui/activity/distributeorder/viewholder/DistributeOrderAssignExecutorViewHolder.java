@@ -82,7 +82,7 @@ public class DistributeOrderAssignExecutorViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         root.setLayoutParams(params1);
 
@@ -96,7 +96,7 @@ public class DistributeOrderAssignExecutorViewHolder extends BaseViewHolder {
         ui.setParams(scrollView, params0);
         root.addView(scrollView);
 
-        LinearLayout content = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(content);
         builder_line1 = new LeftTextRightTextBuilder(mContext)
                 .create()
@@ -215,7 +215,7 @@ public class DistributeOrderAssignExecutorViewHolder extends BaseViewHolder {
         View paddingView1 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,  (float)0.037), null), Color.parseColor("#F3F3F3"));
         content.addView(paddingView1);
 
-        LinearLayout logLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout logLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         // Both bottom halves use width 0 with weight 1, so they split the bar evenly around the
         // divider.
         LinearLayout.LayoutParams params2 = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT);
@@ -238,7 +238,7 @@ public class DistributeOrderAssignExecutorViewHolder extends BaseViewHolder {
 
 
         // Alpha 0xFF makes the finish button background fully opaque.
-        LinearLayout finishLayout = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout finishLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams params3 = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT);
         ui.setParams(finishLayout, params3);
         TextView finishText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
@@ -246,8 +246,8 @@ public class DistributeOrderAssignExecutorViewHolder extends BaseViewHolder {
         finishLayout.addView(finishText);
 
 
-        // The divider is 0.0018 of the screen width wide, and height -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams itemParams = ui.gLinearLayoutParams(UIUtils.getWR(mContext, (float) 0.0018), -1, null);
+        // The divider is 0.0018 of the screen width wide.
+        LinearLayout.LayoutParams itemParams = ui.gLinearLayoutParams(UIUtils.getWR(mContext, (float) 0.0018), ViewGroup.LayoutParams.MATCH_PARENT, null);
 
         View lineView = ui.gLineView(mContext, itemParams, Color.LTGRAY);
 
@@ -331,7 +331,7 @@ public class DistributeOrderAssignExecutorViewHolder extends BaseViewHolder {
         ui.setTextSie((float) 15, left);
 
 
-        LinearLayout rightLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout rightLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams rparams = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, (float) 0.037), 0, 0, 0), Gravity.RIGHT);
         ui.setParams(rightLayout, rparams);
         View right = ui.gButtonHasRightDrawCustom(mContext, Gravity.RIGHT, Color.parseColor("#666666"), new Rect(UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185), UIUtils.getWR(mContext, (float) 0.0185)), rightText, true, true);
