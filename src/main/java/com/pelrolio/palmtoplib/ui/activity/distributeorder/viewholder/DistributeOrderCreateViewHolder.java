@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -106,17 +107,17 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
     }
     @Override
     protected View initView() {
-        LinearLayout mainLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView nestScrollView = new NestedScrollView(mContext);
         // The scroll area takes the screen height minus the status bar and a width-based amount.
         // This leaves room for the fixed button row added below it.
-        LinearLayout.LayoutParams lp = ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266F) - getStatusBarHeight(mContext), 0.0F, null, 0);
+        LinearLayout.LayoutParams lp = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266F) - getStatusBarHeight(mContext), 0.0F, null, 0);
         ui.setParams(nestScrollView, lp);
         mainLayout.addView(nestScrollView);
 
 
-        LinearLayout nestonscrollView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout nestonscrollView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestScrollView.addView(nestonscrollView);
 
         View projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
@@ -197,7 +198,7 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
                 .setLabelText("位置")
                 .setLabelTextSize(15)
                 .setLabelTextColor(0XFF666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.0370f), 0, UIUtils.getWR(mContext, 0.0370f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.0370f), 0, UIUtils.getWR(mContext, 0.0370f)), 0)
                 .setEditHintText("请输入位置")
                 .setEditHintTextColor(Color.LTGRAY)
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.0370f), 0, UIUtils.getWR(mContext, 0.0370f), UIUtils.getWR(mContext, 0.0370f)))
@@ -211,24 +212,24 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
                 .setLabelText("问题描述")
                 .setLabelTextSize(15)
                 .setLabelTextColor(0XFF666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.0370f), 0, UIUtils.getWR(mContext, 0.0370f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.0370f), 0, UIUtils.getWR(mContext, 0.0370f)), 0)
                 .setEditHintText("请输入问题描述")
                 .setEditHintTextColor(Color.LTGRAY)
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.0370f), 0, UIUtils.getWR(mContext, 0.0370f), UIUtils.getWR(mContext, 0.0370f)))
                 .build()
         );
         //图片
-        View pictrueLabelView = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0XFFF3F3F3);
+        View pictrueLabelView = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0XFFF3F3F3);
         nestonscrollView.addView(pictrueLabelView);
         View pictrueLabel = new LeftTextRightTextBuilder(mContext)
                 .create()
                 .setLabel1TextAndColor("查看图片", 0XFF666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("",0XFF999999).isShowArrow(false)
                 .build();
 
-        View pictrueLabelLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
+        View pictrueLabelLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
         recyclerViewLine = pictrueLabelLine;
         // The divider and image list stay hidden until fillSubImageList receives at least one
         // image.
@@ -240,9 +241,9 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
         recyclerView.setLayoutParams(getImageRecyclerViewHeightFixLP());
         View abObj = new LinearListBuilder(mContext).create().compositeVerticalList(false, pictrueLabel, pictrueLabelLine, recyclerView).build();
         nestonscrollView.addView(abObj);
-        nestonscrollView.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0370f), null), 0XFFF3F3F3));
-        LinearLayout leftButtonLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(leftButtonLayout, ui.gLinearLayoutParams(0, -1, 1.0F, null, Gravity.LEFT));
+        nestonscrollView.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0370f), null), 0XFFF3F3F3));
+        LinearLayout leftButtonLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(leftButtonLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, null, Gravity.LEFT));
         View leftImageButton = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f));
         leftButtonLayout.addView(leftImageButton);
         leftButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -282,9 +283,9 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
                 }
             }
         });
-        LinearLayout rightButtonLayout = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(rightButtonLayout, ui.gLinearLayoutParams(0, -1, 1.0F, null, Gravity.LEFT));
-        TextView position_ok = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0.0F, null, Gravity.CENTER), "完成",
+        LinearLayout rightButtonLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        ui.setParams(rightButtonLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F, null, Gravity.LEFT));
+        TextView position_ok = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0F, null, Gravity.CENTER), "完成",
                 Gravity.CENTER, 0xFFFFFFFF);
         ui.setTextSie(15, position_ok);
         rightButtonLayout.addView(position_ok);
@@ -311,9 +312,9 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
                 }
             }
         });
-        View rightSplitLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), Color.LTGRAY);
-        View commitWrapper = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0).setRootLayoutPadding(new Rect(0, 0, 0, 0)).addHorizontalListItemViewhasLine(leftButtonLayout, rightSplitLineView, rightButtonLayout).build();
-        View horizontalSplitLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
+        View rightSplitLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), Color.LTGRAY);
+        View commitWrapper = new LeftTextRightAnyViewBuilder(mContext).create().setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0).setRootLayoutPadding(new Rect(0, 0, 0, 0)).addHorizontalListItemViewhasLine(leftButtonLayout, rightSplitLineView, rightButtonLayout).build();
+        View horizontalSplitLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY);
         mainLayout.addView(horizontalSplitLineView);
 
         mainLayout.addView(commitWrapper);
@@ -444,12 +445,12 @@ public class DistributeOrderCreateViewHolder extends BaseViewHolder {
     }
 
     private View getItem(CommonUI ui, String label, String tag) {
-        TextView labelTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0.0F, null, Gravity.CENTER_VERTICAL),
+        TextView labelTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0F, null, Gravity.CENTER_VERTICAL),
                 label, Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15f, labelTextView);
 
-        LinearLayout labelLinear = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(labelLinear, ui.gLinearLayoutParams(0, -1, 1.0F,
+        LinearLayout labelLinear = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(labelLinear, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F,
                 new Rect(UIUtils.getWR(mContext, 0.0370f), 0, 0, 0), Gravity.RIGHT));
         View label1Linear = ui.gButtonHasRightDrawCustom(mContext, Gravity.RIGHT, 0xff666666,
                 new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.0185f)),
