@@ -69,19 +69,19 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout distributeOrderHistoryL1 = ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
-        distributeOrderHistoryL1.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout distributeOrderHistoryL1 = ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
+        distributeOrderHistoryL1.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView mNestedScrollView = new NestedScrollView(mContext);
         // The scroll view gets a fixed height instead of a weight, so the bottom bar added after
         // it in the same column stays on screen. The width share subtracted here, 0.2666, is twice
         // the 0.1333 row height used for the bottom bar and the image row.
-        ui.setParams(mNestedScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0.0F, (Rect) null, 0));
+        ui.setParams(mNestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0.0F, (Rect) null, 0));
 
         distributeOrderHistoryL1.addView(mNestedScrollView);
 
         // NestedScrollView takes a single direct child, so every row goes into this inner column
         // and not into the scroll view itself.
-        LinearLayout distributeOrderHistoryL11 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
+        LinearLayout distributeOrderHistoryL11 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         mNestedScrollView.addView(distributeOrderHistoryL11);
 
         builder_line1 = new LeftTextRightTextBuilder(mContext);
@@ -124,7 +124,7 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
         distributeOrderHistoryL11.addView(item5);
         // This is a spacer block, 0.037 of the width high. It closes the group of order fields
         // before the people rows start.
-        View line_view = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
+        View line_view = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
         distributeOrderHistoryL11.addView(line_view);
         builder_line6 = new LeftTextRightTextBuilder(mContext);
         View item6 = builder_line6.create().setMargin(0.037f, 0, 0.037f, 0).setLabel2Gravity(Gravity.LEFT)
@@ -139,14 +139,14 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
                 .setLabel2TextAndColor("", -6710887)
                 .isShowArrow(false).build();
         distributeOrderHistoryL11.addView(item7);
-        View line_view1 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
+        View line_view1 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
         distributeOrderHistoryL11.addView(line_view1);
         builder_line8 = new LeftTextBottomEditHavStarBuilder(mContext);
         // A label with a text field below it, for long free text. Its content is set through
         // getEditText in setDetailObj, not through a label setter.
         View item8 = builder_line8.create().isShowStar(false).setLabelText("问题描述").setLabelTextSize(15)
                 .setLabelTextColor(-10066330).setEditHintDisabled()
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f)), 0)
                 .setEditText("").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0462f)))
                 .resetEditextAndEnable().build();
         distributeOrderHistoryL11.addView(item8);
@@ -154,7 +154,7 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
         builder_line9 = new LeftTextBottomEditHavStarBuilder(mContext);
         View item9 = builder_line9.create().isShowStar(false).setLabelText("处理结果").setLabelTextSize(15)
                 .setLabelTextColor(-10066330).setEditHintDisabled()
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f)), 0)
                 .setEditText("").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0462f)))
                 .resetEditextAndEnable().build();
         distributeOrderHistoryL11.addView(item9);
@@ -190,13 +190,13 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
                 .isShowArrow(false).build();
         distributeOrderHistoryL11.addView(item13);
 
-        View line_view2 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
+        View line_view2 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
         distributeOrderHistoryL11.addView(line_view2);
 
         builder_line14 = new LeftTextBottomEditHavStarBuilder(mContext);
         View item14 = builder_line14.create().isShowStar(false).setLabelText("验收情况").setLabelTextSize(15)
                 .setLabelTextColor(-10066330).setEditHintDisabled()
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.0092f)), 0)
                 .setEditText("").setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0462f)))
                 .resetEditextAndEnable().build();
         distributeOrderHistoryL11.addView(item14);
@@ -214,7 +214,7 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
                 .setLabel2TextAndColor("", -6710887)
                 .isShowArrow(false).build();
         distributeOrderHistoryL11.addView(item16);
-        View line_view3 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
+        View line_view3 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
         distributeOrderHistoryL11.addView(line_view3);
 
         // This row keeps a builder reference only so setDetailObj can add the image count to its
@@ -223,7 +223,7 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
         final View item17 = imageBuilder.create()
                 .setLabel1TextAndColor("查看图片", -10066330)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("更多", -6710887)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("更多", -6710887)
                 .build();
         // Taps do nothing until setDetailObj has stored a non-null order, because the order id
         // comes from detailObj.
@@ -239,14 +239,14 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
         });
 
         distributeOrderHistoryL11.addView(item17);
-        View line_view4 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
+        View line_view4 = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), (Rect) null), -789517);
         distributeOrderHistoryL11.addView(line_view4);
 
         //底部日志
-        LinearLayout bottom_linearlayout_review = ui.gLinearLayout(mContext, 0, -11093011, Gravity.CENTER_VERTICAL);
+        LinearLayout bottom_linearlayout_review = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -11093011, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets the log button fill the whole bottom row.
         ui.setParams(bottom_linearlayout_review, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, (Rect) null, Gravity.RIGHT));
-        TextView review_textview = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, (Rect) null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, -1);
+        TextView review_textview = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, (Rect) null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15, review_textview);
         bottom_linearlayout_review.addView(review_textview);
         // Same guard as the image row: there is no navigation before an order is set. The route
@@ -266,14 +266,14 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
         });
         View bottom_view = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(bottom_linearlayout_review)
                 .build();
 
         // The divider and the bottom bar are added to the outer column, not the scroll content, so
         // they stay fixed while the rows scroll.
-        distributeOrderHistoryL1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY));
+        distributeOrderHistoryL1.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), Color.LTGRAY));
         distributeOrderHistoryL1.addView(bottom_view);
 
         return distributeOrderHistoryL1;
@@ -291,7 +291,7 @@ public class DistributeOrderHistoryViewHolder extends BaseViewHolder {
         View responseView = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
                 .addHorizontalListItemView(label1TV, labelsView)
-                .setRootLayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0)
                 .build();
 
         return responseView;
