@@ -37,7 +37,7 @@ public class DistributeOrderLocalListViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout container = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
-                -789517, 0);
+                -789517, Gravity.NO_GRAVITY);
         container.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Tapping it navigates with no extras, so the target receives no cacheId.
@@ -169,7 +169,7 @@ public class DistributeOrderLocalListViewHolder extends BaseViewHolder {
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LinearLayout linearLayout = ui.gLinearLayout(mContext,
-                    CommonUI.VERTICAL, Color.WHITE, 0);
+                    CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f), 0, UIUtils.getWR(context, 0.037f),
