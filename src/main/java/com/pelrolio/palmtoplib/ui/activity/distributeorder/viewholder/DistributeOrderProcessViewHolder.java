@@ -45,6 +45,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -119,7 +120,7 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout content = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         content.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -128,7 +129,7 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
         ui.setParams(scrollView, scrollViewLP);
         content.addView(scrollView);
 
-        LinearLayout scrollLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout scrollLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(scrollLayout);
 
         builder_line1 = new LeftTextRightTextBuilder(mContext);
@@ -296,7 +297,7 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
         /**更多操作
          */
         scrollLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037F), null), 0xfff3f3f3));
-        LinearLayout btnLayout = ui.gLinearLayout(this.mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout btnLayout = ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(btnLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView bottomTxt = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "更多操作", Gravity.CENTER, 0xff666666);
         ui.setTextSie(15, bottomTxt);
@@ -318,7 +319,7 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout cacheLayout = ui.gLinearLayout(this.mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout cacheLayout = ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(cacheLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         cacheLayout.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092F)));
         cacheLayout.setOnClickListener(new View.OnClickListener() {
@@ -355,7 +356,7 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
         /**
          * 完成
          */
-        LinearLayout finishLayout = ui.gLinearLayout(this.mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout finishLayout = ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(finishLayout, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView finishTxt = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xffffffff);
         ui.setTextSie(15, finishTxt);
@@ -404,14 +405,14 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
 
         /**移交
          */
-        LinearLayout shiftLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout shiftLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         ui.setParams(shiftLayout, ui.gRelativeLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 UIUtils.getWR(mContext, 0.2592F) - 20, null, null));
         shiftLayout.setBackgroundDrawable(ui.gGradientDrawable(0, Color.WHITE, 1,
                 0xffcccccc, UIUtils.getWR(mContext, 0.0185F)));
         rootLayout.addView(shiftLayout);
 
-        LinearLayout shiftRealLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout shiftRealLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(shiftRealLayout, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                 0.1222F), 0F, null, Gravity.CENTER));
 
@@ -448,7 +449,7 @@ public class DistributeOrderProcessViewHolder extends BaseViewHolder {
                 UIUtils.getWR(mContext, 0.0018F), new Rect(UIUtils.getWR(mContext,
                         0.0185F), 0, UIUtils.getWR(mContext, 0.0185F), 0)), 0xffcccccc));
 
-        LinearLayout logViewLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout logViewLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(logViewLayout, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                 0.1222F), 0F, null, Gravity.CENTER));
 
