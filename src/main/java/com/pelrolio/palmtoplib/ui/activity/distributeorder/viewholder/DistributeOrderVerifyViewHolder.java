@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -106,17 +107,17 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout normalRootView = ui.gLinearLayout(mContext, 0, 0, 0);
-        normalRootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout normalRootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        normalRootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area's height is a full screen-height fraction minus 0.266 of the screen
         // width and minus the status bar. This leaves a fixed strip for the bottom bar, which is
         // 0.1333 of the width. For a 1080×1920 screen with a 72 px status bar, that gives 1920 −
         // 287 − 72 = 1561 px.
-        ui.setParams(scrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1.0f) - (Util.getWidthRate(mContext, 0.266f)) - getStatusBarHeight(mContext), 0f, null, Gravity.NO_GRAVITY));
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - (Util.getWidthRate(mContext, 0.266f)) - getStatusBarHeight(mContext), 0f, null, Gravity.NO_GRAVITY));
         normalRootView.addView(scrollView);
 
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(root);
 
         builder_line1 = new LeftTextRightTextBuilder(mContext);
@@ -171,7 +172,7 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                 .isShowArrow(false)
                 .build());
 
-        root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         root.addView(builder_line6.create().setMargin((float) 0.037, 0, (float) 0.037, 0)
                 .setLabel2Gravity(Gravity.LEFT)
                 .setLabel1TextAndColor("负责人", 0xff666666)
@@ -199,7 +200,7 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                 .setLabel2TextAndColor("", 0xff999999)
                 .isShowArrow(false)
                 .build());
-        root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         root.addView(builder_line10.create().setMargin((float) 0.037, 0, (float) 0.037, 0)
                 .setLabel2Gravity(Gravity.LEFT)
                 .setLabel1TextAndColor("执行人", 0xff666666)
@@ -250,7 +251,7 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                         .setLabelText("验收情况")
                         .setLabelTextSize(15)
                         .setLabelTextColor(0xff666666)
-                        .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                        .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                         .setEditHintText("请输入验收情况")
                         .setEditHintTextColor(0xffcccccc)
                         .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
@@ -293,12 +294,12 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                         .navigation();
             }
         });
-        root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         imageBuilder = new LeftTextRightTextBuilder(mContext);
         View temp = imageBuilder.create().setLabel1TextAndColor("查看图片", 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("更多", 0xff999999)
                 .build();
         temp.setOnClickListener(new View.OnClickListener() {
@@ -315,7 +316,7 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
         });
         // The divider and the image strip start hidden. fillSubImageList shows them once there are
         // images, and the adapter's last-delete callback hides them again.
-        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
+        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
         recyclerViewLine.setVisibility(View.GONE);
         recyclerView = new RecyclerView(mContext);
         recyclerView.setVisibility(View.GONE);
@@ -323,9 +324,9 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
         recyclerView.setLayoutParams(getImageRecyclerViewHeightFixLP());
         root.addView(new LinearListBuilder(mContext).create().compositeVerticalList(false, temp, recyclerViewLine, recyclerView).build());
 
-        root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
-        LinearLayout saveToLocal = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(saveToLocal, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
+        root.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        LinearLayout saveToLocal = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(saveToLocal, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         saveToLocal.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         saveToLocal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -352,9 +353,9 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                 }
             }
         });
-        LinearLayout see = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(see, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
-        TextView seeText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, 0xff666666);
+        LinearLayout see = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(see, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
+        TextView seeText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "查看流程日志", Gravity.CENTER, 0xff666666);
         ui.setTextSie(15, seeText);
         see.addView(seeText);
 
@@ -373,9 +374,9 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout submit = ui.gLinearLayout(mContext, 0, 0xff56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(submit, ui.gLinearLayoutParams(0, -1, 1.0f, null, Gravity.LEFT));
-        TextView submitText = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
+        LinearLayout submit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56BBED, Gravity.CENTER_VERTICAL);
+        ui.setParams(submit, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
+        TextView submitText = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER, Color.WHITE);
         ui.setTextSie(15, submitText);
         submit.addView(submitText);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -398,13 +399,13 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                 }
             }
         });
-        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), -1, null), 0xffcccccc);
+        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018f), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xffcccccc);
         View bottomBar = new LeftTextRightAnyViewBuilder(mContext).create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f), null, Gravity.NO_GRAVITY)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null, Gravity.NO_GRAVITY)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(see, line, saveToLocal, submit)
                 .build();
-        normalRootView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc));
+        normalRootView.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc));
         normalRootView.addView(bottomBar);
         return normalRootView;
     }
@@ -415,12 +416,12 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
      */
     private View gitem(CommonUI ui, String label, String value) {
 
-        final TextView labelView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER_VERTICAL), label, Gravity.CENTER_VERTICAL, 0xff666666);
+        final TextView labelView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), label, Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15, labelView);
 
 
-        LinearLayout rightLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(rightLayout, ui.gLinearLayoutParams(0, -1, 1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
+        LinearLayout rightLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(rightLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
         View valueView = ui.gButtonHasRightDrawCustom(mContext, Gravity.RIGHT, 0xff666666, new Rect(UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0185f), UIUtils.getWR(mContext, 0.0092f), UIUtils.getWR(mContext, 0.0185f)), value, true, true);
         valueView.setId(R.id.popLayoutId);
         ui.setPadding(valueView, new Rect(UIUtils.getWR(mContext, 0.0185f), 0, UIUtils.getWR(mContext, 0.0185f), 0));
@@ -510,9 +511,9 @@ public class DistributeOrderVerifyViewHolder extends BaseViewHolder {
                 @Override
                 public void onClick(View v) {
                     if (flag[0]) {
-                        builder_line9.setRootLayoutParams(-1, -2);
+                        builder_line9.setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     } else {
-                        builder_line9.setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f));
+                        builder_line9.setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f));
                     }
 
                     flag[0] = !flag[0];
