@@ -258,11 +258,11 @@ public class GoodsOrderActivity extends BaseExActivity {
                 // other page is appended. The flag is cleared here so that only the first response
                 // after a change replaces the list.
                 if (pageNo == 1 || clearResultList) {
-                    mPullToRefreshLayout.refreshFinish(0);
+                    mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     goodsLists.clear();
                     clearResultList = false;
                 } else {
-                    mPullToRefreshLayout.loadmoreFinish(0);
+                    mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 List<GoodsListItemObject> goodsList = JSON.parseArray(responseObject.getResultValue(), GoodsListItemObject.class);
                 // An empty page past the first moves pageNo back, so the next load-more asks for
@@ -304,11 +304,11 @@ public class GoodsOrderActivity extends BaseExActivity {
             PrineroDialogHelper.dismissDialog(mContext);
             if (responseObject.getResultCode().equals("1")) {
                 if (pageNo == 1 || clearResultList) {
-                    mPullToRefreshLayout.refreshFinish(0);
+                    mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     goodsLists.clear();
                     clearResultList = false;
                 } else {
-                    mPullToRefreshLayout.loadmoreFinish(0);
+                    mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 List<GoodsListItemObject> goodsList = JSON.parseArray(responseObject.getResultValue(), GoodsListItemObject.class);
                 // Same page rollback as the current-order handler. Both handlers must change
@@ -581,7 +581,7 @@ public class GoodsOrderActivity extends BaseExActivity {
             // will arrive to do it.
             if (pageNo > 1) {
                 pageNo--;
-                mPullToRefreshLayout.loadmoreFinish(0);
+                mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             error_frame.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class GoodsOrderActivity extends BaseExActivity {
             error_network_retry_ll.setVisibility(View.VISIBLE);
             if (pageNo > 1) {
                 pageNo--;
-                mPullToRefreshLayout.loadmoreFinish(0);
+                mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             error_frame.setVisibility(View.GONE);
