@@ -156,9 +156,9 @@ public class PrineroRecordActivity extends BaseExActivity {
             // pending. A load-more also steps pageNo back to the page already shown.
             if (pageNo > 1) {
                 pageNo--;
-                recordPullToRefreshLayout.loadmoreFinish(1);
+                recordPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             } else {
-                recordPullToRefreshLayout.refreshFinish(1);
+                recordPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
 
         }else{
@@ -191,10 +191,10 @@ public class PrineroRecordActivity extends BaseExActivity {
             if (o.getResultCode().equalsIgnoreCase("1")) {
 
                 if (pageNo == 1) {
-                    recordPullToRefreshLayout.refreshFinish(0);
+                    recordPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     recordList.clear();
                 } else {
-                    recordPullToRefreshLayout.loadmoreFinish(0);
+                    recordPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 List<RecordListItemObject> tempList = JSON.parseArray(o.getResultValue(), RecordListItemObject.class);
@@ -215,9 +215,9 @@ public class PrineroRecordActivity extends BaseExActivity {
             } else {
                 if (pageNo > 1) {
                     pageNo--;
-                    recordPullToRefreshLayout.loadmoreFinish(1);
+                    recordPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
-                    recordPullToRefreshLayout.refreshFinish(1);
+                    recordPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 YSToast.showToast(mContext, o.getResultMsg());
             }
