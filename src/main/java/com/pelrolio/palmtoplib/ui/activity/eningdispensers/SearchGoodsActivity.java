@@ -257,9 +257,9 @@ public class SearchGoodsActivity extends BaseExActivity {
     private void finishLoadFailed() {
         if (pageNo > 1) {
             pageNo--;
-            mPullToRefreshLayout.loadmoreFinish(0);
+            mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         } else {
-            mPullToRefreshLayout.refreshFinish(0);
+            mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -277,12 +277,12 @@ public class SearchGoodsActivity extends BaseExActivity {
             if (responseObject.getResultCode().equalsIgnoreCase("1")) {
                 //刷新
                 if (pageNo == 1) {
-                    mPullToRefreshLayout.refreshFinish(0);
+                    mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     //清除本地缓存
                     goodsLists.clear();
                 } else {
                     //加载更多
-                    mPullToRefreshLayout.loadmoreFinish(0);
+                    mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 //解析json
                 JSONArray jsonArray = JSON.parseArray(responseObject.getResultValue());
