@@ -205,10 +205,10 @@ public class EfosWarnActivity extends BaseSwipeBackActivity implements View.OnCl
         int netWorkState = CommonUtils.getNetworkType(this);
         if (netWorkState == 0) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -234,10 +234,10 @@ public class EfosWarnActivity extends BaseSwipeBackActivity implements View.OnCl
                 // Page 1 replaces the list. It is cleared only when the response arrives, so old
                 // rows stay visible during a pull-to-refresh.
                 if (pageNo == 1) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // With no data or no "Items", the method returns after the spinners finish. On
                 // page 1 the cleared list is shown with the empty view; otherwise the load view
@@ -265,10 +265,10 @@ public class EfosWarnActivity extends BaseSwipeBackActivity implements View.OnCl
                 // loaded. A retry then asks for the same page. Page 1 is never decremented.
                 LoadingUtils.hidengLoading();
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo -= 1;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 YSToast.showToast(mActivity, responseObject.getMessage());
             }
