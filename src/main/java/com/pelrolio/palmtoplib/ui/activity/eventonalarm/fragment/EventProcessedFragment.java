@@ -87,7 +87,7 @@ public class EventProcessedFragment extends BaseFragment {
 
         @Override
         public AlarmListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout rootView = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             // Rect is left, top, right, bottom: the same 0.037 factor on three sides and no bottom
             // margin, so the gap between cards comes from the next card's top margin.
             ui.setParams(rootView, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f), 0)));
