@@ -107,7 +107,7 @@ public class EventUnProcessFragment extends BaseFragment {
 
         @Override
         public AlarmListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout rootview = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout rootview = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             // Left, top and right margins share the 0.037f factor and the bottom margin is 0. The
             // gap between two cards therefore comes only from the lower card's top margin.
             ui.setParams(rootview, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(context, 0.037f),UIUtils.getWR(context, 0.037f),UIUtils.getWR(context, 0.037f),0)));
