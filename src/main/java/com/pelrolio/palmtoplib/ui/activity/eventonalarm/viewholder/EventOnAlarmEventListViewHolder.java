@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -47,7 +48,7 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -61,7 +62,7 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, zhanwei, 0f, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout rootview = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout rootview = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(rootview);
 
         RecyclerView recyclerView = new RecyclerView(mContext);
@@ -111,7 +112,7 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
      * caller cannot ask for a transparent or zero-thickness line.
      */
     private LinearLayout getBottomMenu(String menuName, int topLineColor, float width) {
-        LinearLayout menu = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout menu = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(menu, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
 
         View lineView = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, (width == 0 ? 0.0092f : width)), null), topLineColor == 0 ? 0xff47a8ef : topLineColor);
@@ -203,7 +204,7 @@ public class EventOnAlarmEventListViewHolder extends BaseViewHolder {
 
         @Override
         public AlarmListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout rootview = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout rootview = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(rootview, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.037f),UIUtils.getWR(mContext, 0.037f),UIUtils.getWR(mContext, 0.037f),0)));
             return new AlarmListAdapterViewHolder(rootview);
         }
