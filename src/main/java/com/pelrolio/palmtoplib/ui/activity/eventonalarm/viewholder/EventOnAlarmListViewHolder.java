@@ -32,6 +32,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -54,7 +55,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         contentLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //可用高度：屏幕高度减去底部区域和状态栏高度
         final NestedScrollView scrollview = new NestedScrollView(mContext);
@@ -63,7 +64,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
         LinearLayout.LayoutParams scrollviewParams = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, definiteHeight, 0.0f, null, 0);
         ui.setParams(scrollview, scrollviewParams);
         contentLayout.addView(scrollview);
-        LinearLayout scrollContentLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout scrollContentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollview.addView(scrollContentLayout);
         final TabLayout tabLayout = new TabLayout(mContext);
         tabLayout.setScrollContainer(true);
@@ -116,7 +117,7 @@ public class EventOnAlarmListViewHolder extends BaseViewHolder {
      * 0xff47a8ef and lineWidth 0 means 0.0092 of width, which is the selected look.
      */
     private LinearLayout getBottomMenu(String menuName,int lineColor,float lineWidth){
-        LinearLayout menuLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout menuLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(menuLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
         View underLineView = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,lineWidth==0?0.0092f:lineWidth), null), lineColor==0?0xff47a8ef:lineColor);
         TextView menuItemTv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0, 1.0f, null, Gravity.CENTER), menuName, Gravity.CENTER, 0xff666666);
