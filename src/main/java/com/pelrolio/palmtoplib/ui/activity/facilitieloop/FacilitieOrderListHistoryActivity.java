@@ -267,10 +267,10 @@ public class FacilitieOrderListHistoryActivity extends BaseSwipeBackActivity{
             // The pull spinner is stopped even though no request is sent; a load-more steps pageNo
             // back.
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(FacilitieOrderListHistoryActivity.this, R.string.networkError_tip1);
             return;
@@ -298,10 +298,10 @@ public class FacilitieOrderListHistoryActivity extends BaseSwipeBackActivity{
             if(dto.getResult().equals("true")){//返回成功
                 //停止刷新
                 if(pageNo==1){
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
                 }else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 //数据列表
                 if(dto.getData() != null) {
@@ -325,10 +325,10 @@ public class FacilitieOrderListHistoryActivity extends BaseSwipeBackActivity{
                 // failed page 3 leaves pageNo at 2, and the next load-more requests 3 again. The
                 // matching indicator is stopped either way.
                 if(pageNo > 1){
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 }else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
