@@ -101,7 +101,7 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
 
-        LinearLayout mContainerLinearLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.NO_GRAVITY);
+        LinearLayout mContainerLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mContainerLinearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView mNestedScrollView = new NestedScrollView(mContext);
@@ -113,7 +113,7 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
         ui.setParams(mNestedScrollView,params);
         mContainerLinearLayout.addView(mNestedScrollView);
 
-        LinearLayout descAndMaterialLinearLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.NO_GRAVITY);
+        LinearLayout descAndMaterialLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mNestedScrollView.addView(descAndMaterialLinearLayout);
         builder1 = new LeftTextRightTextBuilder(mContext);
         descAndMaterialLinearLayout.addView(builder1.create()
@@ -201,19 +201,19 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
 
 
         //下面的布局
-        LinearLayout bootomLinearLayout           = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout bootomLinearLayout           = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         // The three bottom cells each get a weight of 1, so they share the bar width equally.
         ui.setParams(bootomLinearLayout,ui.gLinearLayoutParams(0,FrameLayout.LayoutParams.MATCH_PARENT,1,null,Gravity.LEFT));
 
         bootomLinearLayout.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地",R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext,0.0092f)));
 
-        LinearLayout bootomMdLinearLayout     = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout bootomMdLinearLayout     = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(bootomMdLinearLayout,ui.gLinearLayoutParams(0,FrameLayout.LayoutParams.MATCH_PARENT,1,null,Gravity.LEFT));
         TextView tv = ui.gTextView(mContext, ui.gLinearLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "生成纠正派工单", Gravity.CENTER, 0XFF666666);
         ui.setTextSie(15.0f,tv);
         bootomMdLinearLayout.addView(tv);
 
-        LinearLayout bootomRtLinearLayout     = ui.gLinearLayout(mContext, 0, 0XFF56BBED, Gravity.CENTER_VERTICAL);
+        LinearLayout bootomRtLinearLayout     = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0XFF56BBED, Gravity.CENTER_VERTICAL);
         ui.setParams(bootomRtLinearLayout,ui.gLinearLayoutParams(0,FrameLayout.LayoutParams.MATCH_PARENT,1,null,Gravity.LEFT));
         TextView tv2 = ui.gTextView(mContext, ui.gLinearLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), "完成", Gravity.CENTER,Color.WHITE);
         ui.setTextSie(15.0f,tv2);
@@ -389,7 +389,7 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
             TextView label1View = ui.gTextView(mContext,ui.gLinearLayoutParams(0, FrameLayout.LayoutParams.WRAP_CONTENT, 1, null,Gravity.CENTER_VERTICAL), label1, Gravity.CENTER_VERTICAL, 0XFF666666);
             label1View.setId(R.id.label1);
             ui.setTextSie(15.0f,label1View);
-            LinearLayout label2View           = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+            LinearLayout label2View           = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
             ui.setParams(label2View,ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.2129f),UIUtils.getWR(mContext,0.0833f),0,new Rect(UIUtils.getWR(mContext,0.037f),0,0, 0),Gravity.CENTER_VERTICAL));
 
             //右侧TextView
@@ -432,7 +432,7 @@ public class FacilitieLoopDotCheckDetailViewHolder extends BaseViewHolder {
         }
         @Override
         public CheckListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout root = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+            LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(root, ui.gRecyclerViewLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, null));
             return new CheckListViewHolder(root);
         }
