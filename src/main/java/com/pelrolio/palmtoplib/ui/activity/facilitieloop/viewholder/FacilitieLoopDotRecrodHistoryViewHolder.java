@@ -59,7 +59,7 @@ public class FacilitieLoopDotRecrodHistoryViewHolder  extends BaseViewHolder{
     protected View initView() {
         // setDetail uses builder1–builder6 and checkListRecyclerView, so it must only run after
         // this method has created them.
-        LinearLayout llParent = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
+        LinearLayout llParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         llParent.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -74,7 +74,7 @@ public class FacilitieLoopDotRecrodHistoryViewHolder  extends BaseViewHolder{
                 0.0f, null, 0));
         llParent.addView(scrollView);
 
-        LinearLayout llContent = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
+        LinearLayout llContent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         scrollView.addView(llContent);
 
 
@@ -208,7 +208,7 @@ public class FacilitieLoopDotRecrodHistoryViewHolder  extends BaseViewHolder{
                         1.0f, null, Gravity.CENTER_VERTICAL
                 ), text, Gravity.CENTER_VERTICAL, Color.rgb(0x66,0x66,0x66));
         ui.setTextSie(15f,tv);
-        LinearLayout function = ui.gLinearLayout(mContext, 0,
+        LinearLayout function = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 0, Gravity.CENTER_VERTICAL);
         ui.setParams(function,ui.gLinearLayoutParams(0,
                 ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
@@ -256,8 +256,8 @@ public class FacilitieLoopDotRecrodHistoryViewHolder  extends BaseViewHolder{
         public CheckListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Each row starts as an empty white LinearLayout; CheckListViewHolder adds the
             // label/value builder into it.
-            LinearLayout ll = ui.gLinearLayout(mContext, 0
-                    , Color.WHITE, 0);
+            LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL
+                    , Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(ll,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT,
                     null));
@@ -346,7 +346,7 @@ public class FacilitieLoopDotRecrodHistoryViewHolder  extends BaseViewHolder{
                             1.0f, null, Gravity.CENTER_VERTICAL
                 ), label, Gravity.CENTER_VERTICAL, Color.rgb(0x66,0x66,0x66));
             ui.setTextSie(15f,tv);
-            LinearLayout function = ui.gLinearLayout(mContext, 0,
+            LinearLayout function = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                     0, Gravity.CENTER_VERTICAL);
             ui.setParams(function,ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.2129f),
                     UIUtils.getWR(mContext, 0.0833f),
