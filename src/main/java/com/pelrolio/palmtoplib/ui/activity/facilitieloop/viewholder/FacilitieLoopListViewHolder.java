@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,6 +17,7 @@ import com.pelrolio.palmtoplib.common.TitleBarHolder;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -32,8 +34,8 @@ public class FacilitieLoopListViewHolder  extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout llParent = ui.gLinearLayout(mContext, 0,
-                Color.rgb(0xF3,0xF3,0xF3), 0);
+        LinearLayout llParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
+                Color.rgb(0xF3,0xF3,0xF3), Gravity.NO_GRAVITY);
         llParent.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -78,8 +80,8 @@ public class FacilitieLoopListViewHolder  extends BaseViewHolder{
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            LinearLayout ll = ui.gLinearLayout(mContext, 0
-                    , Color.WHITE, 0);
+            LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL
+                    , Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(ll,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                             , ViewGroup.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f),
