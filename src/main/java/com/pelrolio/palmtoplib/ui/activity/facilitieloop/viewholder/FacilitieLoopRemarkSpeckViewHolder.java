@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,38 +41,37 @@ public class FacilitieLoopRemarkSpeckViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         //根布局
-        LinearLayout layout=ui.gLinearLayout(mContext, 0, -789517, 0);
-        // -1 is MATCH_PARENT, so the root fills its FrameLayout parent in both directions.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        LinearLayout layout=ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(params);
 
         //滑动view
         NestedScrollView contentSview=new NestedScrollView(mContext);
         // The scroll area gets a fixed height rather than wrapping its content. The height is
         // Util.getHeightRate at 1.0 minus Util.getWidthRate at 0.2666 minus the status bar height.
-        ui.setParams(contentSview, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext,1.0f) - Util.getWidthRate(mContext,0.2666f) - getStatusBarHeight(mContext), 0.0f, null, 0));
+        ui.setParams(contentSview, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext,1.0f) - Util.getWidthRate(mContext,0.2666f) - getStatusBarHeight(mContext), 0.0f, null, 0));
         layout.addView(contentSview);
 
-        LinearLayout contentLayout=ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentLayout=ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         contentSview.addView(contentLayout);
 
         //填充空白
-        contentLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.037f),null),-789517));
+        contentLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.037f),null),-789517));
         // The builders are kept as fields because setDetail reads their edit texts later.
         // setDetail must therefore run only after initView has created them.
         builder1= new LeftTextBottomEditHavStarBuilder(mContext);
         contentLayout.addView(builder1.create().isShowStar(false).setLabelText("检查内容:")
                 .setEditHintDisabled().setLabelTextSize(15.0f).setLabelTextColor(-10066330)
-                .setTextLayoutParams(-1,-2,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
                 .setEditText("请输入检查内容").setEditMargin(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)))
                 .build());
         // This is the divider between the two fields, inset by the same 0.037 width ratio on the
         // left and right.
-        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),-3355444));
+        contentLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),-3355444));
         builder2= new LeftTextBottomEditHavStarBuilder(mContext);
         contentLayout.addView(builder2.create().isShowStar(false).setLabelText("备注说明:")
                 .setEditHintDisabled().setLabelTextSize(15.0f).setLabelTextColor(-10066330)
-                .setTextLayoutParams(-1,-2,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(0,UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f)),0)
                 .setEditText("请输入备注说明").setEditMargin(new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),UIUtils.getWR(mContext,0.037f)))
                 .build());
 
@@ -79,10 +79,10 @@ public class FacilitieLoopRemarkSpeckViewHolder extends BaseViewHolder {
     }
 
     private View getItemCheckBox(CommonUI ui,String titleStr,boolean state){
-        TextView titleTv=ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1.0f,null, Gravity.CENTER_VERTICAL), titleStr, Gravity.CENTER_VERTICAL, -10066330);
+        TextView titleTv=ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f,null, Gravity.CENTER_VERTICAL), titleStr, Gravity.CENTER_VERTICAL, -10066330);
         ui.setTextSie(15.0f,titleTv);
-        LinearLayout cbLayout=ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
-        ui.setParams(cbLayout,ui.gLinearLayoutParams(0, -1, 1.0f,new Rect(UIUtils.getWR(mContext,0.037f),0,0,0), Gravity.LEFT));
+        LinearLayout cbLayout=ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
+        ui.setParams(cbLayout,ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f,new Rect(UIUtils.getWR(mContext,0.037f),0,0,0), Gravity.LEFT));
         SwitchView switchView = new SwitchView(mContext);
         switchView.setId(R.id.checkbox);
         switchView.setLayoutParams(ui.gLinearLayoutParams(UIUtils.getWR(mContext,0.1333f), UIUtils.getWR(mContext,0.1333f), null, Gravity.RIGHT));
