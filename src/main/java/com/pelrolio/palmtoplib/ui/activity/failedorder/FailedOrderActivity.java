@@ -340,10 +340,10 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
             // Without a network no request is sent; only the matching indicator is ended (a
             // load-more steps pageNo back) and a toast shown.
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -380,12 +380,12 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
                 //成功
                 if (pageNo == 1)//刷新
                 {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     // The list is cleared only on a successful first-page response, so a failed
                     // refresh keeps the old rows.
                     dataList.clear();
                 } else {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 //返回数据
                 if (target.getData() != null) {
@@ -406,10 +406,10 @@ public class FailedOrderActivity extends BaseSwipeBackActivity {
             } else {
                 //返回上一个页码  上拉刷新 pageNo会先加1
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
