@@ -339,10 +339,10 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
               // Page 1 replaces the accumulated list, and later pages are appended to it. The
               // matching refresh or load-more indicator is finished either way.
               if (pageNo == 1){
-                  refreshLayout.refreshFinish(0);
+                  refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                   dataList.clear();
               }else {
-                  refreshLayout.loadmoreFinish(0);}
+                  refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);}
 
                 if (znResponseObject.getData() != null) {
                     reqList = (ArrayList<FailorderListObject>) JSON.parseArray(znResponseObject.getData(), FailorderListObject.class);
@@ -366,10 +366,10 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
                 // The page is stepped back so retrying load-more asks for the same page again.
                 // Page 1 is never decremented.
                 if (pageNo > 1) {
-                    refreshLayout.loadmoreFinish(0);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     pageNo--;
                 } else {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     if (dataList.isEmpty()) {
                         loadFrameLayout.showErrorView();
                     }
@@ -385,10 +385,10 @@ public class FailedOrderHistoryActivity extends BaseSwipeBackActivity {
         // load-more steps pageNo back.
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
