@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -146,19 +148,19 @@ public class FailedOrderCreateTypeViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // Example: if getHeightRate(1.0) gives 1920, getWidthRate(0.266) gives 287 and the status
         // bar is 72, the scroll area is 1920 - 287 - 72 = 1561 px tall. This leaves room for the
         // fixed bottom row added after it.
         int i = Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);
-        LinearLayout.LayoutParams linearLayoutParams = ui.gLinearLayoutParams(-1, i, 0f, null, 0);
+        LinearLayout.LayoutParams linearLayoutParams = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i, 0f, null, 0);
         ui.setParams(nestedScrollView, linearLayoutParams);
         linearLayout.addView(nestedScrollView);
 
-        LinearLayout container = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout container = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(container);
 
         // The three rows reuse R.id.popLayoutId and R.id.btn. Each row is reached through its own
@@ -166,29 +168,29 @@ public class FailedOrderCreateTypeViewHolder extends BaseViewHolder {
         view1 = getItemFix(ui, "管理处", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         orderTypeTrans1 = new ViewTrans(view1);
         container.addView(view1);
-        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         container.addView(line);
 
         View view13 = getItemFix(ui, "检查日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         container.addView(view13);
-        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
+        View line1 = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         container.addView(line1);
         orderTypeTrans2 = new ViewTrans(view13);
 
         View view2 = getItemFix(ui, "工单类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
         container.addView(view2);
-        container.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        container.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         orderTypeTrans = new ViewTrans(view2);
 
 
         //change sub
-        subParentLL = ui.gLinearLayout(mContext, 0, 0, 0);
-        subParentLL.setLayoutParams(ui.gLinearLayoutParams(-1, -2, null, 0));
+        subParentLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        subParentLL.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0));
         container.addView(subParentLL);
 
         //bottom button
-        LinearLayout bottom = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(bottom, ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.LEFT));
+        LinearLayout bottom = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(bottom, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         bottom.addView(ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext, 0.0092f)));
         bottom.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -374,9 +376,9 @@ public class FailedOrderCreateTypeViewHolder extends BaseViewHolder {
                 }
             }
         });
-        LinearLayout commit = ui.gLinearLayout(mContext, 0, 0xFF56BBED, Gravity.CENTER_VERTICAL);
-        ui.setParams(commit, ui.gLinearLayoutParams(0, -1, 1f, null, Gravity.LEFT));
-        TextView completeTv = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0f, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xFFFFFFFF);
+        LinearLayout commit = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFF56BBED, Gravity.CENTER_VERTICAL);
+        ui.setParams(commit, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
+        TextView completeTv = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, null, Gravity.CENTER), "完成", Gravity.CENTER, 0xFFFFFFFF);
         ui.setTextSie(15, completeTv);
         commit.addView(completeTv);
         commit.setOnClickListener(new View.OnClickListener() {
@@ -435,14 +437,14 @@ public class FailedOrderCreateTypeViewHolder extends BaseViewHolder {
                 }
             }
         });
-        View line2 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018F), -1, null), 0xffcccccc);
+        View line2 = ui.gLineView(mContext, ui.gLinearLayoutParams(UIUtils.getWR(mContext, 0.0018F), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xffcccccc);
         View v = new LeftTextRightAnyViewBuilder(mContext)
                 .create()
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333F), null, 0)
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333F), null, 0)
                 .setRootLayoutPadding(new Rect(0, 0, 0, 0))
                 .addHorizontalListItemViewhasLine(bottom, line2, commit)
                 .build();
-        LinearLayout.LayoutParams lineParams1 = ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null);
+        LinearLayout.LayoutParams lineParams1 = ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null);
         View line3 = ui.gLineView(mContext, lineParams1, 0xffcccccc);
         linearLayout.addView(line3);
         linearLayout.addView(v);
