@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -98,7 +99,7 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout F = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, Gravity.NO_GRAVITY);
+        LinearLayout F = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams parentLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         F.setLayoutParams(parentLp);
 
@@ -109,7 +110,7 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
                 Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.266f)-getStatusBarHeight(mContext), 0, null, Gravity.NO_GRAVITY));
         F.addView(nestedScrollView);
 
-        base = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, Gravity.NO_GRAVITY);
+        base = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         nestedScrollView.addView(base);
         // The container takes focus itself, so neither edit field grabs it on its own when the
         // form appears.
@@ -259,7 +260,7 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
         base.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
 
-        LinearLayout cacheButton = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
+        LinearLayout cacheButton = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.CENTER_VERTICAL);
         ui.setParams(cacheButton, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
         View rightButton = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, UIUtils.getWR(mContext,0.0092f));
         cacheButton.addView(rightButton);
@@ -288,7 +289,7 @@ public class FailedOrderFeekBackViewHolder extends BaseViewHolder {
             }
         });
 
-        LinearLayout submitButton = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout submitButton = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(submitButton, ui.gLinearLayoutParams(0, MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView submitText = ui.gTextView(mContext, ui.gLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT, 0, null, Gravity.CENTER)
                 , "完成", Gravity.CENTER, Color.WHITE);
