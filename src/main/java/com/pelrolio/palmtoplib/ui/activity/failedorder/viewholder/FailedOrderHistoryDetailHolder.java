@@ -20,6 +20,7 @@ import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -56,7 +57,7 @@ public class FailedOrderHistoryDetailHolder extends BaseViewHolder {
     @Override
     protected View initView() {
 
-        LinearLayout root = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         root.setLayoutParams(lp);
 
@@ -76,7 +77,7 @@ public class FailedOrderHistoryDetailHolder extends BaseViewHolder {
         root.addView(scrollView);
         // A NestedScrollView accepts a single direct child, so all rows go into this one linear
         // layout instead of into the scroll view.
-        base = ui.gLinearLayout(mContext, 0, 0, 0);
+        base = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(base);
 
         //不合格单编号
@@ -284,9 +285,9 @@ public class FailedOrderHistoryDetailHolder extends BaseViewHolder {
         // The list starts hidden, and nothing here makes it visible. The image section shows only
         // its title row, and tapping that row opens the full image list.
         rv.setVisibility(View.GONE);
-        // A span count of 1 with orientation 0 (horizontal) lays the images out as a single
+        // A span count of 1 with horizontal orientation lays the images out as a single
         // horizontal strip.
-        rv.setLayoutManager(new GridLayoutManager(mContext, 1, 0, false));
+        rv.setLayoutManager(new GridLayoutManager(mContext, 1, GridLayoutManager.HORIZONTAL, false));
         rv.setLayoutParams(getImageRecyclerViewHeightFixLP());
         LinearListBuilder builder = new LinearListBuilder(mContext);
         base.addView(builder.create().compositeVerticalList(false, imageTitle, rv).build());
