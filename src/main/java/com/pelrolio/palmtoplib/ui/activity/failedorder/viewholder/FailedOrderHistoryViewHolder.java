@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,18 +45,18 @@ public class FailedOrderHistoryViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mainLayout = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
-        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
+        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area has a fixed height: the full height rate minus a 0.1333 width rate minus
         // the status bar height. Content taller than that scrolls inside it.
-        ui.setParams(nestedScrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext,1) - Util.getWidthRate(mContext,0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
+        ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext,1) - Util.getWidthRate(mContext,0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
         mainLayout.addView(nestedScrollView);
 
         // A NestedScrollView takes a single direct child, so every row below goes into this one
         // LinearLayout rather than into the scroll view.
-        LinearLayout collapsingToolbarLayout = ui.gLinearLayout(mContext, 0, Color.TRANSPARENT, 0);
+        LinearLayout collapsingToolbarLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         nestedScrollView.addView(collapsingToolbarLayout);
 
         // These seven rows share one layout, a grey label on the left and an empty value on the
@@ -84,19 +85,19 @@ public class FailedOrderHistoryViewHolder extends BaseViewHolder {
         // Only this first text area has a top margin on its label, which separates it from the
         // plain rows above. The two that follow use a zero Rect.
         collapsingToolbarLayout.addView(new LeftTextBottomEditHavStarBuilder(mContext).create().isShowStar(false).setLabelText("原因分析")
-                .setLabelTextSize(15).setLabelTextColor(0xff282828).setTextLayoutParams(-1, UIUtils.getWR(mContext, 0.0833f)
+                .setLabelTextSize(15).setLabelTextColor(0xff282828).setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0833f)
                         , new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, 0), 0)
                 .setEditHintText("请输入问题描述")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).resetEditextAndEnable().build());
 
         collapsingToolbarLayout.addView(new LeftTextBottomEditHavStarBuilder(mContext).create().isShowStar(false).setLabelText("纠正预防措施")
-                .setLabelTextSize(15).setLabelTextColor(0xff282828).setTextLayoutParams(-1, UIUtils.getWR(mContext, 0.0833f)
+                .setLabelTextSize(15).setLabelTextColor(0xff282828).setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0833f)
                         , new Rect(0, 0, 0, 0), 0)
                 .setEditHintText("请输入问题描述")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).resetEditextAndEnable().build());
 
         collapsingToolbarLayout.addView(new LeftTextBottomEditHavStarBuilder(mContext).create().isShowStar(false).setLabelText("验证情况")
-                .setLabelTextSize(15).setLabelTextColor(0xff282828).setTextLayoutParams(-1, UIUtils.getWR(mContext, 0.0833f)
+                .setLabelTextSize(15).setLabelTextColor(0xff282828).setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0833f)
                         , new Rect(0, 0, 0, 0), 0)
                 .setEditHintText("请输入问题描述")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f))).resetEditextAndEnable().build());
@@ -107,9 +108,9 @@ public class FailedOrderHistoryViewHolder extends BaseViewHolder {
         collapsingToolbarLayout.addView(getItem(ui, "验证日期", "2017/03/31",false,false));
 
         // A grey spacer 0.037 width rate tall, matching the one after the image block.
-        collapsingToolbarLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        collapsingToolbarLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
-        View item = new LeftTextRightTextBuilder(mContext).create().setLabel1TextAndColor("查看图片",0xff666666).setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)).setRootLayoutParams(-1,UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("更多",0xff999999).
+        View item = new LeftTextRightTextBuilder(mContext).create().setLabel1TextAndColor("查看图片",0xff666666).setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)).setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext, 0.1333f)).setLabel2TextAndColor("更多",0xff999999).
                 build();
 
         RecyclerView rv = new RecyclerView(mContext);
@@ -118,14 +119,14 @@ public class FailedOrderHistoryViewHolder extends BaseViewHolder {
         // scrolls sideways.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1,LinearLayoutManager.HORIZONTAL,false);
         rv.setLayoutManager(gridLayoutManager);
-        // -1 is MATCH_PARENT, so the strip spans the full width at a fixed 0.25 width-rate height.
-        rv.setLayoutParams(new LinearLayout.LayoutParams(-1, UIUtils.getWR(mContext, 0.25f)));
+        // The strip spans the full width at a fixed 0.25 width-rate height.
+        rv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.25f)));
 
         // The "查看图片" header and the image strip are added together as one vertical block, so they
         // always appear as a pair.
         collapsingToolbarLayout.addView(new LinearListBuilder(mContext).create().compositeVerticalList(false,item,rv).build());
 
-        collapsingToolbarLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        collapsingToolbarLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
 
         return mainLayout;
     }
@@ -135,11 +136,11 @@ public class FailedOrderHistoryViewHolder extends BaseViewHolder {
      * of the row.
      */
     private View getItem(CommonUI ui,String leftText,String rightText,boolean hasLeftCirclePoint,boolean isMust){
-        TextView tvLeft = ui.gTextView(mContext,ui.gLinearLayoutParams(0,-2,1,null, Gravity.CENTER_VERTICAL),leftText,Gravity.CENTER_VERTICAL,0xff666666);
+        TextView tvLeft = ui.gTextView(mContext,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,1,null, Gravity.CENTER_VERTICAL),leftText,Gravity.CENTER_VERTICAL,0xff666666);
         ui.setTextSie(15,tvLeft);
 
-        LinearLayout llRight = ui.gLinearLayout(mContext,0,0,Gravity.CENTER_VERTICAL);
-        ui.setParams(llRight,ui.gLinearLayoutParams(0,-1,1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0),Gravity.RIGHT));
+        LinearLayout llRight = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.CENTER_VERTICAL);
+        ui.setParams(llRight,ui.gLinearLayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT,1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0),Gravity.RIGHT));
         View viewById = ui.gButtonHasRightDrawCustom(mContext, Gravity.LEFT, 0xff666666, null, rightText, hasLeftCirclePoint, isMust);
         // Every row from getItem gives its button this same id, so lookups by R.id.popLayoutId
         // should start from the returned row.
@@ -147,7 +148,7 @@ public class FailedOrderHistoryViewHolder extends BaseViewHolder {
         llRight.addView(viewById);
 
         View item = new LeftTextRightAnyViewBuilder(mContext).create().addHorizontalListItemView(tvLeft, llRight).
-                setRootLayoutParams(-1,-2,null,0).build();
+                setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,null,0).build();
         return  item;
     }
 
