@@ -25,6 +25,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -46,8 +47,8 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0xfff3f3f3,0);
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xfff3f3f3,Gravity.NO_GRAVITY);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         //创建新的不合格单按钮
         View failedCreateBtn = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f),
@@ -72,7 +73,7 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
         });
 
         //标题--本地缓存列表
-        TextView tvTitle = ui.gTextView(mContext, ui.gLinearLayoutParams(-1, -2, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0555f),
+        TextView tvTitle = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0555f),
                 0, UIUtils.getWR(mContext, 0.037f)), Gravity.LEFT), "本地缓存列表", Gravity.CENTER_VERTICAL, 0xff666666);
         ui.setTextSie(15, tvTitle);
         linearLayout.addView(tvTitle);
@@ -81,7 +82,7 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
         RecyclerView listView = new RecyclerView(mContext);
         // The list gets a fixed height, not a weight: the full height rate minus a 0.31 height
         // rate. Longer lists scroll inside it.
-        listView.setLayoutParams(ui.gLinearLayoutParams(-1, UIUtils.getHR(mContext, 1) - UIUtils.getHR(mContext, 0.31f), null, 0));
+        listView.setLayoutParams(ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getHR(mContext, 1) - UIUtils.getHR(mContext, 0.31f), null, 0));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(linearLayoutManager);
@@ -133,8 +134,8 @@ public class FailedOrderLocalListViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout ll = ui.gLinearLayout(mContext, 0, Color.WHITE, 0);
-            ui.setParams(ll,ui.gRecyclerViewLayoutParams(-1,-2,new Rect(UIUtils.getWR(context, 0.037f),0,UIUtils.getWR(context, 0.037f),
+            LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
+            ui.setParams(ll,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(UIUtils.getWR(context, 0.037f),0,UIUtils.getWR(context, 0.037f),
                     UIUtils.getWR(context, 0.037f))));
             return new LinkObjListAdapterViewHolder(ll);
         }
