@@ -40,6 +40,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
 import track.com.ccpgccuifactory.builder.LeftTextBottomEditHavStarBuilder;
@@ -119,7 +120,7 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height: the full height minus the bar allowance and the
@@ -128,7 +129,7 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView,
                 ui.gLinearLayoutParams(MATCH_PARENT, getHeightRate(mContext, 1.0f) - getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0.0f, null, 0));
         linearLayout.addView(nestedScrollView);
-        base = ui.gLinearLayout(mContext, 0, 0, 0);
+        base = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(base);
 
 
@@ -266,7 +267,7 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
                 null), 0xfff3f3f3));
 
 
-        LinearLayout leftContainer = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout leftContainer = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(leftContainer, ui.gLinearLayoutParams(getWR(mContext, 0.4333f), MATCH_PARENT, (float) 0,
                 null, Gravity.LEFT));
         View textBtn = ui.gButtonHasLeftDraw(mContext, "不合格单生成类型", R.mipmap.icon_unqualified_small, getWR(mContext,
@@ -293,7 +294,7 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
         });
 
 
-        LinearLayout middleContainer = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+        LinearLayout middleContainer = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
         ui.setParams(middleContainer, ui.gLinearLayoutParams(0, MATCH_PARENT, 0.66f, null,
                 Gravity.LEFT));
         View middleBtn = ui.gButtonHasLeftDraw(mContext, "缓存本地", R.mipmap.icon_speciality_list_save, getWR
@@ -328,7 +329,7 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
         });
 
 
-        LinearLayout linearLayout1 = ui.gLinearLayout(mContext, 0, 0xff56bbed, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xff56bbed, Gravity.CENTER_VERTICAL);
         ui.setParams(linearLayout1, ui.gLinearLayoutParams(0, MATCH_PARENT, 0.66f, null,
                 Gravity.LEFT));
         TextView view4 = ui.gTextView(mContext, ui.gLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT,
@@ -375,7 +376,7 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
     private View gPopupWindow() {
 
         RelativeLayout relativeLayout = ui.gRelativeLayout(mContext, 0, 0);
-        LinearLayout contentView = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout contentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         ui.setParams(contentView, ui.gRelativeLayoutParams(MATCH_PARENT, getWR(mContext, 0.3888f) - 20, null,
                 null));
         contentView.setBackgroundDrawable(ui.gGradientDrawable(0, 0xffFFFFFF, 1, 0xffcccccc, getWR(mContext,
@@ -386,7 +387,7 @@ public class FailedOrderVerifyViewHolder extends BaseViewHolder {
         String[] textItems = {"生成供方不合格处理单", "生成不合格提示单", "生成不合格处理单"};
         int[] ids = {R.id.label1, R.id.label2, R.id.label3};
         for (int i = 0; i < textItems.length; i++) {
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
             ui.setParams(linearLayout, ui.gLinearLayoutParams(MATCH_PARENT, getWR(mContext, 0.1222f), 0.0f,
                     null, Gravity.CENTER));
             TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT,
