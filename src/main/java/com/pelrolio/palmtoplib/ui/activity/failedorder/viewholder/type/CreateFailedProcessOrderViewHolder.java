@@ -8,6 +8,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -230,15 +231,15 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
      */
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //计划名称
         planView = getItemFix(ui, "计划名称", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         // The plan row and its divider start hidden; only fillUi can show them.
         planView.setVisibility(View.GONE);
         planTrans = new ViewTrans(planView);
         rootLayout.addView(planView);
-        planLine = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0
+        planLine = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0
                 , UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         planLine.setVisibility(View.GONE);
         rootLayout.addView(planLine);
@@ -249,7 +250,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabelText("检查内容")
                 .setLabelTextSize(15)
                 .setLabelTextColor(0xff666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditText("")
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
                 .build();
@@ -258,7 +259,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
         checkContent.setVisibility(View.GONE);
         checkContentTrans = new ViewTrans(checkContent);
         rootLayout.addView(checkContent);
-        checkContentLine = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0
+        checkContentLine = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0
                 , UIUtils.getWR(mContext, 0.037f), 0)), 0xffcccccc);
         checkContentLine.setVisibility(View.GONE);
         rootLayout.addView(checkContentLine);
@@ -285,7 +286,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabelText("问题描述")
                 .setLabelTextSize(15)
                 .setLabelTextColor(0xff666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入问题描述")
                 .setEditHintTextColor(0xffcccccc)
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
@@ -318,7 +319,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabelText("处理意见")
                 .setLabelTextSize(15)
                 .setLabelTextColor(0xff666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入处理意见")
                 .setEditHintTextColor(0xffcccccc)
                 .setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.037f)))
@@ -326,7 +327,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
         handingSuggestionTrans = new ViewTrans(handingSuggestionView);
         rootLayout.addView(handingSuggestionView);
         // This grey spacer ends the basic-information block; the penalty block follows.
-        rootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        rootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         //以上是基本信息
         //不合格处理处分
         //label
@@ -335,7 +336,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .setLabel1TextAndColor("不合格处理处分"
                         , 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("", 0xff999999)
                 .isHideArrow(true)
                 .build());
@@ -479,7 +480,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .create()
                 .setLabel1TextAndColor("签发人", 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("", 0xff999999)
                 .isShowArrow(false);
         View userNameView = userNameBuilder.build();
@@ -488,16 +489,16 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
         userNameBuilder.getLabe2()
                 .setText(PreferencesUtils.getFieldStringValue("nickName"));
         rootLayout.addView(userNameView);
-        rootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        rootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         View imageLabelView = new LeftTextRightTextBuilder(mContext)
                 .create()
                 .setLabel1TextAndColor("查看图片", 0xff666666)
                 .setRootLayoutPadding(new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, UIUtils.getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("", 0xff999999)
                 .isShowArrow(false)
                 .build();
-        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
+        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), null), 0xffcccccc);
         // The divider and the image list stay hidden until fillSubImageList gets at least one URL.
         recyclerViewLine.setVisibility(View.GONE);
         recyclerView = new RecyclerView(mContext);
@@ -510,7 +511,7 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
                 .create()
                 .compositeVerticalList(false, imageLabelView, recyclerViewLine, recyclerView)
                 .build());
-        rootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
+        rootLayout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037f), null), 0xfff3f3f3));
         // The popups below are created only by the fill* methods, so a tap on these rows does
         // nothing until their data arrives. The isShowing check keeps a second tap from showing
         // the same popup again. Each popup opens at the bottom of the activity window.
@@ -599,10 +600,10 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
 
 
     private View getItem(CommonUI ui, String leftText, String rightText) {
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER_VERTICAL), leftText, Gravity.CENTER_VERTICAL, 0xFF666666);
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), leftText, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, textView);
-        LinearLayout templeRootLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(templeRootLayout, ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
+        LinearLayout templeRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(templeRootLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
         View temp = ui.gButtonHasRightDrawCustom(
                 mContext,
                 Gravity.RIGHT,
@@ -633,10 +634,10 @@ public class CreateFailedProcessOrderViewHolder extends BaseViewHolder {
      * depend on this id.
      */
     private View getItemCheckBox(CommonUI ui, String labelText, boolean defaut) {
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(0, -2, 1, null, Gravity.CENTER_VERTICAL), labelText, Gravity.CENTER_VERTICAL, 0xFF666666);
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, null, Gravity.CENTER_VERTICAL), labelText, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15, textView);
-        LinearLayout templeRootLayout = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(templeRootLayout, ui.gLinearLayoutParams(0, -1, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
+        LinearLayout templeRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(templeRootLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(UIUtils.getWR(mContext, 0.037f), 0, 0, 0), Gravity.LEFT));
 
         SwitchView switchView = new SwitchView(mContext);
         switchView.setId(R.id.checkbox);
