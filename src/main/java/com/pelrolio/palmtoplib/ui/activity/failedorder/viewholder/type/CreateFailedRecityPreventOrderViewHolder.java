@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -101,8 +102,8 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         View view;
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, 0, 0);
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Plan name and check content, with their divider lines, start hidden. fillUi shows them
         // only for a non-empty type other than "FailVerfy".
@@ -110,7 +111,7 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
         planView.setVisibility(View.GONE);
         planTrans = new ViewTrans(planView);
         layout.addView(planView);
-        planLine = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC);
+        planLine = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC);
         planLine.setVisibility(View.GONE);
         layout.addView(planLine);
         //检查内容
@@ -120,7 +121,7 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
                 .setLabelText("检查内容")
                 .setLabelTextSize(15f)
                 .setLabelTextColor(0xFF666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f)), 0)
                 .setEditText(" ")
                 .setEditMargin(new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), getWR(mContext, 0.037f)))
                 .build();
@@ -130,7 +131,7 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
         checkContent = view;
         checkContentTrans = new ViewTrans(view);
         layout.addView(view);
-        checkContentLine = ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC);
+        checkContentLine = ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC);
         checkContentLine.setVisibility(View.GONE);
         layout.addView(checkContentLine);
         //问题描述
@@ -140,31 +141,31 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
                 .setLabelText("问题描述")
                 .setLabelTextSize(15f)
                 .setLabelTextColor(0xFF666666)
-                .setTextLayoutParams(-1, -2, new Rect(0, getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f)), 0)
+                .setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f)), 0)
                 .setEditHintText("请输入问题描述")
                 .setEditHintTextColor(0xFFCCCCCC)
                 .setEditMargin(new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), getWR(mContext, 0.037f)))
                 .build();
         problemDescTrans = new ViewTrans(view);
         layout.addView(view);
-        layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //专业分类
         view = getItemFix(ui, "专业分类", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         categoryTypeTrans = new ViewTrans(view);
         categoryView = view;
         layout.addView(view);
-        layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //截止日期
         view = getItemFix(ui, "截止日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         endDateTypeTrans = new ViewTrans(view);
         layout.addView(view);
-        layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //供方
         view = getNewItemFix(ui, "供方", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
         supplierTrans = new ViewTrans(view);
         supplierView = view;
         layout.addView(view);
-        layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
+        layout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018f), new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0)), 0xFFCCCCCC));
         //合同类型（不加入布局）
         view = getItemFix(ui, "合同类型", "", R.id.popLayoutId, R.mipmap.arrow_right_gray);
         // This row is never added to the layout, so its picker can't be reached from this screen.
@@ -261,17 +262,17 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
             }
         });
         //padding开始
-        layout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        layout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.037f), null), 0xFFF3F3F3));
         //照片
         View imageLabelView = new LeftTextRightTextBuilder(mContext)
                 .create()
                 .setLabel1TextAndColor("查看图片", 0xFF666666)
                 .setRootLayoutPadding(new Rect(getWR(mContext, 0.037f), 0, getWR(mContext, 0.037f), 0))
-                .setRootLayoutParams(-1, getWR(mContext, 0.1333f))
+                .setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.1333f))
                 .setLabel2TextAndColor("", 0xFF999999)
                 .isShowArrow(false)
                 .build();
-        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.0018f), null), 0xFFCCCCCC);
+        recyclerViewLine = ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.0018f), null), 0xFFCCCCCC);
         recyclerViewLine.setVisibility(View.GONE);
         recyclerView = new RecyclerView(mContext);
         recyclerView.setVisibility(View.GONE);
@@ -284,16 +285,16 @@ public class CreateFailedRecityPreventOrderViewHolder extends BaseViewHolder {
                 .compositeVerticalList(false, imageLabelView, recyclerViewLine, recyclerView)
                 .build());
         //padding结束
-        layout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, getWR(mContext, 0.037f), null), 0xFFF3F3F3));
+        layout.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getWR(mContext, 0.037f), null), 0xFFF3F3F3));
 
         return layout;
     }
 
     private View getItem(CommonUI ui, String left, String bottom) {
-        TextView view1 = ui.gTextView(mContext, ui.gLinearLayoutParams(-2, -2, 0, null, Gravity.CENTER_VERTICAL), left, Gravity.CENTER_VERTICAL, 0xFF666666);
+        TextView view1 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER_VERTICAL), left, Gravity.CENTER_VERTICAL, 0xFF666666);
         ui.setTextSie(15f, view1);
-        LinearLayout l = ui.gLinearLayout(mContext, 0, 0, Gravity.CENTER_VERTICAL);
-        ui.setParams(l, ui.gLinearLayoutParams(0, -1, 1, new Rect(getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
+        LinearLayout l = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.CENTER_VERTICAL);
+        ui.setParams(l, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, new Rect(getWR(mContext, 0.037f), 0, 0, 0), Gravity.RIGHT));
         View view = ui.gButtonHasRightDrawCustom(mContext, Gravity.RIGHT, 0xFF666666, new Rect(getWR(mContext, 0.0185f), getWR(mContext, 0.0185f), getWR(mContext, 0.0092f), getWR(mContext, 0.0185f)), bottom, true, true);
         ui.setPadding(view, new Rect(getWR(mContext, 0.0185f), 0, getWR(mContext, 0.0185f), 0));
         l.addView(view);
