@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -90,7 +91,7 @@ public class CreateFailedWarnOrderViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
 
-        LinearLayout nLineaV = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout nLineaV = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nLineaV.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
