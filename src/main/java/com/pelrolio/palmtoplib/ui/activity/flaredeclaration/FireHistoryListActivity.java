@@ -344,9 +344,9 @@ public class FireHistoryListActivity extends BaseSwipeBackActivity {
         if (currentNetType == 0) {
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -393,11 +393,11 @@ public class FireHistoryListActivity extends BaseSwipeBackActivity {
             // Page 1 means a refresh or a changed filter, so earlier rows are cleared and the
             // response replaces them instead of being appended.
             if (pageNo == 1) {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     dataList.clear();
 
             } else {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
 
             reqList = new ArrayList<>();
@@ -421,9 +421,9 @@ public class FireHistoryListActivity extends BaseSwipeBackActivity {
             // again. Page 1 is never decremented.
             if (pageNo > 1) {
                 pageNo--;
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (dataList.isEmpty()) {
                     loadFrameLayout.showErrorView();
                 }
