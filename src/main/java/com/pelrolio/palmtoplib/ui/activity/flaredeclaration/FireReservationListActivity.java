@@ -323,10 +323,10 @@ public class FireReservationListActivity extends BaseSwipeBackActivity {
     private void getData() {
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
         } else {
@@ -374,10 +374,10 @@ public class FireReservationListActivity extends BaseSwipeBackActivity {
     private void analysisData(ZnResponseObject responseObject) {
         if (responseObject.getResult().equalsIgnoreCase("true")) {
             if (pageNo == 1) {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 dataList.clear();
             } else {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             // The payload is parsed twice. A missing or empty "Items" counts as an empty page
             // rather than an error.
@@ -397,10 +397,10 @@ public class FireReservationListActivity extends BaseSwipeBackActivity {
             // On a failed response the page counter steps back, so the next load-more asks for the
             // same page again. It never drops below 1.
             if(pageNo>1){
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo=pageNo -1;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (dataList.isEmpty()) {
                     loadFrameLayout.showErrorView();
                 }
