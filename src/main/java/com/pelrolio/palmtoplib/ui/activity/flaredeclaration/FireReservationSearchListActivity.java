@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -146,9 +147,7 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
             public void onClick(View v) {
                 if (checkPopupWindow != null && list != null) {
                     checkPopupWindow.setPicker(list);//添加数据源
-                    // 80 is the value of Gravity.BOTTOM, so the picker opens at the bottom of the
-                    // window.
-                    checkPopupWindow.showAtLocation(v, 80, 0, 0);
+                    checkPopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                     checkPopupWindow.setOnoptionsSelectListener(new CheckPopupWindow.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
@@ -309,7 +308,7 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
         titleBarHolder.mRightImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                twoDatePopupWindow.showAtLocation(v, 80, 0, 0);
+                twoDatePopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             }
         });
     }
@@ -354,10 +353,10 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
         // and a load-more's page is stepped back.
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo = pageNo - 1;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
             YSToast.showToast(this, R.string.networkError_tip1);
             return;
@@ -391,10 +390,10 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
             // appended and ends the load-more animation.
             if (pageNo == 1) {
 
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 dataList.clear();
             } else {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
             reqList = new ArrayList<>();
             if(!CommonTextUtils.isEmpty(znResponseObject.getData())&&!CommonTextUtils.isEmpty(JSON.parseObject(znResponseObject.getData()).getString("Items"))){
@@ -415,11 +414,11 @@ public class FireReservationSearchListActivity extends BaseSwipeBackActivity {
             // again. For example, a failed request for page 3 leaves pageNo at 2, and the next
             // load-more requests page 3.
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo = pageNo - 1;
 
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (dataList.isEmpty()) {
                     loadFrameLayout.showErrorView();
                 }
