@@ -316,10 +316,10 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
         // pageNo by then, so a load-more's page is stepped back.
         if (CommonUtils.getNetworkType(this) == 0) {
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);//刷新完成
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);//刷新完成
             }
             YSToast.showToast(FireWaitToDoListActivity.this, R.string.networkError_tip1);
             return;
@@ -369,10 +369,10 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
             // The first page ends the pull-to-refresh and clears old rows. Later pages end the
             // load-more instead.
             if (pageNo == 1) {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 dataList.clear();
             } else {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
 
             // a page without items must not re-add the previous page
@@ -394,10 +394,10 @@ public class FireWaitToDoListActivity extends BaseSwipeBackActivity {
             // Steps back so the next load-more asks for the same page again. Page 1 never goes
             // below 1.
             if (pageNo > 1) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 pageNo--;
             } else {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (dataList.isEmpty()) {
                     loadFrameLayout.showErrorView();
                 }
