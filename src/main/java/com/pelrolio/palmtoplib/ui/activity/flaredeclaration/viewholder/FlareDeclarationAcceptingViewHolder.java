@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.NestedScrollView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -52,25 +54,25 @@ public class FlareDeclarationAcceptingViewHolder extends BaseViewHolder {
     private PopupWindow moreOpearPopup;
     private View gPopupWindow () {
         RelativeLayout root = ui.gRelativeLayout(mContext, 0, 0);
-        LinearLayout moreOpearPopupBody = ui.gLinearLayout(mContext, 0, 0, 0);
-        ui.setParams(moreOpearPopupBody, ui.gRelativeLayoutParams(-1, UIUtils.getWR(mContext, 0.2592F)-20, null, null));
-        moreOpearPopupBody.setBackgroundDrawable(ui.gGradientDrawable( 0,-1,1,0xFFCCCCCC, UIUtils.getWR(mContext,0.0185F)));
+        LinearLayout moreOpearPopupBody = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        ui.setParams(moreOpearPopupBody, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.2592F)-20, null, null));
+        moreOpearPopupBody.setBackgroundDrawable(ui.gGradientDrawable( 0,Color.WHITE,1,0xFFCCCCCC, UIUtils.getWR(mContext,0.0185F)));
         root.addView(moreOpearPopupBody);
         String[] strings = {"退回", "查看流程日志"};
         // The ids pair with strings by index. The click handlers below find the rows by ids[0] and
         // ids[1], so reordering one array without the other swaps the actions.
         int[] ids = {R.id.label1, R.id.label2};
         for (int i = 0; i < strings.length; i++) {
-            LinearLayout layout = ui.gLinearLayout(mContext, 0,0, Gravity.CENTER_VERTICAL);
-            ui.setParams(layout , ui.gLinearLayoutParams(-1,UIUtils.getWR(mContext,0.1222F),0, null,Gravity.CENTER));
-            TextView textView = ui.gTextView(mContext,ui.gLinearLayoutParams(-2,-2,0, null,Gravity.CENTER), strings[i], Gravity.CENTER, 0xFF666666);
+            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL,0, Gravity.CENTER_VERTICAL);
+            ui.setParams(layout , ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.1222F),0, null,Gravity.CENTER));
+            TextView textView = ui.gTextView(mContext,ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,0, null,Gravity.CENTER), strings[i], Gravity.CENTER, 0xFF666666);
             ui.setTextSie( 15,textView);
             layout.addView(textView);
             layout.setId(ids[i]);
             moreOpearPopupBody.addView(layout);
             // Dividers go only between rows, so there is none after the last entry.
             if (i != strings.length-1)
-                moreOpearPopupBody.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,0.0018F), new Rect(UIUtils.getWR(mContext,0.0185F), 0, UIUtils.getWR(mContext,0.0185F), 0)), 0xFFCCCCCC));
+                moreOpearPopupBody.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018F), new Rect(UIUtils.getWR(mContext,0.0185F), 0, UIUtils.getWR(mContext,0.0185F), 0)), 0xFFCCCCCC));
         }
         moreOpearPopupBody.findViewById(ids[0]).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +107,7 @@ public class FlareDeclarationAcceptingViewHolder extends BaseViewHolder {
         Map<Integer, Integer> rules = new HashMap<>();
         rules.put(0, 12);
         rules.put(-1, 14);
-        ui.setParams(arrowImgView, ui.gRelativeLayoutParams(-2,-2, null,  rules));
+        ui.setParams(arrowImgView, ui.gRelativeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, null,  rules));
         root.addView(arrowImgView);
         return root;
     }
@@ -127,129 +129,129 @@ public class FlareDeclarationAcceptingViewHolder extends BaseViewHolder {
     LeftTextBottomEditHavStarBuilder builder1, builder2, builder3;
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, 0, 0,0);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1 , -1));
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0,Gravity.NO_GRAVITY);
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height. It is the screen height minus the status bar and
         // minus 0.266 of the width, which is about twice the 0.1333 bottom menu height. This keeps
         // the menu added after it in view.
         ui.setParams(scrollView,
-                ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.266F) - getStatusBarHeight(mContext), 0, null,0));
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.266F) - getStatusBarHeight(mContext), 0, null,0));
         rootView.addView(scrollView);
-        LinearLayout scrollViewBody = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout scrollViewBody = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(scrollViewBody);
         projectView = getItemFix(ui, "装修申报", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(projectView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         houseView = getItemFix(ui, "房产", "",
                 R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(houseView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         manView = getItemFix(ui, "申报人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(manView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         manPhoneView = getItemFix(ui, "联系电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(manPhoneView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         IdentityCardView = getItemFix(ui, "身份证号", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(IdentityCardView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         decorationDateView = getItemFix(ui, "申报日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(decorationDateView);
-        scrollViewBody.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
+        scrollViewBody.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
         unitNameView = getItemFix(ui, "动火单位名称", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(unitNameView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         chargeManView = getItemFix(ui, "动火单位负责人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(chargeManView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         chargeManPhoneView = getItemFix(ui, "负责人电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(chargeManPhoneView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         addressView = getItemFix(ui, "动火作业地点", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(addressView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         startDateView = getItemFix(ui, "动火开始日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(startDateView);
-        scrollViewBody.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
+        scrollViewBody.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
         siteChargeMan = getItemFix(ui, "现场负责人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(siteChargeMan);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         siteManPhoneView = getItemFix(ui, "现场负责人电话", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(siteManPhoneView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         statusView = getItemFix(ui, "状态", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(statusView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         builder1 = new LeftTextBottomEditHavStarBuilder(mContext);
         scrollViewBody.addView(builder1.create().isShowStar(false).
                 setLabelText("动火作业内容").setLabelTextSize(15).
-                setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F)), 0).
+                setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F)), 0).
                 setEditHintText("请输入作业内容").
                 setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), UIUtils.getWR(mContext, 0.037F))).build());
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         builder2 = new LeftTextBottomEditHavStarBuilder(mContext);
         scrollViewBody.addView(builder2.create().isShowStar(false).
                 setLabelText("安全措施与承诺").setLabelTextSize(15).
-                setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F)), 0).
+                setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F)), 0).
                 setEditHintText("请输入安全措施与承诺").
                 setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), UIUtils.getWR(mContext, 0.037F))).build());
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         commitOrderManView = getItemFix(ui, "提交人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(commitOrderManView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         commitOrderDateView = getItemFix(ui, "提交时间", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(commitOrderDateView);
-        scrollViewBody.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
+        scrollViewBody.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
         ApprovalOrderManView = getItemFix(ui, "审批人", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(ApprovalOrderManView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         ApprovalOrderDateView = getItemFix(ui, "审批日期", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         scrollViewBody.addView(ApprovalOrderDateView);
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         builder3 = new LeftTextBottomEditHavStarBuilder(mContext);
         scrollViewBody.addView(builder3.create().isShowStar(false).
                 setLabelText("审批意见").setLabelTextSize(15).
-                setTextLayoutParams(-1, -2, new Rect(0, UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F)), 0).
+                setTextLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F)), 0).
                 setEditHintText("请输入审批意见").
                 setEditMargin(new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), UIUtils.getWR(mContext, 0.037F))).build());
         scrollViewBody.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), new Rect(UIUtils.getWR(mContext, 0.037F), 0, UIUtils.getWR(mContext, 0.037F), 0)), Color.LTGRAY));
         // The executor row is the only row here with a click action. It opens the picker built in
         // fillOrderDealMan.
@@ -265,7 +267,7 @@ public class FlareDeclarationAcceptingViewHolder extends BaseViewHolder {
                 }
             }
         });
-        scrollViewBody.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
+        scrollViewBody.addView(ui.gPaddingView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.037F), null), 0xFFF3F3F3));
         gBottomMenu(rootView);
         return rootView;
     }
@@ -319,23 +321,23 @@ public class FlareDeclarationAcceptingViewHolder extends BaseViewHolder {
         });
         View line1 = ui.gLineView(mContext,
                 ui.gLinearLayoutParams(UIUtils.getWR(mContext,
-                        0.0018F), -1, null), 0xFFCCCCCC);
+                        0.0018F), ViewGroup.LayoutParams.MATCH_PARENT, null), 0xFFCCCCCC);
         View view = new LeftTextRightAnyViewBuilder(mContext).create().
-                setRootLayoutParams(-1, UIUtils.getWR(mContext,0.1333F), null, 0).
+                setRootLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.1333F), null, 0).
                 setRootLayoutPadding(new Rect(0, 0, 0, 0)).
                 addHorizontalListItemViewhasLine(moreOpear, line1, removeTrans, agree).build();
         rootView.addView(ui.gLineView(mContext,
-                ui.gLinearLayoutParams(-1, UIUtils.getWR(mContext,
+                ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,
                         0.0018F), null), 0xFFCCCCCC));
         rootView.addView(view);
     }
     private LinearLayout getMenuItem (String text, int backgroundColor, int textColor) {
-        // A value of 0 means "use the default": a blue background and white text (-1 is
-        // 0xFFFFFFFF). So neither colour can be set to literal 0 through this method. Each item
-        // takes weight 1 of the width.
-        LinearLayout layout = ui.gLinearLayout(mContext, 0, backgroundColor == 0 ? 0xFF56BBED : backgroundColor, Gravity.CENTER_VERTICAL);
-        ui.setParams(layout , ui.gLinearLayoutParams(0, -1 ,1.0F, null,Gravity.LEFT));
-        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(-2,-2, 0, null,Gravity.CENTER), text, Gravity.CENTER, textColor == 0 ? -1 : textColor);
+        // A value of 0 means "use the default": a blue background and white text. So neither
+        // colour can be set to literal 0 through this method. Each item takes weight 1 of the
+        // width.
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, backgroundColor == 0 ? 0xFF56BBED : backgroundColor, Gravity.CENTER_VERTICAL);
+        ui.setParams(layout , ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT ,1.0F, null,Gravity.LEFT));
+        TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, 0, null,Gravity.CENTER), text, Gravity.CENTER, textColor == 0 ? Color.WHITE : textColor);
         ui.setTextSie(15,textView);
         layout.addView(textView);
         return layout;
