@@ -31,6 +31,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -106,16 +107,16 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
         //高度为屏幕高度减去底部菜单与状态栏
-        ui.setParams(scrollView, ui.gLinearLayoutParams(-1, Util.getHeightRate(mContext, 1f) -
+        ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) -
                 Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         linearLayout.addView(scrollView);
 
-        LinearLayout baseInfoLeftTop = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout baseInfoLeftTop = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(baseInfoLeftTop);
 
         //物业项目
@@ -375,7 +376,7 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
 
     private LinearLayout getMenuItem(String menuText, int bgColor, int textColor) {
         // A color of 0 means use the default: background 0xff56bbed and white text.
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, bgColor == 0 ? 0xff56bbed : bgColor, Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 lets several menu items share the bar equally.
         ui.setParams(linearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null,
