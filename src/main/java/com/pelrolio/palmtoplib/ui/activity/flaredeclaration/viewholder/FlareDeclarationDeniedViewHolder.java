@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -125,7 +126,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout parent = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout parent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         parent.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestScSv = new NestedScrollView(mContext);
@@ -140,7 +141,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         ui.setParams(nestScSv, params);
         parent.addView(nestScSv);
 
-        LinearLayout mainVertical = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout mainVertical = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestScSv.addView(mainVertical);
 
         projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
@@ -381,7 +382,7 @@ public class FlareDeclarationDeniedViewHolder extends BaseViewHolder {
         // A colour of 0 means the default: a blue background, and white text further down. A fully
         // transparent value (0) therefore cannot be requested. A width of 0 with weight 1 gives
         // each menu item an equal share of the row.
-        LinearLayout linRoot = ui.gLinearLayout(mContext, 0, (bgColor == 0 ? 0xff56bbed : bgColor), Gravity.CENTER_VERTICAL);
+        LinearLayout linRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, (bgColor == 0 ? 0xff56bbed : bgColor), Gravity.CENTER_VERTICAL);
         ui.setParams(linRoot, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f, null, Gravity.LEFT));
 
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), title, Gravity.CENTER, txColor == 0 ? Color.WHITE : txColor);
