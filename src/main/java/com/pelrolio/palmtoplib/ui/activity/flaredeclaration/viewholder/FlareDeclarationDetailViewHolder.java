@@ -31,6 +31,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
+import track.com.ccpgccuifactory.CommonUI;
 import track.com.ccpgccuifactory.UIUtils;
 import track.com.ccpgccuifactory.base.BaseViewHolder;
 import track.com.ccpgccuifactory.base.IBaseViewImpl;
@@ -76,7 +77,7 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //scrollview
         NestedScrollView mScrolView = new NestedScrollView(mContext);
@@ -87,7 +88,7 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
                 .getWidthRate(mContext, (float) 0.266) - getStatusBarHeight(mContext), 0, null, 0);
         ui.setParams(mScrolView, mLLParams);
         linearLayout.addView(mScrolView);
-        LinearLayout firstLayout = ui.gLinearLayout(mContext, 0, 0, 0);
+        LinearLayout firstLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // NestedScrollView takes a single direct child, so every row goes into firstLayout, not
         // into the scroll view.
         mScrolView.addView(firstLayout);
@@ -242,7 +243,7 @@ public class FlareDeclarationDetailViewHolder extends BaseViewHolder {
     private LinearLayout getMenuItem(String s, int color, int textColor) {
         // A colour of 0 selects the default blue background, and a text colour of 0 selects white,
         // so 0 cannot be used to ask for a transparent colour.
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, 0, color == 0 ? 0xFF56BBED : color, Gravity.CENTER_VERTICAL);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, color == 0 ? 0xFF56BBED : color, Gravity.CENTER_VERTICAL);
         // Width 0 with weight 1 lets each menu item take an equal share of the bar.
         ui.setParams(linearLayout, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT));
         TextView mTextView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER)
