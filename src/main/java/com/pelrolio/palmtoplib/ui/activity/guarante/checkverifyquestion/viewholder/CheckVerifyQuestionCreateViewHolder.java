@@ -100,7 +100,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout mainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mainLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
         // The scroll area's height is the screen height, minus a band sized from the screen width,
@@ -108,7 +108,7 @@ public class CheckVerifyQuestionCreateViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         mainLayout.addView(nestedScrollView);
-        LinearLayout contantLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout contantLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(contantLL);
         //物业项目
         view_org = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, true, true);
