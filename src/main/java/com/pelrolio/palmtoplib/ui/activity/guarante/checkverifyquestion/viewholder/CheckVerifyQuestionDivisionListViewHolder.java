@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -52,7 +53,7 @@ public class CheckVerifyQuestionDivisionListViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = new RecyclerView(mContext);
@@ -122,7 +123,7 @@ public class CheckVerifyQuestionDivisionListViewHolder extends BaseViewHolder{
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(layout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(
                     UIUtils.getWR(context, 0.037F),
                     UIUtils.getWR(context, 0.037F),
