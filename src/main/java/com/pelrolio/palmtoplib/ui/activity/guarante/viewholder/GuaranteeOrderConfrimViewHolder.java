@@ -108,7 +108,7 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout RootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout RootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         RootLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView mNestedScrollView = new NestedScrollView(mContext);
         // The scroll area is given a fixed height of the screen height share minus 0.266 of the
@@ -117,7 +117,7 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
         int scrollTHeightRate = Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);//滚动区域高度
         ui.setParams(mNestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollTHeightRate, 0f, null, 0));
         RootLayout.addView(mNestedScrollView);
-        LinearLayout ll_scroll_rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout ll_scroll_rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mNestedScrollView.addView(ll_scroll_rootView);
 
         {
