@@ -129,7 +129,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
 
     @Override
     protected View initView() {
-        LinearLayout out = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout out = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         out.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll view gets a fixed height: full height minus a width-based share and the
@@ -138,7 +138,7 @@ public class GuaranteeOrderCreateViewHolder extends BaseViewHolder{
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext,1.0f) - Util.getWidthRate(mContext,0.266f) -getStatusBarHeight(mContext) , 0, null, Gravity.NO_GRAVITY));
         out.addView(scrollView);
 
-        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(content);
         View view1 = getItemFix(ui, "物业项目","",R.id.popLayoutId,R.mipmap.arrow_right_gray,true,true);
         gOrgTrans = new ViewTrans(view1);
