@@ -43,7 +43,7 @@ public class GuaranteeOrderLocalListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,-789517,0);
+        LinearLayout rootView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,-789517,Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 
         View createBtn = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(
@@ -142,7 +142,7 @@ public class GuaranteeOrderLocalListViewHolder extends BaseViewHolder {
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            LinearLayout pendingTaskListRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout pendingTaskListRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(pendingTaskListRoot, ui.gRecyclerViewLayoutParams(RecyclerView
                     .LayoutParams.MATCH_PARENT, RecyclerView
                     .LayoutParams
