@@ -90,7 +90,7 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
     @Override
     protected View initView() {
 
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // The root fills its parent, and the scroll view inside takes the computed height below.
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -101,7 +101,7 @@ public class GuaranteeOrderManageHistoryNotifyViewHolder extends BaseViewHolder 
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0.0f, null, 0));
         rootLayout.addView(nestedScrollView);
 
-        LinearLayout innerLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout innerLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(innerLayout);
 
         // This builder is reused for each plain row. Only the right hand TextView of each row is
