@@ -65,7 +65,7 @@ public class GuaranteeOrderManageHistoryViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
 
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x00000000, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x00000000, Gravity.NO_GRAVITY);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // scroll area fills the screen below the title bar and the status bar
@@ -73,7 +73,7 @@ public class GuaranteeOrderManageHistoryViewHolder extends BaseViewHolder {
                 Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext),
                 0, null, 0));
         linearLayout.addView(scrollView);
-        LinearLayout child = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x00000000, 0);
+        LinearLayout child = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0x00000000, Gravity.NO_GRAVITY);
         scrollView.addView(child);
 
 
