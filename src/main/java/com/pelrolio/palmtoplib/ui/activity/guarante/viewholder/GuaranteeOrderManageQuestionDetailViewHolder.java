@@ -50,7 +50,7 @@ public class GuaranteeOrderManageQuestionDetailViewHolder extends BaseViewHolder
     protected View initView() {
 
         // The outer layout is light grey and the inner content layout is white.
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, Gravity.NO_GRAVITY);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // scroll area fills the screen below the title bar and the status bar
@@ -58,7 +58,7 @@ public class GuaranteeOrderManageQuestionDetailViewHolder extends BaseViewHolder
                 Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext),
                 0, null, 0));
         linearLayout.addView(scrollView);
-        LinearLayout child = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, 0);
+        LinearLayout child = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, Gravity.NO_GRAVITY);
         scrollView.addView(child);
 
 
