@@ -47,7 +47,7 @@ public class GuaranteeOrderManageQuestionListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -62,7 +62,7 @@ public class GuaranteeOrderManageQuestionListViewHolder extends BaseViewHolder {
         root.addView(scrollRoot);
 
         //滚动内容
-        LinearLayout scrollContentRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout scrollContentRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollRoot.addView(scrollContentRoot);
 
         mRecyclerView = new RecyclerView(mContext);
@@ -119,7 +119,7 @@ public class GuaranteeOrderManageQuestionListViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout parentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout parentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             // Left, top and right margins are 0.037 of the width (about 39 px on a 1080 px screen)
             // and the bottom is 0. Cards are therefore spaced only by their top margin.
             ui.setParams(parentView, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -180,7 +180,7 @@ public class GuaranteeOrderManageQuestionListViewHolder extends BaseViewHolder {
             ui.setTextSie(15, txt1, txt2);
             txt2.setId(R.id.label2);
 
-            LinearLayout txtLl = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+            LinearLayout txtLl = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
             // Width 0 with weight 1 lets the text block take the space left beside the right arrow
             // image.
             ui.setParams(txtLl, ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, new Rect(0, 0, UIUtils.getWR(mContext, 0.0259f), 0), 0));
