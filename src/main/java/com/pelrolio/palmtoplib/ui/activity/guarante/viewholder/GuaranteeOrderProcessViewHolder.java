@@ -126,7 +126,7 @@ public class GuaranteeOrderProcessViewHolder extends BaseViewHolder {
     protected View initView() {
 
         //////////////////////////////////////////// 基本控件 布局 //////////////////////////////////////////
-        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -137,7 +137,7 @@ public class GuaranteeOrderProcessViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f)
                 - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         root.addView(nestedScrollView);
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(contentLayout);
 
         //////////////////////////////////////////// 基本布局 //////////////////////////////////////////
