@@ -61,7 +61,7 @@ public class GuaranteeOrderQuestionDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
+        LinearLayout root = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, Gravity.NO_GRAVITY);
         root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -75,7 +75,7 @@ public class GuaranteeOrderQuestionDetailViewHolder extends BaseViewHolder {
         root.addView(scrollRoot);
 
         //滚动内容
-        LinearLayout scrollContentRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+        LinearLayout scrollContentRoot = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         scrollRoot.addView(scrollContentRoot);
 
         //创建物业项目
