@@ -74,7 +74,7 @@ public class GuaranteeOrderQuestionListViewHolder extends BaseViewHolder {
 
         linearLayout.addView(scrollView);
 
-        LinearLayout sll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+        LinearLayout sll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
 
         scrollView.addView(sll);
 
@@ -253,7 +253,7 @@ public class GuaranteeOrderQuestionListViewHolder extends BaseViewHolder {
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             // Row height comes from width ratio 0.1342.
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1342f), null));
             return new LinkObjListAdapterViewHolder(linearLayout);
