@@ -672,7 +672,7 @@ public class GuaranteeOrderVerifyViewHolder extends BaseViewHolder {
 
         @Override
         public  QuestionDealResultHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
+            LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
             ui.setParams(ll, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(mContext, 0.037f),UIUtils.getWR(mContext, 0.037f),UIUtils.getWR(mContext, 0.037f), 0)));
             return new QuestionDealResultHolder(ll);
         }
