@@ -62,7 +62,7 @@ public class CheckHouseRepairOrderDetailViewHolder extends BaseViewHolder {
     private LeftTextRightTextBuilder imageBuilder;
     @Override
     protected View initView() {
-        LinearLayout rootLayout =ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,0);
+        LinearLayout rootLayout =ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -71,7 +71,7 @@ public class CheckHouseRepairOrderDetailViewHolder extends BaseViewHolder {
         ui.setParams(scrollView,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1.0f)-Util.getWidthRate(mContext,0.133f)-getStatusBarHeight(mContext),0.0f,null,0));
         rootLayout.addView(scrollView);
 
-        LinearLayout contentLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0,Gravity.NO_GRAVITY);
         scrollView.addView(contentLayout);
         contentLayout.addView(ui.gLineView(mContext,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext,0.0018f),new Rect(UIUtils.getWR(mContext,0.037f),0,UIUtils.getWR(mContext,0.037f),0)),0xFFCCCCCC));
         // findLabel fills each getItemFix row through its R.id.btn TextView. The rows start empty
