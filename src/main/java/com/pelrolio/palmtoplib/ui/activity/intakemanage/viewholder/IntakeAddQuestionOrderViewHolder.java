@@ -69,7 +69,7 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area gets a fixed height: the screen height rate minus 0.266 of the width and
@@ -79,7 +79,7 @@ public class IntakeAddQuestionOrderViewHolder extends BaseViewHolder {
                 Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout contentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout contentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(contentView);
 
         //物业项目
