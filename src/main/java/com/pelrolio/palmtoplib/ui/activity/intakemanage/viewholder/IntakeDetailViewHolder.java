@@ -62,7 +62,7 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
     protected View initView() {
         // Child order matters: scroll view first, then a divider, then the check bar. This keeps
         // the bar pinned under the list instead of scrolling with it.
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The height is fixed, not weighted, so the check bar added after it still fits on screen.
@@ -74,7 +74,7 @@ public class IntakeDetailViewHolder extends BaseViewHolder {
                 0, null, 0));
         rootLayout.addView(scrollView);
 
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(mLinearLayout);
 
         // Every row is built by getItemFix with an empty value; fillData later writes the value
