@@ -57,7 +57,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
 
-        LinearLayout rootLL = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootLL = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLL.setLayoutParams(layoutParams);
 
@@ -68,7 +68,7 @@ public class IntakeHistoryDetailViewHolder extends BaseViewHolder {
         int height = Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext);
         this.ui.setParams(contentView, this.ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 0, null, 0));
         rootLL.addView(contentView);
-        LinearLayout ll = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout ll = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         contentView.addView(ll);
 
 
