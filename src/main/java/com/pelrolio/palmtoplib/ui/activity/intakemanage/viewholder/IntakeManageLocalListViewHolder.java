@@ -48,7 +48,7 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView(){
-        LinearLayout rootLL = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, -789517, 0);
+        LinearLayout rootLL = this.ui.gLinearLayout(this.mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLL.setLayoutParams(flParam);
 
@@ -183,7 +183,7 @@ public class IntakeManageLocalListViewHolder extends BaseViewHolder {
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Items must be LinearLayouts, because the holder constructor casts to LinearLayout
             // for gCommonListItem.
-            LinearLayout itemView = IntakeManageLocalListViewHolder.this.ui.gLinearLayout(IntakeManageLocalListViewHolder.this.mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout itemView = IntakeManageLocalListViewHolder.this.ui.gLinearLayout(IntakeManageLocalListViewHolder.this.mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             IntakeManageLocalListViewHolder.this.ui.setParams(itemView, IntakeManageLocalListViewHolder.this.ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(this.context, 0.037f), 0, UIUtils.getWR(this.context, 0.037f), UIUtils.getWR(this.context, 0.037f))));
             IntakeManageLocalListViewHolder.LinkObjListAdapterViewHolder holder = IntakeManageLocalListViewHolder.this.new LinkObjListAdapterViewHolder(itemView);
             return holder;
