@@ -94,7 +94,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 中间内容布局
         NestedScrollView listScrollView = new NestedScrollView(mContext);
@@ -106,7 +106,7 @@ public class IntakeQuestionCreateViewHolder extends BaseViewHolder {
         rootLayout.addView(listScrollView);
 
         // 列表
-        LinearLayout listMainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout listMainLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         listScrollView.addView(listMainLayout);
         // 项目
         projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, true);
