@@ -121,7 +121,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootLayout1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootLayout1.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //1 信息填写部分获取父容器
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -130,7 +130,7 @@ public class IntakeQuestionDetailCanEditViewHolder extends BaseViewHolder {
         // the height rate, 287 for the width rate and a 72 px status bar, this gives 1561 px.
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         rootLayout1.addView(scrollView);
-        LinearLayout rootInfoListLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootInfoListLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         //1.1 竖向列表添加项目－项目名称
         scrollView.addView(rootInfoListLayout);
 
