@@ -45,7 +45,7 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, 0);
+        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, Gravity.NO_GRAVITY);
         ll_root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -55,7 +55,7 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1) -Util.getWidthRate(mContext,0.266f) - getStatusBarHeight(mContext),0,null,0));
         ll_root.addView(nestedScrollView);
 
-        LinearLayout ll_wrap_root_rv = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE, 0);
+        LinearLayout ll_wrap_root_rv = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE, Gravity.NO_GRAVITY);
         nestedScrollView.addView(ll_wrap_root_rv);
 
         mRecyclerView = new RecyclerView(mContext);
@@ -153,7 +153,7 @@ public class IntakeQuestionListViewHolder extends BaseViewHolder {
          */
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-            LinearLayout ll_wrap_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE, 0);
+            LinearLayout ll_wrap_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,Color.WHITE, Gravity.NO_GRAVITY);
             // Each row is a fixed 0.1342 of the screen width tall.
             ui.setParams(ll_wrap_root, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.getWR(mContext,0.1342f),null));
             LinkObjListAdapterViewHolder holder = new LinkObjListAdapterViewHolder(ll_wrap_root);
