@@ -103,7 +103,7 @@ public class NewRepairOrderDealViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mLayout2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
+        LinearLayout mLayout2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
         mLayout2.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView mScrollView = new NestedScrollView(mContext);
@@ -117,7 +117,7 @@ public class NewRepairOrderDealViewHolder extends BaseViewHolder {
         ui.setParams(mScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight - toolBarHeight - statusBarHeight, 0, null, 0));
         mLayout2.addView(mScrollView);
 
-        LinearLayout mLayout3 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
+        LinearLayout mLayout3 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
         mScrollView.addView(mLayout3);
 
         mItem1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
