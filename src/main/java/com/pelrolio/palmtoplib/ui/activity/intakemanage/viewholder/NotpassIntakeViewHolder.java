@@ -46,7 +46,7 @@ public class NotpassIntakeViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, 0);
+        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, Gravity.NO_GRAVITY);
         ll_root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -55,7 +55,7 @@ public class NotpassIntakeViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Util.getHeightRate(mContext,1) -Util.getWidthRate(mContext,0.266f) - getStatusBarHeight(mContext),0,null,0));
         ll_root.addView(nestedScrollView);
 
-        LinearLayout ll_wrap_root_rv = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, 0);
+        LinearLayout ll_wrap_root_rv = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0, Gravity.NO_GRAVITY);
         nestedScrollView.addView(ll_wrap_root_rv);
 
         // Each row shows its value in the TextView with id R.id.btn, which findLabel reads and
