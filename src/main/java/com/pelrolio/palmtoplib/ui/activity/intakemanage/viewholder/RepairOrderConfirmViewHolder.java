@@ -110,7 +110,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView mScrollView = new NestedScrollView(mContext);
@@ -119,7 +119,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
         ui.setParams(mScrollView, ui.gLinearLayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2660f) - getStatusBarHeight(mContext), 0, null, 0));
         rootView.addView(mScrollView);
 
-        LinearLayout mItem = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+        LinearLayout mItem = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         mScrollView.addView(mItem);
 
         mItem1 = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
@@ -600,7 +600,7 @@ public class RepairOrderConfirmViewHolder extends BaseViewHolder {
 
         @Override
         public QuestionItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout parent1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
+            LinearLayout parent1 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
             ui.setParams(parent1, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
             return new QuestionItemViewHolder(parent1);
         }
