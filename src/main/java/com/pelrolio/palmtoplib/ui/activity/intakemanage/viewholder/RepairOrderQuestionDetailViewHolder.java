@@ -7,6 +7,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class RepairOrderQuestionDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // screen height minus title bar and status bar
@@ -66,7 +67,7 @@ public class RepairOrderQuestionDetailViewHolder extends BaseViewHolder {
                 0.0f, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(systemRootLayout);
 
         //物业项目
