@@ -40,7 +40,7 @@ public class RepairOrderQuestionListHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // screen height minus title bar and status bar
@@ -49,7 +49,7 @@ public class RepairOrderQuestionListHolder extends BaseViewHolder {
                 0.0f, null, 0));
         rootView.addView(scrollView);
 
-        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+        LinearLayout systemRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         scrollView.addView(systemRootLayout);
 
 
@@ -138,7 +138,7 @@ public class RepairOrderQuestionListHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-            LinearLayout cell = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout cell = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(cell, ui.gRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     UIUtils.getWR(mContext,0.1342f), null));
             return new LinkObjListAdapterViewHolder(cell);
