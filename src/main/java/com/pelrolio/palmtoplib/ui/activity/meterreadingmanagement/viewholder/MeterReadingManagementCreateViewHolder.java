@@ -62,7 +62,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll_content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
+        LinearLayout ll_content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, Gravity.NO_GRAVITY);
         ll_content.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -73,7 +73,7 @@ public class MeterReadingManagementCreateViewHolder extends BaseViewHolder {
                 Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0f, null, 0));
         ll_content.addView(scrollView);
 
-        LinearLayout ll_Top = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
+        LinearLayout ll_Top = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, Gravity.NO_GRAVITY);
         scrollView.addView(ll_Top);
         //物业项目
         projectView = getItemFix(ui, "物业项目", "",
