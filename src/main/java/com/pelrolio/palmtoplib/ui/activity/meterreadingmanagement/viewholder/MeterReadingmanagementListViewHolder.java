@@ -43,7 +43,7 @@ public class MeterReadingmanagementListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.parseColor("#f3f3f3"), 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.parseColor("#f3f3f3"), Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setLayoutParams(layoutParams);
         View btn_sure_create = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.037), UIUtils.getWR(mContext, (float) 0.037), 0), Color.parseColor("#666666"),
@@ -119,7 +119,7 @@ public class MeterReadingmanagementListViewHolder extends BaseViewHolder {
         public MeterReadingmanagementListViewHolder.LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each row starts as an empty white LinearLayout; the row holder constructor fills in
             // its child views.
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(UIUtils.getWR(context, (float) 0.037), 0, UIUtils.getWR(context, (float) 0.037), UIUtils.getWR(context, (float) 0.037))));
             return new MeterReadingmanagementListViewHolder.LinkObjListAdapterViewHolder(linearLayout);
         }
