@@ -108,7 +108,7 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
+        LinearLayout ll = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         ll.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView mScrollView = new NestedScrollView(mContext);
@@ -122,7 +122,7 @@ public class MoveHouseRegistConfirmViewHolder extends BaseViewHolder {
                 0, null, 0));
         ll.addView(mScrollView);
 
-        LinearLayout contentLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
+        LinearLayout contentLL = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         mScrollView.addView(contentLL);
 
         mV1 = new LeftTextRightEditHavStarBuilder(mContext);
