@@ -125,7 +125,7 @@ public class MoveHouseRegistCreateViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         LinearLayout main;
-        main = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        main = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         main.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
@@ -139,7 +139,7 @@ public class MoveHouseRegistCreateViewHolder extends BaseViewHolder {
                 0, null, 0));
         main.addView(scrollView);
 
-        LinearLayout container = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout container = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(container);
 
 
