@@ -89,7 +89,7 @@ public class MoveHouseRegistDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         mScrollView = new NestedScrollView(mContext);
@@ -99,7 +99,7 @@ public class MoveHouseRegistDetailViewHolder extends BaseViewHolder {
         ui.setParams(mScrollView, ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.133f) - getStatusBarHeight(mContext), 0, null, 0));
         rootLayout.addView(mScrollView);
-        LinearLayout scrollRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout scrollRootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mScrollView.addView(scrollRootLayout);
 
         //工单编号
