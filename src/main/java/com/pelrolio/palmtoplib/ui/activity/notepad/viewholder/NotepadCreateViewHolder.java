@@ -70,7 +70,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, 0);
+        LinearLayout mLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         mLinearLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView=new NestedScrollView(mContext);
@@ -80,7 +80,7 @@ public class NotepadCreateViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.2666f)-getStatusBarHeight(mContext), 0, null, 0));
         mLinearLayout.addView(nestedScrollView);
 
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         nestedScrollView.addView(linearLayout);
 
         mItem1=getItemFix(ui,"状态","",R.id.popLayoutId,R.mipmap.arrow_right_gray, false, true);
