@@ -60,7 +60,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffF3F3F3,0);
+        LinearLayout ll_root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffF3F3F3,Gravity.NO_GRAVITY);
         ll_root.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // Screen height minus 0.2666 of screen width (twice the 0.1333 row height used for the
@@ -68,7 +68,7 @@ public class NotepadDetailViewHolder extends BaseViewHolder {
         // 1080x1920 screen with a 72 px status bar gives 1920 - 288 - 72 = 1560 px.
         ui.setParams(scrollView,ui.gLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext),0,null,0));
         ll_root.addView(scrollView);
-        LinearLayout rootView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffF3F3F3,0);
+        LinearLayout rootView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffF3F3F3,Gravity.NO_GRAVITY);
         scrollView.addView(rootView);
 
         mItem1 = getItemFix(ui,"状态","", R.id.popLayoutId, R.mipmap.arrow_right_gray,false,true);
