@@ -48,7 +48,7 @@ public class NotepadListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mainLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xFFF3F3F3,0);
+        LinearLayout mainLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xFFF3F3F3,Gravity.NO_GRAVITY);
         mainLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
 
         View btn_creat_notepad = ui.gButtonHasRightDrawMatchWidth(mContext,Gravity.RIGHT,
@@ -144,7 +144,7 @@ public class NotepadListViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout convertView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout convertView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(convertView, ui.gRecyclerViewLayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
