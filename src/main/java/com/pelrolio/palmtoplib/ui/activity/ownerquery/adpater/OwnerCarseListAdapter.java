@@ -56,7 +56,7 @@ public class OwnerCarseListAdapter extends RecyclerView.Adapter<OwnerCarseListAd
     public ListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row root is built in code; the labels are added to it when the holder is
         // constructed.
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
         ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
         return new ListAdapterViewHolder(linearLayout);
     }
