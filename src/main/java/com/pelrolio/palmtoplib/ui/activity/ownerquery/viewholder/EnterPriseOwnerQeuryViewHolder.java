@@ -113,7 +113,7 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         // Root view, MATCH_PARENT in both directions.
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         contentLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // 滚动区域高度 = 屏幕高度 - 标题栏高度 - 状态栏高度
@@ -124,7 +124,7 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext,1.f) - Util.getWidthRate(mContext,0.1333f)-getStatusBarHeight(mContext), 0, null, 0));
         contentLayout.addView(nestedScrollView);
 
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         // NestedScrollView accepts only one direct child, so every row goes into this inner
         // LinearLayout.
         nestedScrollView.addView(linearLayout);
