@@ -185,12 +185,12 @@ public class PersonalOwnerQeuryViewHolder extends BaseViewHolder {
     protected View initView() {
         // This is the root. It holds the fixed-height scroll view first and then the bottom menu,
         // in that order.
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //可滑动的view
         NestedScrollView mScrolLView = new NestedScrollView(mContext);
         //包含一个linear窗体
-        LinearLayout linearLayout2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout linearLayout2 = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         int width = Util.getWidthRate(mContext, 0.2666f);
         int heightRate = Util.getHeightRate(mContext, 1f);
         // The scroll view gets a fixed height instead of a weight, so the bottom menu added after
