@@ -73,7 +73,7 @@ public class PlanOrderAssignExecutorViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout vParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
+        LinearLayout vParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         vParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -86,7 +86,7 @@ public class PlanOrderAssignExecutorViewHolder extends BaseViewHolder {
         vParent.addView(vNestedScrollView);
 
 
-        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         vNestedScrollView.addView(content);
 
 
