@@ -45,7 +45,7 @@ public class PlanOrderDetailLinkCheckDetailViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
         // The grey parent shows behind the white content block.
-        LinearLayout vParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
+        LinearLayout vParent = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, Gravity.NO_GRAVITY);
         vParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 
@@ -57,7 +57,7 @@ public class PlanOrderDetailLinkCheckDetailViewHolder extends BaseViewHolder {
 
         vParent.addView(vNestedScrollView);
 
-        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, 0);
+        LinearLayout content = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, Gravity.NO_GRAVITY);
         vNestedScrollView.addView(content);
 
         // WRAP_CONTENT root and a MATCH_PARENT second label let each row grow with its text,
