@@ -37,7 +37,7 @@ public class PlanOrderDetailLinkObjViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -94,7 +94,7 @@ public class PlanOrderDetailLinkObjViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             // The same width-relative margin is used on the left, top and right, with none at the
             // bottom. Consecutive cards are therefore separated only by each one's top margin.
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(
