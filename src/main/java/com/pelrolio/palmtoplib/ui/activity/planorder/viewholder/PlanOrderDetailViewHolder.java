@@ -66,7 +66,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         //创建ScrollView
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -76,7 +76,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         ui.setParams(scrollView,ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1.0f)-Util.getWidthRate(mContext, 0.2660f)-getStatusBarHeight(mContext),0,null,0));
         rootLayout.addView(scrollView);
         //创建LinearLayout布局
-        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
         scrollView.addView(contentLayout);
         //第一行
         builder_line1 = new LeftTextRightTextBuilder(mContext)
@@ -276,7 +276,7 @@ public class PlanOrderDetailViewHolder extends BaseViewHolder {
         }
         @Override
         public PlanOrderWorkStepViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout converView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffffffff,0);
+            LinearLayout converView = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffffffff,Gravity.NO_GRAVITY);
             ui.setParams(converView,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,null));
             PlanOrderWorkStepViewHolder planOrderWorkStepViewHolder = new PlanOrderWorkStepViewHolder(converView);
             return planOrderWorkStepViewHolder;
