@@ -64,7 +64,7 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLl = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, 0);
+        LinearLayout rootLl = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFF3F3F3, Gravity.NO_GRAVITY);
         rootLl.setLayoutParams(new FrameLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -82,7 +82,7 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
 
         rootLl.addView(sv);
 
-        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, 0);
+        LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xFFFFFFFF, Gravity.NO_GRAVITY);
 
         sv.addView(layout);
 
@@ -399,7 +399,7 @@ public class PlanOrderHistoryDetailViewHolder extends BaseViewHolder {
         public PlanOrderWorkStepViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Each row is a white vertical LinearLayout. The step holder casts its item view to
             // LinearLayout, so this type must stay.
-            LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, 0);
+            LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0xffffffff, Gravity.NO_GRAVITY);
             ui.setParams(rootLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null));
 
             PlanOrderWorkStepViewHolder holder = new PlanOrderWorkStepViewHolder(rootLayout);
