@@ -43,7 +43,7 @@ public class PlanOrderHistoryViewHolder extends BaseViewHolder {
 
         // Root holds the scroll area and, below it, the button. The button is added to the root
         // rather than the scroll content, so it stays in view while the rows scroll.
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView scrollView = new NestedScrollView(mContext);
@@ -57,7 +57,7 @@ public class PlanOrderHistoryViewHolder extends BaseViewHolder {
                 0f, null, 0));
         rootLayout.addView(scrollView);
 
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(linearLayout);
         // Summary rows, with the label on the left and an empty value on the right. Only the first
         // row has the larger 0.037 top margin and only the last (工单状态) a 0.037 bottom margin,
