@@ -34,7 +34,7 @@ public class PlanOrderLinearRecordViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = new RecyclerView(mContext);
@@ -81,7 +81,7 @@ public class PlanOrderLinearRecordViewHolder extends BaseViewHolder {
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // White item with a top margin of 0.037 of width. RecyclerView reuses created views,
             // so all content is built once in the holder.
-            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout layout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(layout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT, new Rect(0, UIUtils.getWR(context, 0.037f), 0, 0)));
             LinkObjListAdapterViewHolder holder = new LinkObjListAdapterViewHolder(layout);
