@@ -47,7 +47,7 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
     @Override
     protected View initView() {
 
-        LinearLayout mLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, 0);
+        LinearLayout mLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, -789517, Gravity.NO_GRAVITY);
         mLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
        View button_createNewList = ui.gButtonHasRightDrawMatchWidth(mContext, Gravity.RIGHT, new Rect(UIUtils.getWR(mContext, 0.037f),
@@ -133,7 +133,7 @@ public class ViolationRectificationLocalListViewHolder extends BaseViewHolder {
 
         @Override
         public ViolationRectificationLocalListViewHolder.LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+            LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
             ui.setParams(linearLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     new Rect(UIUtils.getWR(context, 0.037f), 0, UIUtils.getWR(context, 0.037f), UIUtils.getWR(context, 0.037f))));
             return new ViolationRectificationLocalListViewHolder.LinkObjListAdapterViewHolder(linearLayout);
