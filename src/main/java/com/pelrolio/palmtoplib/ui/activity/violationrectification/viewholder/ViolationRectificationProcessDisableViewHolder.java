@@ -7,6 +7,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -56,7 +57,7 @@ public class ViolationRectificationProcessDisableViewHolder extends BaseViewHold
 
     @Override
     protected View initView() {
-        LinearLayout inflate = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
+        LinearLayout inflate = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         inflate.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NestedScrollView nestedScrollView = new NestedScrollView(mContext);
@@ -66,7 +67,7 @@ public class ViolationRectificationProcessDisableViewHolder extends BaseViewHold
         ui.setParams(nestedScrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Util.getHeightRate(mContext, 1) - Util.getWidthRate(mContext, 0.1333f) - getStatusBarHeight(mContext), 0, null, 0));
         inflate.addView(nestedScrollView);
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.TRANSPARENT, Gravity.NO_GRAVITY);
         nestedScrollView.addView(linearLayout);
         projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
         linearLayout.addView(projectView);
