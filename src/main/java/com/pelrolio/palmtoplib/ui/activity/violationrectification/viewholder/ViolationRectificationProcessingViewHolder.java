@@ -92,7 +92,7 @@ public class ViolationRectificationProcessingViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout mainLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout mainLinearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mainLinearLayout.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // The scroll area is the screen height minus the status bar and a band of 0.266 of the
@@ -101,7 +101,7 @@ public class ViolationRectificationProcessingViewHolder extends BaseViewHolder {
         ui.setParams(scrollView,
                 ui.gLinearLayoutParams(MATCH_PARENT, Util.getHeightRate(mContext, 1.0f) - Util.getWidthRate(mContext, 0.266f) - getStatusBarHeight(mContext), 0, null, 0));
         mainLinearLayout.addView(scrollView);
-        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout linearLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(linearLayout);
         linearLayout.addView(projectView = getItemFix(ui, "物业项目", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false));
         linearLayout.addView(ui.gLineView(mContext, ui.gLinearLayoutParams(MATCH_PARENT, UIUtils.getWR(mContext, 0.0018f), new Rect(UIUtils.getWR(mContext, 0.037f), 0, UIUtils.getWR(mContext, 0.037f), 0)), 0xFFcccccc));
