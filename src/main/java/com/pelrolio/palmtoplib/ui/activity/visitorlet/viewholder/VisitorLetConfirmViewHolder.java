@@ -42,7 +42,7 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout rootView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         NestedScrollView scrollView = new NestedScrollView(mContext);
         // Scroll height is screen height minus 0.2666 of screen width minus the status bar. That
@@ -50,7 +50,7 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
         // status bar gives about 1920 - 288 - 60 = 1572 px.
         ui.setParams(scrollView, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getHeightRate(mContext, 1f) - Util.getWidthRate(mContext, 0.2666f) - getStatusBarHeight(mContext), 0f, null, 0));
         rootView.addView(scrollView);
-        LinearLayout contentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout contentView = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         scrollView.addView(contentView);
         // Only rows kept in mItem fields are filled by setDetailObj. The other rows are added
         // inline and keep their initial empty value.
