@@ -59,7 +59,7 @@ public class VisitorLetDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout priItemVG = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout priItemVG = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         priItemVG.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mScrollView = new NestedScrollView(mContext);
         // The scroll area's height is fixed, not weighted: screen height minus a strip 0.133 of
@@ -73,7 +73,7 @@ public class VisitorLetDetailViewHolder extends BaseViewHolder {
         // divider and the button row beneath it.
         priItemVG.addView(mScrollView);
 
-        LinearLayout vLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, 0);
+        LinearLayout vLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL, 0, Gravity.NO_GRAVITY);
         mScrollView.addView(vLayout);
 
         mItem1 = getItemFix(ui, "访客姓名", "", R.id.popLayoutId, R.mipmap.arrow_right_gray, false, false);
