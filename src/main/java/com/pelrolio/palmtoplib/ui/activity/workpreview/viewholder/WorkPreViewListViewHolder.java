@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -31,7 +32,7 @@ public class WorkPreViewListViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
+        LinearLayout root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,Gravity.NO_GRAVITY);
         // FrameLayout params suit the container this root is placed into; the root fills it in
         // both directions.
         FrameLayout.LayoutParams rootLlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -80,7 +81,7 @@ public class WorkPreViewListViewHolder extends BaseViewHolder {
 
         @Override
         public LinkObjListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout rootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffffffff,0);
+            LinearLayout rootLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xffffffff,Gravity.NO_GRAVITY);
             // Margins are 0.037 of the width-based unit on the left, top and right, with none at
             // the bottom. Consecutive rows are therefore separated only by each row's top gap.
             ui.setParams(rootLayout,ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,new Rect(UIUtils.getWR(context,0.037f),UIUtils.getWR(context,0.037f),UIUtils.getWR(context,0.037f),0)));
