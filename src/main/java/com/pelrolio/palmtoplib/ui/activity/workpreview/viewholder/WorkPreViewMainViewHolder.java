@@ -101,7 +101,7 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
+        LinearLayout root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams rootLlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         root.setLayoutParams(rootLlp);
 
