@@ -3,6 +3,7 @@ package com.pelrolio.palmtoplib.ui.activity.workpreview.viewholder;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,7 +36,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
 
     @Override
     protected View initView() {
-        LinearLayout root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
+        LinearLayout root = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,Gravity.NO_GRAVITY);
         FrameLayout.LayoutParams rootLlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         root.setLayoutParams(rootLlp);
 
@@ -48,7 +49,7 @@ public class WrokPreviewDetailViewHolder extends BaseViewHolder {
         root.addView(scrollView);
 
         // NestedScrollView accepts only one direct child, so every row goes into this layout.
-        LinearLayout contentLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,0);
+        LinearLayout contentLayout = ui.gLinearLayout(mContext,CommonUI.VERTICAL,0xfff3f3f3,Gravity.NO_GRAVITY);
         scrollView.addView(contentLayout);
 
         // All five rows share the id popLayoutId, so a lookup by that id would find only the first
