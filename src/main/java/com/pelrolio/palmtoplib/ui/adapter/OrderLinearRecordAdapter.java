@@ -37,7 +37,7 @@ public class OrderLinearRecordAdapter extends RecyclerView.Adapter<OrderLinearRe
 
         // Every item gets the same 0.037F factor as left, top and right margin and none at the
         // bottom. Items are therefore separated only by their top margin.
-        LinearLayout layout = CommonUI.getInstance().gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, 0);
+        LinearLayout layout = CommonUI.getInstance().gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.NO_GRAVITY);
 
         CommonUI.getInstance().setParams(layout,CommonUI.getInstance().gRecyclerViewLayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT,
                 new Rect(UIUtils.getWR(mContext,0.037F),UIUtils.getWR(mContext,0.037F),UIUtils.getWR(mContext,0.037F),0)));
