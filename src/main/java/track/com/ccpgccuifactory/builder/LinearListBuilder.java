@@ -1,11 +1,11 @@
 package track.com.ccpgccuifactory.builder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -49,10 +49,10 @@ public class LinearListBuilder extends BaseBuilder {
 
     @Override
     public LinearListBuilder create() {
-        // Starts horizontal. Each composite method sets the orientation again before adding
+        // Starts vertical. Each composite method sets the orientation again before adding
         // children.
         root = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
+                Color.WHITE, Gravity.CENTER_VERTICAL);
         setRootView(root);
         return this;
     }
