@@ -48,7 +48,7 @@ public class IntakeQuestAdapter extends RecyclerView.Adapter<IntakeQuestAdapter.
 
     @Override
     public QuestListAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Horizontal row at full width. Its height comes from UIUtils.getWR with 0.1333f.
+        // Vertical row at full width. Its height comes from UIUtils.getWR with 0.1333f.
         LinearLayout mLayout = ui.gLinearLayout(mContext, CommonUI.VERTICAL,
                 Color.WHITE, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ui.setParams(mLayout, ui.gRecyclerViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getWR(mContext, 0.1333f), null));

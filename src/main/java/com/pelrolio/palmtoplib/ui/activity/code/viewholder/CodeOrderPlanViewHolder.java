@@ -276,8 +276,8 @@ public class CodeOrderPlanViewHolder extends BaseViewHolder {
 
             LinearLayout text_lay = ui.gLinearLayout(mContext, CommonUI.VERTICAL, Color.WHITE, Gravity.CENTER_VERTICAL);
             ui.setParams(text_lay, ui.gLinearLayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, null, Gravity.LEFT));
-            // The placeholder text is replaced on bind. The later setTextSie call leaves the size
-            // at 15 rather than 17.
+            // The placeholder text is replaced on bind. The later setTextSie call sets the size
+            // to 15.
             mPiece1_tv = ui.gTextView(mContext, ui.gLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, null, Gravity.LEFT), "费用期间", Gravity.CENTER, 0xff666666);
             ui.setTextSie(15, mPiece1_tv);
             text_lay.addView(mPiece1_tv);

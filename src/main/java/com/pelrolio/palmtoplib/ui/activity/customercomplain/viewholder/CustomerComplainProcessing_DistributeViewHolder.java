@@ -261,8 +261,7 @@ public class CustomerComplainProcessing_DistributeViewHolder extends BaseViewHol
         LinearLayout.LayoutParams linearLayoutParams = ui.gLinearLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1, null, Gravity.LEFT);
         ui.setParams(linearLayout0, linearLayoutParams);
         TextView textView0 = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, null, Gravity.CENTER), text, Gravity.CENTER, fontColor == 0 ? 0xffffffff : fontColor);
-        // This call runs after the view is created, so 15 is the final text size, not the 17
-        // passed above.
+        // This call runs after the view is created, so 15 is the final text size.
         ui.setTextSie(15, textView0);
         linearLayout0.addView(textView0);
 

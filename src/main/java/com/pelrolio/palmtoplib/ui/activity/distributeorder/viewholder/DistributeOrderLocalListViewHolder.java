@@ -58,7 +58,7 @@ public class DistributeOrderLocalListViewHolder extends BaseViewHolder {
         TextView textView = ui.gTextView(mContext, ui.gLinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f,
                         new Rect(UIUtils.getWR(mContext, 0.037f), UIUtils.getWR(mContext, 0.0555f), 0, UIUtils.getWR(mContext, 0.037f)),
                         Gravity.LEFT), "本地缓存列表", Gravity.CENTER_VERTICAL, -10066330);
-        // Runs after gTextView received 16, so if both set the size, 15 is the one that applies.
+        // Runs after gTextView, so 15 is the text size that applies.
         ui.setTextSie(15, textView);
         container.addView(textView);
         RecyclerView recyclerView = new RecyclerView(mContext);
