@@ -690,7 +690,7 @@ public class ChatNewActivity extends BaseActivity implements FuncLayout.OnFuncKe
                         msgListAdapter.notifyDataSetInvalidated();
                         viewAnim = v.findViewById(R.id.chat_ivVoiceIcon);
                         // scrollListBy exists only from API 19.
-                        if (Build.VERSION.SDK_INT >= 19)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                             chatListView.scrollListBy(1);
                         if (entityAnim.isMe()) {
                             viewAnim.setBackgroundResource(R.drawable.loading_animation_list);
