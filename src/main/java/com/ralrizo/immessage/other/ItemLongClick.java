@@ -343,7 +343,7 @@ public class ItemLongClick implements View.OnLongClickListener {
                 File img = new File(teamMessage.getLocalImg());
                 if(img.exists()){
                     Uri uri;
-                    if (Build.VERSION.SDK_INT > 24) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(App.getContext(), App.getContext().getApplicationContext().getPackageName() + ".fileprovider", img);
                     } else {
                         uri = Uri.fromFile(img);
@@ -360,7 +360,7 @@ public class ItemLongClick implements View.OnLongClickListener {
                 File video = new File(teamMessage.getLocalVideo());
                 if(video.exists()){
                     Uri uri;
-                    if (Build.VERSION.SDK_INT > 24) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(App.getContext(), App.getContext().getApplicationContext().getPackageName() + ".fileprovider", video);
                     } else {
                         uri = Uri.fromFile(video);
@@ -425,7 +425,7 @@ public class ItemLongClick implements View.OnLongClickListener {
                 File img = new File(teamMessage.getLocalImg());
                 if(img.exists()){
                     Uri uri;
-                    if (Build.VERSION.SDK_INT > 24) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(App.getContext(), App.getContext().getApplicationContext().getPackageName() + ".fileProvider", img);
                     } else {
                         uri = Uri.fromFile(img);
@@ -442,7 +442,7 @@ public class ItemLongClick implements View.OnLongClickListener {
                 File video = new File(teamMessage.getLocalVideo());
                 if(video.exists()){
                     Uri uri;
-                    if (Build.VERSION.SDK_INT > 24) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(App.getContext(), App.getContext().getApplicationContext().getPackageName() + ".fileProvider", video);
                     } else {
                         uri = Uri.fromFile(video);
