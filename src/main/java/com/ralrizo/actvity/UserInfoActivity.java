@@ -387,7 +387,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         //确定是android版本是不是4.4以上，不是的话就不用进行解析了，直接使用路径就好
         String imageUrl = null;
         Uri uri = data.getData();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             if (DocumentsContract.isDocumentUri(mContext, uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
@@ -413,7 +413,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         File imageFile = new File(imageUrl);
         Uri outputUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             outputUri = FileProvider.getUriForFile(mContext, "com.pelrolio.palmtop.fileprovider", imageFile);
         } else {
             outputUri = Uri.fromFile(imageFile);
