@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // subclass's layout inflates with BrownTheme.
         setTheme(R.style.BrownTheme);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
 
