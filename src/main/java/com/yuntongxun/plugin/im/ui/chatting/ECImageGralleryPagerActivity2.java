@@ -104,7 +104,7 @@ public class ECImageGralleryPagerActivity2 extends RongXinFragmentActivity imple
     public void onActivityInit() {
         // Below API 16 the window fullscreen flag is used. From 16 on, the layout-fullscreen UI
         // flag is used and the action bar is hidden.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
