@@ -70,7 +70,7 @@ public class MyPhoneListActivity extends BaseActivity {
         initData();
         // Below API 23 permissions are granted at install, so contacts are read without asking,
         // 100 ms later through the handler; from 23 on the runtime grant is checked first.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             handler.sendEmptyMessageDelayed(1, 100);
         } else {
             permission();
