@@ -317,14 +317,14 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     public void setDefault() {
         if (rember_password_iv.isSelected()) {
             rember_password_iv.setSelected(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 rember_password_iv.setImageDrawable(getResources().getDrawable(R.drawable.checkbox_off_circle, null));
             } else {
                 rember_password_iv.setImageDrawable(getResources().getDrawable(R.drawable.checkbox_off_circle));
             }
         } else {
             rember_password_iv.setSelected(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 rember_password_iv.setImageDrawable(getResources().getDrawable(R.drawable.checkbox_on_circle, null));
             } else {
                 rember_password_iv.setImageDrawable(getResources().getDrawable(R.drawable.checkbox_on_circle));
