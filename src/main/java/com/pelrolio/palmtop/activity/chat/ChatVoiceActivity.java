@@ -89,7 +89,7 @@ public class ChatVoiceActivity extends BaseActivity {
 				| WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		setContentView(R.layout.chat_voice);
 		PowerManager powerManager = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
-	    if (Build.VERSION.SDK_INT >= 20) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 	    	isScreenOn = powerManager.isInteractive();
 	    } else {
 	    	isScreenOn = powerManager.isScreenOn();
@@ -311,7 +311,7 @@ public class ChatVoiceActivity extends BaseActivity {
 				Drawable drawable;
 				// 扬声器没有打开
 				if (!audio.isSpeakerphoneOn()) {
-					if (Build.VERSION.SDK_INT >= 21){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 						drawable = getResources().getDrawable(R.drawable.chat_voice_handfree, null);
 					}else{
 						drawable = getResources()
@@ -493,7 +493,7 @@ public class ChatVoiceActivity extends BaseActivity {
 					handler.postDelayed(runnable, 100);
 					// 呼出之前先禁用回绝按钮
 					Drawable drawable;
-					if (Build.VERSION.SDK_INT >= 21){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 					drawable = getResources().getDrawable(R.drawable.chat_voice_reject_enable, null);}
 					else{
 						drawable = getResources()
@@ -567,7 +567,7 @@ public class ChatVoiceActivity extends BaseActivity {
 					currentCallID = bundle.getLong("callid");
 					// 启用回绝按钮
 					Drawable drawable;
-					if (Build.VERSION.SDK_INT >= 21){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 					drawable = getResources().getDrawable(R.drawable.chat_voice_reject, null);}
 					else{
 						drawable = getResources()
