@@ -84,11 +84,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     protected void setStatusBar() {
         int currentapiVersor = Build.VERSION.SDK_INT;
-        if (currentapiVersor >= 21) {
+        if (currentapiVersor >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-        } // 4.4
-        else if (currentapiVersor >= 19) {
+        }
+        else if (currentapiVersor >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         } else {
@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         // setSystemUiVisibility replaces all flags, so on API 23 and above this overrides the
         // flags set for API 21 and asks for dark status bar icons.
-        if (Build.VERSION.SDK_INT >= 23 && useStatusBarColor) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && useStatusBarColor) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
