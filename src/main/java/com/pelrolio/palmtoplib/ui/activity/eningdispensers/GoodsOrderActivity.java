@@ -521,7 +521,7 @@ public class GoodsOrderActivity extends BaseExActivity {
         Drawable downDrawableNormol;
         // From API 21 the theme-aware getDrawable overload is used; earlier platforms only have
         // the one-argument form.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             downDrawablePress = getResources().getDrawable(
                     R.mipmap.arr_down_click, null);
             downDrawableNormol = getResources().getDrawable(
