@@ -58,7 +58,7 @@ public class ThirdFragment extends Fragment implements IntentImpl {
         ColorView status_bar = (ColorView) rootView.findViewById(R.id.status_bar);
         // The status-bar spacer shows only on API 19 and up, sized to the status bar height so the
         // title sits below it. On older versions it is removed.
-        if (Build.VERSION.SDK_INT>18){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN_MR2){
             status_bar.setVisibility(View.VISIBLE);
             status_bar.getLayoutParams().height = SystemUtils.getStatusHeight(getActivity());
             // Reassigns the params it just changed so the new height takes effect.
