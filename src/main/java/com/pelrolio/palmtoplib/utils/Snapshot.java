@@ -37,7 +37,7 @@ public class Snapshot {
 			imgPath.delete();
 		}
 		Uri cropImageUri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			cropImageUri = FileProvider.getUriForFile(context, "com.pelrolio.palmtop.fileprovider", imgPath);
 		} else {
 			cropImageUri = Uri.fromFile(imgPath);
