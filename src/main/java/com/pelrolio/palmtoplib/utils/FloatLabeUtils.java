@@ -33,7 +33,7 @@ public class FloatLabeUtils {
     public static int generateId() {
         int id;
         // View.generateViewId only exists from API 17, so older devices use the local counter.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             id = generateViewId();//兼容api17以下
         } else {
             id = View.generateViewId();
