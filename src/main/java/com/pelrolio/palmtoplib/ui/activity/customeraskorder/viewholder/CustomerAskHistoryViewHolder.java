@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtoplib.R;
-import com.pelrolio.palmtoplib.bean.model.AskProcessObj;
 import com.pelrolio.palmtoplib.bean.model.InquiryOrderDetailObject;
 import com.pelrolio.palmtoplib.bean.model.VoiceAttachObject;
 import com.pelrolio.palmtoplib.common.TitleBarHolder;
