@@ -30,6 +30,8 @@ import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 import io.realm.Realm;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,17 +61,35 @@ public final class Host {
     static void endProcess() {
         if (running != null) {
             running.onDestroy(); // the previous test's app process ends: its socket threads stop
-            // Until none of its socket threads is left: a reader that ends may connect and start a new one.
-            for (int round = 0, left = 1; left > 0 && round < 5; round++) {
+            // Its pools end with it: a send still queued there would find the closed socket and reconnect as the old
+            // process, whose connect thread would then take the new process's socket and log in again without end.
+            ThreadManager pools = ReflectionHelpers.getStaticField(ThreadManager.class, "instance");
+            if (pools != null) {
+                for (String pool : new String[] {"singlePool", "shortPool"}) {
+                    ExecutorService executor = ReflectionHelpers.getField(pools, pool);
+                    if (executor == null) continue;
+                    executor.shutdownNow();
+                    try {
+                        executor.awaitTermination(3, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            // Until none of its socket threads, nor any other thread in its chat service's code (a heartbeat, a
+            // logout), is left: a reader that ends may connect and start a new one, a late send may reconnect.
+            for (int round = 0, left = 1; left > 0 && round < 20; round++) {
                 left = 0;
-                for (Thread t : Thread.getAllStackTraces().keySet()) {
+                for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                    Thread t = thread.getKey();
                     String name = t.getClass().getName();
-                    if (!name.endsWith("component.ReadThread") && !name.endsWith("component.InitSocketThread")) continue;
+                    boolean socketThread = name.endsWith("component.ReadThread") || name.endsWith("component.InitSocketThread");
+                    if (t == Thread.currentThread() || !socketThread && !inChatService(thread.getValue())) continue;
                     left++;
                     if (name.endsWith("InitSocketThread")) {
                         ReflectionHelpers.setField(t, "threadIsrun", false);
                         t.interrupt(); // ends its wait before the next try
-                    } else {
+                    } else if (socketThread) {
                         ReflectionHelpers.setField(t, "bool", false);
                         ((UdpClientSocket) ReflectionHelpers.getField(t, "mSocket")).close(); // ends its read
                     }
@@ -133,6 +153,13 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MessageService.class), service.onBind(intent));
         return app;
+    }
+
+    private static boolean inChatService(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().startsWith(MessageService.class.getName())) return true;
+        }
+        return false;
     }
 
     private static void emptyFolder(File folder) {
