@@ -64,14 +64,14 @@ public class UserLandActivity extends BaseActivity {
         prefs = getSharedPreferences("user_info", MODE_PRIVATE);
         Intent intent = getIntent();
 
+        if (intent.hasExtra("init")) {
+            clearLoginCache();
+        }
+
         businessIdInput.setText(prefs.getString("BusinessId", null));
         userNameInput.setText(prefs.getString("UserName", null));
         passwordInput.setText(prefs.getString("Password", null));
         rememberPwdBox.setChecked(prefs.getBoolean("remind_pwd", false));
-
-        if (intent.hasExtra("init")) {
-            clearLoginCache();
-        }
 
         manageJson = prefs.getString("manage", null);
         loadingDialog = new LoadingHelper(this);
@@ -261,8 +261,8 @@ public class UserLandActivity extends BaseActivity {
                         editor.putString("Password", null);
                     }
 
-                    editor.putString("CopyPwd", passwordInput.getText()
-                            .toString());
+                    editor.putString("CopyPwd", rememberPwdBox.isChecked() ? passwordInput.getText()
+                            .toString() : null);
                     editor.putBoolean("remind_pwd", rememberPwdBox.isChecked());
                     editor.commit();
 

@@ -154,6 +154,27 @@ public class OldScreens2Test {
     }
 
     @Test
+    public void aPasswordNotToBeRememberedIsNotKept() {
+        home(); // 记住密码 left unticked
+        Context app = RuntimeEnvironment.getApplication();
+        assertNull(app.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("Password", null));
+        assertNull(app.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("CopyPwd", null));
+    }
+
+    @Test
+    public void loggingOutLeavesTheLoginFormEmpty() {
+        UserLandActivity land = Robolectric.buildActivity(UserLandActivity.class).setup().get();
+        ((CheckBox) land.findViewById(R.id.user_land_cb)).setChecked(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(land, "13800000001", "123456")).setup().get();
+        home.findViewById(R.id.profile_logout_tv).performClick();
+        UserLandActivity again = Robolectric.buildActivity(UserLandActivity.class, Host.nextScreen()).setup().get();
+        assertEquals("", ((EditText) again.findViewById(R.id.user_land_eta)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.user_land_etb)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.user_land_etc)).getText().toString());
+        assertFalse(((CheckBox) again.findViewById(R.id.user_land_cb)).isChecked());
+    }
+
+    @Test
     public void passwordChangeIsCheckedOnThePhoneAndByTheServer() {
         home();
         ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class).setup().get();
