@@ -1,6 +1,9 @@
 package com.pelrolio.palmtoplib.ui.activity.collectionrate;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
@@ -197,6 +200,16 @@ public class ChoiseWebActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // 其他站点的链接交给系统浏览器，不在带有本地接口（prinero）的页面里打开
+            String host = Uri.parse(PreferencesUtils.getFieldStringValue("alarmUrl")).getHost();
+            if (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                    // 没有能打开该链接的应用
+                }
+                return true;
+            }
             view.loadUrl(url);
             return false;
         }

@@ -65,4 +65,23 @@ public class WebAppsTest {
         Host.until(() -> shadowOf(view).getLastLoadedUrl() != null);
         assertEquals("http://monitor.example/efos/index.html?project=P2001&userId=U1003", shadowOf(view).getLastLoadedUrl());
     }
+
+    @Test
+    public void alarmPageLinksToOtherSitesOpenInTheBrowserNotBesideTheAppsInterface() {
+        Host.login("13800000001", "123456");
+        PreferencesUtils.setFieldStringValue("alarmUrl", "http://monitor.example/efos/index.html?project=P1001");
+        ARouter.getInstance().build("/collectionrate/ChoiseWebActivity").navigation();
+        ChoiseWebActivity alarm = opened(ChoiseWebActivity.class);
+        assertFollowsOwnLinksOnly(alarm, alarm.findViewById(R.id.choise_webview), "http://monitor.example/efos/alarm.html");
+    }
+
+    private static void assertFollowsOwnLinksOnly(Activity screen, WebView view, String ownLink) {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, ownLink);
+        assertEquals(ownLink, shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page");
+        assertEquals(ownLink, shadowOf(view).getLastLoadedUrl());
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/page", browser.getDataString());
+    }
 }
