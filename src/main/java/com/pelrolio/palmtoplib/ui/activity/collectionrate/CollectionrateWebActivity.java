@@ -1,7 +1,10 @@
 package com.pelrolio.palmtoplib.ui.activity.collectionrate;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
@@ -117,6 +120,16 @@ public class CollectionrateWebActivity extends BaseActivity{
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, final String s) {
+            // 其他站点的链接交给系统浏览器，不在带有本地接口（prinero）的页面里打开
+            String host = Uri.parse(getIntent().getStringExtra(COLRATE_URL)).getHost();
+            if (host == null || !host.equalsIgnoreCase(Uri.parse(s).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                } catch (ActivityNotFoundException ignored) {
+                    // 没有能打开该链接的应用
+                }
+                return true;
+            }
             webView.loadUrl(s);
             return false;
         }

@@ -75,6 +75,15 @@ public class WebAppsTest {
         assertFollowsOwnLinksOnly(alarm, alarm.findViewById(R.id.choise_webview), "http://monitor.example/efos/alarm.html");
     }
 
+    @Test
+    public void menuWebAppLinksToOtherSitesOpenInTheBrowserNotBesideTheAppsInterface() {
+        Host.login("13800000001", "123456");
+        ARouter.getInstance().build("/collectionrate/CollectionrateWebActivity")
+                .withString("colrate_url", "http://portal.example/redash/").navigation();
+        CollectionrateWebActivity rate = opened(CollectionrateWebActivity.class);
+        assertFollowsOwnLinksOnly(rate, rate.findViewById(R.id.efos_webview), "http://portal.example/redash/queries/1");
+    }
+
     private static void assertFollowsOwnLinksOnly(Activity screen, WebView view, String ownLink) {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, ownLink);
         assertEquals(ownLink, shadowOf(view).getLastLoadedUrl());
