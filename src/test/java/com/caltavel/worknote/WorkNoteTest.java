@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.caltavel.worknote.data.bean.WorkNoteBean;
@@ -28,6 +29,7 @@ import com.caltavel.worknote.ui.activity.OperationWhiteActivity;
 import com.caltavel.worknote.ui.activity.ProtocolActivity;
 import com.caltavel.worknote.ui.activity.SetupActivity;
 import com.caltavel.worknote.ui.activity.WhiteListActivity;
+import com.caltavel.worknote.ui.adapter.CommentsAdapter;
 import com.caltavel.worknote.ui.fragment.NoteListFragment;
 import com.pelrolio.palmtop.Host;
 
@@ -130,6 +132,17 @@ public class WorkNoteTest {
         assertEquals("收到，辛苦", comment.get("comment"));
         assertEquals("张伟", comment.get("userName"));
         assertEquals("U1001", comment.get("userId"));
+    }
+
+    @Test
+    public void commentsListedWithoutTheirNoteOfferNoReplyThatCouldCrash() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentsAdapter adapter = new CommentsAdapter(screen, new ArrayList<>(List.of(
+                new WorkNoteBean.CommentsBean("C1", "已处理", "U1002", "李娜", "", "", 0L))));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals(null, shadowOf(s.app).getLatestPopupWindow());
     }
 
     @Test

@@ -40,9 +40,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists a note's comments, one TextView per row. Tapping a row opens a reply popup that posts a
- * comment addressed to that row's author. The new comment is appended to the same list this
- * adapter shows.
+ * Lists a note's comments, one TextView per row. Tapping a row opens a reply popup (only when the
+ * adapter was given the note) that posts a comment addressed to that row's author. The new
+ * comment is appended to the same list this adapter shows.
  */
 public class CommentsAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -149,6 +149,10 @@ public class CommentsAdapter extends RecyclerView.Adapter {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without the note there is no note id to send a reply to, so no popup opens.
+                if (workNoteBean == null) {
+                    return;
+                }
                 View popupView = View.inflate(context, R.layout.popup_comment, null);
                 final EditText et = (EditText) popupView.findViewById(R.id.et_comment);
                 final TextView btn_submit_comment = (TextView) popupView.findViewById(R.id.btn_submit_comment);
