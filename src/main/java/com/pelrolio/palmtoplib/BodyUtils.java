@@ -96,11 +96,11 @@ public class BodyUtils {
                 }
                 return "000000000000000";
             }
+            return tm.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
             return "000000000000000";
         }
-        return tm.getDeviceId();
     }
 
     /**

@@ -3,7 +3,10 @@ package com.pelrolio.palmtop.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.caltavel.worknote.config.SysConstant;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -53,6 +57,14 @@ public class LoginTest {
         assertEquals("ORG1", Realm.getDefaultInstance().where(CcpgLoginObject.class).findFirst().getId());
         assertTrue(chat.isOnline(10001));
         assertTrue(backend.calls().contains("int.vendor.example/User/LoginNew"));
+    }
+
+    @Test
+    public void loginWorksWhereTheSystemWithholdsTheDeviceIdDespiteThePermission() {
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false); // as on Android 10 and later
+        Host.login("13800000001", "123456");
+        assertEquals("U1001", PreferencesUtils.getFieldStringValue("userId"));
     }
 
     @Test
