@@ -21,8 +21,12 @@ import track.com.ccpgccuifactory.base.IBaseViewImpl;
 public class GuaranteeOrderQuestionDetailActivity extends BaseSwipeBackActivity implements IBaseViewImpl {
     private GuaranteeOrderQuestionDetailViewHolder viewHolder;
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, GuaranteeOrderQuestionDetailActivity.class);
+    public static void startActivity(Context context, PreCheck preCheck) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("preCheckStr", preCheck);
+        Bundle extras = new Bundle();
+        extras.putBundle("preCheckStrBundle", bundle);
+        ActivityUtils.startActivity(context, GuaranteeOrderQuestionDetailActivity.class, extras);
     }
 
     /**

@@ -19,8 +19,12 @@ public class GuaranteeOrderQuestionDetailActivity extends BaseSwipeBackActivity 
 
     private GuaranteeOrderQuestionDetailViewHolder viewHolder;
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, GuaranteeOrderQuestionDetailActivity.class);
+    public static void startActivity(Context context, PreCheck preCheck) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("preCheckStr", preCheck);
+        Bundle extras = new Bundle();
+        extras.putBundle("preCheckStrBundle", bundle);
+        ActivityUtils.startActivity(context, GuaranteeOrderQuestionDetailActivity.class, extras);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -18,6 +18,7 @@ import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.GuaranteeCreateCacheObject;
 import com.pelrolio.palmtoplib.bean.model.GuaranteeOrderConfirmCache;
+import com.pelrolio.palmtoplib.bean.model.PreCheck;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.ralrizo.base.PullToRefreshAndLoadmore.PullToRefreshLayout;
 import com.ralrizo.actvity.SetTuiSong;
@@ -428,5 +429,15 @@ public class GuaranteeTest {
         tap(root(form), "完成");
         Host.until(() -> "新增查验结果成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3号楼负一层水泵房", PmsDesk.current().preChecks().get(0).get("Position"));
+    }
+
+    @Test
+    public void aQuestionOpenedThroughTheDetailScreensHelperShowsThatQuestion() {
+        PreCheck question = new PreCheck();
+        question.setPosition("2号配电房");
+        question.setDescription("配电柜门锁损坏");
+        GuaranteeOrderQuestionDetailActivity.startActivity(RuntimeEnvironment.getApplication(), question);
+        GuaranteeOrderQuestionDetailActivity detail = next(GuaranteeOrderQuestionDetailActivity.class);
+        assertTrue(shows(root(detail), "2号配电房") && shows(root(detail), "配电柜门锁损坏"));
     }
 }
