@@ -25,10 +25,12 @@ import rx.functions.Action1;
 public class IntakeHistoryDetailActivity extends BaseSwipeBackActivity {
 
     /**
-     * Takes no id; without an "id" extra the request below is still sent, with a null ID.
+     * Passes the order id as the "id" extra that initData reads.
      */
-    public  static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, IntakeHistoryDetailActivity.class);
+    public  static void startActivity(Context context, String id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        ActivityUtils.startActivity(context, IntakeHistoryDetailActivity.class, bundle);
     }
     private IntakeHistoryDetailViewHolder viewHolder;
 

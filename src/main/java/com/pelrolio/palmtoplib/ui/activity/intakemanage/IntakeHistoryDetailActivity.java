@@ -23,8 +23,10 @@ import rx.functions.Action1;
 public class IntakeHistoryDetailActivity extends BaseSwipeBackActivity{
     private IntakeHistoryDetailViewHolder viewHolder;
 
-    public static void startActivity(Context context){
-        ActivityUtils.startActivity(context,IntakeHistoryDetailActivity.class);
+    public static void startActivity(Context context, String id){
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        ActivityUtils.startActivity(context,IntakeHistoryDetailActivity.class, bundle);
     }
 
     @Override

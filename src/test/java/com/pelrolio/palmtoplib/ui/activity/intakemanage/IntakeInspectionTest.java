@@ -206,6 +206,14 @@ public class IntakeInspectionTest {
     }
 
     @Test
+    public void theHistoryDetailOpenedThroughItsHelperShowsThatInspection() {
+        String id = IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H1", "101室", "2026-01-05");
+        IntakeHistoryDetailActivity.startActivity(RuntimeEnvironment.getApplication(), id);
+        IntakeHistoryDetailActivity detail = Office.screen(IntakeHistoryDetailActivity.class);
+        Host.until(() -> Office.text(detail.getWindow().getDecorView()).contains("101室"));
+    }
+
+    @Test
     public void theHistoryKeepsItsFirstPageWhenTheNextIsLoaded() {
         for (int h = 1; h <= 9; h++) // one more than the list's page of 8
             IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H" + h, h + "01室", "2026-01-0" + h);
