@@ -431,7 +431,7 @@ public class GuaranteeOrderConfrimViewHolder extends BaseViewHolder {
         // This overwrites the placeholder with the number of entries in the pre-check JSON array.
         // The same JSON string is what the question list screen receives.
         builder11.getLabe2().setText("已选择" + (questionArray == null ? 0 : questionArray.size()) + "个");
-        builder12.getEditText().setText(jsonDataObject.getString(" ResultsProcessing"));
+        builder12.getEditText().setText(jsonDataObject.getString("ResultsProcessing"));
         // Turning off both focus modes makes the result field read-only, since it can no longer
         // take focus or open the keyboard.
         builder12.getEditText().setFocusable(false);
