@@ -1,5 +1,6 @@
 package com.pelrolio.palmtop.ui.activity.eningdispensers;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -172,7 +173,11 @@ public class SearchGoodsActivity extends BaseExActivity{
                 // Opens the system Wi-Fi picker by its explicit component name so the user can
                 // reconnect.
                 localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.wifi.WifiPickerActivity"));
-                startActivity(localIntent);
+                try {
+                    startActivity(localIntent);
+                } catch (ActivityNotFoundException e) {
+                    // The settings app on this device has no Wi-Fi picker.
+                }
             }
         });
 
