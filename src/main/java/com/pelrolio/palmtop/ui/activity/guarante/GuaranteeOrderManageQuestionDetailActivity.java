@@ -22,8 +22,12 @@ public class GuaranteeOrderManageQuestionDetailActivity extends BaseSwipeBackAct
 
     private GuaranteeOrderManageQuestionDetailViewHolder viewHolder;
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, GuaranteeOrderManageQuestionDetailActivity.class);
+    public static void startActivity(Context context, PreCheck preCheck) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("preCheckStr", preCheck);
+        Bundle extras = new Bundle();
+        extras.putBundle("preCheckStrBundle", bundle);
+        ActivityUtils.startActivity(context, GuaranteeOrderManageQuestionDetailActivity.class, extras);
     }
 
     /**

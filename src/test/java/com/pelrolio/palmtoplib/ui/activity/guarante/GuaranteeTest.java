@@ -432,12 +432,15 @@ public class GuaranteeTest {
     }
 
     @Test
-    public void aQuestionOpenedThroughTheDetailScreensHelperShowsThatQuestion() {
+    public void aQuestionOpenedThroughTheDetailScreensHelpersShowsThatQuestion() {
         PreCheck question = new PreCheck();
         question.setPosition("2号配电房");
         question.setDescription("配电柜门锁损坏");
         GuaranteeOrderQuestionDetailActivity.startActivity(RuntimeEnvironment.getApplication(), question);
         GuaranteeOrderQuestionDetailActivity detail = next(GuaranteeOrderQuestionDetailActivity.class);
         assertTrue(shows(root(detail), "2号配电房") && shows(root(detail), "配电柜门锁损坏"));
+        GuaranteeOrderManageQuestionDetailActivity.startActivity(RuntimeEnvironment.getApplication(), question);
+        GuaranteeOrderManageQuestionDetailActivity manage = next(GuaranteeOrderManageQuestionDetailActivity.class);
+        assertTrue(shows(root(manage), "2号配电房") && shows(root(manage), "配电柜门锁损坏"));
     }
 }
