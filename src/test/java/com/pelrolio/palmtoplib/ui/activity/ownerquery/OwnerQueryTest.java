@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.ZnResponseObject;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.CustomerRepairCreateActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
 import com.pelrolio.palmtoplib.view.LoadFrameLayout;
@@ -78,6 +79,17 @@ public class OwnerQueryTest {
         EnterPeriseOwnerQueryActivity owner = Screens.next(EnterPeriseOwnerQueryActivity.class);
         Host.until(() -> shows(owner, "软件和信息技术服务业"));
         assertEquals(true, shows(owner, "企业业主"));
+    }
+
+    @Test
+    public void aCompanyOwnersMobileRowShowsItsMobileNotItsLandline() {
+        EnterPeriseOwnerQueryActivity owner = Robolectric.buildActivity(EnterPeriseOwnerQueryActivity.class).setup().get();
+        ZnResponseObject reply = new ZnResponseObject();
+        reply.setResult("true");
+        reply.setData("{\"Name\":\"星河科技有限公司\",\"Telephone\":\"075526001234\",\"PhoneNumbers\":[{\"Phone\":\"13912345678\",\"Isdefault\":true}]}");
+        owner.action0.call(reply); // the owner's details as CRM_GetAllOwnersInfo answers them
+        assertEquals("075526001234", Screens.label(owner, "固定电话"));
+        assertEquals("13912345678", Screens.label(owner, "手机号"));
     }
 
     @Test

@@ -76,7 +76,14 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
             mManagers.setText(mBusinessOwnerInfo.getManagers());
             mServices.setText(mBusinessOwnerInfo.getServices());
             mTelephone.setText(mBusinessOwnerInfo.getTelephone());
-            mPhone.setText(mBusinessOwnerInfo.getTelephone());
+            // 手机号 is the default entry of PhoneNumbers, as the personal owner page shows it.
+            if(mBusinessOwnerInfo.getPhoneNumbers() != null){
+                for (PersonalOwnerInfo.PhoneNumbersBean phoneNumber : mBusinessOwnerInfo.getPhoneNumbers()) {
+                    if(phoneNumber.getIsdefault()){
+                        mPhone.setText(phoneNumber.getPhone());
+                    }
+                }
+            }
         }else{
             YSToast.showToast(mContext,"企业业主信息为空！");
         }
