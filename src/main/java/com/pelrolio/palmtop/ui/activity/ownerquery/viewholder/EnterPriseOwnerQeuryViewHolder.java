@@ -78,7 +78,14 @@ public class EnterPriseOwnerQeuryViewHolder extends BaseViewHolder {
             mManagers.setText(mBusinessOwnerInfo.getManagers());
             mServices.setText(mBusinessOwnerInfo.getServices());
             mTelephone.setText(mBusinessOwnerInfo.getTelephone());
-            mPhone.setText(mBusinessOwnerInfo.getTelephone());
+            // 手机号 is the default entry of PhoneNumbers, as the personal owner page shows it.
+            if (null != mBusinessOwnerInfo.getPhoneNumbers()) {
+                for (PersonalOwnerInfo.PhoneNumbersBean phoneNumber : mBusinessOwnerInfo.getPhoneNumbers()) {
+                    if (phoneNumber.getIsdefault()) {
+                        mPhone.setText(phoneNumber.getPhone());
+                    }
+                }
+            }
         } else {
             YSToast.showToast(mContext, "企业业主信息为空！");
         }
