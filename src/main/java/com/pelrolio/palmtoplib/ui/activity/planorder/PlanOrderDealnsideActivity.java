@@ -3,6 +3,7 @@ package com.pelrolio.palmtoplib.ui.activity.planorder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +21,7 @@ import com.pelrolio.palmtoplib.bean.model.PlanGetShiftUsersParam;
 import com.pelrolio.palmtoplib.bean.model.PlanOrderDealParam;
 import com.pelrolio.palmtoplib.bean.model.PlanOrderInfo;
 import com.pelrolio.palmtoplib.bean.model.PlanOrderShiftParam;
+import com.pelrolio.palmtoplib.bean.model.PlanShiftUserObject;
 import com.pelrolio.palmtoplib.bean.model.PlanorderDetailObject;
 import com.pelrolio.palmtoplib.bean.model.QualityListObject;
 import com.pelrolio.palmtoplib.bean.model.ZnResponseObject;
@@ -220,6 +222,25 @@ public class PlanOrderDealnsideActivity extends BaseSwipeBackActivity implements
     }
 
     /**
+     * 转工单返回
+     */
+    @SuppressWarnings("rawtypes")
+    @Subscriber(tag = "eventTagsPlanOrderShiftPMOrder", mode = ThreadMode.MAIN)
+    public Action1 action4 = new Action1<ZnResponseObject>() {
+        @Override
+        public void call(ZnResponseObject responseBase) {
+            LoadingUtils.hidengLoading();
+            if (responseBase.getResult().equals("true")) {
+                YSToast.showToast(mActivity, getString(R.string.deal_success));
+                RxBus.getInstance().post("PlanOrder", "refreshPlanList");
+                finish();
+            } else {
+                YSToast.showToast(mActivity, responseBase.getMessage());
+            }
+        }
+    };
+
+    /**
      * 获取转入工单的相关人员信息
      */
     @Override
@@ -227,6 +248,34 @@ public class PlanOrderDealnsideActivity extends BaseSwipeBackActivity implements
         LoadingUtils.showLoading(mActivity);
         PlanOrderBiz.planOrderGetShiftUsers(mActivity, param);
     }
+
+    /**
+     * 获取转入工单的相关人员信息返回
+     */
+    @SuppressWarnings("rawtypes")
+    @Subscriber(tag = "eventTagsPlanOrderGetShiftUsers", mode = ThreadMode.MAIN)
+    public Action1 action3 = new Action1<ZnResponseObject>() {
+        @Override
+        public void call(ZnResponseObject responseBase) {
+            LoadingUtils.hidengLoading();
+            if (responseBase.getResult().equals("true")) {
+                String dataString = responseBase.getData();
+                if (!TextUtils.isEmpty(dataString)) {
+                    List<PlanShiftUserObject> list = JSON.parseArray(dataString, PlanShiftUserObject.class);
+                    List<DataDiscKey> shiftUserKeys = new ArrayList<>();
+                    for (PlanShiftUserObject planShiftUserObject : list) {
+                        DataDiscKey key = new DataDiscKey();
+                        key.setId(planShiftUserObject.getID());
+                        key.setName(planShiftUserObject.getNickName());
+                        shiftUserKeys.add(key);
+                    }
+                    viewHolder.fillShiftUserData(shiftUserKeys);
+                }
+            } else {
+                YSToast.showToast(mActivity, responseBase.getMessage());
+            }
+        }
+    };
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import com.alibaba.fastjson.JSON;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.PlanGetShiftUsersParam;
+import com.pelrolio.palmtoplib.bean.model.PlanorderDetailObject;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
 import com.pelrolio.palmtoplib.ui.activity.scan.HomepageScannerActivity;
 
@@ -20,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +118,24 @@ public class PlanOrderAssignTest {
         assertArrayEquals(new String[]{"李娜", "赵敏"}, users.getDisplayedValues());
         pick("赵敏");
         Host.until(deal::isFinishing);
+        assertEquals("U1004", PmsDesk.current().planOrder(orderId).get("ExecutorID"));
+    }
+
+    @Test
+    public void theInPlaceDealScreenListsTheHandOverUsersAndHandsTheOrderToThePickedOne() {
+        PmsDesk.current().assignPlanOrder(orderId, "U1001", backend);
+        Host.login("13800000001", "123456");
+        PlanorderDetailObject pdo = JSON.parseObject(Json.write(PmsDesk.current().planOrder(orderId)), PlanorderDetailObject.class);
+        PlanOrderDealnsideActivity inside = Robolectric.buildActivity(PlanOrderDealnsideActivity.class,
+                new Intent().putExtra("obj", pdo)).setup().get();
+        PlanGetShiftUsersParam param = new PlanGetShiftUsersParam();
+        param.setOrderID(orderId);
+        inside.planOrderGetShiftUsers(param);
+        Host.until(() -> popup() != null && popup().isShowing());
+        NumberPicker users = popup().getContentView().findViewById(R.id.check_picker);
+        assertArrayEquals(new String[]{"李娜", "赵敏"}, users.getDisplayedValues());
+        pick("赵敏");
+        Host.until(inside::isFinishing);
         assertEquals("U1004", PmsDesk.current().planOrder(orderId).get("ExecutorID"));
     }
 
