@@ -3,6 +3,7 @@ package com.pelrolio.palmtop.ui.activity.planorder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -21,6 +22,7 @@ import com.pelrolio.palmtop.bean.model.PlanGetShiftUsersParam;
 import com.pelrolio.palmtop.bean.model.PlanOrderDealParam;
 import com.pelrolio.palmtop.bean.model.PlanOrderInfo;
 import com.pelrolio.palmtop.bean.model.PlanOrderShiftParam;
+import com.pelrolio.palmtop.bean.model.PlanShiftUserObject;
 import com.pelrolio.palmtop.bean.model.PlanorderDetailObject;
 import com.pelrolio.palmtop.bean.model.QualityListObject;
 import com.pelrolio.palmtop.bean.model.ZnResponseObject;
@@ -193,6 +195,31 @@ public class PlanOrderDealnsideActivity extends BaseSwipeBackActivity implements
         PlanOrderBiz.planOrderGetShiftUsers(mActivity, param);
     }
 
+    @Subscriber(mode = ThreadMode.MAIN, tag = "eventTagsPlanOrderGetShiftUsers")
+    public Action1 action3 = new Action1<ZnResponseObject>() {
+        @Override
+        public void call(ZnResponseObject responseObj) {
+            LoadingUtils.hidengLoading();
+            if (responseObj.getResult().equals("true")) {
+                String json = responseObj.getData();
+                if (TextUtils.isEmpty(json)) {
+                    return;
+                }
+                List<PlanShiftUserObject> authObjects = JSON.parseArray(json, PlanShiftUserObject.class);
+                List<DataDiscKey> discKeys = new ArrayList<>();
+                for (PlanShiftUserObject obj : authObjects) {
+                    DataDiscKey discKey = new DataDiscKey();
+                    discKey.setId(obj.getID());
+                    discKey.setName(obj.getNickName());
+                    discKeys.add(discKey);
+                }
+                viewHolder.fillShiftUserData(discKeys);
+            } else {
+                YSToast.showToast(mActivity, responseObj.getMessage());
+            }
+        }
+    };
+
     /**
      * ●工单移交
      * 接口：ShiftPMOrder
@@ -203,6 +230,21 @@ public class PlanOrderDealnsideActivity extends BaseSwipeBackActivity implements
         PlanOrderBiz.planOrderShiftPMOrder(mActivity, shiftParam);
 
     }
+
+    @Subscriber(mode = ThreadMode.MAIN, tag = "eventTagsPlanOrderShiftPMOrder")
+    public Action1 action4 = new Action1<ZnResponseObject>() {
+        @Override
+        public void call(ZnResponseObject responseObj) {
+            LoadingUtils.hidengLoading();
+            if (responseObj.getResult().equals("true")) {
+                YSToast.showToast(mActivity, getString(R.string.deal_success));
+                RxBus.getInstance().post("PlanOrder", "refreshPlanList");
+                finish();
+            } else {
+                YSToast.showToast(mActivity, responseObj.getMessage());
+            }
+        }
+    };
 
     @Override
     public void cacheObj(PlanCacheObject planCacheObject) {
