@@ -133,8 +133,8 @@ public class ButlerPendingWorkMenuListActivity extends BaseActivity implements
 							// stays "0".
 							if(item != null && item.has("Count") && item.has("OrderType")){
 								String cnt = String.valueOf(item.getInt("Count"));
-								// OrderType 1, 2 and 3 go to slots 0, 1 and 2. Type 9 goes to slot
-								// 3 and type 8 to slot 4. Other types are ignored.
+								// OrderType 1, 2 and 3 go to slots 0, 1 and 2. Type 8 goes to slot
+								// 3 and type 9 to slot 4, as orderTypeOf maps the rows. Other types are ignored.
 								switch (item.getInt("OrderType")) {
 								case 1:
 									menuCounts.set(0, cnt);
@@ -145,10 +145,10 @@ public class ButlerPendingWorkMenuListActivity extends BaseActivity implements
 								case 3:
 									menuCounts.set(2, cnt);
 									break;
-								case 9:
+								case 8:
 									menuCounts.set(3, cnt);
 									break;
-								case 8:
+								case 9:
 									menuCounts.set(4, cnt);
 									break;
 								}

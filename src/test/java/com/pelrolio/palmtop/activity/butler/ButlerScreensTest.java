@@ -473,6 +473,17 @@ public class ButlerScreensTest {
     }
 
     @Test
+    public void pendingMenuCountsMoveOutOnTheRowThatListsMoveOuts() {
+        ButlerDesk.get().addPending("8", "U1001", "CustomerName", "陈静");
+        ButlerPendingWorkMenuListActivity menu = Robolectric.buildActivity(ButlerPendingWorkMenuListActivity.class).setup().get();
+        Host.until(() -> menu.menuCounts.size() > 4);
+        ((ListView) menu.findViewById(R.id.util_refresh_listview_lv)).performItemClick(null, 4, 4);
+        assertEquals("8", Host.nextScreen().getStringExtra("orderType"));
+        assertEquals("1", menu.menuCounts.get(3));
+        assertEquals("0", menu.menuCounts.get(4));
+    }
+
+    @Test
     public void pendingMoveOutIsConfirmedWithTheButlersChanges() {
         Map<String, Object> work = ButlerDesk.get().addPending("8", "U1001", "ProjectId", "P1001", "ProjectName", "滨江花园",
                 "BuildingId", "B1", "BuildingName", "1栋", "HouseInfoId", "H1", "HouseNum", "1-101", "CustomerName", "陈静",
