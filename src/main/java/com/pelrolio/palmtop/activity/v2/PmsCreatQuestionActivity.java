@@ -167,7 +167,6 @@ public class PmsCreatQuestionActivity extends BaseActivity {
             CacheUtil.putValue(this, "pms_cache",
                     "pms_create_question_history_list",
                     cacheKey + "," + historyListStr);
-            this.finish();
         }
 
         // Each save overwrites the previous draft stored under the same key.
@@ -191,6 +190,7 @@ public class PmsCreatQuestionActivity extends BaseActivity {
         }
         // Thumbnails are saved under the prefix set in initData, which ties them to this draft.
         imageListView.saveCache();
+        this.finish();
     }
 
     /**

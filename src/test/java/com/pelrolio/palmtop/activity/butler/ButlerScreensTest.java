@@ -343,6 +343,17 @@ public class ButlerScreensTest {
     }
 
     @Test
+    public void savingAQuestionDraftClosesTheFormEachTime() {
+        Intent draft = new Intent(app, com.pelrolio.palmtop.activity.v2.PmsCreatQuestionActivity.class).putExtra("cache_data_key", "20260101080000");
+        for (String text : new String[]{"水泵房渗水", "水泵房渗水，待复查"}) {
+            android.app.Activity form = Robolectric.buildActivity(com.pelrolio.palmtop.activity.v2.PmsCreatQuestionActivity.class, draft).setup().get();
+            ((EditText) form.findViewById(R.id.pms_creat_work_etb)).setText(text);
+            form.findViewById(R.id.pms_cache_work_btn).performClick();
+            assertTrue(form.isFinishing());
+        }
+    }
+
+    @Test
     public void trackedOrdersAreSearchedAndOneOpensItsTrackingPage() {
         ButlerDesk desk = ButlerDesk.get();
         desk.addTrackedOrder("U1001", "OrderNum", "DD0001", "CustomerName", "陈静", "ProductName", "桶装水", "HouseNum", "1-101",
