@@ -41,6 +41,7 @@ import com.pelrolio.palmtop.utils.socket.TeamPojo;
 import com.pelrolio.palmtop.widget.dialog.DialogUtil;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class SelectUserToTeamActivity extends BaseActivity implements TeamSelectAdapter.OnItemClick {
 
@@ -350,7 +351,7 @@ public class SelectUserToTeamActivity extends BaseActivity implements TeamSelect
             //从选中的集合里面移除
             for (int i = 0; i < selectedFriends.size(); i++) {
                 FriendInfo selectInfo = selectedFriends.get(i);
-                if (friendInfo.getFriendImid() == selectInfo.getFriendImid()) {
+                if (Objects.equals(friendInfo.getFriendImid(), selectInfo.getFriendImid())) {
                     selectedFriends.remove(i);
                     teamSelectedRecyclerAdapter.notifyDataSetChanged();
 
