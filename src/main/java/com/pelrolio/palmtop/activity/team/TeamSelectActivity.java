@@ -49,6 +49,7 @@ import com.pelrolio.palmtop.widget.NoScrollListView;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 
 import rx.functions.Action1;
 
@@ -413,7 +414,7 @@ public class TeamSelectActivity extends BaseActivity implements TeamSelectAdapte
             imageButton.setImageResource(R.drawable.list_checkbox);
             for (int i = 0; i < selectedFriends.size(); i++) {
                 FriendInfo friendInfo = selectedFriends.get(i);
-                if (myFriend.getFriendImid() == friendInfo.getFriendImid()){
+                if (Objects.equals(myFriend.getFriendImid(), friendInfo.getFriendImid())){
                     selectedFriends.remove(i);
                     teamSelectedRecyclerAdapter.notifyDataSetChanged();
                     break;
