@@ -34,9 +34,11 @@ import com.pelrolio.palmtoplib.bean.model.CcpgLoginObject;
 import com.pelrolio.palmtoplib.bean.model.TinyResponseObject;
 import com.pelrolio.palmtoplib.bean.model.ZnResponseObject;
 import com.pelrolio.palmtoplib.biz.SettingBiz;
+import com.pelrolio.palmtoplib.biz.SystemBiz;
 import com.pelrolio.palmtoplib.common.BaseExActivity;
 import com.pelrolio.palmtoplib.common.YSToast;
 import com.pelrolio.palmtoplib.config.BaseURLConfig;
+import com.pelrolio.palmtoplib.json.ZnResponseCallBack;
 import com.pelrolio.palmtoplib.main.PrineroAccessToken;
 import com.pelrolio.palmtoplib.main.MainActivity;
 import com.pelrolio.palmtoplib.ui.activity.setting.AboutUsActivity;
@@ -187,6 +189,7 @@ public class LoginActivity extends BaseExActivity implements View.OnClickListene
             }
             if (checkInput()) {
                 LoadingUtils.showLoading(mActivity, false);
+                SystemBiz.accessTokenMainData(mActivity, strName, strPwd, replyTo(action1, action3));
             }
         } else if (id == R.id.bind_phone) {
             ARouter.getInstance().build("/login/BindPhoneWebActivity").navigation();
@@ -234,6 +237,20 @@ public class LoginActivity extends BaseExActivity implements View.OnClickListene
             return false;
         }
         return true;
+    }
+
+    private <T> ZnResponseCallBack<T> replyTo(final Action1 reply, final Action1 error) {    //把回复交给对应的处理
+        return new ZnResponseCallBack<T>() {
+            @Override
+            public void responseSucces(T datas) {
+                reply.call(datas);
+            }
+
+            @Override
+            public void responseFail(String errorCode) {
+                error.call(errorCode);
+            }
+        };
     }
 
 
@@ -315,6 +332,7 @@ public class LoginActivity extends BaseExActivity implements View.OnClickListene
                 PreferencesUtils.setFieldStringValue("token", response.getToken());
                 PreferencesUtils.setFieldStringValue("refresh_token", response.getRefresh_token());
                 PreferencesUtils.setFieldLongValue("expire_time", response.getExpire_time());
+                SystemBiz.login(mActivity, strName, strPwd, replyTo(action0, action2));
             } else {
                 LoadingUtils.hidengLoading();
                 YSToast.showToast(mActivity, mActivity.getString(R.string.get_token_fail));

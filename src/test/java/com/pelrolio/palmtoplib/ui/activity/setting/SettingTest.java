@@ -17,7 +17,10 @@ import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.bean.model.AuthorizedProjectObject;
 import com.pelrolio.palmtoplib.bean.model.FaultLibObject;
+import com.pelrolio.palmtoplib.main.MainActivity;
+import com.pelrolio.palmtoplib.ui.activity.login.LoginActivity;
 import com.pelrolio.palmtoplib.utils.CcpgRealmUtil;
+import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,7 @@ import io.realm.Realm;
 import standin.BackendServer;
 import standin.ChatServer;
 
-/** 设置: data sync into Realm, and changing the password against the server. */
+/** 设置: data sync into Realm, changing the password against the server, and logging out and in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private BackendServer backend;
@@ -118,5 +121,19 @@ public class SettingTest {
         set.findViewById(R.id.set_pwd_next).performClick();
         assertEquals("新密码两次输入不一致", ShadowToast.getTextOfLatestToast());
         assertTrue("123456".equals(backend.user("13800000001").password));
+    }
+
+    @Test
+    public void aLoggedOutUserLogsInAgainAtTheLoginScreen() {
+        SettingActivity settings = open("/setting/SettingActivity", SettingActivity.class);
+        settings.findViewById(R.id.set_btn).performClick();
+        Intent toLogin = Host.nextScreen();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_company_pwd)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals(MainActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+        assertEquals(backend.user("13800000001").userId, PreferencesUtils.getFieldStringValue("userId"));
     }
 }
