@@ -259,7 +259,8 @@ public class MainActivity extends BaseExActivity implements View.OnClickListener
 
     /**
      * The first press sets the static isExit flag and shows a hint. A Timer clears the flag after
-     * 2000 ms (2 s) on its own background thread.
+     * 2000 ms (2 s) on its own background thread. A second press while the flag is set finishes
+     * the activity.
      */
     private void exitBy2Click() {
         Timer tExit = null;
@@ -274,6 +275,8 @@ public class MainActivity extends BaseExActivity implements View.OnClickListener
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 
+        } else {
+            finish();
         }
     }
 

@@ -1,10 +1,12 @@
 package com.pelrolio.palmtop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -131,6 +133,15 @@ public class MainScreenTest {
         Intent web = Host.nextScreen();
         assertEquals("com.pelrolio.palmtoplib.ui.activity.collectionrate.CollectionrateWebActivity", web.getComponent().getClassName());
         assertEquals("http://portal.example/notice/", web.getStringExtra("colrate_url"));
+    }
+
+    @Test
+    public void backTwiceOnTheLibraryMainScreensHomeTabLeavesIt() {
+        Host.login("13800000001", "123456");
+        Activity main = Robolectric.buildActivity(com.pelrolio.palmtoplib.main.MainActivity.class).setup().get();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 
     @Test
