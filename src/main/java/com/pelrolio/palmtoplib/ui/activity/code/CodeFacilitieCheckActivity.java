@@ -43,6 +43,8 @@ public class CodeFacilitieCheckActivity extends BaseSwipeBackActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Must run before initData, which sends the lookup only when this code is non-empty.
+        code = getIntent().getStringExtra("qrCode");
         initView();
         initData();
     }

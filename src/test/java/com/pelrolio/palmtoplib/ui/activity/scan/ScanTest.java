@@ -22,6 +22,7 @@ import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeDataCollectActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeDecorationCheckActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeEmptyHouseActivity;
+import com.pelrolio.palmtoplib.ui.activity.code.CodeFacilitieCheckActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeOrderPlanActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeVisitorCheckActivity;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
@@ -106,6 +107,16 @@ public class ScanTest {
             View root = screen.findViewById(android.R.id.content);
             Host.until(() -> hasText(root, (String) c[2]));
         }
+    }
+
+    @Test
+    public void theFacilityCheckScreenLoadsTheObjectOfItsCode() throws Exception {
+        ScanDesk.current().addQrObject("1100078", Json.map("ObjectID", "OB78", "Code", "1100078", "Name", "3号消防水泵",
+                "TypeName", "水泵", "Organization", "滨江花园", "Position", "地下室", "BarCode", "1100078"));
+        ARouter.getInstance().build("/code/CodeFacilitieCheckActivity").withString("qrCode", "1100078").navigation();
+        CodeFacilitieCheckActivity check = Robolectric.buildActivity(CodeFacilitieCheckActivity.class, Host.nextScreen()).setup().get();
+        View root = check.findViewById(android.R.id.content);
+        Host.until(() -> hasText(root, "3号消防水泵"));
     }
 
     @Test
