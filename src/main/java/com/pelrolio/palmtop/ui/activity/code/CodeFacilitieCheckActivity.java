@@ -93,7 +93,7 @@ public class CodeFacilitieCheckActivity extends BaseSwipeBackActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        code = "115KV89YY5";
+        code = getIntent().getStringExtra("qrCode");
         initView();
         initData();
     }
