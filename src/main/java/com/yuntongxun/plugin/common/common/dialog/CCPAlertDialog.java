@@ -60,8 +60,8 @@ public class CCPAlertDialog extends Dialog implements DialogInterface {
         mMessageLayout = (LinearLayout) mRootView.findViewById(R.id.ccp_alert_msg_area);
 
         mBottomViewGroup = (ViewGroup) mRootView.findViewById(R.id.ccp_alert_bottom_view);
-        // This uses the same id as mBottomViewGroup, so both fields refer to one view.
-        mBottomContainer = mRootView.findViewById(R.id.ccp_alert_bottom_view);
+        // The buttons' row inside mBottomViewGroup, hidden when a bottom view takes its place.
+        mBottomContainer = mRootView.findViewById(R.id.ccp_alert_btn_area);
 
         mCustomViewGroup = (ViewGroup) mRootView.findViewById(R.id.ccp_alert_custom_area);
         // Only a default. setCustomView always calls setCancelable, which overwrites this.
