@@ -49,14 +49,15 @@ public class DBRXStewardTools extends DaoHelper<RXStewardInfo>{
 
 
     /**
-     * Looks up by service tel. On a match, rx itself is passed to update, so it is written by its
-     * own key and not the matched row's.
+     * Looks up by service tel. On a match, rx takes the matched row's key and is written over that
+     * row.
      */
     public void insertSteward(RXStewardInfo rx){
         RXStewardInfo steward = getInstance().queryStewardByAccountOrMTel(rx.getServiceTel());
         if(steward ==null){
             getInstance().insert(rx,true);
         }else{
+            rx.setId(steward.getId());
             getInstance().update(rx);
         }
     }
