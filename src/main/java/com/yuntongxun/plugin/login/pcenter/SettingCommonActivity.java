@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
+import com.yuntongxun.plugin.common.AppMgr;
+import com.yuntongxun.plugin.common.RongXinApplicationContext;
 import com.yuntongxun.plugin.common.SDKCoreHelper;
 import com.yuntongxun.plugin.common.common.dialog.CCPAlertBuilder;
 import com.yuntongxun.plugin.common.common.dialog.CCPAlertDialog;
@@ -20,6 +22,7 @@ import com.yuntongxun.plugin.common.common.utils.ECPreferences;
 import com.yuntongxun.plugin.common.common.utils.ToastUtil;
 import com.yuntongxun.plugin.common.presentercore.presenter.BasePresenter;
 import com.yuntongxun.plugin.common.ui.BaseECSuperActivity;
+import com.yuntongxun.plugin.common.view.ClientUser;
 import com.yuntongxun.plugin.common.view.SettingItem;
 import com.yuntongxun.plugin.greendao3.helper.DaoHelper;
 import com.yuntongxun.plugin.login.R;
@@ -180,6 +183,13 @@ public class SettingCommonActivity extends BaseECSuperActivity implements View.O
                 mPdialog = new ECProgressDialog(this, R.string.tips_update_enterprise);
             mPdialog.show();
             updateContact.setEnabled(false);
+            // The contacts plugin downloads the address book for this account and answers with the
+            // success or failure broadcast.
+            ClientUser user = AppMgr.getClientUser();
+            Intent intent = new Intent("com.yuntongxun.action.intent.downloadenterprise");
+            intent.putExtra("account", user.getUserId());
+            intent.putExtra("clientPwd", user.getPassword());
+            RongXinApplicationContext.sendBroadcast(intent);
         }
 
         //清空聊天记录

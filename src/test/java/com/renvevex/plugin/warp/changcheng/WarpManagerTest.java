@@ -50,6 +50,7 @@ import com.yuntongxun.plugin.im.dao.bean.RXConversation;
 import com.yuntongxun.plugin.im.dao.dbtools.DBECMessageTools;
 import com.yuntongxun.plugin.im.dao.dbtools.DBRXConversationTools;
 import com.yuntongxun.plugin.login.dao.DBRXClientInfoTools;
+import com.yuntongxun.plugin.login.pcenter.SettingCommonActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,6 +215,19 @@ public class WarpManagerTest {
         ECMessage last = DBECMessageTools.getInstance().getLastECMessageForSid(
                 DBRXConversationTools.getInstance().queryConversionBySessionId("13800000002").getId());
         assertEquals("新版本的消息", ((ECTextMessageBody) last.getBody()).getMessage());
+    }
+
+    @Test
+    public void updateContactsInTheSettingsFetchesAColleagueAddedSinceLogin() {
+        imLogin("13800000001");
+        backend.addUser("13800000004", "123456", "李明", "U1004", 10004, "ORG1");
+        SettingCommonActivity settings = Robolectric.buildActivity(SettingCommonActivity.class).setup().get();
+        View update = settings.findViewById(R.id.updatecontact);
+
+        update.performClick();
+
+        Host.until(update::isEnabled);
+        assertEquals("李明", DBRXEmployeeTools.getInstance().queryEmployeeByAccount("13800000004").getUnm());
     }
 
     /** Another user's phone: an online account in the hub that keeps what it receives. */
