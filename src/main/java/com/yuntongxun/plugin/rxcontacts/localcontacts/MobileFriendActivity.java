@@ -174,8 +174,9 @@ public class MobileFriendActivity extends BaseECSuperActivity implements View.On
 
     /**
      * Rebuilds counts, the indexer and a fresh adapter from resultList on every call. counts[i] is
-     * the number of contacts under sections[i]. For example, two "A" names and one "#" name give
-     * counts[0]=2 and counts[26]=1. Every sort key must appear in ALL_CHARACTER.
+     * the number of contacts under sections[i] that the adapter shows (those with a first phone
+     * number). For example, two "A" names and one "#" name give counts[0]=2 and counts[26]=1.
+     * Every sort key must appear in ALL_CHARACTER.
      */
     public void setAlphaIndex(String searchContent) {
         if (resultList == null) {
@@ -183,6 +184,9 @@ public class MobileFriendActivity extends BaseECSuperActivity implements View.On
         } else {
             counts = new int[sections.length];
             for (ECContacts c : resultList) {
+                if (c == null || c.getPhoneList() == null || c.getPhoneList().isEmpty() || c.getPhoneList().get(0).getPhoneNum() == null) {
+                    continue;
+                }
                 String firstCharacter = c.getSortKey();
                 int section = ALL_CHARACTER.indexOf(firstCharacter);
                 counts[section]++;
