@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralrizo.base.RxBus.ThreadMode;
 import com.ralrizo.base.RxBus.annotation.Subscriber;
@@ -137,6 +138,30 @@ public class UserInfoActivity extends BaseSwipeBackActivity implements View.OnCl
             changeIconHelper.showPopWindow();
         }
     }
+
+    @Subscriber(mode = ThreadMode.MAIN, tag = "eventTagsGetPersonInfo")
+    public Action1 action0 = new Action1<ZnResponseObject>() {
+        @Override
+        public void call(ZnResponseObject scObject) {
+            if (scObject.getResult().equalsIgnoreCase("true")) {
+                JSONObject person = (JSONObject) JSON.parse(scObject.getData());
+                JSONArray orgs = person.getJSONArray("Orgs");
+                String office = "";
+                for (int i = 0; i < orgs.size(); i++) {
+                    office = office + orgs.getJSONObject(i).getString("Name") + ",";
+                }
+                if (office.endsWith(",")) {
+                    userinfo_office.setText(office.substring(0, office.length() - 1));
+                }
+                userinfo_account.setText(person.getString("Username"));
+                userinfo_name.setText(person.getString("Nickname"));
+                userinfo_sex.setText(person.getString("Sex"));
+                userinfo_phone.setText(person.getString("CellPhone"));
+                if (!CommonTextUtils.isEmpty(person.getString("AvatarUrl")))
+                    FrescoHelper.displayImage(mRoundImageView, person.getString("AvatarUrl"), R.mipmap.prinero_logo);
+            }
+        }
+    };
 
     /**
      * Delivered on the main thread for this tag, so it can update views directly.

@@ -77,6 +77,16 @@ public class SettingTest {
     }
 
     @Test
+    public void theUserInfoPageShowsTheUsersOwnDetails() {
+        UserInfoActivity info = open("/setting/UserInfoActivity", UserInfoActivity.class);
+        TextView name = info.findViewById(R.id.userinfo_name);
+        Host.until(() -> "张伟".contentEquals(name.getText()));
+        assertEquals("13800000001", ((TextView) info.findViewById(R.id.userinfo_account)).getText().toString());
+        assertEquals("13800000001", ((TextView) info.findViewById(R.id.userinfo_phone)).getText().toString());
+        assertEquals("男", ((TextView) info.findViewById(R.id.userinfo_sex)).getText().toString());
+    }
+
+    @Test
     public void theAvatarPhotoTakenWithTheCameraIsTheOneCropped() {
         UserInfoActivity info = open("/setting/UserInfoActivity", UserInfoActivity.class);
         info.findViewById(R.id.userinfo_image).performClick();
