@@ -646,6 +646,8 @@ public class DecorationDesk implements BackendServer.Desk {
                 detail.put("DecorationProjectName", Json.str(d, "ProjectName"));
                 detail.put("Discoverer", nameOf(server, Json.str(v, "DiscovererID")));
                 detail.put("IllegalRegister", nameOf(server, Json.str(v, "IllegalRegisterID")));
+                detail.put("Confirmor", nameOf(server, Json.str(v, "ConfirmorID")));
+                detail.put("Register", nameOf(server, Json.str(v, "RegisterID")));
                 detail.put("ImageCount", String.valueOf(v.get("AttachIds") instanceof List ? ((List<?>) v.get("AttachIds")).size() : 0));
                 return BackendServer.zn(true, detail, "");
             }

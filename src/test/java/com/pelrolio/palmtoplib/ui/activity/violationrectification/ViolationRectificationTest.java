@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
@@ -125,6 +127,25 @@ public class ViolationRectificationTest {
         assertEquals("已整改", v.get("StatusText"));
         assertEquals("已按原结构恢复", v.get("CorrectSituation"));
         assertEquals("U1001", v.get("ConfirmorID"));
+    }
+
+    @Test
+    public void aRectifiedViolationShowsWhoConfirmedItAndWhen() {
+        String decoration = DecorationDesk.get().addApproved("P1001-B1-H1", "厨房改造", "刘洋", "U1001", "U1001", "2099-12-31", false);
+        String id = DecorationDesk.get().addViolation(decoration, ScanDesk.current().dictionaryId("IllegalType", "破坏承重墙"), "拆除客厅承重墙",
+                "U1002", "2026-01-05");
+        Map<String, Object> v = DecorationDesk.get().violations().get(0); // 王强 confirmed it earlier
+        v.put("StatusText", "已整改");
+        v.put("ConfirmorID", "U1003");
+        v.put("ConfirmDate", "2026-01-06 09:30:00");
+        v.put("RegisterID", "U1003");
+        v.put("RegTime", "2026-01-06 09:30:00");
+        ARouter.getInstance().build("/violationrectification/ViolationRectificationProcessDisabledActivity").withString("orderId", id).navigation();
+        ViolationRectificationProcessDisabledActivity detail = Office.screen(ViolationRectificationProcessDisabledActivity.class);
+        View root = detail.getWindow().getDecorView();
+        Host.until(() -> Office.text(root).contains("拆除客厅承重墙"));
+        for (String[] row : new String[][]{{"整改确认人", "王强"}, {"整改确认日期", "2026-01-06"}, {"整改登记人", "王强"}, {"整改登记日期", "2026-01-06"}})
+            assertEquals(row[0], row[1], ((TextView) ((View) Office.find(root, row[0]).getParent()).findViewById(R.id.btn)).getText().toString());
     }
 
     @Test

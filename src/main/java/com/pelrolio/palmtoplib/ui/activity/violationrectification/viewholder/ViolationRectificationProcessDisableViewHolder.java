@@ -16,12 +16,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.prinero.life.lib.utils.CommonUtils;
 import com.pelrolio.palmtoplib.R;
 import com.pelrolio.palmtoplib.common.TitleBarHolder;
 import com.pelrolio.palmtoplib.ui.activity.violationrectification.adapter.OptionListAdapter;
 import com.pelrolio.palmtoplib.utils.PrineroStringUtils;
-import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 import com.pelrolio.palmtoplib.utils.Util;
 
 import rx.functions.Action1;
@@ -221,13 +219,10 @@ public class ViolationRectificationProcessDisableViewHolder extends BaseViewHold
         confirm_builder.getEditText().setText(jsonObject.getString("CorrectSituation"));
         findLabel(registerManView).setText(jsonObject.getString("IllegalRegister"));
         findLabel(registerDeteView).setText(PrineroStringUtils.getFirstText(jsonObject.getString("IllegalRegTime")," "));
-        // The confirm and confirm-register person and date come from the current user's stored
-        // nickName and today's date, not from the record. They are refreshed on every fillData
-        // call.
-        findLabel(confirmManView).setText(PreferencesUtils.getFieldStringValue("nickName"));
-        findLabel(confirmDeteView).setText(CommonUtils.getStringDate());
-        findLabel(confirmRegisterManView).setText(PreferencesUtils.getFieldStringValue("nickName"));
-        findLabel(confirmRegisterDeteView).setText(CommonUtils.getStringDate());
+        findLabel(confirmManView).setText(jsonObject.getString("Confirmor"));
+        findLabel(confirmDeteView).setText(PrineroStringUtils.getFirstText(jsonObject.getString("ConfirmDate")," "));
+        findLabel(confirmRegisterManView).setText(jsonObject.getString("Register"));
+        findLabel(confirmRegisterDeteView).setText(PrineroStringUtils.getFirstText(jsonObject.getString("RegTime")," "));
         // TypeName must be present, or split is called on null and throws. An empty TypeName
         // splits into one empty entry, which shows as a single blank cell. For example, "A,B,C"
         // gives three cells.
