@@ -15,12 +15,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.prinero.life.lib.utils.CommonUtils;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.common.TitleBarHolder;
 import com.pelrolio.palmtop.ui.activity.violationrectification.adapter.OptionListAdapter;
 import com.pelrolio.palmtop.utils.PrineroStringUtils;
-import com.pelrolio.palmtop.utils.PreferencesUtils;
 import com.pelrolio.palmtop.utils.Util;
 
 import rx.functions.Action1;
@@ -253,7 +251,7 @@ public class ViolationRectificationProcessDisableViewHolder extends BaseViewHold
         // Same pairing as the decoration row: the discoverer's id sits in the tag beside the name.
         findLabel(violationManView).setTag(jsonData.getString("DiscovererID"));
 
-        // Both date rows pass a single space as the separator to getFirstText. Keep the two calls
+        // Every date row passes a single space as the separator to getFirstText. Keep the calls
         // alike if the date format changes.
         findLabel(violationDateView).setText(PrineroStringUtils.getFirstText(jsonData.getString("DiscoverDate"), " "));
 
@@ -267,16 +265,13 @@ public class ViolationRectificationProcessDisableViewHolder extends BaseViewHold
 
         findLabel(registerDeteView).setText(PrineroStringUtils.getFirstText(jsonData.getString("IllegalRegTime"), " "));
 
-        // The confirmer and the rectification register rows show the stored nickName of the
-        // current user and today's date. They are not read from jsonData, so they reflect whoever
-        // opens the screen.
-        findLabel(confirmManView).setText(PreferencesUtils.getFieldStringValue("nickName"));
+        findLabel(confirmManView).setText(jsonData.getString("Confirmor"));
 
-        findLabel(confirmDeteView).setText(CommonUtils.getStringDate());
+        findLabel(confirmDeteView).setText(PrineroStringUtils.getFirstText(jsonData.getString("ConfirmDate"), " "));
 
-        findLabel(confirmRegisterManView).setText(PreferencesUtils.getFieldStringValue("nickName"));
+        findLabel(confirmRegisterManView).setText(jsonData.getString("Register"));
 
-        findLabel(confirmRegisterDeteView).setText(CommonUtils.getStringDate());
+        findLabel(confirmRegisterDeteView).setText(PrineroStringUtils.getFirstText(jsonData.getString("RegTime"), " "));
 
         // TypeName must be present: getString yields null for a missing key, and split on null
         // throws. A value with no comma gives a single-entry grid, and "a,b,c" gives three cells
