@@ -174,8 +174,8 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
     private void getData(){
         WorkPreviewListParam param = new WorkPreviewListParam();
-        param.setEndTime(CommonTextUtils.isEmpty(endDate) ? "2017-12-13" : endDate);
-        param.setBeginTime(CommonTextUtils.isEmpty(startDate) ? "2017-5-12" : startDate);
+        param.setEndTime(endDate);
+        param.setBeginTime(startDate);
         // The user id comes from stored preferences under the key "userId".
         param.setUserId(PreferencesUtils.getFieldStringValue("userId"));
         WorkPreviewBiz.getWorkPreviewMenuBySearch(mContext,param);
