@@ -146,8 +146,8 @@ public class WorkPreViewMainViewHolder extends BaseViewHolder {
 
     private void getData() {
         WorkPreviewListParam searchParam = new WorkPreviewListParam();
-        searchParam.setEndTime(CommonTextUtils.isEmpty(endDate) ? "2017-12-13" : endDate);
-        searchParam.setBeginTime(CommonTextUtils.isEmpty(startDate) ? "2017-5-12" : startDate);
+        searchParam.setEndTime(endDate);
+        searchParam.setBeginTime(startDate);
         // The user id comes from stored preferences under the key "userId".
         searchParam.setUserId(PreferencesUtils.getFieldStringValue("userId"));
 
