@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,8 +69,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -292,6 +295,38 @@ public class OldScreens2Test {
             assertEquals("加入社团", join.getText().toString());
             join.performClick();
             assertEquals("您还没有加入该社群", ShadowToast.getTextOfLatestToast());
+        } finally {
+            chat.stop();
+        }
+    }
+
+    @Test
+    @Config(application = QEApp.class)
+    public void aClosedCommunityInfoKeepsItsTeamWhenAnotherTeamIsQuit() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            Host.login("13800000001", "123456");
+            long teamId = createTeam("业主羽毛球社", "周末活动", 0, "10002#10003");
+            TeamInfo team = new TeamInfo();
+            team.setImTeamId(teamId);
+            team.setTeamName("业主羽毛球社");
+            team.setImId(10001L);
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoActivity.class).putExtra("team", team);
+            ActivityController<CommunityInfoActivity> info = Robolectric.buildActivity(CommunityInfoActivity.class, open).setup();
+            TeamMemberDB members = new TeamMemberDB(RuntimeEnvironment.getApplication());
+            java.util.function.IntSupplier kept = () -> {
+                members.open();
+                int n = members.fetchByTeamId(teamId + "", 0).size();
+                members.close();
+                return n;
+            };
+            Host.until(() -> kept.getAsInt() == 3);
+            info.pause().stop().destroy();
+
+            // The message service's ack of the user quitting some other team.
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("TEAM_QUIT_ACK"));
+            ShadowLooper.idleMainLooper();
+            assertEquals(3, kept.getAsInt());
         } finally {
             chat.stop();
         }

@@ -806,6 +806,14 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
         isShow = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the bindService and registerReceiver calls made in onCreate.
+        unbindService(conn);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+    }
+
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
