@@ -66,6 +66,12 @@ public class HomepageScannerActivity extends AppCompatActivity {
         RxBus.getInstance().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unRegister(this);
+    }
+
     private void initView() {
         ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.pelrolio.palmtoplib.ui.activity.code.CodeFacilitieCheckActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeOrderPlanActivity;
 import com.pelrolio.palmtoplib.ui.activity.code.CodeVisitorCheckActivity;
 import com.pelrolio.palmtoplib.ui.activity.distributeorder.Screens;
+import com.ralrizo.base.RxBus.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +83,16 @@ public class ScanTest {
         CodeDataCollectActivity collect = Robolectric.buildActivity(CodeDataCollectActivity.class, next).setup().get();
         View root = collect.findViewById(android.R.id.content);
         Host.until(() -> hasText(root, "1栋公区水表"));
+    }
+
+    @Test
+    public void aClosedScannerIsNoLongerHeldByTheBus() {
+        ARouter.getInstance().build("/scan/HomepageScannerActivity").navigation();
+        ActivityController<HomepageScannerActivity> scanner = Robolectric.buildActivity(HomepageScannerActivity.class, Host.nextScreen()).setup();
+        scanner.get().findViewById(R.id.iv_back).performClick();
+        scanner.pause().stop().destroy();
+        Map<?, ?> registered = ReflectionHelpers.getField(RxBus.getInstance(), "subscriptions");
+        assertFalse(registered.containsKey(scanner.get()));
     }
 
     @Test
