@@ -86,6 +86,12 @@ public class HomepageScannerActivity extends AppCompatActivity {
         RxBus.getInstance().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unRegister(this);
+    }
+
     private void initView() {
         ImageView backImg = (ImageView) findViewById(R.id.iv_back);
         backImg.setOnClickListener(new View.OnClickListener() {
