@@ -153,7 +153,15 @@ public class OcrmPmsDesk implements BackendServer.Desk {
                     return OldScreensDesk.old(true, Json.map("Id", fire.get("Id")), "");
                 }
                 case "OCRM/Decoration/CRM_GetFireApplicationNew":
-                    for (Map<String, Object> f : fires) if (f.get("Id").equals(Json.str(req, "Id"))) items.add(f);
+                    for (Map<String, Object> f : fires)
+                        if (f.get("Id").equals(Json.str(req, "Id"))) { // as sent, with its house's and decoration's names
+                            Map<String, Object> detail = new LinkedHashMap<>(f);
+                            detail.putAll(server.houseNames(Json.str(f, "HouseId")));
+                            for (Map<String, Object> a : applications)
+                                if (a.get("Id").equals(f.get("DecorationApplicationId"))) detail.put("DecorationApplicationName", a.get("DecorationProjectName"));
+                            detail.put("Approval", new ArrayList<>());
+                            items.add(detail);
+                        }
                     return OldScreensDesk.old(true, Json.map("Items", items), "");
                 case "OCRM/Decoration/CRM_GetDecorationAcceptance":
                     for (Map<String, Object> a : acceptances) if (a.get("Id").equals(Json.str(req, "Id"))) items.add(a);

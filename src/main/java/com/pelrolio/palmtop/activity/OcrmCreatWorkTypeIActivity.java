@@ -518,7 +518,7 @@ public class OcrmCreatWorkTypeIActivity extends BaseActivity {
                 fireUnitEdit.setText(detail.getString("FireName"));
                 fireOwnerEdit.setText(detail.getString("Owner"));
                 ownerContactEdit.setText(detail.getString("OwnerContact"));
-                locationEdit.setText(detail.getString("ProjectName"));
+                locationEdit.setText(detail.getString("Location"));
                 
                 try {
                     beginDateView.setText(dateFormat.format(dateFormat

@@ -17,6 +17,7 @@ import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.OcrmCreatWorkTypeActivity;
 import com.pelrolio.palmtop.activity.OcrmCreatWorkTypeEActivity;
+import com.pelrolio.palmtop.activity.OcrmCreatWorkTypeIActivity;
 import com.pelrolio.palmtop.activity.butler.ButlerCreateApplyMoveActivity;
 import com.pelrolio.palmtop.activity.butler.ButlerCreateMoveOutActivity;
 import com.pelrolio.palmtop.activity.butler.ButlerHistoryApplyMoveActivity;
@@ -46,6 +47,7 @@ import standin.BackendServer;
 import standin.ButlerDesk;
 import standin.ChatServer;
 import standin.OcrmCreateDesk;
+import standin.OcrmPmsDesk;
 
 /** The old create menu (a butler's) and the screens it opens: decoration application, move-in and move-out registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +185,37 @@ public class OcrmCreateTest {
         receiversAgain.performItemClick(receiversAgain.getAdapter().getView(0, null, receiversAgain), 0, 0);
         Host.until(again::isFinishing);
         assertEquals("DT2", sent.get("Type"));
+    }
+
+    @Test
+    public void fireApplicationOpensAgainWithItsWorkLocation() {
+        OcrmPmsDesk.get().addApplication("P1001", "陈静的装修", "H1", "陈静", "13912345678");
+        OcrmCreatWorkTypeIActivity form = openFromMenu(6, OcrmCreatWorkTypeIActivity.class);
+        Host.until(() -> "陈静".equals(text(form, R.id.ocrm_creat_work_type_i_tvc)));
+        type(form, R.id.ocrm_creat_work_type_i_tvd, "2026-01-10");
+        type(form, R.id.ocrm_creat_work_type_i_etb, "安达焊接队");
+        type(form, R.id.ocrm_creat_work_type_i_etc, "王工");
+        type(form, R.id.ocrm_creat_work_type_i_etd, "13700001111");
+        type(form, R.id.ocrm_creat_work_type_i_ete, "1-101厨房");
+        type(form, R.id.ocrm_creat_work_type_i_tve, "2026-01-12");
+        type(form, R.id.ocrm_creat_work_type_i_tvf, "2026-01-13");
+        type(form, R.id.ocrm_creat_work_type_i_etf, "李工");
+        type(form, R.id.ocrm_creat_work_type_i_etg, "13700002222");
+        type(form, R.id.ocrm_creat_work_type_i_eth, "燃气管道焊接");
+        type(form, R.id.ocrm_creat_work_type_i_eti, "配备灭火器，专人看护");
+        form.findViewById(R.id.ocrm_creat_work_type_i_btn).performClick();
+        Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_lv) != null);
+        ListView executors = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_lv);
+        executors.performItemClick(executors.getAdapter().getView(0, null, executors), 0, 0);
+        Host.until(form::isFinishing);
+
+        String detail = "{\"Id\":\"" + OcrmPmsDesk.get().fires.get(0).get("Id") + "\",\"WorkId\":\"W1\",\"FlowId\":\"F1\",\"NodeId\":\"N1\",\"FId\":\"X1\"}";
+        OcrmCreatWorkTypeIActivity again = Robolectric.buildActivity(OcrmCreatWorkTypeIActivity.class,
+                new Intent(app, OcrmCreatWorkTypeIActivity.class).putExtra("detail", detail)).setup().get();
+        Host.until(() -> "燃气管道焊接".equals(text(again, R.id.ocrm_creat_work_type_i_eth)));
+        assertEquals("滨江花园", text(again, R.id.ocrm_creat_work_type_i_tv));
+        assertEquals("1-101厨房", text(again, R.id.ocrm_creat_work_type_i_ete));
     }
 
     @Test
