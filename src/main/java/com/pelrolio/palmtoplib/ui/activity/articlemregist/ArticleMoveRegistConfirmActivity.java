@@ -29,8 +29,10 @@ import rx.functions.Action1;
 public class ArticleMoveRegistConfirmActivity extends BaseSwipeBackActivity implements IArticleMoveConfirmImpl{
     private ArticleMoveRegistConfirmViewHolder viewHolder;
 
-    public static void startActivity(Context context){
-        ActivityUtils.startActivity(context, ArticleMoveRegistConfirmActivity.class);
+    public static void startActivity(Context context, String orderId){
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(context, ArticleMoveRegistConfirmActivity.class, bundle);
     }
 
     @Override

@@ -89,6 +89,17 @@ public class ArticleMoveRegistTest {
     }
 
     @Test
+    public void theConfirmScreenOpenedThroughItsHelperShowsThatMoveOut() {
+        ArticleMoveRegistCreateActivity create = fill();
+        Office.tap(create, "完成");
+        Host.until(() -> DecorationDesk.get().articles().size() == 1);
+        ArticleMoveRegistConfirmActivity.startActivity(RuntimeEnvironment.getApplication(),
+                (String) DecorationDesk.get().articles().get(0).get("ID"));
+        ArticleMoveRegistConfirmActivity confirm = Office.screen(ArticleMoveRegistConfirmActivity.class);
+        Host.until(() -> Office.text(confirm.getWindow().getDecorView()).contains("京A12345"));
+    }
+
+    @Test
     public void theHousesSecondOwnerIsPickedFromTheCustomerName() {
         backend.addOwner("P1001-B1-H1", "王芳", "13900000012");
         ArticleMoveRegistCreateActivity create = fill();
