@@ -36,8 +36,10 @@ public class ArticleMoveRegistConfirmActivity extends BaseSwipeBackActivity impl
      */
     private ArticleMoveRegistConfirmViewHolder viewHolder;
 
-    public static void startActivity(Context mContext) {
-        ActivityUtils.startActivity(mContext, ArticleMoveRegistConfirmActivity.class);
+    public static void startActivity(Context mContext, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(mContext, ArticleMoveRegistConfirmActivity.class, bundle);
     }
 
     @Override
