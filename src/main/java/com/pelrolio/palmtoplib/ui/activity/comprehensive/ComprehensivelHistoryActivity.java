@@ -53,8 +53,10 @@ public class ComprehensivelHistoryActivity extends BaseSwipeBackActivity impleme
     private TextView comprenhensive_img_tv;
 
     //跳转
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, ComprehensivelHistoryActivity.class);
+    public static void startActivity(Context context, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(context, ComprehensivelHistoryActivity.class, bundle);
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -120,6 +121,15 @@ public class ComprehensiveTest {
         ComprehensivelHistoryActivity done = Screens.next(ComprehensivelHistoryActivity.class);
         Host.until(() -> text(done, R.id.comprehensive_tv1).equals(o.get("Code")));
         assertEquals(backend.byUserId("U1001").name, text(done, R.id.comprehensive_tv6));
+    }
+
+    @Test
+    public void theHistoryOpenedThroughItsHelperShowsThatOrder() {
+        Map<String, Object> o = PmsDesk.current().dailyCheckOrder(orderId);
+        o.put("Status", "Finished");
+        ComprehensivelHistoryActivity.startActivity(RuntimeEnvironment.getApplication(), orderId);
+        ComprehensivelHistoryActivity done = Screens.next(ComprehensivelHistoryActivity.class);
+        Host.until(() -> text(done, R.id.comprehensive_tv1).equals(o.get("Code")));
     }
 
     @Test
