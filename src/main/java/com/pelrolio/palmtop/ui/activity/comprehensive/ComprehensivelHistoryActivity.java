@@ -42,8 +42,10 @@ import rx.functions.Action1;
 @Route(path = "/comprehensive/ComprehensivelHistoryActivity")
 public class ComprehensivelHistoryActivity extends BaseSwipeBackActivity implements View.OnClickListener {
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, ComprehensivelHistoryActivity.class);
+    public static void startActivity(Context context, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(context, ComprehensivelHistoryActivity.class, bundle);
     }
 
     private DetailComMidAdapter detailComMidAdapter;
