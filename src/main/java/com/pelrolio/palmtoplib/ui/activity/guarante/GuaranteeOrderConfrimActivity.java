@@ -52,8 +52,10 @@ public class GuaranteeOrderConfrimActivity extends BaseSwipeBackActivity impleme
     private Realm realm;
     private GuaranteeOrderConfirmCache cacheObject;
 
-    public static void startActivity(Context mContext){
-        ActivityUtils.startActivity(mContext,GuaranteeOrderConfrimActivity.class);
+    public static void startActivity(Context mContext, String workOrderId){
+        Bundle bundle = new Bundle();
+        bundle.putString("workOrderId", workOrderId);
+        ActivityUtils.startActivity(mContext,GuaranteeOrderConfrimActivity.class, bundle);
     }
 
     @Override

@@ -367,6 +367,22 @@ public class GuaranteeTest {
     }
 
     @Test
+    public void theConfirmPageOpenedThroughItsHelperShowsThatRecord() {
+        PmsDesk.current().addPreCheck("ORG1", "OT21", "2号配电房", "配电柜频繁跳闸");
+        GuaranteeOrderCreateActivity form = createForm();
+        pickQuestion(form, "配电柜频繁跳闸");
+        field(root(form), "请输入请修地址").setText("2号配电房");
+        field(root(form), "请输入问题描述").setText("配电柜跳闸需总包排查线路");
+        pause();
+        tap(root(form), "完成");
+        Host.until(() -> "新增维保单成功！".equals(ShadowToast.getTextOfLatestToast()));
+        GuaranteeOrderConfrimActivity.startActivity(RuntimeEnvironment.getApplication(),
+                (String) PmsDesk.current().maintenanceRecords().get(0).get("ID"));
+        GuaranteeOrderConfrimActivity confirm = next(GuaranteeOrderConfrimActivity.class);
+        Host.until(() -> shows(root(confirm), "2号配电房"));
+    }
+
+    @Test
     public void theConstructionUnitToldOfARecordKeepsItsDescriptionAsADraftThenConfirmsIt() {
         GuaranteeOrderConfrimActivity confirm = recordOpenedByTheConstructionUnit();
         Map<String, Object> record = PmsDesk.current().maintenanceRecords().get(0);
