@@ -48,8 +48,10 @@ public class GuaranteeOrderConfrimActivity extends BaseSwipeBackActivity impleme
 
     private GuaranteeOrderConfirmCache cacheObject;
 
-    public static void startActivity(Context context){
-        ActivityUtils.startActivity(context, GuaranteeOrderConfrimActivity.class);
+    public static void startActivity(Context context, String workOrderId){
+        Bundle bundle = new Bundle();
+        bundle.putString("workOrderId", workOrderId);
+        ActivityUtils.startActivity(context, GuaranteeOrderConfrimActivity.class, bundle);
     }
 
     @Override
