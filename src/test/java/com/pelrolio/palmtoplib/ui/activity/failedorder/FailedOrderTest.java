@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -236,6 +237,17 @@ public class FailedOrderTest {
         Host.until(() -> "工单不存在".equals(ShadowToast.getTextOfLatestToast()));
         tap(root(verify), "完成");
         assertTrue(!verify.isFinishing());
+    }
+
+    @Test
+    public void theFeedbackOpenedThroughItsHelperShowsThatNotice() {
+        FailedOrderCreateTypeActivity form = createForm();
+        hinted(root(form), "请输入问题描述").setText("3号楼消防通道堆放杂物");
+        tap(root(form), "完成");
+        Host.until(() -> PmsDesk.current().failOrders().size() == 1);
+        FailedOrderFeekBackActivity.startActivity(RuntimeEnvironment.getApplication(), (String) PmsDesk.current().failOrders().get(0).get("ID"));
+        FailedOrderFeekBackActivity feedback = next(FailedOrderFeekBackActivity.class);
+        Host.until(() -> shows(root(feedback), "3号楼消防通道堆放杂物"));
     }
 
     @Test
