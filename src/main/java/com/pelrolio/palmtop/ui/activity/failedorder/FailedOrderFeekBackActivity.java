@@ -43,8 +43,10 @@ public class FailedOrderFeekBackActivity extends BaseSwipeBackActivity implement
     private FailNoticeNewObject failNoticeNewObject;
     private String orderId;
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, FailedOrderFeekBackActivity.class);
+    public static void startActivity(Context context, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(context, FailedOrderFeekBackActivity.class, bundle);
     }
 
     @Override
