@@ -59,8 +59,10 @@ public class FailedOrderHistoryDetailActivity extends BaseSwipeBackActivity impl
         }
     };
 
-    public static void startActivity(Context mActivity) {
-        ActivityUtils.startActivity(mActivity, FailedOrderHistoryDetailActivity.class);
+    public static void startActivity(Context mActivity, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(mActivity, FailedOrderHistoryDetailActivity.class, bundle);
     }
 
     @Override

@@ -251,6 +251,17 @@ public class FailedOrderTest {
     }
 
     @Test
+    public void theHistoryDetailOpenedThroughItsHelperShowsThatNotice() {
+        FailedOrderCreateTypeActivity form = createForm();
+        hinted(root(form), "请输入问题描述").setText("3号楼消防通道堆放杂物");
+        tap(root(form), "完成");
+        Host.until(() -> PmsDesk.current().failOrders().size() == 1);
+        FailedOrderHistoryDetailActivity.startActivity(RuntimeEnvironment.getApplication(), (String) PmsDesk.current().failOrders().get(0).get("ID"));
+        FailedOrderHistoryDetailActivity detail = next(FailedOrderHistoryDetailActivity.class);
+        Host.until(() -> shows(root(detail), "3号楼消防通道堆放杂物"));
+    }
+
+    @Test
     public void aNoticeWithoutAProblemDescriptionIsNotSent() {
         FailedOrderCreateTypeActivity form = createForm();
         tap(root(form), "完成");
