@@ -34,9 +34,11 @@ public class FailedOrderHistoryDetailActivity extends BaseSwipeBackActivity impl
     private FailNoticeNewObject failNoticeNewObject;
 
 
-    public static void startActivity(Context context) {
+    public static void startActivity(Context context, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
         ActivityUtils.startActivity(context,
-                FailedOrderHistoryDetailActivity.class);
+                FailedOrderHistoryDetailActivity.class, bundle);
     }
 
     @Override
