@@ -1,6 +1,7 @@
 package com.pelrolio.palmtoplib.ui.activity.visitorlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -75,5 +76,12 @@ public class VisitorLetTest {
         Office.tap(pass, "确认放行");
         Host.until(() -> "放行失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", DecorationDesk.get().visits().get(0).get("VisitCount"));
+    }
+
+    @Test
+    public void cancelClosesTheConfirmScreen() {
+        VisitorLetConfirmActivity confirm = Office.open("/visitorlet/VisitorLetConfirmActivity", VisitorLetConfirmActivity.class);
+        Office.tap(confirm, "取消");
+        assertTrue(confirm.isFinishing());
     }
 }
