@@ -186,6 +186,13 @@ public class VisitorLetConfirmViewHolder extends BaseViewHolder {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 UIUtils.getWR(mContext, 0.0018f), null), (0xffffffff & 0xffcccccc) | ((int) (0xffffffff * 0.8f) << 24)));
 
+        objLinearLayout1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                castAct(mContext).finish();
+            }
+        });
+
         objLinearLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
