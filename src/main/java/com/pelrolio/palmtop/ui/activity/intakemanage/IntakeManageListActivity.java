@@ -108,6 +108,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
         realm = Realm.getDefaultInstance();
         initView();
         initData();
+        handleSearch();
         // Runs after initView, so the status button's click listener set here replaces the one set
         // in initView.
         initFilter();
@@ -240,6 +241,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
         searchParam.setSize(String.valueOf(SIZE));
         searchParam.setStatusId(status);
         searchParam.setSequence(flag ? "asc" : "desc");
+        searchParam.setOrderNoOrTitle(orderNo);
         searchParam.setStartDate(startTime);
         searchParam.setEndDate(endTime);
         searchParam.setUserId(useId);
