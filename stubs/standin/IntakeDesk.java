@@ -139,11 +139,12 @@ public class IntakeDesk implements BackendServer.Desk {
         Map<String, Object> req = Json.obj(Json.obj(Json.parse(body)).get("requestInfo"));
         switch (path.substring(path.lastIndexOf('/') + 1)) {
             case "CRM_UserOccupancyInfoBySearch": {
-                String st = Json.str(req, "StatusId");
+                String st = Json.str(req, "StatusId"), key = Json.str(req, "orderNoOrTitle");
                 List<Object> items = new ArrayList<>();
                 for (Map<String, Object> o : occupancies.values())
-                    if (st.isEmpty() || (st.equals(PENDING) ? "Processing" : st).equals(o.get("Status"))
-                            || ScanDesk.current().dictionaryName(st).equals(o.get("StatusText")))
+                    if ((o.get("Code") + " " + o.get("WorkOrderTitle")).contains(key)
+                            && (st.isEmpty() || (st.equals(PENDING) ? "Processing" : st).equals(o.get("Status"))
+                            || ScanDesk.current().dictionaryName(st).equals(o.get("StatusText"))))
                         items.add(Json.map("ID", o.get("ID"), "Code", o.get("Code"), "Status", o.get("Status"),
                                 "StatusText", o.get("StatusText"), "WorkOrderTitle", o.get("WorkOrderTitle"), "CreateTime", o.get("CreateTime")));
                 if (!"asc".equals(Json.str(req, "sequence"))) java.util.Collections.reverse(items);

@@ -108,6 +108,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
         realm = Realm.getDefaultInstance();
         initView();
         initData();
+        handleSearch();
         // Runs after initView. It assigns date_sort_imageView, which the initView listeners read,
         // and replaces initView's status click listener.
         initFilter();
@@ -232,6 +233,7 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
         searchParam.setStatusId(status);
         // A selected date icon means ascending, otherwise descending.
         searchParam.setSequence(checkSortDate ? "asc" : "desc");
+        searchParam.setOrderNoOrTitle(key);
         searchParam.setStartDate(startTime);
         searchParam.setEndDate(endTime);
         searchParam.setUserId(useId);

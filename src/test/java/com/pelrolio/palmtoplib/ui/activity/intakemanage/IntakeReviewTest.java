@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.activity.MainActivity;
@@ -102,6 +103,19 @@ public class IntakeReviewTest {
         ((PullToRefreshLayout) list.findViewById(R.id.intake_refresh)).autoRefresh();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aSearchByNumberListsOnlyThatApplication() {
+        IntakeDesk.get().addOccupancy("阳光花园", "1栋", "102室", "李雷", "13900000022", "110101199303034567");
+        tapToDo(main, "入住审核");
+        IntakeManageListActivity list = Office.screen(IntakeManageListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 2);
+        ((EditText) list.findViewById(R.id.btn_intake_search_edittext)).setText((String) application.get("Code"));
+        list.findViewById(R.id.btn_intake_did_search).performClick();
+        Host.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) application.get("Code")));
     }
 
     @Test
