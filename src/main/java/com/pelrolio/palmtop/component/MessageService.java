@@ -1589,6 +1589,8 @@ public class MessageService extends Service {
 		} else if (status == 2) {
 			LogUtils.i(TAG, "接收到了---------发送同意还是拒绝加好友后的ack: ");
 			Intent intent = new Intent("IM_ADD_FRIEND\uff3fRSP_ACK");
+			// The ack's receiver is the requester whose request was answered.
+			intent.putExtra("recverId", headPojo.getUiRecverID());
 			mLocalBroadcastManager.sendBroadcast(intent);
 		} else if (status == 3) {
 			AddFriendResponsePojo responsePojo = friendResponse(message);
