@@ -1090,6 +1090,8 @@ public class OffLineMessageRunnable implements Runnable {
             // The action name contains a full-width low line (U+FF3F) and not an ASCII underscore.
             // Receivers must register the identical string or they will never get this broadcast.
             Intent intent = new Intent("IM_ADD_FRIEND\uff3fRSP_ACK");
+            // The ack's receiver is the requester whose request was answered.
+            intent.putExtra("recverId", headPojo.getUiRecverID());
             mLocalBroadcastManager.sendBroadcast(intent);
         } else if (type == 3) {
 //            申请加好友后，对方是否同意
