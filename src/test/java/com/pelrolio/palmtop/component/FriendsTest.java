@@ -26,6 +26,7 @@ import com.pelrolio.palmtop.activity.friend.FriendInfoActivity;
 import com.pelrolio.palmtop.activity.friend.FriendRequestActivity;
 import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
 import com.pelrolio.palmtop.db.FriendDB;
+import com.pelrolio.palmtop.db.FriendRequestDB;
 import com.pelrolio.palmtop.fragment.Addressx2ListFragment;
 import com.pelrolio.palmtop.fragment.MessageNewFragment;
 import com.pelrolio.palmtop.model.FriendInfo;
@@ -213,6 +214,31 @@ public class FriendsTest {
         // 李娜 is told at her next login.
         Host.login("13800000002", "123456");
         Host.until(() -> !isFriend(10002, 10001));
+    }
+
+    @Test
+    public void twoRequestsAnsweredBeforeTheFirstAckEachGetTheirOwnAnswer() {
+        chat.askFriend(10001, 10002, "F-ask-1", "张伟");
+        chat.askFriend(10003, 10002, "F-ask-2", "王强");
+        MainActivity hers = Host.login("13800000002", "123456");
+        User me = new User();
+        me.setImId(10002L);
+        Host.until(() -> {
+            FriendRequestDB db = new FriendRequestDB(hers);
+            db.open();
+            int n = db.fetchAllByImId(me).size();
+            db.close();
+            return n == 2;
+        });
+        FriendRequestActivity requests = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
+        ListView asked = (ListView) requests.findViewById(R.id.requestList);
+        for (int i = 0; i < 2; i++) { // agree to 张伟 and refuse 王强 at once, before the server acks either
+            View row = asked.getAdapter().getView(i, null, asked);
+            boolean his = "张伟".equals(((TextView) row.findViewById(R.id.child_text)).getText().toString());
+            row.findViewById(his ? R.id.item_friend_request_btAdd : R.id.item_friend_request_btNotAdd).performClick();
+        }
+        Host.until(() -> isFriend(10002, 10001));
+        assertFalse(isFriend(10002, 10003));
     }
 
     private static boolean isFriend(long imId, long friendImId) {

@@ -55,6 +55,9 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
 
     private RequestMessage info;
 
+    // The requests answered on this screen whose acknowledgement has not come yet.
+    private List<RequestMessage> answered = new ArrayList<RequestMessage>();
+
     private LocalBroadcastManager mLocalBroadcastManager;
 
     private RequestListAdapter adapter;
@@ -85,9 +88,20 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
             // string registered in bindService() exactly, or the acknowledgement is never
             // delivered here.
             if (action.equals("IM_ADD_FRIEND＿RSP_ACK")) {
-                // isAgreeAddFriend starts at -1 and becomes 1 on agree or 0 on reject, so any
-                // value other than 0 is treated as agreed.
-                if (isAgreeAddFriend == 0) {
+                // The ack names the requester it answers as its receiver, so it updates that
+                // request by its own isAgree (1 on agree, 0 on reject), however many are pending.
+                RequestMessage info = null;
+                for (RequestMessage m : answered) {
+                    if (m.getSendEmpId() == intent.getIntExtra("recverId", -1)) {
+                        info = m;
+                        break;
+                    }
+                }
+                if (info == null) {
+                    return;
+                }
+                answered.remove(info);
+                if (info.getIsAgree() == 0) {
                     info.setOperateStatus(2); // 已拒绝加好友
                     Mlog.logshow(TAG, "onReceive: " + info.toString());
                 } else {
@@ -324,14 +338,15 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
                         // Remember the tapped request so the acknowledgement receiver can update
                         // its status and, when agreed, store the friend.
                         FriendRequestActivity.this.info = info;
+                        answered.add(info);
                         try {
                             messageService.sendMessage(info, 261);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
 
-                        // The flag is set after the send, and the receiver reads it when the
-                        // acknowledgement comes in to decide between status 1 and status 2.
+                        // The flag holds the latest answer only; the receiver decides between
+                        // status 1 and status 2 by the acknowledged request's own isAgree.
                         isAgreeAddFriend = 1;
                     }
                 });
@@ -349,6 +364,7 @@ public class FriendRequestActivity extends BaseActivity implements View.OnClickL
                         holder.operate.setVisibility(LinearLayout.VISIBLE);
                         holder.operate.setText("已拒绝");
                         FriendRequestActivity.this.info = info;
+                        answered.add(info);
                         try {
                             messageService.sendMessage(info, 261);
                         } catch (RemoteException e) {
