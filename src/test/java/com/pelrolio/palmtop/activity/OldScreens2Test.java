@@ -27,6 +27,7 @@ import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.QEApp;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.my.SettingActivity;
+import com.pelrolio.palmtop.activity.team.SelectUserToTeamActivity;
 import com.pelrolio.palmtop.activity.team.TeamManageActivity;
 import com.pelrolio.palmtop.community.activity.CommunityInfoActivity;
 import com.pelrolio.palmtop.component.ChatMessageTest;
@@ -39,6 +40,7 @@ import com.pelrolio.palmtop.model.FriendPublicInfo;
 import com.pelrolio.palmtop.db.TeamMemberDB;
 import com.pelrolio.palmtop.model.MessageInfo;
 import com.pelrolio.palmtop.model.TeamInfo;
+import com.pelrolio.palmtop.model.TeamMembers;
 import com.pelrolio.palmtop.model.User;
 import com.pelrolio.palmtop.ui.activity.ownerquery.OwnerDetailsActivity;
 import com.pelrolio.palmtop.ui.activity.ownerquery.fragment.BusinessOwnerFragment;
@@ -295,6 +297,49 @@ public class OldScreens2Test {
             assertEquals("加入社团", join.getText().toString());
             join.performClick();
             assertEquals("您还没有加入该社群", ShadowToast.getTextOfLatestToast());
+        } finally {
+            chat.stop();
+        }
+    }
+
+    @Test
+    @Config(application = QEApp.class)
+    public void communityInfoShowsFortyFourOfItsCachedMembersAfterTheInviteScreen() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            Host.login("13800000001", "123456");
+            long teamId = createTeam("业主羽毛球社", "周末活动", 1, "10002#10003");
+            TeamInfo team = new TeamInfo();
+            team.setImTeamId(teamId);
+            team.setTeamName("业主羽毛球社");
+            team.setImId(10001L);
+            team.setAddMethod(1);
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoActivity.class).putExtra("team", team);
+            CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class, open).setup().get();
+            TeamMemberDB members = new TeamMemberDB(info);
+            Host.until(() -> {
+                members.open();
+                int kept = members.fetchByTeamId(teamId + "", 0).size();
+                members.close();
+                return kept == 3;
+            });
+            members.open();
+            for (int i = 0; i < 42; i++) { // members the invite screen added: 45 in all
+                TeamMembers m = new TeamMembers();
+                m.setImTeamId(teamId);
+                m.setImId(20000L + i);
+                m.setEmpName("成员" + i);
+                m.setStatus(0);
+                members.createUser(m);
+            }
+            members.close();
+
+            SelectUserToTeamActivity.startActivity(info, team, new ArrayList<User>()); // as its invite cell does
+            Intent toInvite = Host.nextScreen();
+            shadowOf(info).receiveResult(toInvite, SelectUserToTeamActivity.RESULT_CODE, new Intent());
+            GridView grid = info.findViewById(R.id.team_info_gridView);
+            assertEquals(45, grid.getAdapter().getCount()); // the first 44 and the invite cell
+            assertEquals(View.VISIBLE, info.findViewById(R.id.team_info_llAllNumbers).getVisibility());
         } finally {
             chat.stop();
         }

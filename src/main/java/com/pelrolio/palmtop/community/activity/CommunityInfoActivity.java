@@ -790,7 +790,7 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
             // At most 44 members are shown in the grid. llAllNumbers becomes visible only when
             // that cap is reached.
             if (users.size() >= 44) {
-                members = (ArrayList<User>) users.subList(0, 44);
+                members.addAll(users.subList(0, 44));
                 llAllNumbers.setVisibility(View.VISIBLE);
             } else {
                 members.addAll(users);
