@@ -156,12 +156,12 @@ public class Addressx2ListFragment extends BaseFragment {
         // Cleared first so rows from an earlier load never mix with the new ones.
         bns.clear();
         BaseRealmDao baseRealmDao = new BaseRealmDao(Realm.getDefaultInstance());
-        // This is computed before the activity check and stored in a static field shared by all
-        // instances.
-        orgMeUser= findImid(baseRealmDao);
         if(getActivity()==null){
             return;
         }
+        // This is computed after the activity check, since findImid needs the user onCreate
+        // sets, and stored in a static field shared by all instances.
+        orgMeUser= findImid(baseRealmDao);
         // The + 1 concatenates, so the key read is "GetFullDoseAndIncrementtopNode21".
         String nodes=     PreferencesUtil.getFieldStringValue(getActivity(),"GetFullDoseAndIncrementtopNode2"+1);
         if(!TextUtils.isEmpty(nodes)) {
@@ -209,12 +209,12 @@ public class Addressx2ListFragment extends BaseFragment {
             orgTitle.setText("");
             Mlog.logshow(tag,"orgnull");
         }
-        // LoadNStewardsSuccess is posted, and the adapter refreshed, only when at least one row
-        // was found.
+        // LoadNStewardsSuccess is posted only when at least one row was found; the adapter is
+        // refreshed either way, since bns was cleared above.
         if(!bns.isEmpty()) {
             RxBus.getInstance().post("load", "LoadNStewardsSuccess");
-            orgAdapter.notifyDataSetChanged();
         }
+        orgAdapter.notifyDataSetChanged();
     }
     /**
      * Filled by findImid on each initOrg. Format: the user's own org id, then each ancestor id

@@ -15,6 +15,8 @@ import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtop.fragment.Addressx2ListFragment;
 import com.pelrolio.palmtop.model.FriendInfo;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
+import com.prinero.life.lib.utils.PreferencesUtil;
+import com.ralrizo.base.RxBus.RxBus;
 import com.ralrizo.actvity.DetailsSteward;
 import com.ralrizo.actvity.UserSearchAct;
 import com.ralrizo.immessage.actvity.ChatNewActivity;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import io.realm.Realm;
 import standin.BackendServer;
@@ -85,6 +88,32 @@ public class ContactsTest {
         assertEquals(ChatNewActivity.class.getName(), toChat.getComponent().getClassName());
         FriendInfo friend = (FriendInfo) toChat.getSerializableExtra(ChatNewActivity.FRIEND_INFO);
         assertEquals(Long.valueOf(10002), friend.getFriendImid());
+    }
+
+    @Test
+    public void aReloadThatFindsNoRowsEmptiesTheShownList() {
+        MainActivity main = Host.login("13800000001", "123456");
+        Addressx2ListFragment contacts = contactsTab(main);
+        RecyclerView rows = (RecyclerView) contacts.getView().findViewById(R.id.addrlist1);
+        Host.until(() -> rows.getAdapter().getItemCount() >= 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1); // one row shows, the others are below
+
+        // Another account's first sync empties the saved org id (Nutils.getFirstStart), then the list reloads.
+        PreferencesUtil.setFieldStringValue(main, "GetFullDoseAndIncrementtopNode21", "");
+        RxBus.getInstance().post("ok", "userdataloadRx");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 200); // the user swipes the list
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
+    public void aPageMarkedVisibleBeforeItsFragmentIsCreatedLoadsNothingYet() {
+        Host.login("13800000001", "123456");
+        // FragmentPagerAdapter.setPrimaryItem does this before its transaction adds the fragment.
+        new Addressx2ListFragment().setUserVisibleHint(true);
     }
 
     private static void pause() {
