@@ -477,6 +477,7 @@ public class ShowAllSearchDataActivity extends BaseActivity {
                 // The friend list is copied before it is scanned, so the app-wide list is not
                 // iterated directly.
                 friendsinfo.addAll(mQeApp.getFriendInfos());
+                mIsMyFriend = false;
                 for (int i = 0; i < friendsinfo.size(); i++) {
                     FriendInfo info = friendsinfo.get(i);
                     if (info.getFriendImid().equals(friend.getFriendImid())) {
@@ -502,13 +503,14 @@ public class ShowAllSearchDataActivity extends BaseActivity {
             case 3:
 				//消息历史界面
 				MessageInfo msg = (MessageInfo) childText.getTag();
-				// Any type other than 0 is opened as a team chat with the team attached.
+				// Any type other than 0 is opened as a team chat with the team attached; a direct
+				// chat's message opens nothing.
 				if(msg.getMsgType()!=0){//群聊消息
 					mIntent.setClass(this, ChatTeamActivity.class);
 					bundle.putSerializable("team", msg.getTeamInfo());
 					mIntent.putExtras(bundle);
+					startActivity(mIntent);
 				}
-				startActivity(mIntent);
 				break;
         }
     }

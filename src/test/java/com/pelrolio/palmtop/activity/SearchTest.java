@@ -1,6 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
+import com.pelrolio.palmtop.QEApp;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.team.TeamListActivity;
+import com.pelrolio.palmtop.model.FriendInfo;
 import com.pelrolio.palmtop.model.User;
+import com.ralrizo.immessage.actvity.ChatNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +86,32 @@ public class SearchTest {
         Host.until(() -> !chat.friendRequests().isEmpty());
         assertEquals(10001, chat.friendRequests().get(0).from);
         assertEquals(10005, chat.friendRequests().get(0).to);
+    }
+
+    @Test
+    public void aFriendsChatIsOpenedThenAColleagueWhoIsNoFriendIsAskedToBeOne() {
+        server.addUser("13800000005", "123456", "李强", "U1005", 10005, "ORG2");
+        Host.login("13800000001", "123456");
+        FriendInfo lina = new FriendInfo(); // 李娜 is already his friend
+        lina.setImId(10001L);
+        lina.setFriendImid(10002L);
+        lina.setFriendNo("U1002");
+        lina.setFriendName("李娜");
+        ((QEApp) RuntimeEnvironment.getApplication()).getFriendInfos().add(lina);
+        Intent toAll = new Intent(RuntimeEnvironment.getApplication(), ShowAllSearchDataActivity.class)
+                .putExtra("searchData", "李").putExtra("type", 1);
+        ShowAllSearchDataActivity all = Robolectric.buildActivity(ShowAllSearchDataActivity.class, toAll).setup().get();
+        ListView list = all.findViewById(R.id.all_result_lv);
+        Host.until(() -> list.getAdapter().getCount() == 2);
+        assertEquals("李娜(U1002)", name(list, 0));
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals(ChatNewActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+
+        assertEquals("李强(U1005)", name(list, 1));
+        list.getAdapter().getView(1, null, list).performClick();
+        Host.until(() -> !chat.friendRequests().isEmpty());
+        assertEquals(10005, chat.friendRequests().get(0).to);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
