@@ -2,6 +2,7 @@ package com.pelrolio.palmtop.component;
 
 import com.pelrolio.palmtop.Host;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,16 +15,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.MainActivity;
+import com.pelrolio.palmtop.activity.friend.FriendSelectActivity;
 import com.pelrolio.palmtop.activity.team.MyTeamListActivity;
 import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
 import com.pelrolio.palmtop.activity.team.TeamManageActivity;
+import com.pelrolio.palmtop.db.FriendDB;
 import com.pelrolio.palmtop.db.TeamDB;
+import com.pelrolio.palmtop.model.FriendInfo;
 import com.pelrolio.palmtop.model.TeamInfo;
 import com.pelrolio.palmtop.model.chat.TeamMessage;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
@@ -213,6 +218,38 @@ public class TeamChatTest {
         MainActivity his = Host.login("13800000001", "123456");
         RecyclerView rows = (RecyclerView) ChatMessageTest.messageTab(his).getView().findViewById(R.id.message_new_recyclerView);
         Host.until(() -> rowTexts(rows).contains("\"李娜\"退出了该群聊"));
+    }
+
+    @Test
+    public void friendsPickedForATeamPassedInLeaveNoEndlessCreatingDialog() {
+        Host.login("13800000001", "123456");
+        FriendInfo lina = new FriendInfo(); // 李娜 is his friend
+        lina.setImId(10001L);
+        lina.setFriendImid(10002L);
+        lina.setFriendNo("U1002");
+        lina.setFriendName("李娜");
+        new FriendDB().createFriend(lina);
+        // declared, reached from no screen with a team: started as Android starts it from the manifest
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendSelectActivity.class).putExtra("team", hisTeam(7001, "工程部值班"));
+        FriendSelectActivity picker = Robolectric.buildActivity(FriendSelectActivity.class, open).setup().get();
+        ExpandableListView friends = (ExpandableListView) picker.findViewById(R.id.list);
+        Host.until(() -> friends.getExpandableListAdapter().getChildrenCount(1) == 1);
+        friends.getExpandableListAdapter().getChildView(1, 0, true, null, friends).performClick();
+        View done = picker.findViewById(R.id.head_tvBeizhu);
+        done.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(done.isEnabled());
+    }
+
+    /** 张伟's team, he alone in it so far. */
+    private static TeamInfo hisTeam(long teamId, String name) {
+        TeamInfo team = new TeamInfo();
+        team.setImTeamId(teamId);
+        team.setImId(10001L);
+        team.setTeamName(name);
+        team.setUserCount(1);
+        team.setLimit(50L);
+        return team;
     }
 
     /** 发起群聊 with 李娜 and 王强 from the home menu; returns the team chat's intent once the chat server keeps the team. */

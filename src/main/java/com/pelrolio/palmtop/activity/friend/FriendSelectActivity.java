@@ -485,6 +485,11 @@ public class FriendSelectActivity extends BaseActivity {
                 }
             });
 
+        } else {
+            // A team passed in (the "team" extra) is neither created nor invited to here, so the
+            // dialog closes and the finish button works again.
+            pd.dismiss();
+            finsh.setEnabled(true);
         }
 
 
