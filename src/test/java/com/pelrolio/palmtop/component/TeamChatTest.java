@@ -17,25 +17,30 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pelrolio.palmtop.QEApp;
 import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtop.activity.friend.FriendSelectActivity;
 import com.pelrolio.palmtop.activity.team.MyTeamListActivity;
+import com.pelrolio.palmtop.activity.team.SelectUserToTeamActivity;
 import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
 import com.pelrolio.palmtop.activity.team.TeamManageActivity;
 import com.pelrolio.palmtop.db.FriendDB;
 import com.pelrolio.palmtop.db.TeamDB;
 import com.pelrolio.palmtop.model.FriendInfo;
 import com.pelrolio.palmtop.model.TeamInfo;
+import com.pelrolio.palmtop.model.User;
 import com.pelrolio.palmtop.model.chat.TeamMessage;
 import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
 import com.ralrizo.actvity.MoreChatact;
 import com.ralrizo.fragment.HomeFragment;
 import com.ralrizo.immessage.actvity.ChatTeamActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -239,6 +244,27 @@ public class TeamChatTest {
         done.performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(done.isEnabled());
+    }
+
+    @Test
+    public void theOwnerInvitesTwoColleaguesIntoHisTeamAndTheScreenKeepsAnswering() {
+        Host.login("13800000001", "123456");
+        Host.until(() -> Realm.getDefaultInstance().where(NStewards.class).findAll().size() == 3);
+        ArrayList<User> members = new ArrayList<>(Arrays.asList(((QEApp) RuntimeEnvironment.getApplication()).getCurrentUser()));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectUserToTeamActivity.class)
+                .putExtra("team", hisTeam(7001, "工程部值班")).putExtra("members", members);
+        SelectUserToTeamActivity picker = Robolectric.buildActivity(SelectUserToTeamActivity.class, open).setup().get();
+        ListView people = (ListView) picker.findViewById(R.id.select_user_to_team_listView);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            View row = people.getAdapter().getView(i, null, people);
+            String name = ((TextView) row.findViewById(R.id.child_text)).getText().toString();
+            if (name.equals("李娜") || name.equals("王强")) row.findViewById(R.id.checkbox).performClick();
+        }
+        long tapped = System.currentTimeMillis();
+        picker.findViewById(R.id.head_tvBeizhu).performClick();
+        assertTrue(System.currentTimeMillis() - tapped < 1000); // two friends kept the UI thread 1 s before
+        Host.until(picker::isFinishing); // on the server's acks
+        assertEquals(new HashSet<>(Arrays.asList(10001, 10002, 10003)), chat.teamMembers(7001));
     }
 
     /** 张伟's team, he alone in it so far. */

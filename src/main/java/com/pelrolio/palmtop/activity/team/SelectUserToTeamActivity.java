@@ -37,6 +37,7 @@ import com.pelrolio.palmtop.model.TeamInfo;
 import com.pelrolio.palmtop.model.TeamMembers;
 import com.pelrolio.palmtop.model.User;
 import com.pelrolio.palmtop.utils.T;
+import com.pelrolio.palmtop.utils.pool.ThreadManager;
 import com.pelrolio.palmtop.utils.socket.TeamPojo;
 import com.pelrolio.palmtop.widget.dialog.DialogUtil;
 
@@ -295,7 +296,7 @@ public class SelectUserToTeamActivity extends BaseActivity implements TeamSelect
             DialogUtil.showLoadingDialog(mActivity, "加载中..");
 
             //向每个选中的好友发送创建群消息
-            TeamPojo commandTeam = new TeamPojo();
+            final TeamPojo commandTeam = new TeamPojo();
             commandTeam.setSzMasterName(currentUser.getEmpName().trim() + "");
             commandTeam.setUiMasterId(SelectUserToTeamActivity.this.teamInfo.getImId().intValue());
             commandTeam.setUiGroupID(SelectUserToTeamActivity.this.teamInfo.getImTeamId().intValue());
@@ -305,30 +306,37 @@ public class SelectUserToTeamActivity extends BaseActivity implements TeamSelect
             commandTeam.setSzPic(currentUser.getEmpName().trim() + "");
 
 
-            for (int i = 0; i < selectedFriends.size(); i++) {
+            // The sends are spaced half a second apart, as each one reads the shared commandTeam
+            // on a pool thread; the spacing runs off the UI thread so the screen keeps responding.
+            ThreadManager.getInstance().createShortPool().execute(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < selectedFriends.size(); i++) {
 
-                FriendInfo friendInfo = selectedFriends.get(i);
+                        FriendInfo friendInfo = selectedFriends.get(i);
 
-                try {
+                        try {
 
-                    commandTeam.setUiType(1);//创建
+                            commandTeam.setUiType(1);//创建
 
-                    commandTeam.setSzName(friendInfo.getFriendName().trim() + "");
-                    commandTeam.setUiUserID(friendInfo.getFriendImid().intValue());
-                    messageService.sendMessage(commandTeam, 520);
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                            commandTeam.setSzName(friendInfo.getFriendName().trim() + "");
+                            commandTeam.setUiUserID(friendInfo.getFriendImid().intValue());
+                            messageService.sendMessage(commandTeam, 520);
+                            try {
+                                Thread.sleep(500);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                            LogUtils.i(TAG, "发送创建群消息: " + i);
+
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                            LogUtils.i(TAG, "发送创建群消息失败: " + e);
+                        }
+
                     }
-                    LogUtils.i(TAG, "发送创建群消息: " + i);
-
-                } catch (RemoteException e) {
-                    e.printStackTrace();
-                    LogUtils.i(TAG, "发送创建群消息失败: " + e);
                 }
-
-            }
+            });
 
 
         }
