@@ -3,17 +3,23 @@ package com.pelrolio.palmtop;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.pelrolio.palmtop.db.FriendDB;
 import com.pelrolio.palmtop.db.MessageListDB;
+import com.pelrolio.palmtop.db.TeamDB;
 import com.pelrolio.palmtop.db.UserDB;
+import com.pelrolio.palmtop.db.db_dao.BaseRealmDao;
 import com.pelrolio.palmtop.image.CustomImgLoader;
 import com.pelrolio.palmtop.model.FriendInfo;
 import com.pelrolio.palmtop.model.MessageInfo;
 import com.pelrolio.palmtop.model.TeamInfo;
 import com.pelrolio.palmtop.model.User;
 import com.pelrolio.palmtop.utils.SPUtil;
+import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.realm.Realm;
 
 /**
  * 清单中的 Application：继承 SampleApplication（Tinker 启动 App 代理），
@@ -122,7 +128,59 @@ public class QEApp extends SampleApplication {
         db.open();
         List<MessageInfo> msgs = db.fetchMsgList(query);
         db.close();
+        for (MessageInfo msg : msgs) {
+            fillOwner(me, msg);
+        }
         return msgs;
+    }
+
+    /** Attaches the friend (private chat) or team (team chat) the row belongs to. */
+    private void fillOwner(User user, MessageInfo info) {
+        Integer type = info.getMsgType();
+        if (type == null || info.getSendImId() == null) {
+            return;
+        }
+        if (type == MessageInfo.MSG_TYPE_NORMAL && info.getFriend() == null) {
+            info.setFriend(findFriend(user, info));
+        } else if (type == MessageInfo.MSG_TYPE_TEAM && info.getTeamInfo() == null) {
+            info.setTeamInfo(findTeam(user, info.getSendImId()));
+        }
+    }
+
+    private FriendInfo findFriend(User me, MessageInfo info) {
+        long friendImId = info.getSendImId();
+        for (FriendInfo friend : getFriendInfos()) {
+            if (friend.getFriendImid() != null && friend.getFriendImid() == friendImId) {
+                return friend;
+            }
+        }
+        FriendInfo query = new FriendInfo();
+        query.setImId(me.getImId());
+        query.setFriendImid(friendImId);
+        FriendInfo friend = new FriendDB().fetchByImId(query);
+        if (friend == null) {
+            // Not a friend: the colleague's name comes from the address book (NStewards) by IM id;
+            // no head is known ("", as the socket replies give a missing one).
+            friend = query;
+            friend.setFriendHead("");
+            NStewards steward = (NStewards) new BaseRealmDao(Realm.getDefaultInstance())
+                    .findFirst(NStewards.class, "imId", String.valueOf(friendImId));
+            friend.setFriendName(steward != null ? steward.getName() : info.getSendName());
+        }
+        return friend;
+    }
+
+    private TeamInfo findTeam(User me, long teamId) {
+        for (TeamInfo team : getTeams()) {
+            if (team.getImTeamId() != null && team.getImTeamId() == teamId) {
+                return team;
+            }
+        }
+        TeamDB db = new TeamDB(this);
+        db.open();
+        TeamInfo team = db.findTeamByTeamId(String.valueOf(teamId), String.valueOf(me.getImId()));
+        db.close();
+        return team;
     }
 
     public boolean isServieAccoutLogged() {

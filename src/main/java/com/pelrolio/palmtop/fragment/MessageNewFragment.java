@@ -19,19 +19,11 @@ import com.pelrolio.palmtop.R;
 import com.pelrolio.palmtop.activity.friend.FriendRequestActivity;
 import com.pelrolio.palmtop.activity.team.TeamRequestActivity;
 import com.pelrolio.palmtop.adapter.NewMessageAdapter;
-import com.pelrolio.palmtop.db.FriendDB;
-import com.pelrolio.palmtop.db.MessageListDB;
-import com.pelrolio.palmtop.db.TeamDB;
-import com.pelrolio.palmtop.db.db_dao.BaseRealmDao;
-import com.pelrolio.palmtop.model.FriendInfo;
 import com.pelrolio.palmtop.model.MessageInfo;
-import com.pelrolio.palmtop.model.TeamInfo;
-import com.pelrolio.palmtop.model.User;
 import com.pelrolio.palmtop.utils.MyArrayList;
 import com.pelrolio.palmtop.utils.SortCreateTimeComparator;
 import com.pelrolio.palmtop.utils.SortTimeComparator;
 import com.pelrolio.palmtop.utils.SystemUtil;
-import com.pelrolio.palmtoplib.bean.jsdb.NStewards;
 import com.ralrizo.base.RxBus.ThreadMode;
 import com.ralrizo.base.RxBus.annotation.Subscriber;
 import com.ralrizo.immessage.actvity.ChatNewActivity;
@@ -41,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import io.realm.Realm;
 import rx.functions.Action1;
 
 /**
@@ -135,20 +126,11 @@ public class MessageNewFragment extends BaseFragment {
             return;
         }
         user = app.getCurrentUser();
-        List<MessageInfo> rows = new ArrayList<>();
-        if (user != null && user.getImId() != null) {
-            MessageInfo query = new MessageInfo();
-            query.setRecvImId(user.getImId());
-            MessageListDB db = new MessageListDB(getActivity());
-            db.open();
-            rows = db.fetchMsgList(query);
-            db.close();
-        }
+        List<MessageInfo> rows = app.getMsgs();
         List<MessageInfo> top = new ArrayList<>();
         List<MessageInfo> others = new ArrayList<>();
         int unread = 0;
         for (MessageInfo info : rows) {
-            fillOwner(info);
             unread += info.getMsgNum() == null ? 0 : info.getMsgNum();
             if (info.getIsTop() == 1) {
                 top.add(info);
@@ -170,53 +152,6 @@ public class MessageNewFragment extends BaseFragment {
 
         app.setMsgCount(unread);
         mBroadcastManager.sendBroadcast(new Intent(Constant.UPDATE_MSGCOUNT_ACTION));
-    }
-
-    /** Attaches the friend (private chat) or team (team chat) the row belongs to. */
-    private void fillOwner(MessageInfo info) {
-        Integer type = info.getMsgType();
-        if (type == null || info.getSendImId() == null) {
-            return;
-        }
-        if (type == MessageInfo.MSG_TYPE_NORMAL && info.getFriend() == null) {
-            info.setFriend(findFriend(user, info));
-        } else if (type == MessageInfo.MSG_TYPE_TEAM && info.getTeamInfo() == null) {
-            info.setTeamInfo(findTeam(user, info.getSendImId()));
-        }
-    }
-
-    private FriendInfo findFriend(User me, MessageInfo info) {
-        long friendImId = info.getSendImId();
-        for (FriendInfo friend : app.getFriendInfos()) {
-            if (friend.getFriendImid() != null && friend.getFriendImid() == friendImId) {
-                return friend;
-            }
-        }
-        FriendInfo query = new FriendInfo();
-        query.setImId(me.getImId());
-        query.setFriendImid(friendImId);
-        FriendInfo friend = new FriendDB().fetchByImId(query);
-        if (friend == null) {
-            // Not a friend: the colleague's name comes from the address book (NStewards) by IM id.
-            friend = query;
-            NStewards steward = (NStewards) new BaseRealmDao(Realm.getDefaultInstance())
-                    .findFirst(NStewards.class, "imId", String.valueOf(friendImId));
-            friend.setFriendName(steward != null ? steward.getName() : info.getSendName());
-        }
-        return friend;
-    }
-
-    private TeamInfo findTeam(User me, long teamId) {
-        for (TeamInfo team : app.getTeams()) {
-            if (team.getImTeamId() != null && team.getImTeamId() == teamId) {
-                return team;
-            }
-        }
-        TeamDB db = new TeamDB(getActivity());
-        db.open();
-        TeamInfo team = db.findTeamByTeamId(String.valueOf(teamId), String.valueOf(me.getImId()));
-        db.close();
-        return team;
     }
 
     private void openConversation(MessageInfo info) {

@@ -115,6 +115,21 @@ public class SearchTest {
     }
 
     @Test
+    public void aConversationWithAColleagueIsFoundByHerName() {
+        chat.relay(10002, 10001, "M-search-1", "{\"messageType\":\"1\",\"message\":\"早上好\"}");
+        Host.login("13800000001", "123456");
+        QEApp app = (QEApp) RuntimeEnvironment.getApplication();
+        Host.until(() -> app.getMsgs().size() == 1);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("李娜");
+        View go = search.findViewById(R.id.gotoMain);
+        go.performClick();
+        ListView messages = search.findViewById(R.id.listView3);
+        Host.until(() -> go.isEnabled() && messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+        assertEquals("李娜", name(messages, 0)); // 李娜 is no friend of his: named from the address book
+    }
+
+    @Test
     public void theColleaguePickerSaysWhenNoOneMatchesAndHandsBackThePickedColleague() {
         server.addUser("13800000004", "123456", "李明", "U1004", 10004, "ORG1");
         Host.login("13800000001", "123456");
