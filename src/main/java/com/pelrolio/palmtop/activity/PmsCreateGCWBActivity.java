@@ -276,13 +276,12 @@ public class PmsCreateGCWBActivity extends BaseActivity {
 					acceptManPhoneEdit.setText(CommonUtils
 							.formatText(maintenanceJson
 									.getString("ConAccepterPhone")));
-					// Remark is restored only inside this branch, so a record without
-					// ConstructionNotice leaves the description empty.
-					questionDescEdit.setText(CommonUtils
-							.formatText(maintenanceJson.getString("Remark")));
 				} else {
+					informConstructionCheckBox.setChecked(false);
 					jsUnitLayout.setVisibility(View.GONE);
 				}
+				questionDescEdit.setText(CommonUtils
+						.formatText(maintenanceJson.getString("Remark")));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

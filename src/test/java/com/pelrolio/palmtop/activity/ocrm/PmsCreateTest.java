@@ -1,6 +1,7 @@
 package com.pelrolio.palmtop.activity.ocrm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,18 @@ public class PmsCreateTest {
 
         assertEquals("问题至少有一条", ShadowToast.getTextOfLatestToast());
         assertTrue(PmsCreateDesk.current().records.isEmpty());
+    }
+
+    @Test
+    public void warrantyRecordWithoutConstructionNoticeIsReopenedWithItsRemark() {
+        Intent intent = new Intent(app, PmsCreateGCWBActivity.class).putExtra("Maintenance",
+                "{\"ID\":\"R1\",\"OwnerUnitID\":\"P1001\",\"OwnerUnitName\":\"滨江花园\",\"PMSPreChecks\":[],"
+                + "\"Address\":\"滨江花园B1层车库\",\"ContactID\":\"U1001\",\"Contact\":\"李娜\",\"ContactPhone\":\"13800000001\","
+                + "\"FollowerID\":\"U1001\",\"Follower\":\"李娜\",\"ConstructionNotice\":false,\"Remark\":\"顶板渗水需返工\"}");
+        PmsCreateGCWBActivity form = Robolectric.buildActivity(PmsCreateGCWBActivity.class, intent).setup().get();
+
+        assertEquals("顶板渗水需返工", ((EditText) form.findViewById(R.id.et_question_desc)).getText().toString());
+        assertFalse(((CheckBox) form.findViewById(R.id.cb_inform_construction_unit)).isChecked());
     }
 
     @Test
