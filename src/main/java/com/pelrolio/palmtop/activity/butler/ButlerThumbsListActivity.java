@@ -122,11 +122,11 @@ public class ButlerThumbsListActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					}
 					
-					// The spinner is stopped and the list re-enabled only on Result true.
+					// The spinner is stopped here only on Result true; ThumbsListHandler stops it after
+					// every reply.
 					if (this.listView.isRefreshing()) {
 						this.listView.onRefreshComplete();
 					}				
-					this.listView.setEnabled(true);
 				} else {
 					CommonUtils.showToast(ButlerThumbsListActivity.this, this.getString(R.string.error_butler));
 				}
@@ -136,5 +136,6 @@ public class ButlerThumbsListActivity extends BaseActivity {
 		} else {
 			CommonUtils.showToast(ButlerThumbsListActivity.this, this.getString(R.string.error_server_no_response));
 		}
+		this.listView.setEnabled(true);
 	}
 }

@@ -272,6 +272,18 @@ public class ButlerScreensTest {
         assertEquals("2", ((TextView) profile.findViewById(R.id.butler_show_info_butler_thumbs)).getText().toString());
     }
 
+    @Test
+    public void butlersRatingsListIsEnabledAgainAfterARefusedRefresh() {
+        ButlerDesk.get().addComment("U1001", "陈静", "4.5", "维修及时，态度很好", "滨江花园", "1栋", "1-101");
+        ButlerThumbsListActivity list = Robolectric.buildActivity(ButlerThumbsListActivity.class).setup().get();
+        Host.until(() -> list.listView.getRefreshableView().getAdapter().getCount() == 1);
+
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("UserId", "U9999").commit();
+        list.listView.setRefreshing();
+        Host.until(() -> !list.listView.isRefreshing());
+        assertTrue(list.listView.isEnabled());
+    }
+
     /** Waits for the people-picker dialog (dialog_util_listview) and picks its row `index`. */
     private static void pickFromListDialog(int index) {
         Host.until(() -> {
