@@ -165,12 +165,12 @@ public class OfficeFragment extends BaseFragment {
 
                 pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
-                // The cache is written before parsing. The next onCreateView then shows this
-                // payload first, even if parsing it fails.
-                ACache.get(getContext()).put("OfficeFragment", znResponseObject.getData());
                 Mlog.logshow("responseObj.getData()"+znResponseObject.getData());
 
                 setValue(znResponseObject.getData());
+                // The cache is written only after the payload parsed, so the next onCreateView
+                // never starts from one that fails.
+                ACache.get(getContext()).put("OfficeFragment", znResponseObject.getData());
 
             }else{
                 initlayoutStatus(274);

@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtop.R;
+import com.pelrolio.palmtoplib.bean.model.ZnResponseObject;
 import com.pelrolio.palmtoplib.main.secondmain.CreateOrderActivity;
 import com.pelrolio.palmtoplib.main.secondmain.ReservationSearchActivity;
 import com.pelrolio.palmtoplib.main.secondmain.SearchOrderActivity;
 import com.pelrolio.palmtoplib.ui.activity.customerrepair.Screens;
+import com.ralrizo.base.RxBus.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +124,24 @@ public class MainScreenTest {
         Intent web = Host.nextScreen();
         assertEquals("com.pelrolio.palmtoplib.ui.activity.collectionrate.NWebs", web.getComponent().getClassName());
         assertEquals("http://portal.example/notice/", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void anOfficeMenuReplyThatIsNotAListIsNotKeptForTheNextStart() {
+        MainActivity main = Host.login("13800000001", "123456");
+        main.findViewById(R.id.btn_office).performClick();
+        GridView apps = shown(main, R.id.third_modularGV);
+        Host.until(() -> apps.getAdapter() != null && apps.getAdapter().getCount() > 0);
+        ZnResponseObject reply = new ZnResponseObject();
+        reply.setResult("true");
+        reply.setData("{\"Channel\":\"2\",\"AppModuleResponse\":[]}");
+        RxBus.getInstance().post(reply, "eventTagsThirdGetAppModules");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        main = Host.login("13800000001", "123456");
+        main.findViewById(R.id.btn_office).performClick();
+        tap(shown(main, R.id.third_modularGV), "记事本");
+        assertEquals("com.pelrolio.palmtoplib.ui.activity.notepad.NotepadLocalListActivity", opened());
     }
 
     @Test
