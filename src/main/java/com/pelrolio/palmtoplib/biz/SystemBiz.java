@@ -156,7 +156,9 @@ public class SystemBiz {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ZnResponseObject failed = new ZnResponseObject();
+                        failed.setResult("false");
+                        RxBus.getInstance().post(failed,"eventTagsAddAttachmentInfo");
                     }
 
                     @Override
@@ -209,7 +211,9 @@ public class SystemBiz {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ZnResponseObject failed = new ZnResponseObject();
+                        failed.setResult("false");
+                        RxBus.getInstance().post(failed,tag);
                     }
 
                     @Override
