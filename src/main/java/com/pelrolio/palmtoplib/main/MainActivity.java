@@ -93,13 +93,33 @@ public class MainActivity extends BaseExActivity implements View.OnClickListener
         mFragments[SECOND] = SecondFragment.newInstance();
         mFragments[THIRD] = ThirdFragment.newInstance();
 
-        // Only the home fragment is added here; the other two are added lazily in onClick.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[FIRST]).commit();
+        if (savedInstanceState == null) {
+            // Only the home fragment is added here; the other two are added lazily in onClick.
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[FIRST], String.valueOf(FIRST)).commit();
+        } else {
+            // After a rotation or process restore the fragment manager has already put back the
+            // tabs that were added (tagged with their index); those are used, not added again.
+            for (int i = FIRST; i <= THIRD; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    mFragments[i] = restored;
+                }
+            }
+            isFirstLoad = getSupportFragmentManager().findFragmentByTag(String.valueOf(SECOND)) == null;
+            isThirdFirstLoad = getSupportFragmentManager().findFragmentByTag(String.valueOf(THIRD)) == null;
+        }
 
         initView();
 
-        // 0 is FIRST. This highlights the home tab and sets curFragmentTag.
-        setSelection(0);
+        // This highlights the home tab, or after a restore the tab that was shown, and sets
+        // curFragmentTag.
+        setSelection(savedInstanceState == null ? FIRST : savedInstanceState.getInt("curFragmentTag", FIRST));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("curFragmentTag", curFragmentTag);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -145,7 +165,7 @@ public class MainActivity extends BaseExActivity implements View.OnClickListener
                 if (isFirstLoad) {
                     // The add leaves the new fragment visible. showFragment below then hides the
                     // tab that is currently selected.
-                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[SECOND]).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[SECOND], String.valueOf(SECOND)).commit();
                     isFirstLoad = false;
                 }
                 mFragments[SECOND].setUserVisibleHint(true);
@@ -154,7 +174,7 @@ public class MainActivity extends BaseExActivity implements View.OnClickListener
                 break;
             case R.id.bottom_corLL:
                 if (isThirdFirstLoad) {
-                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[THIRD]).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[THIRD], String.valueOf(THIRD)).commit();
                     isThirdFirstLoad = false;
                 }
                 showFragment(THIRD);

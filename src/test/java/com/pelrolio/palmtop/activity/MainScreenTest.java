@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.BackendServer;
 import standin.ChatServer;
@@ -162,6 +167,26 @@ public class MainScreenTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theLibraryMainScreenRecreatedOnItsTaskTabShowsOneTabAtATime() {
+        Host.login("13800000001", "123456");
+        ActivityController<com.pelrolio.palmtoplib.main.MainActivity> screen =
+                Robolectric.buildActivity(com.pelrolio.palmtoplib.main.MainActivity.class).setup();
+        screen.get().findViewById(R.id.bottom_taskLL).performClick();
+        screen.recreate(); // a rotation
+        com.pelrolio.palmtoplib.main.MainActivity main = screen.get();
+        main.findViewById(R.id.bottom_msgLL).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof com.pelrolio.palmtoplib.main.FirstFragment);
     }
 
     @Test
