@@ -97,12 +97,32 @@ public class MainActivity extends BaseExActivity implements
         mFragments[SECOND] = SecondFragment.newInstance();
         mFragments[THIRD] = ThirdFragment.newInstance();
 
-        // Only the first tab is added now. The other two are added on their first tap.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[FIRST]).commit();
+        if (savedInstanceState == null) {
+            // Only the first tab is added now. The other two are added on their first tap.
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[FIRST], String.valueOf(FIRST)).commit();
+        } else {
+            // After a rotation or process restore the fragment manager has already put back the
+            // tabs that were added (tagged with their index); those are used, not added again.
+            for (int i = FIRST; i <= THIRD; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    mFragments[i] = restored;
+                }
+            }
+            isFirstLoad = getSupportFragmentManager().findFragmentByTag(String.valueOf(SECOND)) == null;
+            isThirdFirstLoad = getSupportFragmentManager().findFragmentByTag(String.valueOf(THIRD)) == null;
+        }
 
         // initView must run before setSelection, which writes to the bottom bar views it looks up.
+        // After a restore the tab that was shown stays selected.
         initView();
-        setSelection(FIRST);
+        setSelection(savedInstanceState == null ? FIRST : savedInstanceState.getInt("curFragmentTag", FIRST));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("curFragmentTag", curFragmentTag);
     }
 
     /**
@@ -152,7 +172,7 @@ public class MainActivity extends BaseExActivity implements
                 // The fragment is added once per activity lifetime. Adding it again would put a
                 // second copy in the container.
                 if (isFirstLoad) {
-                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[SECOND]).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[SECOND], String.valueOf(SECOND)).commit();
                     isFirstLoad = false;
                 }
                 // The visible hint is set on every switch to this tab, not only on its first load.
@@ -162,7 +182,7 @@ public class MainActivity extends BaseExActivity implements
                 break;
             case R.id.bottom_corLL:
                 if (isThirdFirstLoad) {
-                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[THIRD]).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[THIRD], String.valueOf(THIRD)).commit();
                     isThirdFirstLoad = false;
                 }
                 showFragment(THIRD);
