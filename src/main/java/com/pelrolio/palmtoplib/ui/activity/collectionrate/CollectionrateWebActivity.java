@@ -33,8 +33,10 @@ public class CollectionrateWebActivity extends BaseActivity{
 
     private static final String COLRATE_URL = "colrate_url";
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, CollectionrateWebActivity.class);
+    public static void startActivity(Context context, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(COLRATE_URL, url);
+        ActivityUtils.startActivity(context, CollectionrateWebActivity.class, bundle);
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
 import standin.ChatServer;
@@ -51,6 +52,14 @@ public class WebAppsTest {
         Host.login("13800000001", "123456");
         ARouter.getInstance().build("/collectionrate/CollectionrateWebActivity")
                 .withString("colrate_url", "http://portal.example/redash/").withString("title", "收缴率").navigation();
+        CollectionrateWebActivity web = opened(CollectionrateWebActivity.class);
+        assertEquals("http://portal.example/redash/", shadowOf((WebView) web.findViewById(R.id.efos_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theRateScreenOpenedThroughItsHelperLoadsThatUrl() {
+        Host.login("13800000001", "123456");
+        CollectionrateWebActivity.startActivity(RuntimeEnvironment.getApplication(), "http://portal.example/redash/");
         CollectionrateWebActivity web = opened(CollectionrateWebActivity.class);
         assertEquals("http://portal.example/redash/", shadowOf((WebView) web.findViewById(R.id.efos_webview)).getLastLoadedUrl());
     }
