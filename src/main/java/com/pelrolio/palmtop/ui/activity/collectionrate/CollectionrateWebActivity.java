@@ -20,8 +20,7 @@ import com.pelrolio.palmtop.utils.MethodUtil;
 import java.util.ArrayList;
 
 /**
- * Shows the page named by the "colrate_url" extra. The static starter adds no extras, so a screen
- * opened through it loads nothing.
+ * Shows the page named by the "colrate_url" extra, which the static starter passes on.
  */
 @Route(path = "/collectionrate/CollectionrateWebActivity")
 public class CollectionrateWebActivity extends BaseActivity {
@@ -34,8 +33,10 @@ public class CollectionrateWebActivity extends BaseActivity {
     private String mCurrentUrl;
     private ArrayList<String> loadHistoryUrls = new ArrayList<>();
 
-    public static void startActivity(Context context){
-        ActivityUtils.startActivity(context,CollectionrateWebActivity.class);
+    public static void startActivity(Context context, String url){
+        Bundle bundle = new Bundle();
+        bundle.putString("colrate_url", url);
+        ActivityUtils.startActivity(context,CollectionrateWebActivity.class, bundle);
     }
 
     @Override
