@@ -20,8 +20,10 @@ import com.pelrolio.palmtoplib.common.TitleBarHolder;
  */
 public class ComprehensiveHistoryDetailInsideActivity extends BaseSwipeBackActivity {
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, ComprehensiveHistoryDetailInsideActivity.class);
+    public static void startActivity(Context context, CheckContentData obj) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("obj", obj);
+        ActivityUtils.startActivity(context, ComprehensiveHistoryDetailInsideActivity.class, bundle);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrolio.palmtop.Host;
 import com.pelrolio.palmtoplib.R;
+import com.pelrolio.palmtoplib.bean.model.CheckContentData;
 import com.pelrolio.palmtoplib.bean.model.ComprenhensiveLocalObject;
 import com.pelrolio.palmtoplib.bean.model.DataDiscKey;
 import com.pelrolio.palmtoplib.main.adapter.TodoAdapter;
@@ -130,6 +131,18 @@ public class ComprehensiveTest {
         ComprehensivelHistoryActivity.startActivity(RuntimeEnvironment.getApplication(), orderId);
         ComprehensivelHistoryActivity done = Screens.next(ComprehensivelHistoryActivity.class);
         Host.until(() -> text(done, R.id.comprehensive_tv1).equals(o.get("Code")));
+    }
+
+    @Test
+    public void aContentsLogOpenedThroughItsHelperShowsThatContent() {
+        CheckContentData content = new CheckContentData();
+        content.setName("中心花园");
+        content.setContent("路灯完好");
+        content.setCheckLog("两盏已修");
+        ComprehensiveHistoryDetailInsideActivity.startActivity(RuntimeEnvironment.getApplication(), content);
+        ComprehensiveHistoryDetailInsideActivity log = Screens.next(ComprehensiveHistoryDetailInsideActivity.class);
+        assertEquals("路灯完好", text(log, R.id.inside_content_textview));
+        assertEquals("两盏已修", text(log, R.id.inside_worknote_edittext));
     }
 
     @Test
