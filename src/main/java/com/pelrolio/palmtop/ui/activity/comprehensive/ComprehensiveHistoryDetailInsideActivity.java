@@ -22,8 +22,10 @@ import com.pelrolio.palmtop.common.TitleBarHolder;
 public class ComprehensiveHistoryDetailInsideActivity extends BaseSwipeBackActivity {
     /*此功能的详细页面*/
 
-    public static void startActivity(Context from){
-        ActivityUtils.startActivity(from,ComprehensiveHistoryDetailInsideActivity.class);
+    public static void startActivity(Context from, CheckContentData obj){
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("obj", obj);
+        ActivityUtils.startActivity(from,ComprehensiveHistoryDetailInsideActivity.class, bundle);
     }
 
     private EditText workNoteEditText;
