@@ -42,8 +42,10 @@ public class SpecialityCheckHistoryDetailActivity extends BaseSwipeBackActivity 
     private SpecialityDetailHistoryMidRecyclerViewAdapter midRecyclerViewAdapter;
     private RecyclerView mRecyclerView;
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, SpecialityCheckHistoryDetailActivity.class);
+    public static void startActivity(Context context, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(context, SpecialityCheckHistoryDetailActivity.class, bundle);
     }
 
     @Override

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -144,6 +145,14 @@ public class SpecialityCheckTest {
         SpecialityCheckHistoryDetailActivity done = Screens.next(SpecialityCheckHistoryDetailActivity.class);
         Host.until(() -> text(done, R.id.speciality_detail_order_num).equals(o.get("Code")));
         assertEquals("消防泵房检查", text(done, R.id.speciality_detail_plan_name));
+    }
+
+    @Test
+    public void theHistoryDetailOpenedThroughItsHelperShowsThatOrder() {
+        Map<String, Object> o = PmsDesk.current().inspectionOrder(orderId);
+        SpecialityCheckHistoryDetailActivity.startActivity(RuntimeEnvironment.getApplication(), orderId);
+        SpecialityCheckHistoryDetailActivity done = Screens.next(SpecialityCheckHistoryDetailActivity.class);
+        Host.until(() -> text(done, R.id.speciality_detail_order_num).equals(o.get("Code")));
     }
 
     @Test
