@@ -53,8 +53,10 @@ public class SpecialityCheckHistoryDetailActivity extends BaseSwipeBackActivity
     private SpecialityCheckDetailObject data;
     private NestedScrollView scrollView;
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, SpecialityCheckHistoryDetailActivity.class);
+    public static void startActivity(Context context, String orderId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(context, SpecialityCheckHistoryDetailActivity.class, bundle);
     }
 
     @Override
