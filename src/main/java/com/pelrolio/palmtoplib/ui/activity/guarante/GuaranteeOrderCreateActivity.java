@@ -50,8 +50,8 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
     private Realm realm;
     private String orgId;
     /**
-     * File IDs are appended both by the upload callback and by the pre-question event. The list is
-     * never cleared on this page.
+     * File IDs of the picked questions; the pre-question event replaces them. The upload callback
+     * adds each upload's IDs to a copy of this list, for that submit only.
      */
     ArrayList<AttachFile> attachFiles = new ArrayList<>();
 
@@ -362,19 +362,21 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
         @Override
         public void call(ZnResponseObject objectInfo) {
             if (objectInfo.getResult().equals("true")){
+                // A resubmit uploads the images again, so only this upload's IDs join the
+                // question files; those of an earlier attempt are not sent too.
+                ArrayList<AttachFile> files = new ArrayList<>(attachFiles);
                 List<QualityListObject> imgUlrObject = JSON.parseArray(objectInfo.getData(), QualityListObject.class);
                 if (imgUlrObject != null && imgUlrObject.size() >0){
                     for (int i = 0; i < imgUlrObject.size(); i++) {
                         AttachFile file = new AttachFile();
                         file.setFileGuid(imgUlrObject.get(i).getID());
-                        attachFiles.add(file);
+                        files.add(file);
                     }
                 }
 
-                // Without a network connection the collected IDs stay in attachFiles, and nothing
-                // is submitted.
+                // Without a network connection nothing is submitted.
                 if (CommonUtils.isNetworkConnected(mActivity)){
-                    viewHolder.setAttachFileData(attachFiles);
+                    viewHolder.setAttachFileData(files);
                     viewHolder.commitStringInfo();
                 }else {
                     LoadingUtils.hidengLoading();
@@ -401,8 +403,8 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
     }
 
     /**
-     * The event's Intent carries two JSON strings, "pres" and "attachFile". Each attachment's "ID"
-     * is appended to attachFiles before the questions are shown.
+     * The event's Intent carries two JSON strings, "pres" and "attachFile". The attachments' "ID"s
+     * replace those in attachFiles before the questions are shown.
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "eventTagsGuaranteeQuestion")
     public Action1 action8 = new Action1<Intent>() {
@@ -412,6 +414,7 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
             JSONArray qList = JSONArray.parseArray(intent.getStringExtra("pres"));
             JSONArray attachFile = JSONArray.parseArray(intent.getStringExtra("attachFile"));
 
+            attachFiles.clear();
             for (int i = 0; i < attachFile.size(); i++) {
                 AttachFile file = new AttachFile();
                 JSONObject objectFile = attachFile.getJSONObject(i);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +31,9 @@ import com.pelrolio.palmtoplib.ui.activity.guarante.checkverifyquestion.CheckVer
 
 import io.realm.Realm;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -230,6 +236,29 @@ public class GuaranteeTest {
         assertEquals("请修地址不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(PmsDesk.current().maintenanceRecords().isEmpty());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aRecordSentAgainAfterAMissingAddressCarriesItsPhotoAndItsQuestionsFileOnce() throws Exception {
+        PmsDesk.current().addPreCheck("ORG1", "OT21", "2号配电房", "配电柜频繁跳闸").put("AttachFiles", "[{\"ID\":\"PF1\"}]");
+        GuaranteeOrderCreateActivity form = createForm();
+        pickQuestion(form, "配电柜频繁跳闸");
+        pickQuestion(form, "配电柜频繁跳闸"); // picked again
+        File photo = new File(form.getCacheDir(), "cabinet.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        form.onActivityResult(0, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("EXTRA_RESULT_SELECTION", new ArrayList<>(List.of(photo.getPath()))));
+        field(root(form), "请输入问题描述").setText("配电柜跳闸");
+        pause();
+        tap(root(form), "完成");
+        Host.until(() -> "请修地址不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        field(root(form), "请输入请修地址").setText("2号配电房");
+        pause();
+        tap(root(form), "完成");
+        Host.until(() -> "新增维保单成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", PmsDesk.current().maintenanceRecords().get(0).get("ImageCount"));
     }
 
     @Test
