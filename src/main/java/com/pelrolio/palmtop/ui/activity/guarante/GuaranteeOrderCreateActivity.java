@@ -365,21 +365,22 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
         @Override
         public void call(ZnResponseObject responseObj) {
             if (responseObj.getResult().equals("true")) {
-                // Each returned item's ID becomes one AttachFile appended to attachFiles. For
-                // example, 3 uploaded images add 3 GUIDs. Entries added earlier, including those
-                // from action8, are kept.
+                // Each returned item's ID becomes one AttachFile appended to a copy of attachFiles
+                // (the files of action8) for this submit only. For example, 3 uploaded images add
+                // 3 GUIDs; a resubmit uploads them again and does not send the earlier ones too.
+                ArrayList<AttachFile> files = new ArrayList<>(attachFiles);
                 List<QualityListObject> items = JSON.parseArray(responseObj.getData(), QualityListObject.class);
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
                         AttachFile attachFile = new AttachFile();
                         attachFile.setFileGuid(items.get(i).getID());
-                        attachFiles.add(attachFile);
+                        files.add(attachFile);
                     }
                 }
                 // The network is checked only after the images were uploaded. When offline, the
                 // form is not submitted and the user is told to check the connection.
                 if (CommonUtils.isNetworkConnected(mActivity)) {
-                    viewHolder.setAttachFileData(attachFiles);
+                    viewHolder.setAttachFileData(files);
                     viewHolder.commitStringInfo();
                 } else {
                     LoadingUtils.hidengLoading();
@@ -408,8 +409,9 @@ public class GuaranteeOrderCreateActivity extends BaseSwipeBackActivity implemen
             // 提交附件文件GUID
             String attachFileStr = intent.getStringExtra("attachFile");
             JSONArray jsonArray = JSONArray.parseArray(attachFileStr);
-            // For example, an attachFile array with 2 objects appends 2 AttachFile entries before
-            // the question data is set.
+            // For example, an attachFile array with 2 objects leaves 2 AttachFile entries, in place
+            // of those of an earlier pick, before the question data is set.
+            attachFiles.clear();
             for (int i = 0; i < jsonArray.size(); i++) {
                 AttachFile attachFile = new AttachFile();
                 attachFile.setFileGuid(jsonArray.getJSONObject(i).getString("ID"));
