@@ -260,9 +260,9 @@ public class TeamChatTest {
             String name = ((TextView) row.findViewById(R.id.child_text)).getText().toString();
             if (name.equals("李娜") || name.equals("王强")) row.findViewById(R.id.checkbox).performClick();
         }
-        long tapped = System.currentTimeMillis();
         picker.findViewById(R.id.head_tvBeizhu).performClick();
-        assertTrue(System.currentTimeMillis() - tapped < 1000); // two friends kept the UI thread 1 s before
+        // the tap returns before the second invite, half a second behind the first (before, it waited for both)
+        assertTrue(chat.teamMembers(7001).size() < 3);
         Host.until(picker::isFinishing); // on the server's acks
         assertEquals(new HashSet<>(Arrays.asList(10001, 10002, 10003)), chat.teamMembers(7001));
     }
