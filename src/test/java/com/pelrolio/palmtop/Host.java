@@ -64,10 +64,13 @@ public final class Host {
             // Its pools end with it: a send still queued there would find the closed socket and reconnect as the old
             // process, whose connect thread would then take the new process's socket and log in again without end.
             ThreadManager pools = ReflectionHelpers.getStaticField(ThreadManager.class, "instance");
-            if (pools != null) {
+            // A task interrupted there may go on and open a new pool (an invite loop's next send): that one ends too.
+            for (int round = 0, open = 1; pools != null && open > 0 && round < 10; round++) {
+                open = 0;
                 for (String pool : new String[] {"singlePool", "shortPool"}) {
                     ExecutorService executor = ReflectionHelpers.getField(pools, pool);
-                    if (executor == null) continue;
+                    if (executor == null || executor.isTerminated()) continue;
+                    open++;
                     executor.shutdownNow();
                     try {
                         executor.awaitTermination(3, TimeUnit.SECONDS);
