@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
@@ -79,6 +82,18 @@ public final class Host {
                     }
                 }
             }
+            // Its main-thread handlers die with it: a connect it still completes can't post login retries (each of
+            // which reconnects and posts another) or heartbeats into the next process.
+            running.loginNumHandler.removeCallbacksAndMessages(null);
+            ((Handler) ReflectionHelpers.getField(running, "heartHandler")).removeCallbacksAndMessages(null);
+            Handler dead = new Handler(Looper.getMainLooper()) {
+                @Override
+                public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                    return false;
+                }
+            };
+            running.loginNumHandler = dead;
+            ReflectionHelpers.setField(running, "heartHandler", dead);
             // Until none of its socket threads, nor any other thread in its chat service's code (a heartbeat, a
             // logout), is left: a reader that ends may connect and start a new one, a late send may reconnect.
             for (int round = 0, left = 1; left > 0 && round < 20; round++) {
@@ -103,7 +118,6 @@ public final class Host {
                     }
                 }
             }
-            running.loginNumHandler.removeCallbacksAndMessages(null); // its login retries die with it
             // The process's singletons go with it: its read thread may have connected the shared socket again
             // (as the old user) before it stopped, and the new process must not inherit it or the old send pools.
             UdpClientSocket socket = ReflectionHelpers.getStaticField(UdpClientSocket.class, "clientSocket");
