@@ -27,8 +27,11 @@ import track.com.ccpgccuifactory.base.IBaseViewImpl;
  */
 public class PersonalOwnerQueryActivity extends BaseSwipeBackActivity implements IBaseViewImpl {
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, PersonalOwnerQueryActivity.class);
+    public static void startActivity(Context context, String ownerId, String ownerType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("OwnerID", ownerId);
+        bundle.putString("ownerType", ownerType);
+        ActivityUtils.startActivity(context, PersonalOwnerQueryActivity.class, bundle);
     }
 
     private PersonalOwnerQeuryViewHolder viewHolder;

@@ -73,6 +73,14 @@ public class OwnerQueryTest {
     }
 
     @Test
+    public void anOwnerOpenedThroughTheScreensStarterIsShown() {
+        BackendServer.Owner zhang = backend.addOwner("P1001-B1-H1", "张三", "13912345678");
+        PersonalOwnerQueryActivity.startActivity(main, zhang.id, "Personal");
+        PersonalOwnerQueryActivity owner = Screens.next(PersonalOwnerQueryActivity.class);
+        Host.until(() -> shows(owner, "13912345678"));
+    }
+
+    @Test
     public void aCompanyOwnerIsShownWithItsIndustry() {
         backend.addOwner("P1001-B2-H1", "星河科技有限公司", "075526001234").industry = "软件和信息技术服务业";
         search("星河科技").performClick();
