@@ -30,8 +30,11 @@ public class PersonalOwnerQueryActivity extends BaseSwipeBackActivity implements
     private String mOwnerId;
     private String mOwnerType;
 
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, PersonalOwnerQueryActivity.class);
+    public static void startActivity(Context context, String ownerId, String ownerType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("OwnerID", ownerId);
+        bundle.putString("ownerType", ownerType);
+        ActivityUtils.startActivity(context, PersonalOwnerQueryActivity.class, bundle);
     }
 
     @Override
