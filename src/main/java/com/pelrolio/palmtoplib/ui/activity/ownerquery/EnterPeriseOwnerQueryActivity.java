@@ -32,11 +32,11 @@ public class EnterPeriseOwnerQueryActivity extends BaseSwipeBackActivity impleme
     private String mOwnerId;
     private String mOwnerType;
 
-    /**
-     * Adds no extras, so an activity started this way sends no query.
-     */
-    public static void startActivity(Context context) {
-        ActivityUtils.startActivity(context, EnterPeriseOwnerQueryActivity.class);
+    public static void startActivity(Context context, String ownerId, String ownerType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("OwnerID", ownerId);
+        bundle.putString("ownerType", ownerType);
+        ActivityUtils.startActivity(context, EnterPeriseOwnerQueryActivity.class, bundle);
     }
 
     @Override

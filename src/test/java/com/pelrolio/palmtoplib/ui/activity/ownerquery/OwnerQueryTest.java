@@ -73,11 +73,16 @@ public class OwnerQueryTest {
     }
 
     @Test
-    public void anOwnerOpenedThroughTheScreensStarterIsShown() {
+    public void ownersOpenedThroughTheScreensStartersAreShown() {
         BackendServer.Owner zhang = backend.addOwner("P1001-B1-H1", "张三", "13912345678");
         PersonalOwnerQueryActivity.startActivity(main, zhang.id, "Personal");
         PersonalOwnerQueryActivity owner = Screens.next(PersonalOwnerQueryActivity.class);
         Host.until(() -> shows(owner, "13912345678"));
+        BackendServer.Owner company = backend.addOwner("P1001-B2-H1", "星河科技有限公司", "075526001234");
+        company.industry = "软件和信息技术服务业";
+        EnterPeriseOwnerQueryActivity.startActivity(main, company.id, "Enterprise");
+        EnterPeriseOwnerQueryActivity companyScreen = Screens.next(EnterPeriseOwnerQueryActivity.class);
+        Host.until(() -> shows(companyScreen, "软件和信息技术服务业"));
     }
 
     @Test
