@@ -32,8 +32,11 @@ public class EnterPeriseOwnerQueryActivity extends BaseSwipeBackActivity impleme
 	private String mOwnerId;
 	private String mOwnerType;
 
-	public static void startActivity(Context context) {
-		ActivityUtils.startActivity(context, EnterPeriseOwnerQueryActivity.class);
+	public static void startActivity(Context context, String ownerId, String ownerType) {
+		Bundle bundle = new Bundle();
+		bundle.putString("OwnerID", ownerId);
+		bundle.putString("ownerType", ownerType);
+		ActivityUtils.startActivity(context, EnterPeriseOwnerQueryActivity.class, bundle);
 	}
 
 
