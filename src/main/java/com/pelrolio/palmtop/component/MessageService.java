@@ -250,7 +250,7 @@ public class MessageService extends Service {
 
 		startForeground(0, null);
 		// 保持唤醒状态
-		SystemUtil.acquireWakeLock(QEApp.ctx, wakeLock);
+		wakeLock = SystemUtil.acquireWakeLock(QEApp.ctx, wakeLock);
 
 		ctx = this;
 		app = (QEApp) getApplication();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.PowerManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import sj.keyboard.XhsEmoticonsKeyBoard;
@@ -127,6 +130,19 @@ public class ChatMessageTest {
         ListView list = (ListView) screen.findViewById(R.id.chat_list);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.chat_get_llVoiceRoot).getVisibility());
+    }
+
+    @Test
+    public void theChatServiceLetsThePhoneSleepOnceItStops() {
+        Host.start();
+        // The chat service keeps the phone awake while it runs (the main screen stops and starts it again).
+        ServiceController<MessageService> service = Robolectric.buildService(MessageService.class).create();
+        PowerManager.WakeLock awake = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(awake.isHeld());
+
+        service.destroy();
+
+        assertFalse(awake.isHeld());
     }
 
     /** The message list of the main screen's first tab, once it is shown. */
