@@ -128,11 +128,12 @@ public class SettingModifyActivity extends ECSuperActivity implements View.OnCli
         } else if (view.getId() == R.id.text_right) {
             hideSoftKeyboard();
             Intent intent = new Intent();
-            // In mobile mode nothing is written to clientInfo, and it is still returned unchanged.
             if (mEditMode.equals(SettingAccountInfoActivity.MODIFY_NICK)) {
                 clientInfo.setNickname(modifyText.getText().toString());
             } else if (mEditMode.equals(SettingAccountInfoActivity.MODIFY_SIGNATURE)) {
                 clientInfo.setSignature(modifyText.getText().toString());
+            } else if (mEditMode.equals(SettingAccountInfoActivity.MODIFY_MOBILE)) {
+                clientInfo.setPhonenum(modifyText.getText().toString());
             }
             intent.putExtra("clientInfo", clientInfo);
             setResult(RESULT_OK, intent);

@@ -230,6 +230,21 @@ public class WarpManagerTest {
         assertEquals("李明", DBRXEmployeeTools.getInstance().queryEmployeeByAccount("13800000004").getUnm());
     }
 
+    @Test
+    public void mobileTypedInTheAccountEditorIsSaved() {
+        imLogin("13800000001");
+        com.yuntongxun.plugin.login.pcenter.SettingModifyActivity editor = Robolectric.buildActivity(
+                com.yuntongxun.plugin.login.pcenter.SettingModifyActivity.class, new Intent().putExtra("mEditMode",
+                        com.yuntongxun.plugin.login.pcenter.SettingAccountInfoActivity.MODIFY_MOBILE)).setup().get();
+        ((EditText) editor.findViewById(R.id.modify_text)).setText("13900000009");
+
+        editor.findViewById(R.id.text_right).performClick();
+
+        Intent saved = Host.delivered(shadowOf(editor).getResultIntent());
+        assertEquals("13900000009", ((com.yuntongxun.plugin.login.dao.bean.RXClientInfo)
+                saved.getSerializableExtra("clientInfo")).getPhonenum());
+    }
+
     /** Another user's phone: an online account in the hub that keeps what it receives. */
     private List<ECMessage> phoneOf(String account) {
         final List<ECMessage> got = new ArrayList<>();
