@@ -572,9 +572,10 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
      */
 
     public void fillOrderDealMan(final List<DataDiscKey> dataDiskeyList) {
-        // With no executors the label is blanked and a toast is shown; no popup is built.
+        // With no executors the label and its executor are cleared and a toast is shown; no popup is built.
         if (dataDiskeyList.size() == 0) {
             findLabel(dealManView).setText("");
+            findLabel(dealManView).setTag(null);
             YSToast.showToast(mContext, "暂无执行人！");
             return;
         }
