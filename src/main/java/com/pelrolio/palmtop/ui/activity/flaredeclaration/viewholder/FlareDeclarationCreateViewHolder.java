@@ -480,10 +480,11 @@ public class FlareDeclarationCreateViewHolder extends BaseViewHolder {
     }
 
     public void fillOrderDealMan(final List<DataDiscKey> dataDiskeyList) {
-        // With no assignees the label is blanked and a toast is shown. dealManPopWindow keeps its
+        // With no assignees the label and its assignee are cleared and a toast is shown. dealManPopWindow keeps its
         // earlier value, which is null if it was never filled.
         if (dataDiskeyList.size() == 0) {
             findLabel(dealManView).setText("");
+            findLabel(dealManView).setTag(null);
             YSToast.showToast(mContext, "暂无执行人！");
         } else {
             dealManPopWindow = new CheckPopupWindow(mContext);
