@@ -363,6 +363,27 @@ public class IntakeInspectionTest {
     }
 
     @Test
+    public void aDraftWhosePartIsChosenAgainSendsItsProblemOnce() {
+        ActivityController<IntakeManageLocalListActivity> list = localList();
+        ActivityController<IntakeQuestionCreateActivity> drafting = newProblem(list);
+        chooseFirstProblem(drafting.get());
+        Office.tap(drafting.get(), "缓存本地");
+        drafting.destroy();
+        list.pause().resume();
+        RecyclerView rows = (RecyclerView) Screens.all(list.get().getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof RecyclerView).findFirst().get();
+        Office.rows(rows).get(0).performClick();
+        IntakeQuestionCreateActivity resumed = Office.screen(IntakeQuestionCreateActivity.class);
+        Host.until(() -> Office.text(resumed.getWindow().getDecorView()).contains("墙面空鼓,"));
+        Office.tap(resumed, "问题部位");
+        pick("客厅墙面");
+        Host.until(() -> Office.text(resumed.getWindow().getDecorView()).contains("墙面空鼓,"));
+        Office.tap(resumed, "完成并关闭");
+        Host.until(resumed::isFinishing);
+        assertEquals(List.of("墙面空鼓"), IntakeDesk.get().recordedProblems().get(0).get("ProblemNames"));
+    }
+
+    @Test
     public void aRefusedInspectionGeneratedAgainForAnotherProjectGetsThatProjectsHouse() {
         String refused = IntakeDesk.get().addInspection("P1001", "滨江花园", "P1001-B1", "1栋", "P1001-B1-H1", "101室", "2026-01-05");
         IntakeDesk.get().ownerAnswer(refused, false, "卫生间仍然渗水");
