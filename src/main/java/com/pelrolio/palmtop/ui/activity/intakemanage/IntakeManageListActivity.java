@@ -186,14 +186,16 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
 
                 String strStaus = status_sort_textView.getText().toString();
                 boolean flag = date_sort_imageView.isSelected();
+                // The next page is of the same search, so the last query's keyword carries over.
+                String orderNo = searchParam == null ? "" : searchParam.getOrderNoOrTitle();
 
                 // If only one bound is set, both are blanked so a one-sided range is never sent.
                 if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)){
                     startTime = "";
                     endTime = "";
-                    setParamValueAndRequest(String.valueOf(pageNumber),strStaus,flag,"",startTime,endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber),strStaus,flag,orderNo,startTime,endTime);
                 }else{
-                    setParamValueAndRequest(String.valueOf(pageNumber),strStaus,flag,"",startTime,endTime);
+                    setParamValueAndRequest(String.valueOf(pageNumber),strStaus,flag,orderNo,startTime,endTime);
                 }
 
             }
