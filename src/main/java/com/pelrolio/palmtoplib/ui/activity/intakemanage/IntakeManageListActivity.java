@@ -178,16 +178,18 @@ public class IntakeManageListActivity extends BaseSwipeBackActivity {
                 String sortStr = status_sort_textView.getText().toString();
                 //获取时间条件值
                 boolean checkSortDate = date_sort_imageView.isSelected();
+                // The next page is of the same search, so the last query's keyword carries over.
+                String key = searchParam == null ? "" : searchParam.getOrderNoOrTitle();
                 // A half-set range is cleared on both ends, so start and end are always sent
                 // together or not at all.
                 if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                     setParamValueAndRequest(String.valueOf(pageNumber), sortStr, checkSortDate,
-                            "", startTime, endTime);
+                            key, startTime, endTime);
                 } else {
                     startTime = "";
                     endTime = "";
                     setParamValueAndRequest(String.valueOf(pageNumber), sortStr, checkSortDate,
-                            "", startTime, endTime);
+                            key, startTime, endTime);
                 }
             }
 

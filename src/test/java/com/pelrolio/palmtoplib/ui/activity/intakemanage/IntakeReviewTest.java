@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelrolio.palmtop.Host;
@@ -116,6 +117,26 @@ public class IntakeReviewTest {
         list.findViewById(R.id.btn_intake_did_search).performClick();
         Host.until(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(Office.text(Office.rows(rows).get(0)).contains((String) application.get("Code")));
+    }
+
+    @Test
+    public void moreResultsOfASearchAreOnlyThoseItFinds() {
+        for (int i = 1; i <= 21; i++) // one more than the list's page of 20
+            IntakeDesk.get().addOccupancy("阳光花园", "2栋", i + "01室", "王" + i, "139000001" + (10 + i), "11010119900101" + (1000 + i));
+        tapToDo(main, "入住审核");
+        IntakeManageListActivity list = Office.screen(IntakeManageListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.until(() -> rows.getAdapter().getItemCount() == 20);
+        ((EditText) list.findViewById(R.id.btn_intake_search_edittext)).setText("王");
+        list.findViewById(R.id.btn_intake_did_search).performClick();
+        Host.until(() -> rows.getAdapter().getItemCount() == 20);
+        View refresh = list.findViewById(R.id.intake_refresh);
+        rows.scrollToPosition(19);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        Office.drag(refresh, 540, 1500, 500);
+        Host.until(() -> rows.getAdapter().getItemCount() > 20);
+        assertEquals(21, rows.getAdapter().getItemCount()); // not the unsearched list's page 2, which holds 陈晨's too
     }
 
     @Test
