@@ -188,6 +188,7 @@ public class ShowAllSearchDataActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+        unbindService(conn);
     }
 
     private void initViews() {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -112,6 +113,17 @@ public class SearchTest {
         Host.until(() -> !chat.friendRequests().isEmpty());
         assertEquals(10005, chat.friendRequests().get(0).to);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void closingAllOfAKindsHitsLetsGoOfTheChatService() {
+        Host.login("13800000001", "123456");
+        int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
+        Intent toAll = new Intent(RuntimeEnvironment.getApplication(), ShowAllSearchDataActivity.class)
+                .putExtra("searchData", "李").putExtra("type", 1);
+        ActivityController<ShowAllSearchDataActivity> all = Robolectric.buildActivity(ShowAllSearchDataActivity.class, toAll).setup();
+        all.pause().stop().destroy();
+        assertEquals(bound, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
     @Test
