@@ -1902,7 +1902,7 @@ public class MessageService extends Service {
 
 					// The master is not announced as a newly added member.
 					if (!teamPojo.getUiUserID().equals(teamPojo.getUiMasterId())) {
-						addUserToTeam(teamPojo.getUiGroupID().intValue(), teamPojo.getSzPic(), teamPojo.getSzName(), false);
+						addUserToTeam(teamPojo.getUiGroupID().intValue(), teamPojo.getSzMasterName(), teamPojo.getSzName(), false);
 					}
 				} else if (teamPojo.getUiType().equals(0) || teamPojo.getUiType().equals(2)) {
 					LogUtils.i(TAG, "run: 群操作------其他成员被T出群");

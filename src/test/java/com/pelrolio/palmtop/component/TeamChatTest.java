@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -29,6 +30,7 @@ import com.pelrolio.palmtop.activity.team.MyTeamListActivity;
 import com.pelrolio.palmtop.activity.team.SelectUserToTeamActivity;
 import com.pelrolio.palmtop.activity.team.TeamInfoActivity;
 import com.pelrolio.palmtop.activity.team.TeamManageActivity;
+import com.pelrolio.palmtop.activity.team.TeamSelectActivity;
 import com.pelrolio.palmtop.db.FriendDB;
 import com.pelrolio.palmtop.db.TeamDB;
 import com.pelrolio.palmtop.model.FriendInfo;
@@ -223,6 +225,32 @@ public class TeamChatTest {
         MainActivity his = Host.login("13800000001", "123456");
         RecyclerView rows = (RecyclerView) ChatMessageTest.messageTab(his).getView().findViewById(R.id.message_new_recyclerView);
         Host.until(() -> rowTexts(rows).contains("\"李娜\"退出了该群聊"));
+    }
+
+    @Test
+    public void aMemberIsToldWhoAddedTheOtherFriendToTheTeamHeMadeOfThem() {
+        Host.login("13800000001", "123456");
+        String[][] friends = {{"10002", "U1002", "李娜"}, {"10003", "U1003", "王强"}};
+        for (String[] f : friends) { // his friends, each with a picture
+            FriendInfo friend = new FriendInfo();
+            friend.setImId(10001L);
+            friend.setFriendImid(Long.valueOf(f[0]));
+            friend.setFriendNo(f[1]);
+            friend.setFriendName(f[2]);
+            friend.setFriendHead("head/" + f[0] + ".jpg");
+            new FriendDB().createFriend(friend);
+        }
+        // declared, reached from no screen: started as Android starts it from the manifest
+        TeamSelectActivity picker = Robolectric.buildActivity(TeamSelectActivity.class).setup().get();
+        picker.onItemClick(new ImageButton(picker), 0);
+        picker.onItemClick(new ImageButton(picker), 1);
+        picker.findViewById(R.id.head_tvBeizhu).performClick();
+        int teamId = ((TeamInfo) Host.nextScreen().getSerializableExtra("team")).getImTeamId().intValue();
+        Host.until(() -> chat.teamMembers(teamId).size() == 3);
+
+        MainActivity hers = Host.login("13800000002", "123456");
+        RecyclerView rows = (RecyclerView) ChatMessageTest.messageTab(hers).getView().findViewById(R.id.message_new_recyclerView);
+        Host.until(() -> rowTexts(rows).contains("\"张伟\"添加了 \"王强\"进入该群聊"));
     }
 
     @Test
