@@ -957,7 +957,7 @@ public class OffLineMessageRunnable implements Runnable {
 
                     // A join by the master himself adds no "added" notice to the chat.
                     if (!teamPojo.getUiUserID().equals(teamPojo.getUiMasterId())) {//被拉的人不是群主
-                        addUserToTeam((long) teamPojo.getUiGroupID().intValue(), teamPojo.getSzPic(), teamPojo.getSzName(), false);
+                        addUserToTeam((long) teamPojo.getUiGroupID().intValue(), teamPojo.getSzMasterName(), teamPojo.getSzName(), false);
                     }
 
                 } else if (teamPojo.getUiType().equals(0) || teamPojo.getUiType().equals(2)) {
@@ -1781,7 +1781,7 @@ public class OffLineMessageRunnable implements Runnable {
      * 向群聊添加一条提示消息
      *
      * @param senderId 群id
-     * @param picPath  头像地址
+     * @param picPath  添加人的名字（发送方填在 szMasterName 中）
      * @param userName 用户名字
      * @param isSelfT  自己是否被添加进群
      */
