@@ -467,6 +467,30 @@ public class OldScreens2Test {
 
     @Test
     @Config(application = QEApp.class)
+    public void theSocietyManagerDismissesItFromItsInfoThoughHisTeamListLacksIt() throws Exception {
+        ChatServer chat = new ChatServer(server).start();
+        try {
+            CommunityTeamBean.RowsBean bean = society(Host.login("13800000001", "123456"));
+            long teamId = bean.getImTeamId();
+            Host.until(() -> chat.teamMembers((int) teamId).size() == 3);
+            QEApp app = (QEApp) RuntimeEnvironment.getApplication();
+            app.getTeams().removeIf(t -> t.getImTeamId() == teamId); // as on a phone whose team list has not got it
+            Intent open = new Intent(app, CommunityInfoActivity.class).putExtra("bean", bean);
+            CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class, open).setup().get();
+            Button dismiss = info.findViewById(R.id.imageButton2);
+            assertEquals("解散社团", dismiss.getText().toString());
+            dismiss.performClick();
+            ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.buttonLayout)).getChildAt(1).performClick(); // 确定
+            Host.until(() -> ChatDesk.current().team(teamId) == null);
+            Host.until(info::isFinishing); // on the chat server's ack of the dismissal that follows
+            assertTrue(chat.teamMembers((int) teamId).isEmpty());
+        } finally {
+            chat.stop();
+        }
+    }
+
+    @Test
+    @Config(application = QEApp.class)
     public void aSocietyMemberQuitsFromItsInfoAndTheOthersAreToldHerName() throws Exception {
         ChatServer chat = new ChatServer(server).start();
         try {

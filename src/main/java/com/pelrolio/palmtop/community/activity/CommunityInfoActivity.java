@@ -332,10 +332,12 @@ public class CommunityInfoActivity extends BaseActivity implements PopupWindow.O
                 }
             }
         }
-        // The dismiss label is shown even when the team is missing from app.getTeams().
+        // The manager gets the dismiss label, and dismisses, even when the team is missing from
+        // app.getTeams().
         if (bean.getManagerId() == currentUser.getImId().intValue()) {
             deleteOrBack.setVisibility(View.VISIBLE);
             deleteOrBack.setText("解散社团");
+            isTeamManager = true;
         }
 
         if (!isTeamManager) {
