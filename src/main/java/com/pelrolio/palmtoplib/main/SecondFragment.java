@@ -373,6 +373,13 @@ public class SecondFragment extends Fragment implements View.OnClickListener,Int
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the register in newInstance.
+        RxBus.getInstance().unRegister(this);
+    }
+
     /**
      * Cached need-handle orders are applied only when a valid cached module list exists. The
      * network request below runs regardless of the cache.

@@ -1,6 +1,7 @@
 package com.pelrolio.palmtop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.BackendServer;
 import standin.ChatServer;
@@ -187,6 +190,22 @@ public class MainScreenTest {
         }
         assertEquals(1, shown.size());
         assertTrue(shown.get(0) instanceof com.pelrolio.palmtoplib.main.FirstFragment);
+    }
+
+    @Test
+    public void theLibraryMainScreenClosedAfterItsTaskTabWasOpenedLeavesItNoLongerListening() {
+        Host.login("13800000001", "123456");
+        // its task tab not yet added, as in a new process (an earlier test's screen, never closed, took the flag)
+        ReflectionHelpers.setStaticField(com.pelrolio.palmtoplib.main.MainActivity.class, "isFirstLoad", true);
+        ActivityController<com.pelrolio.palmtoplib.main.MainActivity> screen =
+                Robolectric.buildActivity(com.pelrolio.palmtoplib.main.MainActivity.class).setup();
+        screen.get().findViewById(R.id.bottom_taskLL).performClick();
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        Fragment task = screen.get().getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue(task instanceof com.pelrolio.palmtoplib.main.SecondFragment);
+        screen.pause().stop().destroy();
+        Map<?, ?> listening = ReflectionHelpers.getField(RxBus.getInstance(), "subscriptions");
+        assertFalse(listening.containsKey(task));
     }
 
     @Test
