@@ -88,6 +88,13 @@ public class SecondFragment extends LazyFragment implements View.OnClickListener
         super.onVisible();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the register in newInstance.
+        RxBus.getInstance().unRegister(this);
+    }
+
 
     @Nullable
     @Override
