@@ -54,6 +54,13 @@ public class ThirdFragment extends Fragment implements IntentImpl {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the register in newInstance.
+        RxBus.getInstance().unRegister(this);
+    }
+
     private void initview(View rootView) {
         ColorView status_bar = (ColorView) rootView.findViewById(R.id.status_bar);
         // The status-bar spacer shows only on API 19 and up, sized to the status bar height so the

@@ -193,19 +193,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theLibraryMainScreenClosedAfterItsTaskTabWasOpenedLeavesItNoLongerListening() {
+    public void theLibraryMainScreenClosedAfterItsTaskAndOfficeTabsWereOpenedLeavesThemNoLongerListening() {
         Host.login("13800000001", "123456");
-        // its task tab not yet added, as in a new process (an earlier test's screen, never closed, took the flag)
+        // its tabs not yet added, as in a new process (an earlier test's screen, never closed, took the flags)
         ReflectionHelpers.setStaticField(com.pelrolio.palmtoplib.main.MainActivity.class, "isFirstLoad", true);
+        ReflectionHelpers.setStaticField(com.pelrolio.palmtoplib.main.MainActivity.class, "isThirdFirstLoad", true);
         ActivityController<com.pelrolio.palmtoplib.main.MainActivity> screen =
                 Robolectric.buildActivity(com.pelrolio.palmtoplib.main.MainActivity.class).setup();
         screen.get().findViewById(R.id.bottom_taskLL).performClick();
+        screen.get().findViewById(R.id.bottom_corLL).performClick();
         screen.get().getSupportFragmentManager().executePendingTransactions();
         Fragment task = screen.get().getSupportFragmentManager().findFragmentByTag("1");
+        Fragment office = screen.get().getSupportFragmentManager().findFragmentByTag("2");
         assertTrue(task instanceof com.pelrolio.palmtoplib.main.SecondFragment);
+        assertTrue(office instanceof com.pelrolio.palmtoplib.main.ThirdFragment);
         screen.pause().stop().destroy();
         Map<?, ?> listening = ReflectionHelpers.getField(RxBus.getInstance(), "subscriptions");
         assertFalse(listening.containsKey(task));
+        assertFalse(listening.containsKey(office));
     }
 
     @Test
