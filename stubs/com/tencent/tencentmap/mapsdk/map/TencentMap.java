@@ -40,8 +40,13 @@ public class TencentMap {
         this.zoom = zoom;
     }
 
+    public int getZoomLevel() {
+        return zoom;
+    }
+
     public void animateTo(LatLng point) {
         center = point;
+        view.requestLayout();
         if (cameraListener != null) {
             CameraPosition p = new CameraPosition(point, zoom);
             cameraListener.onCameraChange(p);
