@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.yuntongxun.plugin.common.common.base.CCPPullToRefreshListView;
 import com.yuntongxun.plugin.common.view.SearchView;
 import com.yuntongxun.plugin.im.R;
 import com.yuntongxun.plugin.im.dao.dbtools.DBECGroupTools;
+import com.yuntongxun.plugin.im.dao.dbtools.DBRXUserSettingTools;
 import com.yuntongxun.plugin.im.ui.chatting.ChattingActivity;
 import com.yuntongxun.plugin.im.ui.chatting.fragment.ConversationListFragment;
 import com.yuntongxun.plugin.rxcontacts.contact.EnterpriseContactDetailActivity;
@@ -59,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -400,5 +404,57 @@ public class WarpManagerTest {
         Host.until(() -> "周会筹备群".equals(((SettingItem) info.findViewById(R.id.group_name)).getCheckText()));
         assertEquals("周会筹备群", ECDevice.Hub.group(groupId).getName());
         assertEquals("周会筹备群", DBECGroupTools.getInstance().getECGroup(groupId).getName());
+    }
+
+    /** A conversation list on the main screen, once it shows the session; returns its rows. */
+    private static ListView conversationsShowing(Fragment conversations, String sessionId) {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        ListView rows = ((CCPPullToRefreshListView) main.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Host.until(() -> shown(rows, sessionId) != null);
+        return rows;
+    }
+
+    private static int rowOf(ListView rows, String sessionId) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object row = rows.getItemAtPosition(i);
+            if (row instanceof RXConversation && sessionId.equals(((RXConversation) row).getSessionId())) return i;
+        }
+        return -1;
+    }
+
+    /** The joined group with a message from 李娜, long-pressed in a conversation list; returns the menu's entries. */
+    private static ListView longPressTheGroupIn(Fragment conversations, String groupId) {
+        // the group sync marks the user's groups joined (a group created here is not synced)
+        DBECGroupTools.getInstance().updateJoinStatus(groupId, true);
+        ECDevice.Hub.sendText("13800000002", groupId, "收到");
+        ListView rows = conversationsShowing(conversations, groupId);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, rowOf(rows, groupId), rowOf(rows, groupId));
+        ViewGroup menu = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return (ListView) menu.getChildAt(1);
+    }
+
+    @Test
+    public void tapsAConversationToOpenItsChat() {
+        imLogin("13800000001");
+        ECDevice.Hub.sendText("13800000002", "13800000001", "明天九点开会");
+        ListView rows = conversationsShowing(new ConversationListFragment(), "13800000002");
+
+        rows.performItemClick(null, rowOf(rows, "13800000002"), 0);
+
+        assertEquals("13800000002", Host.nextScreen().getStringExtra("recipients"));
+    }
+
+    @Test
+    public void mutesAGroupFromTheConversationList() {
+        imLogin("13800000001");
+        String groupId = createGroupOfThree().getStringExtra("recipients");
+        ListView menu = longPressTheGroupIn(new ConversationListFragment(), groupId);
+        assertEquals("消息免打扰", menu.getItemAtPosition(1));
+
+        menu.performItemClick(null, 1, 1);
+
+        assertFalse(DBRXUserSettingTools.getInstance().getUserSetting(groupId).getNewMsgNotification());
+        assertFalse(DBRXUserSettingTools.getInstance().getUserSetting(groupId).getStickyTop());
     }
 }

@@ -19,6 +19,7 @@ import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECInitParams;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECGroup;
+import com.yuntongxun.ecsdk.im.ECGroupOption;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 import com.yuntongxun.plugin.common.AppMgr;
 import com.yuntongxun.plugin.common.SDKCoreHelper;
@@ -52,6 +53,7 @@ import com.yuntongxun.plugin.im.ui.chatting.helper.IMChattingHelper;
 import com.yuntongxun.plugin.im.ui.conversation.ConversationAdapter;
 import com.yuntongxun.plugin.im.ui.conversation.SearchedConsListAdapter;
 import com.yuntongxun.plugin.im.ui.conversation.SearchedMsgDetailListActivity;
+import com.yuntongxun.plugin.im.ui.group.model.GroupService;
 import com.yuntongxun.plugin.im.view.NetWarnBannerView;
 import com.yuntongxun.plugin.rxcontacts.common.EnterpriseManager;
 import com.yuntongxun.plugin.rxcontacts.dao.DBRXEmployeeTools;
@@ -391,16 +393,15 @@ public class ConversationListFragment extends UITabFragment implements AbsAdapte
             if(convresion < headerViewsCount) {
                 return false;
             }
-            // Uses the same offsets as the click listener: header rows, then one more row via the
-            // -1 below. This receives the raw list position from the long-click handler, not the
-            // adapter index.
+            // Uses the same offset as the click listener: the header rows. This receives the raw
+            // list position from the long-click handler, not the adapter index.
             final int _position = convresion - headerViewsCount;
-            if(mAdapter == null || mAdapter.getItem(_position - 1) == null){
+            if(mAdapter == null || mAdapter.getItem(_position) == null){
                 return false;
             }
-            RXConversation conversation = (RXConversation)mAdapter.getItem(_position -1);
-            // Menu index 0 always deletes (see buildMenu); index 1 toggles the sticky-top flag for
-            // this session.
+            RXConversation conversation = (RXConversation)mAdapter.getItem(_position);
+            // Menu index 0 always deletes (see buildMenu); index 1 mutes or notifies a group and
+            // toggles the sticky-top flag for any other session.
             switch (position) {
                 case 0:
                     mPostingdialog = new ECProgressDialog(getActivity() , R.string.im_clear_chat);
@@ -418,6 +419,24 @@ public class ConversationListFragment extends UITabFragment implements AbsAdapte
                     }
                     break;
                 case 1: {
+                    if (conversation.getSessionId().toLowerCase().startsWith("g")) {
+                        // The entry buildMenu showed for the group's notice flag: mute or notify.
+                        ECGroup group = DBECGroupTools.getInstance().getECGroup(conversation.getSessionId());
+                        ECGroupOption option = new ECGroupOption();
+                        option.setGroupId(group.getGroupId());
+                        option.setRule(group.isNotice() ? ECGroupOption.Rule.SILENCE : ECGroupOption.Rule.NORMAL);
+                        GroupService.setGroupMessageOption(option, new GroupService.GroupOptionCallback() {
+                            @Override
+                            public void onComplete(String groupId) {
+                                mAdapter.notifyChange();
+                            }
+
+                            @Override
+                            public void onError(ECError error) {
+                            }
+                        });
+                        break;
+                    }
                     // The setting is read, its sticky flag flipped, stamped with the current time
                     // and written back with the session id as username.
                     RXUserSetting userSetting = DBRXUserSettingTools.getInstance().getUserSetting(conversation.getSessionId());
@@ -464,9 +483,9 @@ public class ConversationListFragment extends UITabFragment implements AbsAdapte
                 if (position < headerViewsCount) {
                     return;
                 }
-                // Adapter index is the list position minus the header rows and one further row.
-                // With one header row, position 3 opens adapter item 1.
-                final int _position = position - headerViewsCount - 1;
+                // Adapter index is the list position minus the header rows. With one header row,
+                // position 3 opens adapter item 2.
+                final int _position = position - headerViewsCount;
                 if (mAdapter == null || mAdapter.getItem(_position) == null) {
                     return;
                 }
@@ -598,10 +617,10 @@ public class ConversationListFragment extends UITabFragment implements AbsAdapte
                     return false;
                 }
                 final int _position = itemPosition - headerViewsCount;
-                if(mAdapter == null || mAdapter.getItem(_position - 1) == null){
+                if(mAdapter == null || mAdapter.getItem(_position) == null){
                     return false;
                 }
-                RXConversation conversation = (RXConversation)mAdapter.getItem(_position -1);
+                RXConversation conversation = (RXConversation)mAdapter.getItem(_position);
                 final String[] menu = buildMenu(conversation);
                 ECListDialog dialog = new ECListDialog(getActivity(), menu);
                 dialog.setOnDialogItemClickListener(new ECListDialog.OnDialogItemClickListener() {
