@@ -37,6 +37,7 @@ import com.yuntongxun.plugin.im.dao.dbtools.DBECGroupTools;
 import com.yuntongxun.plugin.im.dao.dbtools.DBRXUserSettingTools;
 import com.yuntongxun.plugin.im.ui.chatting.ChattingActivity;
 import com.yuntongxun.plugin.im.ui.chatting.fragment.ConversationListFragment;
+import com.yuntongxun.plugin.im.ui.chatting.fragment.ConversationOwnerListFragment;
 import com.yuntongxun.plugin.rxcontacts.contact.EnterpriseContactDetailActivity;
 import com.yuntongxun.plugin.rxcontacts.dao.DBRXEmployeeTools;
 import com.yuntongxun.plugin.rxcontacts.dao.bean.RXEmployee;
@@ -450,6 +451,19 @@ public class WarpManagerTest {
         imLogin("13800000001");
         String groupId = createGroupOfThree().getStringExtra("recipients");
         ListView menu = longPressTheGroupIn(new ConversationListFragment(), groupId);
+        assertEquals("消息免打扰", menu.getItemAtPosition(1));
+
+        menu.performItemClick(null, 1, 1);
+
+        assertFalse(DBRXUserSettingTools.getInstance().getUserSetting(groupId).getNewMsgNotification());
+        assertFalse(DBRXUserSettingTools.getInstance().getUserSetting(groupId).getStickyTop());
+    }
+
+    @Test
+    public void mutesAGroupFromTheOwnersConversationList() {
+        imLogin("13800000001");
+        String groupId = createGroupOfThree().getStringExtra("recipients");
+        ListView menu = longPressTheGroupIn(new ConversationOwnerListFragment(), groupId);
         assertEquals("消息免打扰", menu.getItemAtPosition(1));
 
         menu.performItemClick(null, 1, 1);

@@ -14,9 +14,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECInitParams;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECGroup;
+import com.yuntongxun.ecsdk.im.ECGroupOption;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 import com.yuntongxun.plugin.common.AppMgr;
 import com.yuntongxun.plugin.common.SDKCoreHelper;
@@ -46,6 +48,7 @@ import com.yuntongxun.plugin.im.ui.chatting.helper.IMChattingHelper;
 import com.yuntongxun.plugin.im.ui.conversation.ConversationOwnerAdapter;
 import com.yuntongxun.plugin.im.ui.conversation.SearchedConsListAdapter;
 import com.yuntongxun.plugin.im.ui.conversation.SearchedMsgDetailListActivity;
+import com.yuntongxun.plugin.im.ui.group.model.GroupService;
 import com.yuntongxun.plugin.im.view.NetWarnBannerView;
 import com.yuntongxun.plugin.rxcontacts.common.EnterpriseManager;
 import com.yuntongxun.plugin.rxcontacts.dao.DBRXEmployeeTools;
@@ -290,8 +293,8 @@ public class ConversationOwnerListFragment extends UITabFragment implements AbsA
                 return false;
             }
             final RXConversation conversation = (RXConversation) mAdapter.getItem(_position);
-            // Index 0 is the delete entry in every menu from buildMenu. Index 1 toggles sticky-top
-            // on the user setting.
+            // Index 0 is the delete entry in every menu from buildMenu. Index 1 mutes or notifies a
+            // group and toggles sticky-top on the user setting of any other session.
             switch (position) {
                 case 0:
                     mPostingdialog = new ECProgressDialog(getActivity(), R.string.im_clear_chat);
@@ -312,6 +315,24 @@ public class ConversationOwnerListFragment extends UITabFragment implements AbsA
                     }
                     break;
                 case 1:
+                    if (conversation.getSessionId().toLowerCase().startsWith("g")) {
+                        // The entry buildMenu showed for the group's notice flag: mute or notify.
+                        ECGroup ecGroup = DBECGroupTools.getInstance().getECGroup(conversation.getSessionId());
+                        ECGroupOption option = new ECGroupOption();
+                        option.setGroupId(ecGroup.getGroupId());
+                        option.setRule(ecGroup.isNotice() ? ECGroupOption.Rule.SILENCE : ECGroupOption.Rule.NORMAL);
+                        GroupService.setGroupMessageOption(option, new GroupService.GroupOptionCallback() {
+                            @Override
+                            public void onComplete(String groupId) {
+                                mAdapter.notifyChange();
+                            }
+
+                            @Override
+                            public void onError(ECError error) {
+                            }
+                        });
+                        break;
+                    }
                     RXUserSetting userSetting = DBRXUserSettingTools.getInstance().getUserSetting(conversation.getSessionId());
                     boolean isTop = userSetting.getStickyTop();
                     userSetting.setStickyTop(!isTop);
