@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.mapsdk.raster.model.GeoPoint;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.tencentmap.mapsdk.map.MapController;
 import com.tencent.tencentmap.mapsdk.map.MapView;
@@ -45,11 +46,15 @@ public class RongXinMapView extends MapView {
         return (int) (getMap().getMapCenter().getLongitude() * 1E6);
     }
 
-    /** Places a pin view for the given point (shown over the map). */
+    /** Places a pin view centered on the given point of the map, or moves it there if already placed. */
     public void addView(View view, double lat, double lng) {
         view.setTag(new LatLng(lat, lng));
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6)), LayoutParams.CENTER);
         if (view.getParent() == null) {
-            addView(view);
+            addView(view, params);
+        } else {
+            updateViewLayout(view, params);
         }
     }
 }

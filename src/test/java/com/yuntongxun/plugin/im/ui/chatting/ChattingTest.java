@@ -9,6 +9,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrolio.palmtop.Host;
@@ -16,11 +19,15 @@ import com.pelrolio.palmtoplib.config.BaseURLConfig;
 import com.pelrolio.palmtop.activity.MainActivity;
 import com.pelrolio.palmtoplib.utils.PreferencesUtils;
 import com.renvevex.plugin.warp.changcheng.WarpManager;
+import com.tencent.lbssearch.object.Location;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.OnCustomChatListener;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 import com.yuntongxun.plugin.im.R;
+import com.yuntongxun.plugin.im.ui.location.NearByLocation;
+import com.yuntongxun.plugin.im.ui.location.RongXinProxyUI;
+import com.yuntongxun.plugin.im.ui.location.RongxinPoiAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.BackendServer;
@@ -119,6 +127,36 @@ public class ChattingTest {
         ChattingListAdapter2 list = screen.mChattingFragment.getChattingAdapter();
         Host.until(() -> list.getCount() == 1);
         assertTrue(shows(list.getView(0, null, null), "新版本的消息"));
+    }
+
+    @Test
+    public void picksAPlaceInTheLocationPickerAndSeesItsPin() {
+        openChatWithLiNa();
+        ViewGroup panel = (ViewGroup) screen.findViewById(R.id.chatting_app_panel);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (screen.getString(R.string.app_panel_location).equals(((TextView) panel.getChildAt(i)).getText().toString())) {
+                panel.getChildAt(i).performClick();
+            }
+        }
+        RongXinProxyUI picker = Robolectric.buildActivity(RongXinProxyUI.class, Host.nextScreen()).setup().get();
+        ListView places = (ListView) picker.findViewById(R.id.poi_list);
+        // no place search serves this machine: the nearby place is listed as its answer would list it
+        NearByLocation office = new NearByLocation();
+        office.title = "物业服务中心";
+        office.location = new Location(31.2304f, 121.4737f);
+        ((RongxinPoiAdapter) ((HeaderViewListAdapter) places.getAdapter()).getWrappedAdapter())
+                .setNearBys(Collections.singletonList(office));
+
+        places.performItemClick(null, 0, 0);
+
+        ViewGroup map = (ViewGroup) picker.findViewById(R.id.g_mapView);
+        ImageView pin = (ImageView) map.getChildAt(map.getChildCount() - 1);
+        Host.until(() -> !map.isLayoutRequested() && pin.getWidth() > 0);
+        // the map moved to the place, so the pin, of its icon's size, stands at the map's middle
+        assertEquals(pin.getDrawable().getIntrinsicWidth(), pin.getWidth());
+        assertEquals(pin.getDrawable().getIntrinsicHeight(), pin.getHeight());
+        assertEquals(map.getWidth() / 2, (pin.getLeft() + pin.getRight()) / 2);
+        assertEquals(map.getHeight() / 2, (pin.getTop() + pin.getBottom()) / 2);
     }
 
     @Test
